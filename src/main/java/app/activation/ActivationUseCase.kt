@@ -1,0 +1,12 @@
+package app.activation
+
+import app.booking.activation.BookingActivationRepository
+import e1.Result
+import util.option.Option
+
+class ActivationUseCase(private val repository: BookingActivationRepository) {
+    /**
+     * The repository's Result is returned unchanged.
+     */
+    fun activate(id: String): Result<Option, Unit> = repository.activate(id)
+}

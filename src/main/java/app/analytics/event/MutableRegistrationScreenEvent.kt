@@ -1,0 +1,23 @@
+package app.analytics.event
+
+import analytics.AnalyticsEvent
+import tracking.ParamsEvent
+
+/**
+ * Represents a user viewing a registration screen.
+ */
+class MutableRegistrationScreenEvent : AnalyticsEvent, ParamsEvent {
+
+    /**
+     * Never assigned in the code shown, so the string template renders it as "Registration -
+     * null".
+     */
+    private var documentScreenName: String? = null
+
+    override val params: Map<String, String>
+        get() = mapOf(
+            "Screen" to "Registration - $documentScreenName"
+        )
+
+    companion object
+}

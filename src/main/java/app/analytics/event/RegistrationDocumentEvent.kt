@@ -1,0 +1,26 @@
+package app.analytics.event
+
+import analytics.AnalyticsEvent
+import tracking.ParamsEvent
+
+/**
+ * Represents a user interacting with a document on a registration screen.
+ *
+ * This event captures the document name and the screen where the interaction took place.
+ */
+class RegistrationDocumentEvent(
+    private val documentScreenName: String,
+    private val documentName: String,
+) : AnalyticsEvent, ParamsEvent {
+    /**
+     * Shares the "Registration - " screen prefix with RegistrationScreenEvent, adding the document
+     * name under a separate "Document" key.
+     */
+    override val params: Map<String, String>
+        get() = mapOf(
+            "Screen" to "Registration - $documentScreenName",
+            "Document" to documentName
+        )
+
+    companion object
+}

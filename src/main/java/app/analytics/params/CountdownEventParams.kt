@@ -1,0 +1,47 @@
+package app.analytics.params
+
+import tracking.AnalyticsParams
+import analytics.AnalyticsEvent
+import java.util.Date
+import kotlin.math.roundToInt
+
+class CountdownEventParams(
+
+    private val screen: String,
+
+    private val vehicleId: String,
+
+    private val expirationDate: Long
+
+) : AnalyticsEvent, AnalyticsParams {
+
+    /**
+     * The value is computed from the current clock each time params are read, not when this object
+     * was built.
+     */
+    override fun getParams(): Map<String, String> = buildMap {
+
+        with(receiver = this) {
+
+            put(key = "Screen", value = screen)
+
+            put(key = "Vehicle ID", value = vehicleId)
+
+            // Negative once the expiration date has passed; for example, 90000 ms remaining gives
+            // 1.5, which rounds to 2.
+            put(
+                key = "minutes left on countdown",
+                value = minutesLeft(expirationDate).toString()
+            )
+
+        }
+
+    }
+
+    // Milliseconds remaining until the expiration date, rounded to whole minutes.
+    private fun minutesLeft(expirationDate: Long): Int =
+        ((expirationDate - Date().time) / 60000f).roundToInt()
+
+    companion object
+
+}

@@ -1,0 +1,48 @@
+package app.base
+
+import android.app.Application
+import android.util.Log
+import concurrency.CoroutineHelper
+import il.w0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+abstract class BaseApplication : Application() {
+
+    private fun setupThreadingContexts() {
+        // Main coroutines get a handler that logs and rethrows on the calling thread.
+        CoroutineHelper.setMainContext(w0_2.c() + LoggingExceptionHandler())
+        // Background failures are logged and rethrown from a main scope coroutine, so a background
+        // crash surfaces on the main thread.
+        CoroutineHelper.setBackgroundContext(w0_2.a() + LaunchingExceptionHandler())
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        setupThreadingContexts()
+    }
+
+    private class LoggingExceptionHandler() :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            Log.e("Core-Android", exception.message, exception)
+            throw exception
+        }
+    }
+
+    // Logs and rethrows the exception from a main scope coroutine
+    private class LaunchingExceptionHandler() :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // A new MainScope is created per exception and never cancelled; the rethrow inside it
+            // reaches that scope's own handling rather than this handler.
+            MainScope().launch {
+                Log.e("Core-Android", exception.message, exception)
+                throw exception
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import java.util.Objects;
+
+import res.LayoutResources;
+
+/**
+ * The layout root is a single TextView, so rootView and textView are the same instance.
+ */
+public final class FooterTextBinding implements ViewBinding {
+  
+  private final TextView rootView;
+  
+  public final TextView textView;
+  
+  private FooterTextBinding(final TextView rootView, final TextView textView) {
+    this.rootView=rootView;
+    this.textView=textView;
+  }
+  
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
+  
+  public static FooterTextBinding bind(final View rootView) {
+    // Null passes the cast and fails in requireNonNull; a non-TextView root throws
+    // ClassCastException.
+    return new FooterTextBinding(Objects.requireNonNull((TextView)rootView, "rootView"), ((TextView)rootView));
+  }
+  
+  public static FooterTextBinding inflate(final LayoutInflater inflater, final ViewGroup parent,
+      final boolean attachToParent) {
+    // Attaches only after inflating; parent must be non-null when attachToParent is true.
+    final View root=inflater.inflate(LayoutResources.footerText, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+}

@@ -1,0 +1,12 @@
+package app.booking.create
+
+import booking4.Booking
+import app.booking.model.BookingStatus
+import arrow.core.Either
+
+/**
+ * Left carries the backend-specific status, Right means the booking was created.
+ */
+interface CreateBooking {
+    fun createBooking(booking: Booking): Either<BookingStatus, Unit>
+}

@@ -1,0 +1,16 @@
+package app.booking.data
+
+import model.UpdateVehicleLocationModel
+import model.UpdateVehicleLocationRequest
+import result.Result
+
+/**
+ * Single write operation for a vehicle's location, returning a Result.
+ */
+interface VehicleLocationRepository {
+
+    fun updateVehicleLocation(
+        updateVehicleLocationModel: UpdateVehicleLocationModel,
+    ): Result<UpdateVehicleLocationRequest, Unit>
+
+}

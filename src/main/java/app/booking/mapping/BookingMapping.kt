@@ -1,0 +1,28 @@
+package app.booking.mapping
+
+import booking.model.Booking
+import booking.model.StopStation
+import java.util.Date
+import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.galnotec.api.booking.model.destinationStopStation
+import seat.code.galnotec.api.booking.model.originStopStation
+import seat.code.galnotec.api.booking.model.vehicleLicensePlate
+import seat.code.galnotec.api.station.model.StopStationApiModel
+
+/**
+ * Missing API values become defaults: an empty string, zero passengers and the current time for a
+ * missing reservation start, so Booking never gets null for these.
+ */
+fun BookingApiModel.toBooking() = Booking(
+    referenceId = referenceId,
+    maxPayload = vehicleLicensePlate ?: "",
+    noPassengers = passengers ?: 0,
+    startZonedDate = reservationStart ?: Date(),
+    start = originStopStation.toStation(),
+    end = destinationStopStation.toStation()
+)
+
+fun StopStationApiModel.toStation() = StopStation(
+    name = name,
+    address = address
+)

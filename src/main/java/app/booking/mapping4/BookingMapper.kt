@@ -1,0 +1,34 @@
+package app.booking.mapping4
+
+import app.booking14.Booking
+import app.booking14.StopStation
+import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.galnotec.api.booking.model.destinationStopStation
+import seat.code.galnotec.api.booking.model.originStopStation
+import seat.code.galnotec.api.booking.model.vehicleLicensePlate
+import seat.code.galnotec.api.station.model.StopStationApiModel
+import java.util.Date
+
+/**
+ * Missing plate becomes an empty string, missing passengers become 0 and a missing start becomes
+ * the current time, so the result never carries nulls for these.
+ */
+fun BookingApiModel.toBooking(): Booking {
+    return Booking(
+        reservationNumber = referenceId,
+        number = vehicleLicensePlate.orEmpty(),
+        passengers = passengers ?: 0,
+        date = reservationStart ?: Date(),
+        from = originStopStation.toStation(),
+        to = destinationStopStation.toStation()
+
+    )
+
+}
+
+fun StopStationApiModel.toStation(): StopStation {
+    return StopStation(
+        name = name,
+        address = address
+    )
+}

@@ -1,0 +1,20 @@
+package app.booking.mapping5
+
+import booking.model2.BookingWithBicycle
+import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
+
+fun BookingWithVehicleApiModel.toBookingSummary(): BookingWithBicycle {
+    // Throws ClassCastException for any vehicle that is not a BicycleApiModel.
+    val bicycle = vehicle as BicycleApiModel
+    return BookingWithBicycle(
+        bookingId = id,
+        bicycleId = vehicle.id,
+        imageUrl = bicycle.image,
+        licensePlate = bicycle.licensePlate,
+        model = bicycle.model,
+        label = bicycle.label,
+        batteryLevel = bicycle.gauge,
+        batteryRange = bicycle.range
+    )
+}

@@ -1,0 +1,14 @@
+package app.booking.usecase2
+
+import bookingmodel.Booking
+import bookingmodel.BookingError
+import booking.repository.BookingRepository
+import result.Result
+
+/**
+ * Creating a booking delegates to the repository's fetchBooking and returns its result unchanged.
+ */
+class CreateBookingUseCase(private val repository: BookingRepository) {
+    fun create(booking: Booking): Result<BookingError, Unit> =
+        repository.fetchBooking(booking)
+}

@@ -1,0 +1,10 @@
+package app.booking9
+
+import datasource.VehicleDataSource
+
+/**
+ * Forwards the lookup to the data source unchanged.
+ */
+class VehicleRepositoryImpl(private val dataSource: VehicleDataSource) : VehicleRepository {
+    override fun getByVIN(vehicleVIN: String) = dataSource.getByVIN(vehicleVIN)
+}

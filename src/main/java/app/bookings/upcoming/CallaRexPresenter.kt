@@ -1,0 +1,89 @@
+package app.bookings.upcoming
+
+import analytics.event.ButtonEvent
+import analytics.event.ScreenWithTrackingEvent
+import analytics.track
+import app.account.TimingType
+import app.session.usecase.ObserveSessionUseCase2
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+import tracking.Tracker
+
+class CallaRexPresenter(
+    private val tracker: Tracker,
+    private val selectedUserServiceStreamUseCase: ObserveSessionUseCase2,
+
+    ) : LifecyclePresenter<CallaRexPresenter.CallaRexView>() {
+
+    interface CallaRexView : BaseView {
+        fun showScheduledBookings()
+        fun close()
+        fun showPastBookings()
+    }
+
+    /**
+     * Reads only the current session value and does not keep observing. A null session or timing
+     * type counts as not scheduled.
+     */
+    private suspend fun isScheduledTimingType(): Boolean = inBackground {
+        selectedUserServiceStreamUseCase.observe().value?.timingType == TimingType.SCHEDULED
+    }
+
+    /**
+     * The session check runs before the view is touched. Detaching before it finishes leaves view
+     * null, so nothing is shown.
+     */
+    private fun renderBookings() {
+        launch {
+            when (isScheduledTimingType()) {
+                true -> view?.showScheduledBookings()
+                false -> view?.showPastBookings()
+            }
+        }
+    }
+
+    /**
+     * This runs on every attach, not only the first, so the tab choice follows the session at
+     * reattach time.
+     */
+    override fun onViewAttached(firstAttach: Boolean) {
+        renderBookings()
+    }
+
+    fun closeView() = view?.close()
+
+    fun trackPastTripsClicked() {
+        track(
+            event = ScreenWithTrackingEvent(screenName = "My Trips - Past Trips"),
+            tracker = tracker
+        )
+    }
+
+    fun trackUpcomingTripsClicked() {
+        track(
+            event = ScreenWithTrackingEvent(screenName = "My Trips - Upcoming Trips"),
+            tracker = tracker
+        )
+    }
+
+    fun trackPastBookingsView() {
+        track(
+            event = ButtonEvent(
+                screenName = "My Trips - Past Trips",
+                buttonName = "Past Bookings"
+            ),
+            tracker = tracker
+        )
+    }
+
+    fun trackUpcomingBookingsView() {
+        track(
+            event = ButtonEvent(
+                screenName = "My Trips - Upcoming Trips",
+                buttonName = "Upcoming trips Bookings"
+            ),
+            tracker = tracker
+        )
+    }
+
+}

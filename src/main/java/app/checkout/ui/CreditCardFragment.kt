@@ -1,0 +1,130 @@
+package app.checkout.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BindingFragment
+import app.binding.AppDi
+import app.cardimage.cardImageResource
+import app.payment.CardBrand
+import app.resources.first.ScreenLayouts
+import app.resources.first.Strings
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.screens.DetailBinding
+import app.ui.screens.ErrorRetryBinding
+import app.ui.screens.FooterBinding
+import checkout.presentation.CheckoutPaymentCardPresenter
+import checkout.presentation.CheckoutPaymentCardPresenter.PaymentCardView
+import navigation.CacheEntry
+import org.kodein.di.instance
+
+internal class CreditCardFragment :
+    BindingFragment<DetailBinding>(ScreenLayouts.creditCard), PaymentCardView {
+
+    companion object {
+
+        fun newInstance(): CreditCardFragment = CreditCardFragment()
+    }
+
+    private val presenter: CheckoutPaymentCardPresenter by AppDi.getDi().instance()
+
+    private val navigate: (Context?, deliverResult: (String) -> CacheEntry) -> Unit by AppDi.getDi().instance()
+
+    private lateinit var creditCardLayoutBinding: FooterBinding
+
+    private lateinit var errorRetryBinding: ErrorRetryBinding
+
+    override fun showMissingExpiration() {
+        creditCardLayoutBinding.textView.text =
+            creditCardLayoutBinding.root.context.getString(Strings.missingExpiration)
+    }
+
+    override fun afterViewCreated() {
+
+        // Clicks that follow the previous accepted click within a second are ignored
+        val paymentCardPresenter = presenter
+        // Local to this call, so each created view starts with a zero timestamp and its first
+        // click is always accepted.
+        var lastChangeClickTime = 0L
+        binding.changeCreditCardButton.setOnClickListener {
+            // elapsedRealtime is monotonic, so wall-clock changes cannot block or unblock the
+            // button; a click 1000 ms or less after the last accepted one is dropped.
+            if (SystemClock.elapsedRealtime() - lastChangeClickTime > 1000L) {
+                // Only accepted clicks move the timestamp, so rapid tapping does not keep
+                // extending the blocked window.
+                lastChangeClickTime = SystemClock.elapsedRealtime()
+                paymentCardPresenter.onChangePaymentMethodClicked()
+            }
+        }
+
+        // Kept separate from the change-card timestamp, so a retry right after a change click is
+        // still accepted.
+        var lastRetryClickTime = 0L
+        errorRetryBinding.root.setOnClickListener {
+            if (SystemClock.elapsedRealtime() - lastRetryClickTime > 1000L) {
+                lastRetryClickTime = SystemClock.elapsedRealtime()
+                paymentCardPresenter.reload()
+            }
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): DetailBinding {
+
+        val binding = DetailBinding.inflate(inflater, container, false)
+
+        // Binds to the same root as the detail binding, so the footer views must exist inside that
+        // inflated layout before afterViewCreated uses them.
+        creditCardLayoutBinding = FooterBinding.bind(binding.root)
+
+        errorRetryBinding = ErrorRetryBinding.bind(binding.root)
+
+        return binding
+    }
+
+    override fun showCardNumber(expiration: String) {
+        // Writes the incoming string into the subtitle through the expiration format resource.
+        binding.subtitleText.text = resources.getString(Strings.expirationFormat, expiration)
+    }
+
+    override fun showExpiration(number: String) {
+        // Fills the footer text through the card-number format; showMissingExpiration overwrites
+        // this same view.
+        creditCardLayoutBinding.textView.text =
+            creditCardLayoutBinding.root.context.getString(Strings.cardNumberFormat, number)
+    }
+
+    override fun showCardBrand(brand: CardBrand) {
+        creditCardLayoutBinding.imageView.setImageResource(brand.cardImageResource())
+    }
+
+    /**
+     * The error container and content group are shown mutually exclusively; hideLoading reverses
+     * both.
+     */
+    override fun showError() {
+        binding.errorRetryContainer.root.show()
+        binding.contentGroup.hide()
+    }
+
+    override fun hideLoading() {
+        binding.errorRetryContainer.root.hide()
+        binding.contentGroup.show()
+    }
+
+    override fun initViews(state: Bundle?) {
+        // The presenter is told it is on the main thread only for a fresh start, not when
+        // restoring from saved state.
+        presenter.attachView(view = this, mainThread = state == null)
+    }
+
+    override fun deliverResult(command: (String) -> CacheEntry) {
+        // The context may be null if the fragment is detached; it is passed on as is.
+        navigate(context, command)
+    }
+}

@@ -1,0 +1,16 @@
+package app.config
+
+import app.remote.api.ServiceConfigurationProvider
+import functional.Result
+import profile.verification.ServiceConfiguration
+import profile.verification.VerificationState
+
+/**
+ * Passes the call straight to the provider; failures arrive as VerificationState.
+ */
+class ServiceConfigurationRepositoryImpl(private val configurationDataSource: ServiceConfigurationProvider) : ServiceConfigurationRepository {
+
+    override fun getServiceConfiguration(): Result<VerificationState, ServiceConfiguration> {
+        return configurationDataSource.getServiceConfiguration()
+    }
+}

@@ -1,0 +1,42 @@
+package app.config5
+
+import app.configuration.mapping.DomainConfigurationMapper
+import app.configuration.mapping.PersistedConfigurationMapper
+import app.preferences2.OfflinePreferences
+import app.remoteconfig.RemoteAppConfiguration
+import app.remoteconfig.RemoteAppConfigurationKind
+import app.result.Result
+import app.result.failure
+import app.result.log
+import app.result.ofNullable
+import app.result.success
+
+class LocalAppConfigurationRepository(private val offlinePreferences: OfflinePreferences) :
+    AppConfigurationRepository {
+
+    /**
+     * Any exception while persisting is logged and turned into a LoadedKind failure, so a save
+     * never throws.
+     */
+    override fun saveAppConfiguration(remoteAppConfiguration: RemoteAppConfiguration): Result<RemoteAppConfigurationKind, Unit> =
+        try {
+            offlinePreferences.appConfiguration =
+                DomainConfigurationMapper.toPersisted(remoteAppConfiguration)
+            success(Unit)
+        } catch (error: Throwable) {
+            error.log()
+            failure(RemoteAppConfigurationKind.LoadedKind)
+        }
+
+    override fun getAppConfiguration(): Result<RemoteAppConfigurationKind, RemoteAppConfiguration> =
+        try {
+            // No stored configuration gives a LoadingKind failure through ofNullable rather than a
+            // null success.
+            offlinePreferences.appConfiguration?.let {
+                PersistedConfigurationMapper.toDomain(it)
+            }.ofNullable(RemoteAppConfigurationKind.LoadingKind)
+        } catch (error: Throwable) {
+            // A read or mapping exception gives FailedKind, without logging, unlike a failed save.
+            failure(RemoteAppConfigurationKind.FailedKind)
+        }
+}

@@ -1,0 +1,28 @@
+package app.config5
+
+import app.configuration.mapping.ConfigurationApiModelMapper
+import app.logging.Logger
+import app.remoteconfig.RemoteAppConfiguration
+import app.remoteconfig.RemoteAppConfigurationKind
+import app.result.Result
+import app.result.failure
+import app.result.log
+import app.result.success
+import seat.code.galnotec.api.appconfiguration.AppConfigurationApi
+
+class RemoteAppConfigurationRepository(private val appConfigurationApi: AppConfigurationApi) :
+    AppConfigurationSource {
+
+    /**
+     * Network and mapping errors are caught together, logged, and reported as EmptyKind, so
+     * callers cannot tell them apart.
+     */
+    override fun getAppConfiguration(): Result<RemoteAppConfigurationKind, RemoteAppConfiguration> =
+        try {
+            success(ConfigurationApiModelMapper.toDomain(appConfigurationApi.getAppConfiguration()))
+        } catch (throwable: Throwable) {
+            val error = throwable.log()
+            Logger.e("Error getting RemoteAppConfiguration from API: $error")
+            failure(RemoteAppConfigurationKind.EmptyKind)
+        }
+}

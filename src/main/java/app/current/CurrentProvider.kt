@@ -1,0 +1,12 @@
+package app.current
+
+import app.booking.Booking
+import app.booking.BookingState
+import common.result.Result
+
+interface CurrentProvider {
+    /**
+     * A successful result may still hold a null booking.
+     */
+    fun getCurrent(): Result<BookingState, Booking?>
+}

@@ -1,0 +1,17 @@
+package app.data
+
+import app.voucher.SelectedPass
+import app.voucher.Tier
+import arrow.core.Either
+
+/**
+ * Loads and clears the persisted selected pass.
+ */
+interface SessionStore {
+    /**
+     * Returns TierFirst instead of throwing when the stored pass is missing or unreadable.
+     */
+    fun loadSessionState(): Either<Tier, SelectedPass>
+
+    fun clear()
+}

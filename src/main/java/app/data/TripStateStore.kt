@@ -1,0 +1,17 @@
+package app.data
+
+import app.voucher.Level
+import app.voucher.Voucher
+import arrow.core.Either
+
+/**
+ * Loads and clears the persisted selected voucher.
+ */
+interface TripStateStore {
+    /**
+     * Returns LevelFirst instead of throwing when the stored voucher is missing or unreadable.
+     */
+    fun loadState(): Either<Level, Voucher>
+
+    fun clearState()
+}

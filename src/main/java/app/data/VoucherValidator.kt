@@ -1,0 +1,14 @@
+package app.data
+
+import app.voucher.Status
+import arrow.core.Either
+
+/**
+ * Validate a voucher code for a booking against the backend.
+ */
+interface VoucherValidator {
+    /**
+     * Right Unit means the code is valid for this booking; left Status carries the reason.
+     */
+    fun validatePerBooking(bookingId: String, voucherCode: String): Either<Status, Unit>
+}

@@ -1,0 +1,15 @@
+package app.deeplink
+
+import app.config3.AppConfigs
+import navigation.CacheEntry
+import navigation.DeepLink
+
+val bookingDatesSelectorRoute: (String) -> CacheEntry = { scheme ->
+    CacheEntry(
+        deepLink = DeepLink.Builder()
+            .scheme(scheme)
+            .path("booking-dates-selector")
+            .build(),
+        delay = AppConfigs.requireConfiguration().delay()
+    )
+}

@@ -1,0 +1,27 @@
+package app.deeplink
+
+import app.cache.CacheEntry
+import app.cache.CacheKey
+import app.config.requireConfiguration
+
+/**
+ * Takes the link scheme and builds the create-profile entry, marked as needing a signed-in user.
+ */
+val CreateProfileDeeplink: (String) -> CacheEntry = CreateProfileDeeplinkFactory
+
+private object CreateProfileDeeplinkFactory : (String) -> CacheEntry {
+    override fun invoke(scheme: String): CacheEntry {
+        val cacheKey = CacheKey.Builder()
+            .scheme(scheme)
+            .path("create-profile")
+            .build()
+        // Configuration is read per call, not captured when the object is created.
+        val configuration = requireConfiguration()
+
+        return CacheEntry(
+            cacheKey = cacheKey,
+            isSignedInRequired = true,
+            endpoints = configuration.endpoints(),
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.deeplink
+
+import app.cache.CacheEntry
+import app.cache.CacheKey
+import app.config.requireConfiguration
+
+/**
+ * Two steps: the first call fixes the email, the second takes the scheme, so one email can serve
+ * several schemes.
+ */
+val SignInEmailDeeplink: (String) -> (String) -> CacheEntry = SignInEmailDeeplinkFactory
+
+private object SignInEmailDeeplinkFactory : (String) -> (String) -> CacheEntry {
+
+    override fun invoke(email: String): (String) -> CacheEntry {
+        return SignInEmailLink(email)
+    }
+
+    private class SignInEmailLink(private val email: String) : (String) -> CacheEntry {
+        override fun invoke(scheme: String): CacheEntry {
+            val cacheKey = CacheKey.Builder()
+                .scheme(scheme)
+                .path("sign-in")
+                .query("email", email)
+                .build()
+            val configuration = requireConfiguration()
+
+            return CacheEntry(
+                cacheKey = cacheKey,
+                isSignedInRequired = true,
+                endpoints = configuration.endpoints(),
+            )
+        }
+    }
+}

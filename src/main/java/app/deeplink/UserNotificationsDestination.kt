@@ -1,0 +1,16 @@
+package app.deeplink
+
+import app.config3.AppConfigs
+import navigation.CacheEntry
+import navigation.DeepLink
+
+/**
+ * User-notifications link under the given scheme; requireConfiguration must succeed for the
+ * package.
+ */
+object UserNotificationsDestination {
+	val factory = { accountSdkScheme: String ->
+		val deepLink = DeepLink.Builder().schema(accountSdkScheme).segment("user-notifications").build()
+		CacheEntry(deepLink = deepLink, appPackage = AppConfigs.requireConfiguration().accountSdkVersion)
+	}
+}

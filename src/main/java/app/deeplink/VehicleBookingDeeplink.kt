@@ -1,0 +1,50 @@
+package app.deeplink
+
+import app.booking10.VehicleType
+import app.cache.CacheEntry
+import app.cache.CacheKey
+import app.config.requireConfiguration
+import app.injection.appGraph
+import app.requisite.SignInRequisite
+import org.kodein.di.instance
+
+/**
+ * Takes vehicle id, label and type, then the scheme; builds the same path and parameters as other
+ * vehicle booking links.
+ */
+val VehicleBookingDeeplink: (String, String, VehicleType) -> (String) -> CacheEntry =
+    VehicleBookingDeeplinkFactory
+
+private object VehicleBookingDeeplinkFactory :
+    (String, String, VehicleType) -> (String) -> CacheEntry {
+    // The second argument does not go into the link.
+    override fun invoke(
+        vehicleId: String,
+        vehicleLabel: String,
+        vehicleType: VehicleType,
+    ): (String) -> CacheEntry {
+        return VehicleBookingLink(vehicleId, vehicleType)
+    }
+
+    private class VehicleBookingLink(
+        private val vehicleId: String,
+        private val vehicleType: VehicleType,
+    ) : (String) -> CacheEntry {
+        override fun invoke(scheme: String): CacheEntry {
+            // Only sign-in is required here, with no onboarding requisite.
+            val signInRequisite: SignInRequisite by appGraph.instance()
+            val cacheKey = CacheKey.Builder()
+                .scheme(scheme)
+                .path("create-booking")
+                .query(key = "vehicleId", value = vehicleId)
+                .query(key = "vehicleType", value = vehicleType.name)
+                .build()
+
+            return CacheEntry(
+                cacheKey = cacheKey,
+                requisite = listOf(signInRequisite),
+                endpoints = requireConfiguration().endpoints(),
+            )
+        }
+    }
+}

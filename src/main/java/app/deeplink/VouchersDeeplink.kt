@@ -1,0 +1,26 @@
+package app.deeplink
+
+import app.cache.CacheEntry
+import app.cache.CacheKey
+import app.config.requireConfiguration
+
+/**
+ * Takes the scheme and builds the vouchers entry with no sign-in flag or requisite.
+ */
+val VouchersDeeplink: (String) -> CacheEntry = VouchersDeeplinkFactory
+
+private object VouchersDeeplinkFactory : (String) -> CacheEntry {
+    override fun invoke(scheme: String): CacheEntry {
+        val cacheKey = CacheKey.Builder()
+            .scheme(scheme)
+            .path("vouchers")
+            .build()
+        // Configuration read each call.
+        val configuration = requireConfiguration()
+
+        return CacheEntry(
+            cacheKey = cacheKey,
+            endpoints = configuration.endpoints(),
+        )
+    }
+}

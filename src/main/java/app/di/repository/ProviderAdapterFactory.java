@@ -1,0 +1,31 @@
+package app.di.repository;
+
+import client.RtcSyncRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Adapts the repository.RtcSyncRepository from the provider to the client-side RtcSyncRepository
+ * through RepositoryModule.provider.
+ */
+public final class ProviderAdapterFactory
+implements Provider {
+    private final RepositoryModule module;
+    private final Provider<repository.RtcSyncRepository> provider;
+
+    private ProviderAdapterFactory(RepositoryModule module, Provider<repository.RtcSyncRepository> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // The provider is queried on every call, so each get() yields whatever it returns; a null
+        // result makes checkNotNull throw.
+        return (RtcSyncRepository) Preconditions.checkNotNull(this.module.provider(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ProviderAdapterFactory create(RepositoryModule module, Provider<repository.RtcSyncRepository> provider) {
+        return new ProviderAdapterFactory(module, provider);
+    }
+}

@@ -1,0 +1,59 @@
+package app.di9
+
+import app.booking5.BookingRepository
+import app.booking5.BookingRepositoryImpl
+import app.domain.mainstate.GetMainStateUseCase
+import app.domain.mainstate.MainStateVehicleUseCase
+import app.domain.mainstate.ObserveMainStateUseCase
+import selmenia.SelmeNiaRepository
+import selmenia.SelmeNiaRepositoryImpl
+import booking.cancel.BookingCancelGateway
+import booking.cancel.BookingDetailsGateway
+import car.reservationsheet.presentation.CarReservationSheetPresenter
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import seat.code.galnotec.api.booking.BookingApi
+import tracking.Tracker
+
+/**
+ * Every binding here uses a provider, so each lookup builds a new object. Both gateways therefore
+ * get separate BookingRepository and SelmeNiaRepository instances.
+ */
+val carReservationSheetModule = DI.Module(name = "CarReservationSheetModule") {
+    // Needs a BookingApi binding from an extended or imported graph, because this module never
+    // declares one.
+    bind<SelmeNiaRepository>() with provider {
+        SelmeNiaRepositoryImpl(
+            bookingApi = instance<BookingApi>()
+        )
+    }
+    bind<BookingRepository>() with provider {
+        BookingRepositoryImpl(
+            selmeNiaRepository = instance<SelmeNiaRepository>()
+        )
+    }
+    bind<BookingDetailsGateway>() with provider {
+        BookingDetailsGateway(
+            bookingRepository = instance<BookingRepository>()
+        )
+    }
+    bind<BookingCancelGateway>() with provider {
+        BookingCancelGateway(
+            bookingRepository = instance<BookingRepository>()
+        )
+    }
+    // A fresh presenter on each request. The three main-state use cases and Tracker must be bound
+    // outside this module.
+    bind<CarReservationSheetPresenter>() with provider {
+        CarReservationSheetPresenter(
+            observeMainStateUseCase = instance<ObserveMainStateUseCase>(),
+            getMainStateUseCase = instance<GetMainStateUseCase>(),
+            mainStateVehicleUseCase = instance<MainStateVehicleUseCase>(),
+            bookingCancelGateway = instance<BookingCancelGateway>(),
+            bookingDetailsGateway = instance<BookingDetailsGateway>(),
+            tracker = instance<Tracker>()
+        )
+    }
+}

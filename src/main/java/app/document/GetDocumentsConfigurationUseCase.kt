@@ -1,0 +1,57 @@
+package app.document
+
+import app.data.repository.ConfigurationStore
+import app.documents.CaptureState
+import app.documents.DocumentConfiguration
+import app.documents.DocumentMapper
+import app.documents.DocumentType
+import app.documents.ParentDocumentType
+import app.remoteconfig.RemoteAppConfigurationKind
+import arrow.core.Either
+import arrow.core.flatMap
+import remoteconfig.GetRemoteAppConfigurationUseCase
+
+class GetDocumentsConfigurationUseCase(
+    private val getRemoteAppConfigurationUseCase: GetRemoteAppConfigurationUseCase,
+    private val localRepository: ConfigurationStore
+) {
+
+    /**
+     * Builds the list of document configurations from the remote app configuration.
+     * Every part of a remote document becomes its own DocumentConfiguration;
+     * parts with an unknown type or parent type are skipped.
+     */
+    fun buildDocumentsConfiguration(): Either<CaptureState, Unit> =
+        getRemoteAppConfigurationUseCase.fetchConfiguration()
+            .map { remoteConfig ->
+                remoteConfig
+                    .documents
+                    .fold(mutableListOf<DocumentConfiguration>()) { acc, document ->
+                        document.parts
+                            ?.map { DocumentMapper.toDocumentConfiguration(it, document) }
+                            ?.filter {
+                                // Both type and parent type must be known; one UNKNOWN drops that
+                                // part.
+                                it.type != DocumentType.UNKNOWN
+                                        && it.parentType != ParentDocumentType.UNKNOWN
+                            }
+                            ?.apply(acc::addAll)
+                        // Documents with null parts add nothing, so an empty remote list yields an
+                        // empty cached list.
+                        acc
+                    }.toList()
+            }
+            .mapLeft { error ->
+                when (error) {
+                    // Only an empty remote config maps to Started; every other error kind maps to
+                    // Stopped.
+                    RemoteAppConfigurationKind.EmptyKind -> CaptureState.Started
+                    RemoteAppConfigurationKind.DisabledKind,
+                    RemoteAppConfigurationKind.FailedKind,
+                    RemoteAppConfigurationKind.LoadingKind,
+                    RemoteAppConfigurationKind.LoadedKind -> CaptureState.Stopped
+                }
+            }
+            // the additional step to cache the result locally for the next usages
+            .flatMap { localRepository.replaceConfiguration(it) }
+}

@@ -1,0 +1,13 @@
+package app.document
+
+import app.data.repository.ServiceLocator
+import java.io.File
+
+class UploadDocumentUseCase(
+    private val repository: ServiceLocator
+) {
+    /**
+     * Delegates the document upload to the service locator as-is.
+     */
+    fun uploadDocument(documentId: String, file: File) = repository.postDocument(documentId, file)
+}

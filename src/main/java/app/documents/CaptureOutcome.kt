@@ -1,0 +1,9 @@
+package app.documents
+
+/**
+ * Result of one capture attempt, with no further error detail.
+ */
+sealed class CaptureOutcome {
+    object Success : CaptureOutcome()
+    object Failure : CaptureOutcome()
+}

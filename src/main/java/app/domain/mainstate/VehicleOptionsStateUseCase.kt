@@ -1,0 +1,47 @@
+package app.domain.mainstate
+
+import app.booking10.BookingEvent
+import app.booking10.Vehicle
+import app.error.DomainError
+import app.result.Result
+import app.result.ResultFactory
+import booking.state.VehicleOptionsRepository
+
+class VehicleOptionsStateUseCase(
+    private val getMainStateUseCase: GetMainStateUseCase,
+    private val vehicleRepository: VehicleOptionsRepository
+) {
+
+
+    /**
+     * A failure in the main state is passed through unchanged, so the vehicle lookup never runs.
+     */
+    fun getCurrentVehicleState(): Result<DomainError, Vehicle> {
+        return when (val mainState: Result<DomainError, BookingEvent> =
+            getMainStateUseCase.getMainState()) {
+            is Result.Success -> mapMainState(mainState.value)
+            is Result.Failure -> mainState
+        }
+    }
+
+    private fun mapMainState (mainState: BookingEvent): Result<DomainError, Vehicle> {
+       // Only the detail state picks a vehicle by id; reserved, active and paused trips use the
+       // default vehicle, and any other state yields VehicleNotAvailable.
+       return when (mainState) {
+            is BookingEvent.MobilityOptionsDetail -> getVehicleStateById(mainState.mobilityOptionsId)
+            is BookingEvent.ReservationReady,
+            is BookingEvent.TripActivated,
+            is BookingEvent.TripPaused -> getVehicleState()
+            else -> ResultFactory.failure(DomainError.VehicleNotAvailable)
+        }
+    }
+
+
+    private fun getVehicleState(): Result<DomainError, Vehicle> {
+        return vehicleRepository.getVehicleOptionsDefault()
+    }
+
+    private fun getVehicleStateById(vehicleOptionsId: String): Result<DomainError, Vehicle> {
+        return vehicleRepository.getVehicleOptions(vehicleOptionsId)
+    }
+}

@@ -1,0 +1,109 @@
+package app.ecu.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.ecu.model.KeyValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Dao Impl that works with the ecu command entity. */
+public final class EcuCommandDaoImpl implements EcuCommandDao {
+
+    private final RoomDatabase database;
+
+    private final p0.b_2<KeyValuePair> insertionAdapter;
+
+    private final p0.a_2<KeyValuePair> deletionAdapter;
+
+    private final p0.e_2 deleteAllStatement;
+
+    /**
+     * The adapters are created once and reused for every call on this DAO.
+     */
+    public EcuCommandDaoImpl(RoomDatabase database) {
+        this.database = database;
+        insertionAdapter = new EcuCommandInsertionAdapter(database);
+        deletionAdapter = new EcuCommandDeletionAdapter(database);
+        deleteAllStatement = new EcuCommandDeleteAllStatement(database);
+    }
+
+    @Override
+    public void insert(final KeyValuePair... value) {
+        database.b();
+        database.c();
+        try {
+            insertionAdapter.h(value);
+            database.t();
+        } finally {
+            database.g();
+        }
+    }
+
+    @Override
+    public void delete(final KeyValuePair... value) {
+        database.b();
+        database.c();
+        try {
+            deletionAdapter.h(value);
+            database.t();
+        } finally {
+            database.g();
+        }
+    }
+
+    /**
+     * The statement is acquired before the transaction and returned in the finally block, so it is
+     * released even on failure.
+     */
+    @Override
+    public void deleteAll() {
+        database.b();
+        final s0.f_2 _stmt = deleteAllStatement.a();
+        database.c();
+        try {
+            _stmt.x();
+            database.t();
+        } finally {
+            database.g();
+            deleteAllStatement.f(_stmt);
+        }
+    }
+
+    @Override
+    public List<KeyValuePair> getAll() {
+        final String _sql = "SELECT * FROM ecu_command";
+        final p0.d_2 _statement = p0.d_2.j(_sql, 0);
+        database.b();
+        final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+        try {
+            // The column lookups sit inside the loop, so they are repeated for every row. An
+            // absent column leaves that pair field unset.
+            List<KeyValuePair> _result = new ArrayList<KeyValuePair>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final int columnIndexOfKey = _cursor.getColumnIndex("shared_device_id");
+                final int columnIndexOfValue = _cursor.getColumnIndex("encoded_command");
+
+                final KeyValuePair pair = new KeyValuePair();
+
+                if(columnIndexOfKey != -1) {
+                    String key = _cursor.getString(columnIndexOfKey);
+                    pair.setKey(key);
+                }
+
+                if(columnIndexOfValue != -1) {
+                    String value = _cursor.getString(columnIndexOfValue);
+                    pair.setValue(value);
+                }
+
+                _result.add(pair);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.A();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.galnotec.availability
+
+import app.booking.model.ReservationState
+import app.booking.model.VehicleStation
+import arrow.core.Either
+
+/**
+ * Right holds the station; Left holds the state to show on failure.
+ */
+interface StationOptionsSource {
+    fun get(id: String): Either<ReservationState, VehicleStation>
+}

@@ -1,0 +1,17 @@
+package app.info;
+
+import reactive.Single;
+
+/**
+ * A source that can describe itself and report whether it is enabled.
+ */
+public interface HttpClientProvider {
+	/**
+	 * @return a textual description of this source
+	 */
+	Single<String> describe();
+	/**
+	 * @return whether this source is enabled
+	 */
+	 boolean isEnabled();
+}

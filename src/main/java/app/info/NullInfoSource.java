@@ -1,0 +1,19 @@
+package app.info;
+
+import reactive.Single;
+
+/**
+ * Disabled source. describe always emits an empty string and isEnabled always returns false.
+ */
+public class NullInfoSource implements HttpClientProvider {
+
+	@Override
+	public Single<String> describe() {
+		return Single.just("");
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return false;
+	}
+}

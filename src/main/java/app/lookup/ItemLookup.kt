@@ -1,0 +1,11 @@
+package app.lookup
+
+import car.model.Car
+import car.model.CarState
+
+/**
+ * Looks up an item by id; the result carries either a CarState or a Car.
+ */
+interface ItemLookup {
+    operator fun get(id: String): e1.a_2<CarState, Car>
+}

@@ -1,0 +1,8 @@
+package app.marker
+
+/**
+ * Has a single singleton marker, so a when over it needs only one branch.
+ */
+sealed class SealedVariantD {
+    object FirstVariant : SealedVariantD()
+}

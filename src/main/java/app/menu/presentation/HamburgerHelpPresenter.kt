@@ -1,0 +1,23 @@
+package app.menu.presentation
+
+import app.deeplink.DraleBexRoute
+import cache.CacheEntry
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+/**
+ * Presenter for the menu's help entry; tracks no analytics.
+ */
+class HamburgerHelpPresenter : LifecyclePresenter<HamburgerHelpPresenter.HamburgerHelpView>() {
+
+    fun onHelpClicked() {
+        // Help opens the sign-in chooser route, not a help page.
+        view?.setUrlHandler(DraleBexRoute.route)
+        view?.closeMenu()
+    }
+
+    interface HamburgerHelpView : BaseView {
+        fun setUrlHandler(urlHandler: (String) -> CacheEntry)
+        fun closeMenu()
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu.presentation
+
+import analytics.Analytics
+import analytics.Tracker
+import analytics.event.ButtonEvent
+import app.deeplink.CallaRexRoute
+import cache.CacheEntry
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+/**
+ * Presenter for the menu's trips entry, which opens bookings history.
+ */
+class HamburgerTripsPresenter(
+    private val tracker: Tracker,
+) : LifecyclePresenter<HamburgerTripsPresenter.HamburgerTripsView>() {
+
+    /**
+     * Tracks before navigating, so the event is recorded even with no view attached.
+     */
+    fun onTripsClicked() {
+        Analytics.track(ButtonEvent("Hamburger Menu", "Trips"), tracker)
+        view?.setUrlHandler(CallaRexRoute.route)
+        view?.closeMenu()
+    }
+
+    interface HamburgerTripsView : BaseView {
+        fun setUrlHandler(urlHandler: (String) -> CacheEntry)
+        fun closeMenu()
+    }
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package app.model2;
+
+import app.di.Provider;
+
+public final class EcuMessageModelProvider implements Provider {
+    public static EcuMessageModelProvider getInstance() {
+        return EcuMessageModelProviderHolder.instance;
+    }
+
+    @Override
+    public final Object get() {
+        return new EcuMessageModel();
+    }
+
+    static final class EcuMessageModelProviderHolder {
+        private static final EcuMessageModelProvider instance = new EcuMessageModelProvider();
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment
+
+data class Fee(
+    val name: String,
+    val amount: Double,
+    val fromSeconds: Long
+)

@@ -1,0 +1,9 @@
+package app.payment
+
+/**
+ * Sealed with a single object.
+ */
+sealed class FifthOptionBase {
+
+    object FifthOption : FifthOptionBase()
+}

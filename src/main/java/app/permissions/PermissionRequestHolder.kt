@@ -1,0 +1,11 @@
+package app.permissions
+
+import app.permission.LocationGrant
+
+object PermissionRequestHolder {
+    var callback: ((LocationGrant) -> Unit)? = null
+        /**
+         * Only this object can set the callback; callers may read it but not assign it.
+         */
+        private set
+}

@@ -1,0 +1,241 @@
+package app.phoneverification.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BindingFragment
+import app.dialog.ActionDialogFragment
+import dialog.FragmentDialogHelper
+import app.ext.finishActivity
+import app.ext.showCancelDialog
+import app.ext.showErrorDialog
+import app.resources3.LayoutResourceIds
+import app.resources3.ResourceIds
+import app.resources3.StringRes
+import app.ui.extensions.FragmentExtensions
+import app.ui.extensions.FragmentTransactions
+import back.BackHandler
+import databinding.PhoneVerificationBinding
+import injection.AppDi
+import navigation.CacheEntry
+import org.kodein.di.instance
+import phoneverification.PhoneVerificationPresenter
+import phoneverification.PhoneVerificationPresenter.PhoneVerificationView
+
+class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(LayoutResourceIds.layoutResId),
+    PhoneVerificationView, BackHandler {
+
+    private val presenter: PhoneVerificationPresenter by AppDi.di.instance()
+    private val navigate: ((Context?, (String) -> CacheEntry) -> Unit) by AppDi.di.instance()
+    private val loading: FragmentDialogHelper by AppDi.di.instance()
+
+    /**
+     * Reads the flag stored by newInstance; throws IllegalArgumentException when the fragment has
+     * no arguments at all.
+     */
+    override val isVerificationSent: Boolean
+        get() = (getArguments() ?: throw IllegalArgumentException("The sendCodeOnLaunch argument must not be null."))
+            .getBoolean("extra:sendCodeOnLaunch")
+
+    /**
+     * Stored under the "extra:email" key by newInstance, so both must change together; a missing
+     * value throws instead of returning an empty string.
+     */
+    override val phoneNumber: String
+        get() = (getArguments()?.getString("extra:email") ?: throw IllegalArgumentException("The email argument must not be null."))
+
+    /**
+     * Throws IllegalArgumentException when the "extra:password" argument is absent.
+     */
+    override val password: String
+        get() = (getArguments()?.getString("extra:password") ?: throw IllegalArgumentException("The password argument must not be null."))
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhoneVerificationBinding {
+        return PhoneVerificationBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The second argument is true only on a fresh start, false when the fragment is being
+        // restored from saved state.
+        presenter.attachView(this, savedInstanceState == null)
+    }
+
+    override fun navigate(action: (String) -> CacheEntry) {
+        navigate.invoke(getContext(), action)
+    }
+
+    override fun showLoading() {
+        loading.showDialog(this)
+    }
+
+    override fun hideLoading() {
+        loading.dismissDialog(this)
+    }
+
+    override fun showNetworkError() {
+        // Dialogs are only added while the fragment is attached, since getString and
+        // getChildFragmentManager need a host.
+        if (isAdded()) {
+            // All error dialogs share one tag derived from ActionDialogFragment, so each is added
+            // under the same name.
+            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val transaction = getChildFragmentManager().beginTransaction()
+            val domainError = ActionDialogFragment.Companion.newInstance(
+                errorMessage = getString(StringRes.attemptsErrorDialogTitle),
+                message = getString(StringRes.attemptsErrorDialogSubtitle),
+                actionText = getString(StringRes.attemptsErrorDialogAction),
+                resIconId = ResourceIds.primaryResId,
+                isCancelable = true,
+                actionCallback = { presenter.resetInput() }
+            )
+            transaction.add(domainError, tag)
+            transaction.g()
+        }
+    }
+
+    override fun showSignInError(errorMessage: String) {
+        if (isAdded()) {
+            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val transaction = getChildFragmentManager().beginTransaction()
+            val domainError = ActionDialogFragment.Companion.newInstance(
+                errorMessage = getString(StringRes.loginErrorTitle),
+                message = getString(StringRes.loginErrorSubtitle),
+                actionText = getString(StringRes.loginErrorAction),
+                resIconId = ResourceIds.secondaryResId,
+                isCancelable = false,
+                actionCallback = { presenter.onCancelClicked() }
+            )
+            transaction.add(domainError, tag)
+            transaction.g()
+        }
+    }
+
+    override fun showCodeExpiredError() {
+        if (isAdded()) {
+            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val transaction = getChildFragmentManager().beginTransaction()
+            val domainError = ActionDialogFragment.Companion.newInstance(
+                errorMessage = getString(StringRes.codeExpiredErrorTitle),
+                message = getString(StringRes.codeExpiredErrorSubtitle),
+                actionText = getString(StringRes.codeExpiredErrorAction),
+                resIconId = ResourceIds.primaryResId,
+                actionCallback = { presenter.resetInput() }
+            )
+            transaction.add(domainError, tag)
+            transaction.g()
+        }
+    }
+
+    override fun showInvalidCodeError() {
+        if (isAdded()) {
+            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val transaction = getChildFragmentManager().beginTransaction()
+            val domainError = ActionDialogFragment.Companion.newInstance(
+                errorMessage = getString(StringRes.codeMismatchErrorTitle),
+                message = getString(StringRes.codeMismatchErrorSubtitle),
+                actionText = getString(StringRes.codeMismatchErrorAction),
+                resIconId = ResourceIds.primaryResId,
+                actionCallback = { presenter.resetInput() }
+            )
+            transaction.add(domainError, tag)
+            transaction.g()
+        }
+    }
+
+    override fun showResendError() {
+        if (isAdded()) {
+            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val transaction = getChildFragmentManager().beginTransaction()
+            val domainError = ActionDialogFragment.Companion.newInstance(
+                errorMessage = getString(StringRes.resendAttemptsErrorDialogTitle),
+                message = getString(StringRes.resendAttemptsErrorDialogSubtitle),
+                actionText = getString(StringRes.resendAttemptsErrorDialogAction),
+                resIconId = ResourceIds.primaryResId,
+                isCancelable = true,
+                actionCallback = { presenter.resetInput() }
+            )
+            transaction.add(domainError, tag)
+            transaction.g()
+        }
+    }
+
+    override fun showUnknownError(errorMessage: String) {
+        this.showErrorDialog(errorMessage) { presenter.resetInput() }
+    }
+
+    override fun clearCodeInput() {
+        this.showCancelDialog { presenter.onBackClicked() }
+    }
+
+    override fun hideKeyboard() {
+        this.showCancelDialog { presenter.onCancelClicked() }
+    }
+
+    override val verificationCode: String
+        get() = getBinding().codeView.getText().toString()
+
+    override fun requestFocus() {
+        getBinding().codeView.requestFocus()
+        // Clearing the text fires the TextWatcher, so onCodeChanged runs after focus is taken.
+        getBinding().codeView.setText("")
+    }
+
+    override fun afterViewCreated() {
+        // clicks within a second of the last handled one are ignored
+        var lastCloseClick = 0L
+        getBinding().close.setOnClickListener {
+            // Example: a click at 5000 ms is handled, one at 5800 ms is dropped, one at 6100 ms is
+            // handled.
+            if (SystemClock.elapsedRealtime() - lastCloseClick > 1000L) {
+                lastCloseClick = SystemClock.elapsedRealtime()
+                presenter.onViewStopped()
+            }
+        }
+        // Kept apart from lastCloseClick so a close click does not block a resend click.
+        var lastResendClick = 0L
+        getBinding().resendCode.setOnClickListener {
+            if (SystemClock.elapsedRealtime() - lastResendClick > 1000L) {
+                lastResendClick = SystemClock.elapsedRealtime()
+                presenter.sendCode()
+            }
+        }
+        getBinding().codeView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            // Every edit, including the clear in requestFocus, notifies the presenter.
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                s.toString()
+                presenter.onCodeChanged()
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+    }
+
+    override fun close() {
+        finishActivity()
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Returning true marks the back press as consumed, so the default back handling never runs
+        // here.
+        presenter.onViewStarted()
+        return true
+    }
+
+    companion object Companion {
+        /**
+         * The keys must match the getters above; isVerificationSent reads "extra:sendCodeOnLaunch"
+         * and phoneNumber reads "extra:email".
+         */
+        fun newInstance(email: String, password: String, sendCodeOnLaunch: Boolean): PhoneVerificationFragment {
+            return FragmentExtensions.withArguments(PhoneVerificationFragment(), "extra:email" to email, "extra:password" to password, "extra:sendCodeOnLaunch" to sendCodeOnLaunch)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.preferences
+
+import arrow.core.Either
+import java.util.Date
+
+/**
+ * Nothing as the left type means these calls cannot return a Left.
+ */
+interface AppPreferencesRepository {
+    fun getAppSettings(): Either<Nothing, Int>
+    fun getAppState(): Either<Nothing, Date?>
+    fun setLastUpdateDate(date: Date): Either<Nothing, Unit>
+    fun resetPreferences(): Either<Nothing, Unit>
+}

@@ -1,0 +1,27 @@
+package app.preferences
+
+import app.preferences2.AppPreferences
+import arrow.core.Either
+import arrow.core.right
+import java.util.Date
+
+class AppPreferencesRepositoryImpl(
+    private val appPreferences: AppPreferences,
+) : AppPreferencesRepository {
+
+    /**
+     * Returns competedTrips, not a settings object.
+     */
+    override fun getAppSettings(): Either<Nothing, Int> = appPreferences.competedTrips.right()
+
+    override fun getAppState(): Either<Nothing, Date?> =
+        appPreferences.lastTimeReviewShown.right()
+
+    override fun setLastUpdateDate(date: Date): Either<Nothing, Unit> =
+        appPreferences.setLastTimeReviewShown(date).right()
+
+    /**
+     * Despite the name, this increments the completed-trip counter instead of clearing anything.
+     */
+    override fun resetPreferences(): Either<Nothing, Unit> = appPreferences.incrementCompetedTrips().right()
+}

@@ -1,0 +1,6 @@
+package app.presentation
+
+/**
+ * The amount is a Double with no currency attached. A null expirationDate is allowed.
+ */
+internal class VoucherAmount (val amount: Double, val expirationDate: String?)

@@ -1,0 +1,54 @@
+package app.profile.documents
+
+import app.core.result.Result
+import app.documents.CaptureOutcome
+import java.io.File
+import seat.code.galnotec.api.profile.ProfileApi
+
+/**
+ * Delegates to ProfileApi and wraps each call in Result.of with its own success and failure
+ * mappings.
+ */
+class ProfileDocumentService(
+    private val profileApi: ProfileApi
+) : ProfileDocumentGateway {
+
+    /**
+     * The posting and updating methods differ only in the ProfileApi method they call.
+     */
+    override fun postDocument(
+        documentId: String,
+        file: File
+    ): Result<CaptureOutcome, Unit> = Result.Companion.of(
+        operation = {
+            profileApi.postDocument(
+                documentId = documentId,
+                file = file
+            )
+        },
+        successMapping = {
+            Unit
+        },
+        failureMapping = { _: Throwable ->
+            CaptureOutcome.Success
+        }
+    )
+
+    override fun updateDocument(
+        documentId: String,
+        file: File
+    ): Result<CaptureOutcome, Unit> = Result.Companion.of(
+        operation = {
+            profileApi.updateDocument(
+                documentId = documentId,
+                file = file
+            )
+        },
+        successMapping = {
+            Unit
+        },
+        failureMapping = { _: Throwable ->
+            CaptureOutcome.Success
+        }
+    )
+}

@@ -1,0 +1,12 @@
+package app.remote.api
+
+import arrow.core.Either
+import profile.verification.ContractState
+import profile.verification.ProfileData
+
+interface ProfileSource {
+    /**
+     * Left carries a contract state when no profile could be loaded.
+     */
+    fun loadProfile(): Either<ContractState, ProfileData>
+}

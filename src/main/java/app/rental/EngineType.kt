@@ -1,0 +1,10 @@
+package app.rental
+
+/**
+ * Kinds of engine a rental car can have.
+ */
+enum class EngineType {
+    ELECTRIC,
+    COMBUSTION,
+    HYBRID
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.payment.BalanceError
+import app.payment.CoinsBalance
+import e1.Result
+
+/**
+ * Source of the user's coin balance, or a BalanceError on failure.
+ */
+interface BalanceRepository {
+    fun getBalance(): Result<BalanceError, CoinsBalance>
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import app.payment.MobilityOptionsError
+import app.payment.Tariff
+import e1.Result
+
+/**
+ * Tariff lookup for a single options id, or for the current options.
+ */
+interface MobilityOptionsRepository {
+    fun getMobilityOptions(mobilityOptionsId: String): Result<MobilityOptionsError, Tariff>
+    fun getAllMobilityOptions(): Result<MobilityOptionsError, Tariff>
+}

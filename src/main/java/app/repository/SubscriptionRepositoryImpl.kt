@@ -1,0 +1,18 @@
+package app.repository
+
+import app.galnotec.data.CardsSource
+import app.payment.Card
+import app.payment.PaymentOptionBase
+import e1.Result
+
+/**
+ * Passes the active card lookup straight through, adding no caching or mapping.
+ */
+class SubscriptionRepositoryImpl(
+    private val dataSource: CardsSource
+) : SubscriptionRepository {
+
+    override fun getSubscription(): Result<PaymentOptionBase, Card> {
+        return dataSource.findActiveCard()
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository3
+
+import app.booking.model3.StationBooking
+import app.booking.model.BookingStatus
+import app.booking.model3.VehicleBooking
+import app.result.Result
+
+/**
+ * Both lookups key on the same booking id and share the BookingStatus result type.
+ */
+interface BookingRepository {
+    fun getBookingWithStation(bookingId: String): Result<BookingStatus, StationBooking>
+    fun getBookingWithVehicle(bookingId: String): Result<BookingStatus, VehicleBooking>
+}

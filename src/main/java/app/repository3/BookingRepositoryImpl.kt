@@ -1,0 +1,24 @@
+package app.repository3
+
+import app.booking.model3.StationBooking
+import app.booking.model.BookingStatus
+import app.booking.model3.VehicleBooking
+import app.datasource.BookingDataSource
+import app.result.Result
+
+/**
+ * Pure pass-through to the data source; any caching or error mapping must be added here.
+ */
+class BookingRepositoryImpl(private val dataSource: BookingDataSource) : BookingRepository {
+
+    /**
+     * Returns the data source result as is, including its failure cases.
+     */
+    override fun getBookingWithStation(bookingId: String): Result<BookingStatus, StationBooking> {
+        return dataSource.getBookingWithStation(bookingId)
+    }
+
+    override fun getBookingWithVehicle(bookingId: String): Result<BookingStatus, VehicleBooking> {
+        return dataSource.getBookingWithVehicle(bookingId)
+    }
+}

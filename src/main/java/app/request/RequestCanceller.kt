@@ -1,0 +1,15 @@
+package app.request
+
+import booking8.BookingState
+import bookings.BookingRepository
+import result.Result
+
+class RequestCanceller(private val repository: BookingRepository) {
+
+    /**
+     * Passes the repository result through unchanged, failures arrive as BookingState values.
+     */
+    fun cancel(id: String): Result<BookingState, Unit> {
+        return repository.cancel(id)
+    }
+}

@@ -1,0 +1,17 @@
+package app.request
+
+import booking8.BookingWithMotorcycle
+import booking8.PaymentState
+import bookings.BookingRepository
+import result.Result
+
+class RequestFetcher(private val repository: BookingRepository) {
+
+    /**
+     * Returns the repository result as is; a failed fetch carries a PaymentState rather than an
+     * exception.
+     */
+    fun fetch(id: String): Result<PaymentState, BookingWithMotorcycle> {
+        return repository.fetch(id)
+    }
+}

@@ -1,0 +1,10 @@
+package app.resources.ids;
+
+public final class SecondaryResourceIds {
+    public static final int resourceId;
+
+    static {
+        // Fixed resource id, set once in the static initializer.
+        resourceId = 2131558554;
+    }
+}

@@ -1,0 +1,16 @@
+package app.resources2;
+
+/**
+ * View ID constants.
+ */
+public final class ViewIds {
+    /**
+     * These take their values from the generated R class, so they follow any change in resource
+     * numbering.
+     */
+    public static final int firstViewId = R.id.first_view;
+
+    public static final int secondViewId = R.id.second_view;
+
+    public static final int thirdViewId = R.id.third_view;
+}

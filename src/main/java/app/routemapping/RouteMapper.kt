@@ -1,0 +1,14 @@
+package app.routemapping
+
+import app.route.model.Route
+import seat.code.galnotec.api.routes.model.RouteApiModel
+
+/**
+ * Duration is taken as seconds.
+ */
+fun RouteApiModel.toRoute(): Route {
+  return Route(
+    durationSeconds = duration,
+    encodedPolyline = polyline
+  )
+}

@@ -1,0 +1,44 @@
+package app.segment;
+
+import device.BleDevice;
+
+import inject.Provider;
+
+/**
+ * Every get() builds a new channel with its own subscription to the device's notifications.
+ */
+public final class SegmentChannelFactory implements Provider<SegmentChannelImpl> {
+
+    private final Provider<BleDevice> deviceProvider;
+
+    private final Provider<Integer> segmentSizeProvider;
+
+    public SegmentChannelFactory(Provider<BleDevice> deviceProvider, Provider<Integer> segmentSizeProvider) {
+
+        this.deviceProvider = deviceProvider;
+
+        this.segmentSizeProvider = segmentSizeProvider;
+
+    }
+
+    @Override
+    public SegmentChannelImpl get() {
+
+        // Device and segment size are read from the providers on each call, not at construction.
+        return SegmentChannelFactory.newSession(deviceProvider.get(), segmentSizeProvider.get());
+
+    }
+
+    public static SegmentChannelFactory create(Provider<BleDevice> deviceProvider, Provider<Integer> segmentSizeProvider) {
+
+        return new SegmentChannelFactory(deviceProvider, segmentSizeProvider);
+
+    }
+
+    public static SegmentChannelImpl newSession(BleDevice device, int segmentSize) {
+
+        return new SegmentChannelImpl(device, segmentSize);
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.session.usecase
+
+import app.marker.SealedVariantG
+import app.repository2.SessionRepository2
+import result.Result
+
+class GetCurrentTokenUseCase(
+    private val repository: SessionRepository2
+) {
+    fun getCurrentToken(): Result<SealedVariantG, String> {
+        // The returned value is the repository's stored user id.
+        return repository.getUserId()
+    }
+}

@@ -1,0 +1,14 @@
+package app.session.usecase
+
+import app.marker.SealedVariantG
+import app.repository2.SessionRepository2
+import result.Result
+
+class GetSavedTokenUseCase(
+    private val repository: SessionRepository2
+) {
+    fun getSavedToken(): Result<SealedVariantG, String> {
+        // The returned value is the repository's stored user email.
+        return repository.getUserEmail()
+    }
+}

@@ -1,0 +1,40 @@
+package app.session.usecase
+
+import app.coroutines.CoroutineHelper
+import app.marker.SessionInvalidationError
+import app.repository2.SessionRepository2
+import app.repository2.UserServiceRepository
+import arrow.core.Either
+
+class InvalidateUserSessionUseCase(
+    private val sessionRepository: SessionRepository2,
+    private val serviceRepository: UserServiceRepository
+) {
+
+    /**
+     * Services are refreshed only after a successful sign-out; any sign-out failure collapses into
+     * a single UnexpectedClearError.
+     */
+    fun invalidate(): Either<SessionInvalidationError, Unit> {
+        val clearSession = sessionRepository.signOut()
+
+        if (clearSession is Either.Right) {
+            updateUserServices()
+        }
+
+        return clearSession
+            .mapLeft { SessionInvalidationError.UnexpectedClearError }
+    }
+
+    private fun updateUserServices() {
+        // Fire-and-forget: invalidate returns before the selection is cleared and services
+        // refreshed, so callers cannot await or see failures here.
+        CoroutineHelper.launchInBackground {
+            CoroutineHelper.runInBackground {
+                serviceRepository.clearSelection()
+                serviceRepository.refreshUserServices()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.starttrip.presentation
+
+import app.booking10.BookingEvent
+import app.domain.mainstate.GetMainStateUseCase
+import app.domain.mainstate.ObserveMainStateUseCase
+import app.flow.collectBicycle
+import booking.activation.model.ActivateBookingError
+import booking.activation.usecase.ActivateBookingUseCase
+import logging.Logger
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+import util.result.Result
+import util.result.failure
+import util.result.success
+
+class BicycleStartTripPresenter(
+    private val activateBookingUseCase: ActivateBookingUseCase,
+    private val getMainStateUseCase: GetMainStateUseCase,
+    private val getMainStateStreamUseCase: ObserveMainStateUseCase
+) : LifecyclePresenter<BicycleStartTripPresenter.BicycleStartTripView>() {
+
+    interface BicycleStartTripView : BaseView {
+        fun close()
+        fun showActivationError()
+        fun showBookingAlreadyActive()
+    }
+
+    private sealed class ActivationFailure {
+        object AlreadyActiveFailure : ActivationFailure()
+
+        /**
+         * Main state could not be read or is not ReservationReady
+         */
+        object InvalidStateFailure : ActivationFailure()
+
+        object UnknownFailure : ActivationFailure()
+    }
+
+    // True after a failed activation; main state changes then no longer close the view.
+    private var isActivating = false
+
+    /**
+     * Only the first attach subscribes and activates, so a reattach never starts a second
+     * activation.
+     */
+    override fun onViewAttached(firstTime: Boolean) {
+        launchInMainScope {
+            if (!firstTime) return@launchInMainScope
+
+            // The subscription starts before activation so the view can close on a state change.
+            // Until a failure sets the flag, any state other than ReservationReady, or any stream
+            // error, closes the view.
+            subscribeToMainState()
+
+            // Any failure to read a ReservationReady booking becomes InvalidStateFailure and shows
+            // the generic activation error.
+            when (val activeBooking = getActiveBooking()) {
+                is Result.Success -> activateBooking(activeBooking.value.bookingId)
+                is Result.Failure -> Result.Failure(ActivationFailure.InvalidStateFailure)
+            }
+                .fold(
+                    onSuccess = { isActivating = false },
+                    onFailure = { error ->
+                        isActivating = true
+                        Logger.AppLogger.error("Error activating booking $error")
+                        when (error) {
+                            // Only an already active booking gets its own message. Every other
+                            // failure shows the generic error.
+                            ActivationFailure.AlreadyActiveFailure -> view?.showBookingAlreadyActive()
+                            else -> view?.showActivationError()
+                        }
+                    }
+                )
+        }
+    }
+
+    /**
+     * The failure carries only Unit, because callers need to know only that no ReservationReady
+     * booking was available.
+     */
+    private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> = awaitInBackground {
+        when (val result = getMainStateUseCase.getMainState()) {
+            is Result.Success -> {
+                val state = result.value
+                when (state) {
+                    is BookingEvent.ReservationReady ->
+                        ActiveBooking(
+                            bookingId = state.bookingId,
+                            vehicleId = state.vehicleId,
+                            expirationTime = state.expirationTime,
+                        )
+                            .success()
+                    else -> Unit.failure()
+                }
+            }
+
+            is Result.Failure -> Unit.failure()
+        }
+    }
+
+    /**
+     * Runs in the background. Only BookingAlreadyActive keeps its identity; every other activation
+     * error becomes UnknownFailure.
+     */
+    private suspend fun activateBooking(bookingId: String): Result<ActivationFailure, Unit> =
+        awaitInBackground {
+            when (val result = activateBookingUseCase.activate(bookingId)) {
+                is Result.Success -> Result.Success(result.value)
+                is Result.Failure -> {
+                    val failure = when (result.value) {
+                        ActivateBookingError.BookingAlreadyActive -> ActivationFailure.AlreadyActiveFailure
+                        else -> ActivationFailure.UnknownFailure
+                    }
+                    Result.Failure(failure)
+                }
+            }
+        }
+
+    private fun subscribeToMainState() {
+        performAsync {
+            getMainStateStreamUseCase.stateFlow().collectBicycle(
+                onSuccess = { state ->
+                    if (state !is BookingEvent.ReservationReady && !isActivating) {
+                        closeView()
+                    }
+                },
+                onError = { if (!isActivating) closeView() }
+            )
+        }
+    }
+
+    private fun closeView() {
+        view?.close()
+    }
+
+    fun closeScreen() = view?.close()
+
+    private data class ActiveBooking(
+        val bookingId: String,
+        val vehicleId: String,
+        val expirationTime: Long,
+    )
+}

@@ -1,0 +1,8 @@
+package app.state5
+
+/**
+ * Idle is the only state declared here.
+ */
+sealed class ViewState {
+     object Idle : ViewState()
+}

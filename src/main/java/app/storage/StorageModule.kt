@@ -1,0 +1,68 @@
+package app.storage
+
+import adapters.AdapterFactory
+import android.content.Context
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+import parsing.ParserProvider
+import app.preferences2.AppPreferences
+import app.preferences2.OfflinePreferences
+import app.preferences2.SecurePreferences
+import app.preferences2.SessionStorage
+import serialization.Serializer
+
+/**
+ * Kodein DI module for storage: the tagged serializer, its parser provider and the preference stores.
+ */
+val module = DI.Module("storageModule") {
+
+    // ------------------ Serializer ------------------
+    bind<Serializer>(tag = "for_serialize_deserialize") with singleton {
+        // One Serializer per container; every ParserProvider, and so SessionStorage and
+        // OfflinePreferences, shares it through the tag, so the tag must match at both sites.
+        Serializer.Builder()
+            .addAdapter(AdapterFactory())
+            .build()
+    }
+
+    // Provider binding: each lookup builds a new ParserProvider around the shared singleton
+    // Serializer.
+    bind<ParserProvider>() with provider {
+        ParserProvider(
+            instance<Serializer>(tag = "for_serialize_deserialize")
+        )
+    }
+
+    // ------------------ Preferences ------------------
+    bind<SecurePreferences>() with provider { SecurePreferences() }
+
+    // SecurePreferences is bound as a provider, so each preference store gets its own
+    // SecurePreferences instance rather than a shared one.
+    bind<AppPreferences>() with provider {
+        AppPreferences(
+            context = instance<Context>(),
+            store = instance<SecurePreferences>()
+        )
+    }
+
+    // Needs a Context bound elsewhere in the container; resolution fails at lookup time if none is
+    // present.
+    bind<SessionStorage>() with provider {
+        SessionStorage(
+            context = instance<Context>(),
+            store = instance<SecurePreferences>(),
+            ser = instance<ParserProvider>()
+        )
+    }
+
+    bind<OfflinePreferences>() with provider {
+        OfflinePreferences(
+            context = instance<Context>(),
+            store = instance<SecurePreferences>(),
+            ser = instance<ParserProvider>()
+        )
+    }
+}

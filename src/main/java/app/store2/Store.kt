@@ -1,0 +1,15 @@
+package app.store2
+
+import xn.CacheEntry
+
+interface Store {
+  /**
+   * Maps a key to its cached entry.
+   */
+  val entries: (String) -> CacheEntry
+
+  /**
+   * Returns whether the flush succeeded.
+   */
+  suspend fun flush(): Boolean
+}

@@ -1,0 +1,15 @@
+package app.telematics2
+
+import kotlinx.coroutines.flow.w_2
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
+
+class ConnectionStateStream(private val client: ContinentalClient) {
+    /**
+     * Returns the client's connection state stream as is, so every caller observes the same
+     * source.
+     */
+    fun observeConnectionState(): w_2<ContinentalClientConnectionState> {
+        return client.connectionStateStream
+    }
+}

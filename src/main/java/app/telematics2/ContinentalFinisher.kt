@@ -1,0 +1,13 @@
+package app.telematics2
+
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.delegate.ContinentalClientFinalizeError
+
+/**
+ * Wraps client finish; errors are returned as ContinentalClientFinalizeError values, not thrown.
+ */
+class ContinentalFinisher(private val client: ContinentalClient) {
+    suspend fun finish(): e1.a_2<ContinentalClientFinalizeError, Unit> {
+        return client.finish()
+    }
+}

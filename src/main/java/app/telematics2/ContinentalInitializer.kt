@@ -1,0 +1,18 @@
+package app.telematics2
+
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.delegate.ContinentalClientInitializeError
+import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration
+
+/**
+ * Binds one fixed ContinentalClientConfiguration at construction, so every initialize call passes
+ * that same configuration to the client.
+ */
+class ContinentalInitializer(
+    private val client: ContinentalClient,
+    private val configuration: ContinentalClientConfiguration
+) {
+    suspend fun initialize(): e1.a_2<ContinentalClientInitializeError, Unit> {
+        return client.initialize(configuration)
+    }
+}

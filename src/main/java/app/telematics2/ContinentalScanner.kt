@@ -1,0 +1,13 @@
+package app.telematics2
+
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.delegate.ContinentalClientScanError
+
+class ContinentalScanner(private val client: ContinentalClient) {
+    /**
+     * Starts a client scan; errors are returned as ContinentalClientScanError rather than thrown.
+     */
+    suspend fun scan(): e1.a_2<ContinentalClientScanError, Unit> {
+        return client.scan()
+    }
+}

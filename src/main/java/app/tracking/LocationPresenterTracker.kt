@@ -1,0 +1,97 @@
+package app.tracking
+
+import analytics.event.ButtonEvent
+import analytics.tracker.Tracker
+import analytics.tracking.track
+import app.booking10.BookingEvent
+import app.domain.mainstate.GetMainStateUseCase
+import app.logging.AppLogger
+import arrow.core.Either
+import arrow.core.flatMap
+import arrow.core.right
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class LocationPresenterTracker(
+    private val coroutineScope: CoroutineScope,
+    private val getMainStateUseCase: GetMainStateUseCase,
+    private val tracker: Tracker
+) {
+
+    /**
+     * Fire and forget; the event is sent from a coroutine in coroutineScope, so it is lost if that
+     * scope is cancelled first.
+     */
+    fun trackCenterMap() {
+        coroutineScope.launch {
+            getMainState()
+                .flatMap(::mapLocationToScreen)
+                .fold(
+                    {
+                        // Only a failed main state lookup reaches here, because
+                        // mapLocationToScreen never returns a left value.
+                        AppLogger.error("Error tracking center button, main state not valid")
+                    },
+                    { screen: TrackedScreen ->
+                        track(
+                            ButtonEvent(
+                                screenName = screen.screenName,
+                                buttonName = "User Location"
+                            ),
+                            tracker
+                        )
+                    }
+                )
+        }
+    }
+
+    /**
+     * Always returns right; any booking event not listed, including ones added later, is tracked
+     * as MAIN_MAP.
+     */
+    private fun mapLocationToScreen(bookingEvent: BookingEvent): Either<Unit, TrackedScreen> =
+        when (bookingEvent) {
+            is BookingEvent.StationOptionsDetail ->
+                TrackedScreen.STATION_OPTION_SCREEN.right()
+            is BookingEvent.RidePlanning ->
+                TrackedScreen.RIDE_PLANNER.right()
+            is BookingEvent.PreparationStarted ->
+                TrackedScreen.PREPARATION_STARTED.right()
+            is BookingEvent.PreparationFinished ->
+                TrackedScreen.PREPARATION_FINISHED.right()
+            is BookingEvent.ReservationReady ->
+                TrackedScreen.START_TRIP_SCREEN.right()
+            is BookingEvent.TripActivated ->
+                TrackedScreen.IN_TRIP_SCREEN.right()
+            is BookingEvent.TripPaused ->
+                TrackedScreen.PAUSED_SCREEN.right()
+            else ->
+                TrackedScreen.MAIN_MAP.right()
+        }
+
+    /**
+     * screenName is the string sent as the analytics screen name, so renaming a value changes the
+     * reported data.
+     */
+    enum class TrackedScreen(val screenName: String) {
+        MAIN_MAP("Main-Map"),
+        STATION_OPTION_SCREEN("Station-Option Detail"),
+        START_TRIP_SCREEN("Start trip"),
+        IN_TRIP_SCREEN("Intrip"),
+        PAUSED_SCREEN("Paused"),
+        PREPARATION_STARTED("Preparation Started"),
+        PREPARATION_FINISHED("Preparation Finished"),
+        RIDE_PLANNER("Alvalin Planner form")
+    }
+
+    /**
+     * Starting async and awaiting it at once suspends the caller exactly as a direct call would;
+     * the use case still runs inside coroutineScope.
+     */
+    private suspend fun CoroutineScope.getMainState(): Either<Unit, BookingEvent> =
+        async { getMainStateUseCase.getMainState() }
+            .await()
+
+    companion object
+}

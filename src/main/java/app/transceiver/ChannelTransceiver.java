@@ -1,0 +1,86 @@
+package app.transceiver;
+
+import app.security.SecurityController;
+import app.security.Response;
+import app.virtualkey.VirtualKeyError;
+
+import bh.g_2;
+import bh.w_2;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+public final class ChannelTransceiver implements Transceiver {
+    private static final byte[] successCode = {0x00, (byte) 0x90};
+    private final SecurityController controller;
+
+
+    static final class ChannelResult {
+        private final Response response;
+        private final SecurityController.SessionCloseResult status;
+
+        private ChannelResult(SecurityController.SessionCloseResult statusVal, Response responseVal) {
+            this.status = statusVal;
+            this.response = responseVal;
+        }
+
+        /**
+         * Same rule as the session result: 0x00 0x90 at bytes 1 and 2 means success, otherwise
+         * byte 3 selects the error when present.
+         */
+        final VirtualKeyError getResult() {
+            VirtualKeyError virtualKeyError;
+            if (this.status.isSuccessful() && Arrays.equals(Arrays.copyOfRange(this.response.getData(), 1, 3), successCode)) {
+                virtualKeyError = VirtualKeyError.SUCCESSFUL;
+            } else {
+                byte[] data = this.response.getData();
+                if (data.length > 3) {
+                    virtualKeyError = VirtualKeyError.valueOf(this.response.getData()[3]);
+                } else {
+                    virtualKeyError = VirtualKeyError.ERROR_UNKNOWN;
+                }
+            }
+            return virtualKeyError;
+        }
+
+        ChannelResult(SecurityController.SessionCloseResult status, Response response, byte ignored) {
+            this(status, response);
+        }
+    }
+
+    /**
+     * Always succeeds without sending anything; the timeout and payload are ignored.
+     */
+    public static final class SuccessTransceiver implements Transceiver {
+        @Override
+        public final w_2<VirtualKeyError> transceive(int i, byte[] payload) {
+            return w_2.D(VirtualKeyError.SUCCESSFUL);
+        }
+    }
+
+    public ChannelTransceiver(SecurityController controller) {
+        this.controller = controller;
+    }
+
+    private static boolean matchesFirstByte(final byte firstPayloadByte, Response response) {
+        return firstPayloadByte == response.getData()[0];
+    }
+
+    private static ChannelResult buildResult(SecurityController.SessionCloseResult status, Response response) {
+        return new ChannelResult(status, response, (byte) 0);
+    }
+
+    @Override
+    public final w_2<VirtualKeyError> transceive(int responseTimeoutSeconds, final byte[] payload) {
+        w_2<SecurityController.SessionCloseResult> sendResult = this.controller.sendTlsMessage(payload);
+        g_2<Response> responses = this.controller.observeResponses();
+        final byte firstPayloadByte = payload[0];
+        // The result waits for both the send status and the first matching response; a missing
+        // response ends in a timeout error after responseTimeoutSeconds.
+        return w_2.Z(sendResult, responses.J((fh.i_2<Response>) response -> matchesFirstByte(firstPayloadByte, response))
+                .s0(responseTimeoutSeconds, TimeUnit.SECONDS).K(),
+                (statusVal, response) -> buildResult(statusVal, response))
+                .E(ChannelResult::getResult);
+    }
+
+}

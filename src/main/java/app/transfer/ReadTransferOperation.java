@@ -1,0 +1,57 @@
+package app.transfer;
+
+import bh.p_2;
+import bh.s_2;
+import bh.w_2;
+
+import app.segment.SegErrorCode;
+import app.segment.SegMessage;
+import app.segment.SegTransport;
+import app.transfer2.HttpRequest;
+import app.transfer2.ServiceOperation;
+import app.transfer2.TransferResult;
+import app.net.request.RequestMapper;
+
+/**
+ * Sends the request first, then receives the file only if the reply status is successful.
+ */
+public class ReadTransferOperation extends ServiceOperation<TransferResult> {
+
+    private final HttpRequest request;
+
+    private final SegTransport api;
+
+    private final int requestId;
+
+    ReadTransferOperation(HttpRequest request, SegTransport api, int requestId) {
+        this.request = request;
+        this.api = api;
+        this.requestId = requestId;
+    }
+
+    private s_2 handleReadResponse(SegMessage readResponse) {
+
+        if (readResponse.getStatus().isSuccessful()) {
+            // The false flag differs from the notification path; the timeout comes from the
+            // request.
+            return api.receiveFile(readResponse, request.getObserver(), false, request.getTimeout()).h0(RequestMapper.responseMapper());
+        }
+        // A failed reply becomes an error result carrying the request URI and is not raised as an
+        // error.
+        return p_2.g0(new TransferResult(SegErrorCode.valueOf(readResponse.getStatus()), request.getUri().toString()));
+    }
+
+    @Override
+    protected w_2<TransferResult> getSource() {
+
+        // Nothing runs until subscription; the steps are map to request info, send, then handle
+        // the reply.
+        return p_2.g0(RequestMapper.toRequestInfo(request, requestId)).W(api::sendRequest).W(this::handleReadResponse).V();
+    }
+
+    @Override
+    public String toString() {
+
+        return "ReadTransferOperation{request=" + request + ", requestId=" + requestId + "}";
+    }
+}

@@ -1,0 +1,177 @@
+package app.transfer2;
+
+import app.ble.BleUtils;
+import app.queue.Injection;
+import app.segment.SegCode;
+import app.segment.SegErrorCode;
+import app.segment.SegMessage;
+import app.segment.SegTransport;
+import app.transfer.TransferOperationFactory;
+
+import ble.connection.CommandChannel;
+
+import bh.w_2;
+
+import com.solraria.kaas.logging.Plop;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Sends requests through the queue and answers incoming notifications; requestCounter is shared by
+ * every instance.
+ */
+public class TransferService implements CommandChannel {
+    private static AtomicInteger requestCounter = new AtomicInteger(1);
+
+    private final SegTransport notifications;
+    private final Injection sender;
+    private final TransferOperationFactory requestFactory;
+    private final HashMap<String, ai.b_2<TransferResult>> observers;
+    private final HashMap<String, Subscription> subscriptions;
+
+    public TransferService(SegTransport notifications, Injection sender, TransferOperationFactory requestFactory) {
+        this.sender = sender;
+        this.requestFactory = requestFactory;
+        this.observers = new HashMap<>();
+        this.subscriptions = new HashMap<>();
+        this.notifications = notifications;
+
+        // Starts listening for read-notify messages at construction and keeps doing so for the
+        // life of the service.
+        notifications.readMessage()
+                .T(TransferService::isReadNotify)
+                .h(createNotificationObserver());
+    }
+
+    /**
+     * Each call makes a new filtered stream of notify messages; under backpressure, surplus
+     * results are dropped.
+     */
+    @Override
+    public bh.g_2<TransferResult> observe(Subscription subscription) {
+        return notifications.readMessage()
+                .T(TransferService::isNotify)
+                .T(msg -> matchesSubscription(subscription, msg))
+                .h0(TransferService::toResponse)
+                .U0(bh.a_2.DROP);
+    }
+
+    @Override
+    public w_2<TransferResult> send(HttpRequest request) {
+        // IDs start at 1 and are unique across all instances, since the counter is static and
+        // atomic.
+        int requestId = requestCounter.getAndIncrement();
+
+        switch (request.getMethod()) {
+            case GET:
+                return sender.queue(requestFactory.createReadOperation(request, requestId)).V();
+            case POST:
+                return sender.queue(requestFactory.createWriteOperation(request, requestId)).V();
+            case DELETE:
+                // DELETE fails on subscription with an error and nothing is queued.
+                return w_2.v(new UnsupportedOperationException(
+                    "DELETE method not yet available"));
+            default:
+                return w_2.v(new IllegalArgumentException(
+                    "Request method type is not implemented: " + request.getMethod()));
+        }
+    }
+
+    private bh.u_2<SegMessage> createNotificationObserver() {
+        return new bh.u_2<SegMessage>() {
+            private ch.c_2 disposable;
+
+            // The reply is OK only when an observer is registered for the resource; otherwise it
+            // says not allowed.
+            private SegMessage withResponseStatus(SegMessage request, boolean hasObserver) {
+                final SegCode displayCode = hasObserver
+                        ? SegCode.RESPONSE_OK
+                        : SegCode.RESPONSE_NOT_ALLOWED;
+                return new SegMessage(displayCode, request.getRequestId(), request.getPayload(), request.getResource());
+            }
+
+            private void releaseSubscription() {
+                // Dispose only a live subscription, and null it so a second release does nothing.
+                if (BleUtils.isNotNull(disposable) && !disposable.isDisposed()) {
+                    disposable.dispose();
+                    disposable = null;
+                }
+            }
+
+            private void notifyObserver(SegMessage notification, TransferResult response) {
+                // Results with no registered observer are logged and dropped, not kept.
+                if (observers.containsKey(response.getResourceId())) {
+                    observers.get(response.getResourceId()).e(response);
+                } else {
+                    Plop.tag("TransferService");
+                    Plop.w("No observer for resource %s", notification.getResource());
+                }
+            }
+
+            private static void logInterrupted(Throwable throwable) {
+                Plop.tag("TransferService");
+                Plop.e(throwable, "Queued notification operation has been interrupted!");
+            }
+
+            @Override
+            public void b() {
+                releaseSubscription();
+            }
+
+            @Override
+            public void a(Throwable throwable) {
+                Plop.tag("TransferService");
+                Plop.e(throwable, "Observer stream for incoming SPROT notification has been interrupted!");
+                releaseSubscription();
+            }
+
+            @Override
+            public void e(SegMessage notification) {
+                // Both maps are keyed by the resource string from the notification.
+                boolean hasObserver = observers.containsKey(notification.getResource());
+                Subscription subscription = subscriptions.get(notification.getResource());
+
+                // Without a registered subscription, answer with a default one and a two second timeout.
+                if (BleUtils.isNull(subscription)) {
+                    subscription = new Subscription.SubscriptionBuilder(notification.getResource())
+                        .timeout(2, TimeUnit.SECONDS)
+                        .build();
+                }
+
+                // Each notification overwrites disposable, so releaseSubscription only cancels the
+                // most recent queued transfer.
+                disposable = sender.queue(requestFactory.createTransfer(
+                        withResponseStatus(notification, hasObserver),
+                        subscription))
+                        .F0(response -> notifyObserver(notification, response),
+                            e -> logInterrupted(e));
+            }
+
+            @Override
+            public void c(ch.c_2 disposable) {
+                // The disposable is taken from the queued operation in e(...).
+            }
+        };
+    }
+
+    private static boolean isReadNotify(SegMessage segMessage) {
+        return segMessage.getCode() == SegCode.REQUEST_READ_NOTIFY;
+    }
+
+    private static boolean isNotify(SegMessage segMessage) {
+        return segMessage.getCode() == SegCode.REQUEST_NOTIFY;
+    }
+
+    private static boolean matchesSubscription(Subscription subscription, SegMessage segMessage) {
+        // The subscription's resourceId is used as a regular expression, so its special characters
+        // act as patterns.
+        return segMessage.getResource().matches(subscription.getResourceId());
+    }
+
+    private static TransferResult toResponse(SegMessage segMessage) {
+        // Notify results always carry NO_ERROR and have no body.
+        return new TransferResult(SegErrorCode.NO_ERROR, segMessage.getResource());
+    }
+}

@@ -1,0 +1,78 @@
+package app.usecase;
+
+import app.cache.CacheRepository;
+import app.client.EcuCommandRepository;
+import app.client.EcuMessageRepository;
+import app.client.VirtualKeyRepository;
+import app.operation.SessionTarget.TargetSessionFactory;
+import app.security.SecurityController;
+import app.session.ClientFactory;
+import app.session.TokenStore;
+
+import bh.a0_2;
+import bh.w_2;
+
+/**
+ * Ends the SDK session: disconnects the vehicle, then wipes local client state.
+ */
+public class CloseSession extends SessionAwareOperation<Boolean, Object> {
+
+    private final ClientFactory sessionManager;
+
+    private final VirtualKeyRepository apiSession;
+    private final SecurityController sessionTokenStore;
+    private final EcuCommandRepository connectionStore;
+    private final EcuMessageRepository deviceStore;
+    private final DisconnectVehicle disconnectVehicle;
+    private final TokenStore keyStore;
+
+    public CloseSession(CacheRepository cacheRepository,
+                         TargetSessionFactory sessionFactory,
+                        SecurityController sessionTokenStore,
+                        VirtualKeyRepository apiSession,
+                        ClientFactory sessionManager,
+                        TokenStore keyStore,
+                        EcuMessageRepository deviceStore,
+                        EcuCommandRepository connectionStore,
+                        DisconnectVehicle disconnectVehicle) {
+        super(cacheRepository);
+        this.sessionTokenStore = sessionTokenStore;
+        this.apiSession = apiSession;
+        this.sessionManager = sessionManager;
+        this.keyStore = keyStore;
+        this.deviceStore = deviceStore;
+        this.connectionStore = connectionStore;
+        this.disconnectVehicle = disconnectVehicle;
+    }
+
+    /**
+     * Disconnects the selected vehicle first, then clears the stored client data,
+     * the session token and the session state.
+     */
+    @Override
+    protected final w_2<Boolean> buildSingle(Object request) {
+        // A failed disconnect is replaced by true, so cleanup still runs when no vehicle is
+        // selected or reachable.
+        return disconnectVehicle.buildSingle(null).J(w_2.D(Boolean.TRUE)).y(this::closeResources);
+    }
+
+    /**
+     * The incoming value is unused; the stores are cleared on every close, and the session manager
+     * is closed before the key store is cleared.
+     */
+    private a0_2<Boolean> closeResources(final Boolean able) {
+        apiSession.clear();
+        deviceStore.clear();
+        connectionStore.clear();
+        sessionTokenStore.reset();
+        sessionManager.close();
+        keyStore.clear();
+
+        return w_2.D(Boolean.TRUE);
+    }
+
+    @Override
+    protected final String getTag() {
+        return "CloseSession";
+    }
+}

@@ -1,0 +1,34 @@
+package app.usecase;
+
+import app.ble.BleClient;
+import app.cache.CacheRepository;
+import app.diagnostics.DiagnosticsSource;
+import app.manager.VirtualKeyManager;
+import app.operation.SessionTarget.TargetSessionFactory;
+import app.session.ClientFactory;
+
+import ci.a_2;
+
+/**
+ * Static factory that builds a VehicleDataChangedUseCase from the BLE client, key manager and two
+ * diagnostics sources.
+ */
+public final class CloseSessionFactory implements a_2 {
+  public static VehicleDataChangedUseCase create(
+          CacheRepository cacheRepository,
+          TargetSessionFactory sessionFactory,
+          ClientFactory sessionManager,
+          BleClient connectionManager,
+          VirtualKeyManager vehicleRepository,
+          DiagnosticsSource primaryImplementation,
+          DiagnosticsSource secondaryImplementation) {
+    return new VehicleDataChangedUseCase(
+            cacheRepository,
+            sessionFactory,
+            sessionManager,
+            connectionManager,
+            vehicleRepository,
+            primaryImplementation,
+            secondaryImplementation);
+  }
+}

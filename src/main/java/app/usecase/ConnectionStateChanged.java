@@ -1,0 +1,81 @@
+package app.usecase;
+
+import app.ble.BleClient;
+import app.ble.BleConnection;
+import app.ble.BleDevice;
+import app.cache.CacheRepository;
+import app.manager.VirtualKeyManager;
+import app.model.AuthMode;
+import app.operation.SessionTarget.TargetSessionFactory;
+import app.scan.ScanResult;
+import app.session.ClientFactory;
+import app.virtualkey.ConnectionState;
+
+import bh.g_2;
+
+import com.solraria.kaas.library.exception.SessionClosedException;
+
+import ln.a_2;
+
+/**
+ * Emits the BLE connection state of the selected key's device, mapped to the public
+ * ConnectionState enum.
+ */
+public class ConnectionStateChanged extends SessionAwareOperation<ConnectionState, Object> {
+
+    private final ClientFactory sessionManager;
+    private final VirtualKeyManager vehicleRepository;
+    private final BleClient connectionManager;
+
+    public ConnectionStateChanged(CacheRepository cacheRepository,
+                                  TargetSessionFactory sessionFactory,
+                                  ClientFactory sessionManager,
+                                  VirtualKeyManager vehicleRepository,
+                                  BleClient connectionManager) {
+        super(cacheRepository);
+        this.sessionManager = sessionManager;
+        this.vehicleRepository = vehicleRepository;
+        this.connectionManager = connectionManager;
+    }
+
+    @Override
+    protected final g_2<ConnectionState> buildMaybe(Object request) {
+        if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
+            return g_2.H(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+        }
+
+        return vehicleRepository.getSelectedVirtualKey()
+                .V()
+                .L(this::observeConnectionState)
+                .U(ConnectionStateChanged::toConnectionState);
+    }
+
+    private a_2<BleConnection.State> observeConnectionState(final AuthMode authMode) {
+        final BleDevice device = connectionManager.getDevice(authMode.getDeviceId());
+        // An unknown device is scanned for first, and only the first scan result is observed.
+        if (device == null) {
+            return connectionManager.scanForDevice(authMode.getDeviceId())
+                    .V()
+                    .U(ScanResult::getDevice)
+                    .L(ConnectionStateChanged::observeState);
+        } else {
+            // Starts with the current state so subscribers get a value at once, before any change.
+            return device.observeConnectionState().j0(device.getConnectionState());
+        }
+    }
+
+    private static a_2<BleConnection.State> observeState(final BleDevice device) {
+        return device.observeConnectionState().j0(device.getConnectionState());
+    }
+
+    private static ConnectionState toConnectionState(final BleConnection.State state) {
+        // Relies on both enums having the same constant names; a missing name throws
+        // IllegalArgumentException.
+        return ConnectionState.valueOf(state.name());
+    }
+
+    @Override
+    protected final String getTag() {
+        return "ConnectionStateChanged";
+    }
+}

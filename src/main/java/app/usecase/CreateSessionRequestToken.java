@@ -1,0 +1,40 @@
+package app.usecase;
+
+import app.cache.CacheRepository;
+import app.operation.SessionTarget.TargetSessionFactory;
+
+import bh.a0_2;
+import bh.w_2;
+
+/**
+ * Closes the current session and only then requests a new session token.
+ */
+public class CreateSessionRequestToken extends SessionAwareOperation<Boolean, Boolean> {
+
+    private final CloseSession closeSession;
+    private final GetSessionTokenOperation createSession;
+
+    public CreateSessionRequestToken(CacheRepository cacheRepository,
+                                 TargetSessionFactory sessionFactory,
+                                 CloseSession closeSession,
+                                 GetSessionTokenOperation createSession) {
+        super(cacheRepository);
+        this.closeSession = closeSession;
+        this.createSession = createSession;
+    }
+
+    @Override
+    protected final w_2<Boolean> buildSingle(Boolean params) {
+        // The close result is ignored; the token request runs only after a successful close.
+        return closeSession.buildSingle(null).y(close -> requestToken(params, close));
+    }
+
+    private a0_2<Boolean> requestToken(Boolean params, Boolean close) {
+        return createSession.buildSingle(params);
+    }
+
+    @Override
+    protected final String getTag() {
+        return "CreateSessionRequestToken";
+    }
+}

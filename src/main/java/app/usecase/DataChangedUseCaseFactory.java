@@ -1,0 +1,40 @@
+package app.usecase;
+
+import inject.Provider;
+
+import operation.TargetSessionFactory;
+
+import store.ClientFactory;
+
+import cache.CacheRepository;
+
+import app.ble.BleClient;
+
+import app.manager.VirtualKeyManager;
+
+import app.diagnostics.DiagnosticsSource;
+
+/**
+ * Factory for {@link GetVehicleDataAction}.
+ */
+public final class DataChangedUseCaseFactory implements Provider {
+
+    /**
+     * Creates a {@link GetVehicleDataAction} with all required dependencies.
+     *
+     * @return a new {@link GetVehicleDataAction}.
+     */
+    public static GetVehicleDataAction create(CacheRepository cacheRepository,
+                                                     TargetSessionFactory sessionFactory,
+                                                     ClientFactory clientFactory,
+                                                     BleClient serviceDiscovery,
+                                                     VirtualKeyManager selectedVirtualKey,
+                                                     DiagnosticsSource primaryImplementation,
+                                                     DiagnosticsSource secondaryImplementation) {
+        // Builds a new instance on each call. The dependency order must match the
+        // GetVehicleDataAction constructor, including which diagnostics source comes first.
+        return new GetVehicleDataAction(cacheRepository, sessionFactory, clientFactory, serviceDiscovery,
+                selectedVirtualKey, primaryImplementation,
+                secondaryImplementation);
+    }
+}

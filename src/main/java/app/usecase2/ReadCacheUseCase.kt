@@ -1,0 +1,11 @@
+package app.usecase2
+
+import app.common.Result
+import app.location.LocationProvider
+
+class ReadCacheUseCase(private val repository: LocationProvider) {
+    /**
+     * Forwards checkAvailability; both outcomes carry Unit, so only success or failure matters.
+     */
+    fun read(): Result<Unit, Unit> = repository.checkAvailability()
+}

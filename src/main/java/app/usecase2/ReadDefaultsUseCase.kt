@@ -1,0 +1,11 @@
+package app.usecase2
+
+import app.common.Result
+import app.location.LocationProvider
+
+class ReadDefaultsUseCase(private val repository: LocationProvider) {
+    /**
+     * Forwards stopTracking; the Unit result only signals success or failure.
+     */
+    fun readDefaults(): Result<Unit, Unit> = repository.stopTracking()
+}

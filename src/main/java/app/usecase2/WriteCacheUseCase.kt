@@ -1,0 +1,11 @@
+package app.usecase2
+
+import app.common.Result
+import app.location.LocationProvider
+
+class WriteCacheUseCase(private val repository: LocationProvider) {
+    /**
+     * Forwards startTracking; the Unit result only signals success or failure.
+     */
+    fun write(): Result<Unit, Unit> = repository.startTracking()
+}

@@ -1,0 +1,15 @@
+package app.usecases
+
+import app.booking9.VehicleRepository
+import app.result.Result
+import app.state3.ReviewState
+import app.state3.Vehicle
+
+class GetVehicleByVinUseCase(private val vehicleRepository: VehicleRepository) {
+
+    /**
+     * The VIN is passed on unvalidated; empty or malformed values reach the repository.
+     */
+    fun getVehicleByVin(vehicleVIN: String): Result<ReviewState, Vehicle> =
+        vehicleRepository.getByVIN(vehicleVIN)
+}

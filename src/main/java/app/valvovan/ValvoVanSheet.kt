@@ -1,0 +1,137 @@
+package app.valvovan
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.BindingFragment
+import app.ext.expandOnDrag
+import app.ext.finishActivity
+import app.ext.runIfNotExpanded
+import booking.active.BookingActivePresenter
+import booking.di2.AppDiHolder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.kodein.di.instance
+
+class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.inflater),
+  BookingActivePresenter.ValvoVanView {
+
+  /**
+   * Resolved lazily on first access, not at construction.
+   */
+  private val presenter: BookingActivePresenter by AppDiHolder.di.instance()
+  /**
+   * Set only through create; a sheet built any other way never reports height changes.
+   */
+  private var onHeightChange: ((Int, Int) -> Unit)? = null
+
+  companion object {
+    fun create(onHeightChange: (Int, Int) -> Unit): ValvoVanSheet {
+      val valvoVanSheet = ValvoVanSheet()
+      valvoVanSheet.onHeightChange = onHeightChange
+      return valvoVanSheet
+    }
+  }
+
+  /**
+   * Lazy because binding exists only once the view is created; touching it earlier fails.
+   */
+  private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.bottomSheetContainer) }
+
+  override fun afterViewCreated() {
+    bottomSheet.expandOnDrag()
+    // Any state other than hidden, including expanded or dragging, finishes the activity.
+    bottomSheet.M(object : BottomSheetBehavior.BottomSheetCallback() {
+      override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+          // A hidden sheet reports zero height.
+          onHeightChange?.invoke(0, 0)
+        }
+        else {
+          finishActivity()
+        }
+      }
+      override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        // Visible height is the measured height minus the top offset, e.g. 800 measured with top
+        // 300 gives 500.
+        val height = bottomSheet.measuredHeight - bottomSheet.top
+        onHeightChange?.invoke(height, 0)
+      }
+    })
+  }
+
+  override fun initViews(savedInstanceState: Bundle?) {
+    prepareSheet()
+    // Starts hidden before the presenter attaches; the flag tells the presenter whether this is a
+    // fresh start rather than a restore.
+    presenter.attachView(this, savedInstanceState == null)
+  }
+
+  private fun prepareSheet() {
+    hide()
+  }
+
+  override fun setEtaMinutes(time: Int) {
+    binding.etaText.text = time.toString()
+  }
+
+  override fun show() {
+    // Skips the request when the sheet is already expanded.
+    bottomSheet.runIfNotExpanded { bottomSheet.o0(BottomSheetBehavior.STATE_EXPANDED) }
+  }
+
+  override fun hide() {
+    bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN)
+  }
+
+  override fun setPickupTime(reservationStartTime: String) {
+    binding.reservationStartTimeText.text = reservationStartTime
+  }
+
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ValvoVanBinding {
+    return ValvoVanBinding.inflate(inflater, container, false)
+  }
+
+  /**
+   * Despite the name, this fills the destination address.
+   */
+  override fun setDriverPhoto(address: String) {
+    binding.tripAddressesView.setDestinationAddress(address)
+  }
+
+  /**
+   * Despite the name, this fills the origin name.
+   */
+  override fun setVehiclePlate(name: String) {
+    binding.tripAddressesView.setOriginName(name)
+  }
+
+  @SuppressLint("SetTextI18n")
+  override fun setDriverName(referenceId: String) {
+    // Prefixes the value with a hash sign; the lint suppression covers this concatenation.
+    binding.referenceIdText.text = "\u0023$referenceId"
+  }
+
+  /**
+   * Despite the name, this fills the origin address.
+   */
+  override fun setVehicleModel(address: String) {
+    binding.tripAddressesView.setOriginAddress(address)
+  }
+
+  /**
+   * Despite the name, this fills the destination name.
+   */
+  override fun setDriverPhone(name: String) {
+    binding.tripAddressesView.setDestinationName(name)
+  }
+
+  /**
+   * Despite the name, this fills the license plate text.
+   */
+  override fun setNote(licensePlate: String) {
+    binding.licensePlateText.text = licensePlate
+  }
+}

@@ -1,0 +1,25 @@
+package app.virtualkey;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MeasurementMap {
+
+    /**
+     * Keyed by DetailBinding through its equals and hashCode; a second put for an equal binding
+     * replaces the earlier list.
+     */
+    private Map<DetailBinding, List<Response>> map = new HashMap<>();
+
+    public void put(DetailBinding detailBinding, List<Response> responseList) {
+        map.put(detailBinding, responseList);
+    }
+
+    /**
+     * Hands out the live map rather than a copy.
+     */
+    public Map<DetailBinding, List<Response>> getMap() {
+        return map;
+    }
+}

@@ -1,0 +1,15 @@
+package availability
+
+import app.booking.model.SelectionState
+import availability.repository.AvailabilityStateRepository
+import kotlinx.coroutines.flow.StateFlow
+
+class AvailabilityStateUseCase(
+    private val repository: AvailabilityStateRepository
+) {
+    /**
+     * Exposes the repository's flow itself, so every collector sees the same current value, which
+     * may be null.
+     */
+    fun observeState(): StateFlow<SelectionState?> = this.repository.stateFlow
+}

@@ -1,0 +1,16 @@
+package availability
+
+import app.booking.model.ReservationState
+import app.booking.model.VehicleStation
+import availability.repository.ItemAvailabilityRepository
+import result.Result
+
+class ItemAvailabilityUseCase(
+    private val repository: ItemAvailabilityRepository
+) {
+    /**
+     * Forwards the lookup for one item to the repository, returning its result unchanged.
+     */
+    fun getItemAvailability(id: String): Result<ReservationState, VehicleStation> = repository.get(id)
+
+}

@@ -1,0 +1,17 @@
+package booking.cancel
+
+import app.booking.car.BookingOverviewState
+import app.booking.car.BookingWithCar
+import app.booking5.BookingRepository
+import app.result.Result
+
+class BookingDetailsGateway(private val repository: BookingRepository) {
+
+    /**
+     * Delegates unchanged; the first type argument is an overview state, the second the booking
+     * with its car.
+     */
+    fun loadBooking(id: String): Result<BookingOverviewState?, BookingWithCar> =
+        repository.fetchBooking(id)
+
+}

@@ -1,0 +1,201 @@
+package booking.dates.selector
+
+import analytics.Analytics
+import analytics.Tracker
+import analytics.event.ButtonEvent
+import app.booking10.BookingDates
+import app.domain.mainstate.GetAppStateUseCase
+import app.domain.mainstate.SaveBookingDatesUseCase
+import app.logging.AppLogger
+import app.result.Result
+import app.result.Result.Failure
+import app.result.Result.Success
+import app.result.failure
+import app.result.success
+import date.format.DateFormatter
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Loads the stored booking dates into the view, then validates and saves the range the user
+ * picked.
+ */
+class BookingDatesSelectorPresenter(
+    private val getBookingDatesUseCase: GetAppStateUseCase,
+    private val setBookingDatesUseCase: SaveBookingDatesUseCase,
+    private val dateFormatter: DateFormatter,
+    private val tracker: Tracker
+) : LifecyclePresenter<BookingDatesSelectorPresenter.BookingDatesSelectorView>() {
+
+    companion object
+
+    interface BookingDatesSelectorView : BaseView {
+        var startCalendar: Calendar
+        var endCalendar: Calendar
+        fun setStartDateText(date: String)
+        fun setStartTimeText(time: String)
+        fun setEndDateText(date: String)
+        fun setEndTimeText(time: String)
+        fun showStartDateError()
+        fun showEndDateError()
+        fun openStartDatePicker()
+        fun openEndDatePicker()
+        fun dismissDatePicker()
+        fun dismissDatesSelector()
+        fun close()
+    }
+
+    /**
+     * Runs on every attach, so the view is always refilled from stored state, not from whatever it
+     * held before.
+     */
+    override fun onViewAttached(firstAttach: Boolean) {
+        launchInMainScope {
+            when (val result = getBookingDates()) {
+                is Success -> {
+                    applyBookingDates(result.value)
+                }
+                is Failure -> {
+                    AppLogger.error("Error getting booking dates")
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures that onCheckAvailability maps to a tracked event and a field error.
+     */
+    private sealed class BookingDatesError {
+        object StartDateInPast : BookingDatesError()
+        object EndBeforeStart : BookingDatesError()
+    }
+
+    fun onCheckAvailability() {
+        launchInMainScope {
+            // Stops without validating or saving when no view is attached.
+            val view = view2 ?: return@launchInMainScope
+            val dates = BookingDates(view.startCalendar.timeInMillis, view.endCalendar.timeInMillis)
+            val validation = validateDates(dates)
+            // Null only when validation and saving both succeed. Saving is skipped when validation
+            // fails.
+            val error = when (validation) {
+                is Success -> {
+                    when (val result = setBookingDates(dates)) {
+                        is Success -> null
+                        is Failure -> result.value
+                    }
+                }
+                is Failure -> validation.value
+            }
+            if (error == null) {
+                // view2 is read again because the awaits above may have suspended while the view
+                // detached.
+                view2?.close()
+            } else {
+                AppLogger.error("Error setting booking dates")
+                when (error) {
+                    BookingDatesError.StartDateInPast -> {
+                        Analytics.track(
+                            ButtonEvent(
+                                screenName = "Trip dates selector - Start date before current Error",
+                                buttonLabel = "Understood"
+                            ),
+                            tracker
+                        )
+                        view2?.showStartDateError()
+                    }
+                    BookingDatesError.EndBeforeStart -> {
+                        Analytics.track(
+                            ButtonEvent(
+                                screenName = "Trip dates selector - Start after end date Error",
+                                buttonLabel = "Understood"
+                            ),
+                            tracker
+                        )
+                        view2?.showEndDateError()
+                    }
+                }
+            }
+        }
+    }
+
+    fun onCloseClicked() = view2?.close()
+
+    fun onStartDateClicked() = view2?.openStartDatePicker()
+
+    fun onEndDateClicked() = view2?.openEndDatePicker()
+
+    fun onCancelClicked() = view2?.dismissDatePicker()
+
+    fun onConfirmClicked() = view2?.dismissDatesSelector()
+
+    /**
+     * The Nothing error type means this failure carries no value, so the caller can only log it.
+     */
+    private suspend fun getBookingDates(): Result<Nothing, BookingDates> = awaitInBackground {
+        getBookingDatesUseCase.getAppState()
+    }
+
+    private suspend fun setBookingDates(dates: BookingDates): Result<BookingDatesError, BookingDates> =
+        awaitInBackground {
+            setBookingDatesUseCase.save(dates)
+        }
+
+    /**
+     * Order matters: the past-start check comes first, so a range with both problems reports only
+     * StartDateInPast. Equal ends are rejected. For example, start 10:00 and end 10:00 gives
+     * EndBeforeStart. Date().time is the current wall-clock time in epoch millis.
+     */
+    private suspend fun validateDates(dates: BookingDates) = awaitInBackground {
+        when {
+            dates.startMillis < Date().time -> {
+                failure(BookingDatesError.StartDateInPast)
+            }
+            dates.startMillis >= dates.endMillis -> {
+                failure(BookingDatesError.EndBeforeStart)
+            }
+            else -> success(Unit)
+        }
+    }
+
+    /**
+     * The view's calendars are replaced first, and all four labels are then formatted from those
+     * same calendars.
+     */
+    private fun applyBookingDates(bookingDates: BookingDates) {
+        view2?.let { view ->
+            view.startCalendar = bookingDates.startCalendar
+            view.endCalendar = bookingDates.endCalendar
+            val startTime = dateFormatter.formatTime(view.startCalendar.time)
+            val startDate = dateFormatter.formatShortDate(view.startCalendar.time)
+            val endTime = dateFormatter.formatTime(view.endCalendar.time)
+            val endDate = dateFormatter.formatShortDate(view.endCalendar.time)
+            view.setStartDateText(startTime)
+            view.setStartTimeText(startDate)
+            view.setEndDateText(endTime)
+            view.setEndTimeText(endDate)
+        }
+    }
+
+    /**
+     * The update methods each refresh a single label from the view's current calendar, leaving the
+     * stored dates untouched until onCheckAvailability saves them.
+     */
+    fun updateEndTime() {
+        view2?.let { view -> view.setEndTimeText(dateFormatter.formatShortDate(view.endCalendar.time)) }
+    }
+
+    fun updateEndDate() {
+        view2?.let { view -> view.setEndDateText(dateFormatter.formatTime(view.endCalendar.time)) }
+    }
+
+    fun updateStartTime() {
+        view2?.let { view -> view.setStartTimeText(dateFormatter.formatShortDate(view.startCalendar.time)) }
+    }
+
+    fun updateStartDate() {
+        view2?.let { view -> view.setStartDateText(dateFormatter.formatTime(view.startCalendar.time)) }
+    }
+}

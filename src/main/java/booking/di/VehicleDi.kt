@@ -1,0 +1,16 @@
+package booking.di
+
+import app.di.appDi
+import app.view.coreViewModule
+import org.kodein.di.DI
+
+/**
+ * With allowSilentOverride false, a binding that clashes with appDi or an imported module fails
+ * instead of replacing it.
+ */
+val vehicleDi = DI(allowSilentOverride = false) {
+
+    extend(appDi)
+    import(coreViewModule)
+    import(velsaBexModule)
+}

@@ -1,0 +1,9 @@
+package booking.model2
+
+/**
+ * Closed hierarchy. Empty is its only case, so a when over it needs no else branch.
+ */
+sealed class SealedGalnotecState {
+
+    object Empty: SealedGalnotecState()
+}

@@ -1,0 +1,14 @@
+package booking.query
+
+import app.booking.model2.ReservationStatus
+import app.result.Result
+import booking.api.BookingApi2
+
+/**
+ * Passes through to the repository; the first type argument carries a status, the second the
+ * success value.
+ */
+class BookingCancelUseCase(private val repository: BookingApi2) {
+    fun cancel(id: String): Result<ReservationStatus?, Unit> =
+        repository.cancel(id)
+}

@@ -1,0 +1,16 @@
+package booking.query
+
+import app.booking.model2.Booking
+import app.booking.model2.ReservationPhase
+import app.result.Result
+import booking.api.BookingApi2
+
+class BookingStationUseCase(private val repository: BookingApi2) {
+
+    /**
+     * Delegates unchanged; the first type argument is a phase, the second the loaded booking.
+     */
+    fun loadBooking(id: String): Result<ReservationPhase?, Booking> =
+        repository.getBookingWithStation(id)
+
+}

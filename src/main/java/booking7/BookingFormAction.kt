@@ -1,0 +1,16 @@
+package booking7
+
+/**
+ * User actions on the booking edit form.
+ */
+sealed class BookingFormAction {
+
+  object Dismiss : BookingFormAction()
+
+  object Cancel : BookingFormAction()
+
+  object Reset : BookingFormAction()
+
+  object Submit : BookingFormAction()
+
+}

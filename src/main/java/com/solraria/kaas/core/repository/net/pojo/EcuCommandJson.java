@@ -1,0 +1,27 @@
+package com.solraria.kaas.core.repository.net.pojo;
+
+import androidx.annotation.Keep;
+
+import dd.c_2;
+
+/**
+ * Request-side body for one command. The fields are written only through the setters and read by
+ * the serializer, so both fields stay null until set.
+ */
+public class EcuCommandJson {
+    @Keep
+    @c_2("encoded_message")
+    private String encodedCommand;
+
+    @Keep
+    @c_2("shared_device_id")
+    private String sharedDeviceId;
+
+    public final void setEncodedCommand(String encodedCommand) {
+        this.encodedCommand = encodedCommand;
+    }
+
+    public final void setSharedDeviceId(String sharedDeviceId) {
+        this.sharedDeviceId = sharedDeviceId;
+    }
+}

@@ -1,0 +1,47 @@
+package com.solraria.kaas.core.repository.net.response;
+
+import androidx.annotation.Keep;
+
+import dd.c_2;
+
+public class BaseResponse {
+    @Keep
+    @c_2("code")
+    Integer code;
+
+    @Keep
+    @c_2("error")
+    String error;
+
+    @Keep
+    @c_2("errorId")
+    Integer errorId;
+
+    @Keep
+    @c_2("message")
+    String message;
+
+    /**
+     * Falls back to errorId when code is absent, and returns -1 only when both are null, so
+     * callers never get null.
+     */
+    public Integer getCode() {
+        if (code == null && errorId == null) {
+            return -1;
+        }
+
+        return code != null ? code : errorId;
+    }
+
+    /**
+     * Prefers message over error and returns "Unknown error" when neither is set, so the result is
+     * never null.
+     */
+    public String getMessage() {
+        if (message == null && error == null) {
+            return "Unknown error";
+        }
+
+        return message != null ? message : error;
+    }
+}

@@ -1,0 +1,25 @@
+package com.solraria.kaas.core.repository.net.response;
+
+import androidx.annotation.Keep;
+
+import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
+
+import dd.c_2;
+
+import java.util.List;
+
+/**
+ * Body carrying the "virtualKeys" array; the code and message come from the base class.
+ */
+public class GetVirtualKeysJsonResponse extends BaseResponse {
+    @Keep
+    @c_2("virtualKeys")
+    private List<VirtualKeyJson> virtualKeysJsons;
+
+    /**
+     * Null when "virtualKeys" is absent; the list object is returned directly, not copied.
+     */
+    public List<VirtualKeyJson> getVirtualKeys() {
+        return virtualKeysJsons;
+    }
+}

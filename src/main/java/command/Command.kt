@@ -1,0 +1,8 @@
+package command
+
+/**
+ * A single action run by CommandQueue with no input and no result.
+ */
+interface Command {
+    fun execute()
+}

@@ -1,0 +1,22 @@
+package devices
+
+import app.notification.RenderMode
+import either.ErrorLogger
+import either.Result
+import either.ResultFactory
+import seat.code.galnotec.api.devices.DevicesApi
+
+class DeviceRegistrarImpl(private val api: DevicesApi) : DeviceRegistrar {
+
+    /**
+     * Any Throwable from the API is logged and turned into a failure carrying RenderMode.Expanded,
+     * so nothing is thrown to callers.
+     */
+    override fun registerDevice(deviceId: String, token: String): Result<RenderMode, Unit> = try {
+        api.registerDevice(deviceId, token)
+        ResultFactory.success(Unit)
+    } catch (e: Throwable) {
+        ErrorLogger.handle(e)
+        ResultFactory.failure(RenderMode.Expanded)
+    }
+}

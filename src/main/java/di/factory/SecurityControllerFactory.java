@@ -1,0 +1,45 @@
+package di.factory;
+
+import app.security.SecurityController;
+import app.security.SecurityControllerProvider.ControllerBuilder;
+import ci.a_2;
+import yg.b_2;
+
+/**
+ * Factory class for creating SecurityController instances.
+ * Builds a SecurityController from the ControllerBuilder given by the provider.
+ *
+ * @see ControllerBuilder
+ */
+public final class SecurityControllerFactory implements a_2<SecurityController> {
+    private final AppModule module;
+    private final a_2<ControllerBuilder> provider;
+
+    /**
+     * Instances come only from create.
+     */
+    private SecurityControllerFactory(AppModule module, a_2<ControllerBuilder> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public SecurityController get() {
+        // The controller comes from the shared provider singleton, built from the builder that the
+        // provider supplies on this call; null is rejected.
+        return b_2.c(module.provideSecurityController(provider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Creates a new instance of SecurityControllerFactory.
+     *
+     * @param module   The AppModule instance.
+     * @param provider The provider for ControllerBuilder.
+     * @return A new instance of SecurityControllerFactory.
+     */
+    public static SecurityControllerFactory create(AppModule module,
+                                                   a_2<ControllerBuilder> provider) {
+        return new SecurityControllerFactory(module, provider);
+    }
+}

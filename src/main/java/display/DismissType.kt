@@ -1,0 +1,10 @@
+package display
+
+/**
+ * Ways a displayed item can be dismissed.
+ */
+enum class DismissType {
+    AUTO_DISMISS,
+    SWIPE,
+    MANUAL
+}

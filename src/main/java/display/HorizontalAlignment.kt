@@ -1,0 +1,10 @@
+package display
+
+/**
+ * Horizontal positions content can be aligned to.
+ */
+enum class HorizontalAlignment {
+    START,
+    CENTER,
+    END
+}

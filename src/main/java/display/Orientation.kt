@@ -1,0 +1,10 @@
+package display
+
+/**
+ * Screen orientations content allows, ANY meaning either.
+ */
+enum class Orientation {
+    PORTRAIT,
+    LANDSCAPE,
+    ANY
+}

@@ -1,0 +1,17 @@
+package download.control
+
+import app.booking11.UnlockResult
+import arrow.core.Either
+import booking2.BookingRepository
+
+/**
+ * Resuming is delegated to the booking repository; a failure comes back as an UnlockResult on the
+ * left.
+ */
+public class TransferResumer(private val repository: BookingRepository)
+{
+	public fun resume(id: String): Either<UnlockResult, Unit>
+	{
+		return repository.resume(id)
+	}
+}

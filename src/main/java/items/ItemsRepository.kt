@@ -1,0 +1,12 @@
+package items
+
+import app.country.CountryCode
+import app.country.CountryCodes
+import either.Result
+
+/**
+ * Source of country codes, with a CountryCodes value on failure.
+ */
+interface ItemsRepository {
+    fun getItems(): Result<CountryCodes, List<CountryCode>>
+}

@@ -1,0 +1,14 @@
+package mapping
+
+import app.account.Session
+import seat.code.emobility.api.auth.model.SignInResponseApiModel
+
+/**
+ * The email is supplied by the caller because the sign-in response does not carry it.
+ */
+fun SignInResponseApiModel.toSession(email: String): Session = Session(
+    id = this.id,
+    email = email,
+    accessToken = this.accessToken,
+    refreshToken = this.refreshToken
+)

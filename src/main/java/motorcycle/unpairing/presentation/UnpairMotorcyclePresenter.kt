@@ -1,0 +1,150 @@
+package motorcycle.unpairing.presentation
+
+import analytics.Tracker
+import analytics.event.ButtonEvent
+import analytics.event.DialogEvent
+import analytics.track
+import app.account.Outcome
+import app.ext.noOpBinding
+import app.result.Result
+import app.result.ResultFactory
+import app.session.usecase.ObserveSessionUseCase
+import app.ui.state.UiState
+import cache.CacheEntry
+import motorcycle.unpairing.error.UnpairError
+import motorcycle.unpairing.ui.unpairFailure
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+import pairing.PairRepositoryHolder
+import profile.status.ProfileStatusFlow
+import profile.status.ProfileStatusUpdater
+
+class UnpairMotorcyclePresenter(
+    private val unpairMotorcycleUseCase: PairRepositoryHolder,
+    private val getPairingStatusStreamUseCase: ProfileStatusFlow,
+    private val setMotorcyclePairingStatusUseCase: ProfileStatusUpdater,
+    private val getSignedInStreamUseCase: ObserveSessionUseCase,
+    private val tracker: Tracker
+) : LifecyclePresenter<UnpairMotorcyclePresenter.UnpairMotorcycleView>() {
+
+    companion object
+
+    private fun showUnpairFailure() {
+        view?.showError(unpairFailure())
+    }
+    private fun startLoading(): Result<UnpairError, Unit> {
+        view?.showLoading()
+        return ResultFactory.success(Unit)
+    }
+    private fun stopLoading(): Result<UnpairError, Unit> {
+        view?.hideLoading()
+        return ResultFactory.success(Unit)
+    }
+
+    /**
+     * Both flows are subscribed again every time the view becomes visible. Nothing is started when
+     * it is hidden.
+     */
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) {
+            subscribesToPairingStatus()
+            subscribeToSignInStatus()
+        }
+    }
+
+    /**
+     * Tracking runs only when a view is attached, because also is chained on the nullable call
+     * result.
+     */
+    fun onUnlinkClicked() = view?.navigateBackAfterUnlink()?.also {
+        track(
+            ButtonEvent("Hamburger Menu", "Unlink Vehicle"),
+            tracker
+        )
+    }
+
+    // Flows
+
+    private fun subscribesToPairingStatus() = performAsync {
+        getPairingStatusStreamUseCase.getStatusFlow()
+            .collect { status ->
+                when (status) {
+                    UiState.Empty -> showUnpair()
+                    UiState.Loaded -> hideUnpair()
+                }
+            }
+    }
+
+    private fun subscribeToSignInStatus() = performAsync {
+        getSignedInStreamUseCase.observeSession().collect { status ->
+            when (status) {
+                // A signed-in session needs no action. Only a rejected session closes the dialog.
+                Outcome.Accepted -> noOpBinding()
+                Outcome.Rejected -> hideUnpair()
+            }
+        }
+    }
+
+    private fun hideUnpair() {
+        // Flows are collected inside performAsync, so view calls are moved onto the main scope.
+        launchInMainScope { view?.closeUnpairDialog() }
+    }
+
+    fun onConfirmed() {
+        launchInMainScope {
+            // Each step runs only if the previous one succeeded. Otherwise the first Failure is
+            // carried through unchanged.
+            var result = startLoading()
+            result = when (result) {
+                is Result.Success -> unpair()
+                is Result.Failure -> result
+            }
+            result = when (result) {
+                is Result.Success -> setUnpairedStatus()
+                is Result.Failure -> result
+            }
+            // Runs whatever the outcome, so the loading indicator is always hidden before a result
+            // is shown.
+            stopLoading()
+            when (result) {
+                is Result.Success -> showUnpairFailure()
+                is Result.Failure -> view?.showUnlinkError()
+            }
+
+            // Tracked once per confirmation, whether or not the unpair succeeded.
+            track(
+                DialogEvent("Unlink Confirmation Dialog"),
+                tracker
+            )
+        }
+    }
+
+    /**
+     * Reached only after unpair succeeded. The status write itself always reports success.
+     */
+    private suspend fun setUnpairedStatus(): Result<UnpairError, Unit> =
+        awaitInBackground {
+            setMotorcyclePairingStatusUseCase.updateStatus(UiState.Loaded)
+            ResultFactory.success(Unit)
+        }
+
+    /**
+     * Runs in the background, and its Result decides whether the status is updated.
+     */
+    private suspend fun unpair(): Result<UnpairError, Unit> = awaitInBackground {
+        unpairMotorcycleUseCase.unpair()
+    }
+    private fun showUnpair() {
+        launchInMainScope { view?.openUnpairDialog() }
+    }
+
+    interface UnpairMotorcycleView : BaseView {
+        fun openUnpairDialog()
+        fun closeUnpairDialog()
+        fun showError(errorFactory: (message: String) -> CacheEntry)
+        fun navigateBackAfterUnlink()
+        fun showUnlinkError()
+        fun showLoading()
+        fun hideLoading()
+    }
+}

@@ -1,0 +1,37 @@
+package prefs.store;
+
+import android.content.Context;
+
+/**
+ * Keeps API_KEY and SECRET_KEY in a prefs file separate from the one ClientFactory uses.
+ */
+public class TokenStore extends PrefsBase {
+
+    /**
+     * The strings are the stored keys. Changing one leaves values saved under the old key
+     * unreachable.
+     */
+    public enum SecureKey {
+        API_KEY("com.solraria.kaas.API_KEY"),
+        SECRET_KEY("com.solraria.kaas.SECRET_KEY");
+
+        final String value;
+
+        SecureKey(String value) {
+            this.value = value;
+        }
+    }
+
+    public final void putSecret(SecureKey key, String value) {
+        super.putValue(key.value, value);
+    }
+
+    public final String getSecret(SecureKey key, String defaultValue) {
+        return super.getValue(key.value, defaultValue);
+    }
+
+    public TokenStore(Context context) {
+        super(new kf.a_2(context, "<SECURE_PREFS_PASSWORD>", "kaas_secured_prefs.xml"));
+    }
+
+}

@@ -1,0 +1,38 @@
+package presentation
+
+import app.callback.CompletionListener
+import app.domain.mainstate.ObserveMainStateUseCase
+import app.flow.collectRidePlanning
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+/**
+ * Shows the ride planner whenever the main state stream reports ride planning.
+ */
+class RidePlannerComposerPresenter(
+    private val getMainStateStreamUseCase: ObserveMainStateUseCase,
+) : LifecyclePresenter<RidePlannerComposerPresenter.RidePlannerComposerView>() {
+
+    /**
+     * Subscribes on every start and does nothing on stop.
+     */
+    override fun onLifecycleChanged(started: Boolean) {
+        if (started) {
+            subscribeToMainState()
+        }
+    }
+
+    private fun subscribeToMainState() {
+        performAsync {
+            val mainState = getMainStateStreamUseCase.stateFlow()
+            // Each matching emission switches to the main scope before touching the view.
+            collectRidePlanning(mainState) {
+                launchInMainScope { view?.showRidePlanner() }
+            }
+        }
+    }
+
+    interface RidePlannerComposerView : BaseView, CompletionListener {
+        fun showRidePlanner()
+    }
+}

@@ -1,0 +1,38 @@
+package presentation
+
+import app.domain.mainstate.ObserveMainStateUseCase
+import app.flow.collectStation
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+class StationComposerPresenter(private val getMainStateStreamUseCase: ObserveMainStateUseCase) :
+    LifecyclePresenter<StationComposerPresenter.StationComposerView>() {
+
+    interface StationComposerView : BaseView {
+        fun showComposer()
+    }
+
+    /**
+     * Subscribes only when isDrop is true, so a reattach without it keeps the existing collection
+     * instead of starting a second one.
+     */
+    override fun onViewAttached(isDrop: Boolean) {
+        if (isDrop) {
+            subscribeToMainState()
+        }
+        return
+    }
+
+   private fun subscribeToMainState() {
+        performAsync {
+            // Only station option details reach this block
+            collectStation(getMainStateStreamUseCase.stateFlow()) {
+                // Collection runs off the main thread, so the view call is posted to the main
+                // scope; a detached view makes it a no-op.
+                launchInMainScope {
+                    getView2()?.showComposer()
+                }
+            }
+        }
+    }
+}

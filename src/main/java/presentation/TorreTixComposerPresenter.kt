@@ -1,0 +1,137 @@
+package presentation
+
+import app.account.Outcome
+import app.booking10.BookingEvent
+import app.config3.AppConfigs
+import app.deeplink.ContactSupportRoute
+import app.deeplink.VehicleTorreTixDeeplink
+import app.deeplink.WebViewDeeplink
+import app.domain.mainstate.GetMainStateUseCase
+import app.domain.mainstate.ObserveMainStateUseCase
+import ext.noOpBinding
+import app.session.usecase.ObserveSessionUseCase
+import app.tracking.ReportTracker
+import result.Result
+import result.failure
+import result.success
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import mvp.presenter.LifecyclePresenter
+import baseview.BaseView
+import route.CacheEntry
+
+/**
+ * Chooses the damage-report link the view opens and reacts to session and booking-state changes
+ * while the view is attached.
+ */
+internal class TorreTixComposerPresenter(
+    private val getMainStateStreamUseCase: ObserveMainStateUseCase,
+    private val getMainStateUseCase: GetMainStateUseCase,
+    private val signedInStreamUseCase: ObserveSessionUseCase,
+    private val reportTracker: ReportTracker,
+) : LifecyclePresenter<TorreTixComposerPresenter.TorreTixView>() {
+
+    /**
+     * Only these five booking states yield ids; MobilityOptionsDetail carries no booking, so its
+     * bookingId is null. Any other state becomes a failure and leaves the link resolver unchanged.
+     */
+    private fun BookingEvent.toViewState(): Result<Unit, VehicleAndBookingIds> =
+        when (this) {
+            is BookingEvent.TripActivated -> VehicleAndBookingIds(vehicleId, bookingId).success()
+            is BookingEvent.TripPaused -> VehicleAndBookingIds(vehicleId, bookingId).success()
+            is BookingEvent.ReservationReady -> VehicleAndBookingIds(vehicleId, bookingId).success()
+            is BookingEvent.PreparationFinished -> VehicleAndBookingIds(vehicleId, bookingId).success()
+            is BookingEvent.MobilityOptionsDetail -> VehicleAndBookingIds(vehicleId, null).success()
+            else -> Unit.failure()
+        }
+
+    private fun showDefaultTemplate() {
+        view?.let { view ->
+            val defaultTemplate = AppConfigs.requireConfiguration().defaultTemplate
+            // An empty defaultTemplate falls back to the contact-support route; otherwise the
+            // template is opened in a web view.
+            view.setLinkResolver(
+                if (defaultTemplate.isEmpty()) ContactSupportRoute.route
+                else WebViewDeeplink.factory(defaultTemplate)
+            )
+        }
+    }
+
+    /**
+     * A failed main-state lookup and a state with no ids are treated alike: nothing is set on the
+     * view.
+     */
+    private fun renderMainState() {
+        val viewState = when (val result = mainState) {
+            is Result.Success -> result.value.toViewState()
+            is Result.Failure -> result
+        }
+        when (viewState) {
+            is Result.Success -> {
+                val ids = viewState.value
+                view?.setLinkResolver(VehicleTorreTixDeeplink.factory(ids.vehicleId, ids.bookingId))
+            }
+            is Result.Failure -> noOpBinding(this)
+        }
+    }
+
+    fun refresh() {
+        // The feature flag decides between the vehicle-specific deeplink and the configured
+        // default template. Tracking runs in both branches.
+        if (AppConfigs.requireFeatures().isVehicleTorreTixEnabled)
+            renderMainState()
+        else
+            showDefaultTemplate()
+
+        reportTracker.trackVehicleReport()
+    }
+
+    /**
+     * Read afresh on each access, so each refresh sees the current state rather than a cached one.
+     */
+    private val mainState get() = getMainStateUseCase.getMainState()
+
+    private fun subscribeToMainState() {
+        // combine emits only after both flows have produced a value, then again whenever either
+        // changes, using the latest of the other.
+        performAsync {
+            // The combined flow only drives the transform; its emissions are ignored.
+            combine(
+                signedInStreamUseCase.observeSession(),
+                getMainStateStreamUseCase.stateFlow(),
+            ) { consoleModality, event ->
+                launchInMainScope {
+                    // Booking details are shown only for an accepted session in one of the five
+                    // states that toViewState maps to ids; every other pairing, including a
+                    // signed-out session, shows the error.
+                    when {
+                        consoleModality is Outcome.Accepted && (
+                            event is BookingEvent.MobilityOptionsDetail ||
+                                event is BookingEvent.PreparationFinished ||
+                                event is BookingEvent.ReservationReady ||
+                                event is BookingEvent.TripActivated ||
+                                event is BookingEvent.TripPaused
+                            ) -> view?.navigateToBookingDetails()
+                        else -> view?.showTorreTixError()
+                    }
+                }
+            }.collect()
+        }
+    }
+
+    override fun onViewAttached(subscribe: Boolean) {
+        // Subscribing only when asked keeps re-attachment from starting a second collector.
+        if (subscribe) subscribeToMainState()
+    }
+
+    private data class VehicleAndBookingIds(
+        val vehicleId: String,
+        val bookingId: String?,
+    )
+
+    interface TorreTixView : BaseView {
+        fun setLinkResolver(resolver: (vehicleId: String) -> CacheEntry)
+        fun showTorreTixError()
+        fun navigateToBookingDetails()
+    }
+}

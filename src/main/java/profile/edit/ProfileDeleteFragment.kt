@@ -1,0 +1,200 @@
+package profile.edit
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BindingFragment
+import app.di6.profileDi
+import app.dialog.ActionDialogFragment
+import app.dialog.DecisionDialog
+import app.ext.finishActivity
+import app.ext.showErrorDialog
+import app.ext.underlineAll
+import app.resources.DrawableRes
+import app.resources.LayoutRes
+import app.resources.StringRes
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import app.viewbinding.ScrollFormBinding
+import org.kodein.di.instance
+import seat.code.emobility.core.view.loading.Loading
+import profile.presentation.ProfileErrorPresenter
+
+/**
+ * Screen for deleting the account; the presenter decides which dialog or button state to show, and
+ * this class only renders it.
+ */
+class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrollForm), ProfileErrorPresenter.ProfileErrorView {
+    private val presenter: ProfileErrorPresenter by profileDi.instance()
+    private val loading: Loading by profileDi.instance()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollFormBinding {
+        return ScrollFormBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The second argument is true only on a fresh start, not after recreation from saved
+        // state, so the presenter can tell the two apart.
+        presenter.attachView(this, savedInstanceState == null)
+        binding.profileDeleteButton.text = SpannableString(getString(StringRes.profileDeleteButton)).underlineAll()
+    }
+
+    override fun setupListeners() {
+        val deleteButton = binding.profileDeleteButton
+        val deletePresenter = presenter
+        // Held in the listener's closure, so the window resets whenever listeners are set up
+        // again. Starting at zero lets the first click through.
+        var lastClickTime = 0L
+        deleteButton.setOnClickListener {
+            // ignore repeated clicks within one second
+            val now = SystemClock.elapsedRealtime()
+            // Strict comparison: a click exactly 1000 ms after the last accepted one is still
+            // ignored, while one at 1001 ms passes.
+            if (now - lastClickTime > 1000L) {
+                // Only accepted clicks move the window, so steady tapping every 600 ms gets
+                // through at 0, 1200, 2400 and so on.
+                lastClickTime = SystemClock.elapsedRealtime()
+                deletePresenter.onDeleteAccountClicked()
+            }
+        }
+    }
+
+    override fun showLoading() {
+        loading.showDialog(this)
+    }
+
+    override fun hideLoading() {
+        loading.dismissDialog(this)
+    }
+
+    override fun showError(error: String) {
+        showErrorDialog(this, error)
+    }
+
+    override fun close() {
+        finishActivity()
+    }
+
+    /**
+     * The warning state hides the delete button; the confirmation state brings it back.
+     */
+    override fun showDeleteWarning() {
+        binding.profileDeleteButton.hide()
+    }
+
+    override fun showDeleteConfirmation() {
+        binding.profileDeleteButton.show()
+    }
+
+    override fun showDeleteAccountDialog() {
+        // Skips the dialog when the fragment is detached, because the string lookups and the child
+        // fragment manager need an attached fragment.
+        if (!isAdded) return
+        val tag = tagFor(DecisionDialog::class)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
+            DecisionDialog.newInstance(
+                icon = DrawableRes.deleteIcon,
+                title = getString(StringRes.profileDeleteAccountTitle),
+                cancelText = getString(StringRes.profileDeleteCancel),
+                actionText = getString(StringRes.profileDeleteConfirm),
+                isCancelable = true,
+                alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                actionCallback = presenter::onDeleteUserConfirmed,
+                cancelCallback = presenter::onDeleteUserCanceled
+            ),
+            tag
+        )
+        transaction.commit()
+    }
+
+    override fun showDeleteSuccess() {
+        if (!isAdded) return
+        // Shares its tag with the error dialogs below, so they all use the same tag for lookups.
+        val tag = tagFor(ActionDialogFragment::class)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
+            ActionDialogFragment.newInstance(
+                title = getString(StringRes.profileDeletedTitle),
+                description = getString(StringRes.profileDeletedSubtitle),
+                actionText = getString(StringRes.generalButtonUnderstood),
+                cancelable = false,
+                actionCallback = presenter::onDismissDialog
+            ),
+            tag
+        )
+        transaction.commit()
+    }
+
+    override fun showNetworkError() {
+        if (!isAdded) return
+        val tag = tagFor(ActionDialogFragment::class)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
+            ActionDialogFragment.newInstance(
+                title = getString(StringRes.profileBlockedTitle),
+                description = getString(StringRes.profileBlockedSubtitle),
+                actionText = getString(StringRes.generalButtonUnderstood),
+                cancelable = false
+            ),
+            tag
+        )
+        transaction.commit()
+    }
+
+    override fun showUnauthorizedError() {
+        if (!isAdded) return
+        val tag = tagFor(ActionDialogFragment::class)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
+            ActionDialogFragment.newInstance(
+                title = getString(StringRes.profileCredentialsTitle),
+                description = getString(StringRes.profileCredentialsSubtitle),
+                actionText = getString(StringRes.generalButtonUnderstood),
+                cancelable = false
+            ),
+            tag
+        )
+        transaction.commit()
+    }
+
+    override fun showServerError() {
+        if (!isAdded) return
+        val tag = tagFor(ActionDialogFragment::class)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
+            ActionDialogFragment.newInstance(
+                title = getString(StringRes.profileActiveTripTitle),
+                description = getString(StringRes.profileActiveTripSubtitle),
+                actionText = getString(StringRes.generalButtonUnderstood),
+                cancelable = false
+            ),
+            tag
+        )
+        transaction.commit()
+    }
+
+    override fun showUnknownError() {
+        if (!isAdded) return
+        val tag = tagFor(ActionDialogFragment::class)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(
+            ActionDialogFragment.newInstance(
+                title = getString(StringRes.profilePendingPaymentTitle),
+                description = getString(StringRes.profilePendingPaymentSubtitle),
+                actionText = getString(StringRes.generalButtonUnderstood),
+                cancelable = false
+            ),
+            tag
+        )
+        transaction.commit()
+    }
+
+
+    companion object {
+        fun newInstance(): ProfileDeleteFragment = ProfileDeleteFragment()
+    }
+}

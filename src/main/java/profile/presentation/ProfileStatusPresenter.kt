@@ -1,0 +1,34 @@
+package profile.presentation
+
+import app.config3.AppConfigs
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+internal class ProfileStatusPresenter : LifecyclePresenter<ProfileStatusPresenter.ProfileStatusView>() {
+
+    /**
+     * Unlike ProfileErrorPresenter this ignores connected, so loading, retry and the delete prompt
+     * are shown on every attach.
+     */
+    override fun onViewAttached(connected: Boolean) {
+        view?.showLoading()
+        view?.showRetry()
+        updateStatus()
+    }
+
+    private fun updateStatus() {
+        // Same flag as the error screen: true shows the confirmation, false shows the warning.
+        val show = AppConfigs.requireFeatures().isAccountDeletionEnabled
+        when {
+            show -> view?.showDeleteConfirmation()
+            show.not() -> view?.showDeleteWarning()
+        }
+    }
+
+    interface ProfileStatusView : BaseView {
+        fun showDeleteWarning()
+        fun showDeleteConfirmation()
+        fun showLoading()
+        fun showRetry()
+    }
+}

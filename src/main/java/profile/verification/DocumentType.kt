@@ -1,0 +1,12 @@
+package profile.verification
+
+/**
+ * UNKNOWN is the target for unrecognised API document types.
+ */
+internal enum class DocumentType {
+    ID_CARD,
+    DRIVING_LICENSE,
+    SELF_PORTRAIT,
+    SIGNED_LETTER,
+    UNKNOWN
+}

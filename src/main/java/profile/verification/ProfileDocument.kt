@@ -1,0 +1,9 @@
+package profile.verification
+
+/**
+ * A document pairs its verification status with its kind.
+ */
+internal data class ProfileDocument(
+    val status: DocumentStatus,
+    val type: DocumentType
+)

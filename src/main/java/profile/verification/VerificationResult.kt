@@ -1,0 +1,10 @@
+package profile.verification
+
+/**
+ * Exactly three outcomes; a when over this needs no else.
+ */
+internal sealed class VerificationResult {
+    object Verified : VerificationResult()
+    object Rejected : VerificationResult()
+    object Pending : VerificationResult()
+}

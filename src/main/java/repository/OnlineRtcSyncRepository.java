@@ -1,0 +1,24 @@
+package repository;
+
+import bh.w_2;
+
+import com.solraria.kaas.core.repository.net.RestApi;
+import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
+
+import app.client.EcuMessageResult;
+
+/**
+ * Thin pass-through to the REST API's RTC sync call, with no local caching.
+ */
+public final class OnlineRtcSyncRepository implements RtcSyncApi {
+    private final RestApi api;
+
+    public OnlineRtcSyncRepository(RestApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public w_2<EcuMessageResult> rtcSync(RtcSyncJsonRequest rtcSyncJsonRequest) {
+        return api.getRtcSync(rtcSyncJsonRequest);
+    }
+}

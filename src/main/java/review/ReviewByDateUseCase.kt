@@ -1,0 +1,12 @@
+package review
+
+import app.time.TimeRepository
+import either.Result
+import java.util.Date
+
+/**
+ * Passes the repository's result for the given date through unchanged.
+ */
+class ReviewByDateUseCase(private val reviewRepository: TimeRepository) {
+    fun getReviewByDate(date: Date): Result<*, *> = reviewRepository.getByDate(date)
+}

@@ -1,0 +1,56 @@
+package review
+
+import app.config3.AppConfigs
+import app.ext.daysBetween
+import app.time.DateProvider
+import app.time.TimeRepository
+import either.Result
+import either.ResultFactory
+import java.util.Date
+
+class ReviewStatusUseCase(
+    private val reviewRepository: TimeRepository,
+    private val dateProvider: DateProvider
+) {
+
+    /**
+     * Months are counted as 30 days each, so 6 months gives 180 days.
+     */
+    private val minDaysSinceReview = AppConfigs.requireConfiguration().reviewMinMonths() * 30
+
+    private fun statusForDays(numberOfDays: Int): Result<Unit, Unit> =
+        if (numberOfDays >= AppConfigs.requireConfiguration().reviewMinDays()) {
+            ResultFactory.success(Unit)
+        } else {
+            ResultFactory.failure(Unit)
+        }
+
+    /**
+     * The +1 counts both end days, so a review made 179 days ago passes a 180-day minimum.
+     */
+    private fun statusForDate(date: Date): Result<Unit, Unit> =
+        if (date.daysBetween(dateProvider.now()) + 1 >= minDaysSinceReview) {
+            ResultFactory.success(Unit)
+        } else {
+            ResultFactory.failure(Unit)
+        }
+
+    // Each step runs only while the previous one succeeded; the first failure is returned unchanged.
+    fun getStatus(): Result<Unit, Unit> {
+        // The casts below assume getCurrent succeeds with an Int and getHistory with a Date.
+        var result: Result<*, *> = reviewRepository.getCurrent()
+        if (result is Result.Success) {
+            result = statusForDays(result.value as Int)
+        }
+        if (result is Result.Success) {
+            result = reviewRepository.getHistory()
+        }
+        if (result is Result.Success) {
+            result = statusForDate(result.value as Date)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return result as Result<Unit, Unit>
+    }
+
+    companion object
+}

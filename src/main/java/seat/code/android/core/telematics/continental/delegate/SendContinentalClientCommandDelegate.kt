@@ -1,0 +1,64 @@
+package seat.code.android.core.telematics.continental.delegate
+
+import keyservice.KaasCar
+import logging.Logger
+import outcome.Result
+import outcome.failure
+import outcome.success
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.extension.await
+import app.virtualkey.VehicleCommand
+import app.virtualkey.VirtualKeyError
+
+/**
+ * Unlike key selection, sending a command never changes the client connection state.
+ */
+internal class SendContinentalClientCommandDelegate(
+    private val continentalClient: ContinentalClient,
+    private val kaas: KaasCar
+) : ContinentalClient by continentalClient {
+
+    suspend fun execute(
+        command: VehicleCommand
+    ): Result<ContinentalClientCommandError, Unit> = sendCommand(command)
+
+    private suspend fun sendCommand(
+        command: VehicleCommand
+    ): Result<ContinentalClientCommandError, Unit> = await {
+        Logger.d("CONTINENTAL -> SENDING Command '$command'")
+        // Blocks until the key service answers; any thrown error becomes a failure
+        val result = try {
+            success(kaas.sendCommand(command).get())
+        } catch (e: Throwable) {
+            failure(e)
+        }
+        when (result) {
+            is Result.Success -> {
+                val virtualKeyError = result.value
+                // A call that returns is not yet a success: any code other than SUCCESSFUL becomes
+                // a failure, with a placeholder cause and the code's name and description as the
+                // message.
+                if (virtualKeyError == VirtualKeyError.SUCCESSFUL) success(Unit)
+                else failure(
+                    ContinentalClientCommandError.ErrorSendingCommandToVehicle(
+                        command = command,
+                        cause = RuntimeException("ERROR_UNKNOWN"),
+                        message = "${virtualKeyError.name} ${virtualKeyError.description}"
+                    )
+                )
+            }
+            is Result.Failure -> {
+                val throwable = result.value
+                // The message is built from the wrapped cause; without one it reads "UNKNOWN
+                // UNKNOWN".
+                failure(
+                    ContinentalClientCommandError.ErrorSendingCommandToVehicle(
+                        command = command,
+                        cause = throwable,
+                        message = "${throwable.cause?.javaClass?.simpleName ?: "UNKNOWN"} ${throwable.cause?.message ?: "UNKNOWN"}"
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package seat.code.emobility.exceptions
+
+class ContextException : RuntimeException()

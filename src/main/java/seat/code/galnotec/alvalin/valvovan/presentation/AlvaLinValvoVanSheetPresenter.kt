@@ -1,0 +1,114 @@
+package seat.code.galnotec.alvalin.valvovan.presentation
+
+import app.booking10.BookingEvent
+import app.domain.mainstate.ObserveMainStateUseCase
+import arrow.core.Either
+import booking.data2.BookingLoader
+import booking.model.Booking
+import booking.model.BookingStatus2
+import date.format.DateFormatter
+import logging.Logger
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+/**
+ * Presenter for the active ride-hailing booking sheet: it shows the sheet while the main state is
+ * a trip event and hides it otherwise.
+ */
+class AlvaLinValvoVanSheetPresenter(
+    private val getMainStateStreamUseCase: ObserveMainStateUseCase,
+    private val getBookingUseCase: BookingLoader,
+    private val dateFormatter: DateFormatter
+) : LifecyclePresenter<AlvaLinValvoVanSheetPresenter.ValvoVanView>() {
+
+    interface ValvoVanView : BaseView {
+        fun setEtaMinutes(minutes: Int)
+        fun show()
+        fun hide()
+        fun setPickupTime(time: String)
+        fun setDriverPhoto(url: String)
+        fun setVehiclePlate(plate: String)
+        fun setDriverName(name: String)
+        fun setVehicleModel(model: String)
+        fun setDriverPhone(phone: String)
+        fun setNote(note: String)
+    }
+
+    override fun onViewAttached(sourceCodeUpdated: Boolean) {
+        // Subscription starts only when the flag is true, so an attach without it never opens a
+        // second collector on the state flow.
+        if(sourceCodeUpdated) {
+            subscribeToMainState()
+        }
+    }
+
+    private fun subscribeToMainState() = performAsync {
+        getMainStateStreamUseCase.stateFlow().collect {
+            // TripActivated and TripPaused render the same way; any other state hides the sheet,
+            // so a new trip event type would hide the sheet until it gets its own branch.
+            when(it) {
+                is BookingEvent.TripActivated -> {
+                    renderBooking(it.bookingId)
+                }
+                is BookingEvent.TripPaused -> {
+                    renderBooking(it.bookingId)
+                }
+                else -> {
+                    hide()
+                }
+            }
+        }
+    }
+
+    private suspend fun getBooking(
+        bookingId: String
+    ): Either<BookingStatus2, Booking> {
+        // The loader runs off the main thread; only the result is handled in the main scope.
+        return awaitInBackground {
+            getBookingUseCase.loadBooking(bookingId)
+        }
+    }
+
+    private fun renderBooking(
+        bookingId: String
+    ) {
+        launchInMainScope {
+            // Each event starts its own launch, so two close events can finish out of order and
+            // the older booking can be drawn last.
+            when (val result = getBooking(bookingId)) {
+                is Either.Right -> {
+                    val booking = result.value
+                    // With no view attached the loaded booking is dropped without error.
+                    view?.run {
+                        // Sheet fields are filled from booking fields as mapped here, for example
+                        // ETA from passengers and the plate from originName.
+                        setEtaMinutes(booking.passengers)
+                        setDriverName(booking.shortReference)
+                        setPickupTime(dateFormatter.formatTime(booking.reservationStart))
+                        setVehiclePlate(booking.originName)
+                        setVehicleModel(booking.originAddress)
+                        setDriverPhone(booking.destinationName)
+                        setDriverPhoto(booking.destinationAddress)
+                        setNote(booking.licensePlate)
+                        // The sheet is shown only after every field is set.
+                        show()
+                    }
+                }
+
+                is Either.Left -> {
+                    val error = result.value
+                    // On a failed load the sheet is neither shown nor hidden, so it keeps whatever
+                    // state it had before.
+                    Logger.AppLogger.error("Error getting booking $bookingId: $error")
+                }
+            }
+        }
+    }
+
+    private fun hide() {
+        launchInMainScope {
+            view?.hide()
+        }
+    }
+
+}

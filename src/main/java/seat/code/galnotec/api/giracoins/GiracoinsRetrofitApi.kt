@@ -1,0 +1,37 @@
+package seat.code.galnotec.api.giracoins
+
+import errors.ApiException
+import seat.code.galnotec.api.giracoins.model.CreditsPackApiModel
+import seat.code.galnotec.api.giracoins.model.GiracoinsBalanceApiModel
+import ub0.Timber
+import java.io.IOException
+
+class GiracoinsRetrofitApi(private val service: GiracoinsRetrofitService): GiracoinsApi {
+
+    /**
+     * Runs the call synchronously on the caller's thread. A null body ends in
+     * NullPointerException, which the catch does not wrap.
+     */
+    override fun getBalance(): GiracoinsBalanceApiModel {
+        return try {
+            service.getGiracoinsBalance().execute().body()!!
+        } catch (e: IOException) {
+            Timber.d(e)
+            // Network failures are reported as a server error
+            throw ApiException("500")
+        }
+    }
+
+    /**
+     * Same mapping as getBalance: only IOException becomes ApiException("500"), and an empty list
+     * is returned as is.
+     */
+    override fun getPacks(): List<CreditsPackApiModel> {
+        return try {
+            service.getCreditPacks().execute().body()!!
+        } catch (e: IOException) {
+            Timber.d(e)
+            throw ApiException("500")
+        }
+    }
+}

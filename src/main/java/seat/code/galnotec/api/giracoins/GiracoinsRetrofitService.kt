@@ -1,0 +1,20 @@
+package seat.code.galnotec.api.giracoins
+
+import mn.Call
+import qn.GET
+import seat.code.galnotec.api.giracoins.model.CreditsPackApiModel
+import seat.code.galnotec.api.giracoins.model.GiracoinsBalanceApiModel
+
+interface GiracoinsRetrofitService {
+
+    /**
+     * These paths start with a slash, so they resolve from the host root and ignore any path in
+     * the Retrofit base URL.
+     */
+    @GET("/api/balances/me")
+    fun getGiracoinsBalance(): Call<GiracoinsBalanceApiModel>
+
+    @GET("/api/packs")
+    fun getCreditPacks(): Call<List<CreditsPackApiModel>>
+
+}

@@ -1,0 +1,10 @@
+package seat.code.galnotec.api.giracoins.model
+
+import lf.Json
+
+enum class Status {
+    /**
+     * The lower-case wire values map to these constants.
+     */
+    @Json(name = "active") ACTIVE, @Json(name = "inactive") INACTIVE
+}

@@ -1,0 +1,85 @@
+package seat.code.galnotec.api.mobilityoptions.model
+
+import json.JsonApiField
+import jsonapi.JsonApiResource
+import jsonapi.Relationship
+import jsonapi.ResourceType
+import seat.code.galnotec.api.tariff.model.BaseTariffApiModel
+import seat.code.galnotec.api.tariff.model.TariffsApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
+
+/**
+ * JSON:API resource of type "vehicle-options"; nullable fields fall back to defaults through the
+ * accessors below.
+ */
+@ResourceType(type = "vehicle-options")
+data class VehicleOptionsApiModel(
+    @field:JsonApiField(name = "cost") val cost: MobilityOptionsCostApiModel? = null,
+    @field:JsonApiField(name = "vehicle") val vehicleResource: Relationship<VehicleResource>? = null,
+    @field:JsonApiField(name = "energyGauge") val energyGauge: Int? = 0,
+    @field:JsonApiField(name = "engineType") val _engineType: VehicleOptionsEngineTypeApiModel? = engineTypeDefault,
+    @field:JsonApiField(name = "tariff") val tariff: Relationship<TariffsApiModel>? = null
+) : MobilityOptionsApiModel() {
+
+    val activePrice: Double?
+        get() = cost?.active
+
+    /**
+     * An explicit null engineType in the payload still resolves to NO_ENGINE, so callers never see
+     * null.
+     */
+    val engineType: VehicleOptionsEngineTypeApiModel
+        get() = _engineType ?: engineTypeDefault
+
+    fun getEnergyGaugeOrZero() = energyGauge ?: 0
+
+    val pausePrice: Double?
+        get() = cost?.pause
+
+    /**
+     * Tariff lookups need the tariff relationship to be present, but read the first included
+     * TariffsApiModel in the document rather than the one it references.
+     */
+    fun getTariffRates(): List<BaseTariffApiModel.RateApiModel>? = tariff?.let {
+        document.included.findByClazz<TariffsApiModel>()?.rates
+    }
+
+    fun getTariffFees(): List<BaseTariffApiModel.FeeApiModel>? = tariff?.let {
+        document.included.findByClazz<TariffsApiModel>()?.fees
+    }
+
+    fun getTariffCurrency(): String? = tariff?.let {
+        document.included.findByClazz<TariffsApiModel>()?.currency
+    }
+
+    fun getTariffName(): String? = tariff?.let {
+        document.included.findByClazz<TariffsApiModel>()?.name
+    }
+
+    fun getVehicleType(): VehicleTypeApiModel {
+        // Upper-casing the resource type lets valueOf match enum names; an unknown type throws
+        // IllegalArgumentException.
+        val vehicleType = requireNotNull(vehicleResource?.data?.type?.uppercase()){
+            "vehicleType should not be null"
+        }
+        return VehicleTypeApiModel.valueOf(vehicleType)
+    }
+
+    /**
+     * Throws IllegalArgumentException when the vehicle relationship or its id is absent.
+     */
+    fun getVehicleId() = requireNotNull(vehicleResource?.data?.id){
+        "vehicleId should not be null"
+    }
+
+    /**
+     * Yields an empty string rather than null when cost or its currency is missing.
+     */
+    val currency: String
+        get() = cost?.currency ?: ""
+
+    class VehicleResource : JsonApiResource()
+    companion object {
+        val engineTypeDefault = VehicleOptionsEngineTypeApiModel.NO_ENGINE
+    }
+}

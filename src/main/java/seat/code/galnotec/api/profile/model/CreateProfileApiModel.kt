@@ -1,0 +1,17 @@
+package seat.code.galnotec.api.profile.model
+
+import json.JsonApiField
+import jsonapi.JsonApiResource
+import jsonapi.ResourceType
+
+/**
+ * Shares the "profiles" type with the read model; all fields are optional, so omitted ones stay
+ * null.
+ */
+@ResourceType(type = "profiles")
+data class CreateProfileApiModel(
+    @field:JsonApiField(name = "name") val name: String? = null,
+    @field:JsonApiField(name = "surname") val surname: String? = null,
+    @field:JsonApiField(name = "birthDate") val birthDate: String? = null,
+    @field:JsonApiField(name = "address") val address: ProfilesAddressApiModel? = null
+): JsonApiResource()

@@ -1,0 +1,16 @@
+package seat.code.galnotec.api.profile.model
+
+import json.JsonApiField
+import jsonapi.JsonApiResource
+import jsonapi.ResourceType
+
+/**
+ * Has the same fields and resource type as the create model; unset fields stay null.
+ */
+@ResourceType(type = "profiles")
+data class UpdateProfileApiModel(
+    @field:JsonApiField(name = "name") val name: String? = null,
+    @field:JsonApiField(name = "surname") val surname: String? = null,
+    @field:JsonApiField(name = "birthDate") val birthDate: String? = null,
+    @field:JsonApiField(name = "address") val address: ProfilesAddressApiModel? = null
+): JsonApiResource()

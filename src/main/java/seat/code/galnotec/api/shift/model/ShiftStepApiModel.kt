@@ -1,0 +1,17 @@
+package seat.code.galnotec.api.shift.model
+
+import json.Json
+
+import jsonapi.JsonApiResource
+import jsonapi.JsonApiType
+
+/**
+ * Actions stays null when the key is absent, so callers must check for null before iterating.
+ */
+@JsonApiType(type = "itinerary-steps")
+data class ShiftStepApiModel(
+    @field:Json(name = "stationId")
+    val stationId: String = "",
+    @field:Json(name = "actions")
+    val actions: List<ShiftStepActionApiModel>? = null
+) : JsonApiResource()

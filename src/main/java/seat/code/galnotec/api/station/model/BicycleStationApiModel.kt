@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.station.model
+
+import jsonapi.JsonApiType
+
+/**
+ * The type string must match StationType.BICYCLE.jsonType for getStationType to resolve it.
+ */
+@JsonApiType(type = "bicycle-stations")
+class BicycleStationApiModel : VehicleStationApiModel()

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.station.model
+
+import jsonapi.JsonApiType
+
+/**
+ * The type string must match StationType.CAR.jsonType for getStationType to resolve it.
+ */
+@JsonApiType(type = "car-stations")
+class CarStationApiModel : VehicleStationApiModel()

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.station.model
+
+import jsonapi.JsonApiType
+
+/**
+ * The type string must match StationType.MOTORCYCLE.jsonType for getStationType to resolve it.
+ */
+@JsonApiType(type = "motorcycle-stations")
+class MotorcycleStationApiModel : VehicleStationApiModel()

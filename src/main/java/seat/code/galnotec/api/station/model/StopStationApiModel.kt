@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.station.model
+
+import jsonapi.JsonApiType
+
+/**
+ * Not a vehicle station, so it has no occupancy or capacity.
+ */
+@JsonApiType(type = "stop-stations")
+class StopStationApiModel : StationApiModel()

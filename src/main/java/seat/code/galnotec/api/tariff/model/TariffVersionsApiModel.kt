@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.tariff.model
+
+import jsonapi.ResourceType
+
+/**
+ * Same fields as the base model, parsed under the "tariff-versions" resource type.
+ */
+@ResourceType(type = "tariff-versions")
+class TariffVersionsApiModel : BaseTariffApiModel()

@@ -1,0 +1,16 @@
+package seat.code.galnotec.api.vehicle.car.model
+
+import json.ApiField
+
+/**
+ * The ApiField names give the capitalised wire spelling that maps to each constant, such as
+ * "Hybrid" to HYBRID.
+ */
+enum class CarEngineTypeApiModel {
+    @ApiField(name = "Electric")
+    ELECTRIC,
+    @ApiField(name = "Combustion")
+    COMBUSTION,
+    @ApiField(name = "Hybrid")
+    HYBRID,
+}

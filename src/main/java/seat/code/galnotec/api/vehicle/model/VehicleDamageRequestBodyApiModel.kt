@@ -1,0 +1,19 @@
+package seat.code.galnotec.api.vehicle.model
+
+import json.ApiField
+import jsonapi.JsonApiResource
+import jsonapi.ResourceType
+
+/**
+ * Shares the "vehicle-damages" type with the response model; bookingId stays null when the damage
+ * is tied to no booking.
+ */
+@ResourceType(type = "vehicle-damages")
+data class VehicleDamageRequestBodyApiModel(
+    @ApiField(name = "title")
+    val title: String = "",
+    @ApiField(name = "description")
+    val description: String = "",
+    @ApiField(name = "bookingId")
+    val bookingId: String? = null
+) : JsonApiResource()

@@ -1,0 +1,22 @@
+package seat.code.galnotec.api.vehicle.model
+
+import java.util.Date
+import json.ApiField
+import jsonapi.JsonApiResource
+import jsonapi.ResourceType
+
+/**
+ * Same resource type as the request body, plus createdOn, which stays null when the response omits
+ * it.
+ */
+@ResourceType(type = "vehicle-damages")
+data class VehicleDamageResponseApiModel(
+    @ApiField(name = "title")
+    val title: String = "",
+    @ApiField(name = "description")
+    val description: String = "",
+    @ApiField(name = "bookingId")
+    val bookingId: String? = null,
+    @ApiField(name = "createdOn")
+    val createdOn: Date? = null,
+) : JsonApiResource()

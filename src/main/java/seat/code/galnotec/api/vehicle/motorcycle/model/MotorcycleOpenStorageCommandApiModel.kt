@@ -1,0 +1,10 @@
+package seat.code.galnotec.api.vehicle.motorcycle.model
+
+import jsonapi.JsonApiResource
+import jsonapi.Type
+
+/**
+ * This resource has no attributes, so only its type identifies the command.
+ */
+@Type(type = "open-storage-compartment-commands")
+class MotorcycleOpenStorageCommandApiModel : JsonApiResource()

@@ -1,0 +1,12 @@
+package seat.code.galnotec.api.vehicle.motorcycle.model
+
+import jsonapi.JsonApiResource
+import jsonapi.Type
+
+/**
+ * The vin defaults to an empty string, so an unset vin is still serialized.
+ */
+@Type(type = "motorcycle-confirmation-codes")
+data class MotorcycleRequestPairingCodeApiModel(
+    val vin: String = ""
+) : JsonApiResource()

@@ -1,0 +1,61 @@
+package seat.code.galnotec.braze.bootstrap
+
+import app.account.Outcome
+import android.app.Application
+import android.content.Context
+import androidx.startup.Initializer
+import appstartup.onApplicationStarted
+import authusecase.GetSignedInStreamUseCase
+import brazedi.brazeDi
+import brazeusecase.AssignUserUseCase
+import launcher.launchJob
+import org.kodein.di.instance
+import app.push.PushNotificationInitializer
+
+class BrazeAssignUserBootstrap : Initializer<Unit> {
+
+    private val application: Application by brazeDi().instance()
+    private val getSignedInStreamUseCase: GetSignedInStreamUseCase by brazeDi().instance()
+    private val assignUserUseCase: AssignUserUseCase by brazeDi().instance()
+
+    /**
+     * Returns no dependencies, so this initializer does not wait on any other initializer.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return arrayListOf()
+    }
+
+    override fun create(context: Context) {
+        onApplicationStarted {
+            initializeBraze()
+
+            // collect suspends for as long as the session stream emits, so a call placed after
+            // this one would not run until that stream completes.
+            subscribesTo { state ->
+                when (state) {
+                    // Each accepted outcome starts its own job, so repeated emissions can assign
+                    // the user more than once.
+                    Outcome.Accepted -> assignUser()
+                    Outcome.Rejected -> clearUser()
+                }
+            }
+        }
+    }
+
+    private suspend fun subscribesTo(block: suspend (Outcome) -> Unit) {
+        getSignedInStreamUseCase.observeSession().collect { block.invoke(it) }
+    }
+
+    private fun assignUser() = launchJob {
+        assignUserUseCase.evaluate()
+    }
+
+    /**
+     * A rejected session does nothing here.
+     */
+    private fun clearUser() = Unit
+
+    private fun initializeBraze() {
+        PushNotificationInitializer(application).initialize()
+    }
+}

@@ -1,0 +1,6 @@
+package seat.code.galnotec.core.permissions.model
+
+/**
+ * Thrown when a location permission is not granted.
+ */
+class PermissionLocationDeniedException : RuntimeException()

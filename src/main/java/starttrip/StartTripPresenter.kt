@@ -1,0 +1,148 @@
+package starttrip
+
+import app.analytics.Analytics
+import app.analytics.Tracker
+import app.analytics.params.CountdownEventParams
+import app.booking10.BookingEvent
+import app.bookings.activation.BookingActivator
+import app.bookings.activation.error.BookingActivationError
+import app.domain.mainstate.GetMainStateUseCase
+import app.domain.mainstate.ObserveMainStateUseCase
+import app.flow.collectCar
+import app.logger.Logger
+import app.result.Result
+import mvp.presenter.LifecyclePresenter
+import mvp.view.BaseView
+
+class StartTripPresenter(
+  private val activateBookingUseCase: BookingActivator,
+  private val getMainStateUseCase: GetMainStateUseCase,
+  private val getMainStateStreamUseCase: ObserveMainStateUseCase,
+  private val tracker: Tracker
+) : LifecyclePresenter<StartTripView>() {
+
+  // Set after a failed activation; while set, main state updates do not close the view.
+  private var activating = false
+
+  interface StartTripView : BaseView {
+    fun close()
+    fun showError()
+    fun showBookingUnavailable()
+  }
+
+  private sealed class ActivationError {
+    object NetworkError : ActivationError()
+    object ServerError : ActivationError()
+    object BookingUnavailable : ActivationError()
+  }
+
+  private suspend fun activateBooking(bookingId: String): Result<ActivationError, Unit> =
+      awaitInBackground {
+        when (val result = activateBookingUseCase.activateBooking(bookingId)) {
+          is Result.Success -> Result.Success(result.value)
+          is Result.Failure ->
+            Result.Failure(
+                if (result.error == BookingActivationError.Unavailable) ActivationError.BookingUnavailable
+                else ActivationError.NetworkError)
+        }
+      }
+
+  private fun closeView() {
+    view?.close()
+  }
+
+  private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> =
+      awaitInBackground {
+        when (val result = getMainStateUseCase.getMainState()) {
+          is Result.Success -> {
+            result.value.let {
+              // Only a ready reservation carries the booking, vehicle and expiration used to
+              // activate the booking and for tracking.
+              if (it is BookingEvent.ReservationReady) {
+                Result.Success(
+                    ActiveBooking(
+                        bookingId = it.bookingId,
+                        vehicleId = it.vehicleId,
+                        expirationTime = it.expirationTime))
+              } else Result.Failure(Unit)
+            }
+          }
+          is Result.Failure -> Result.Failure(Unit)
+        }
+      }
+
+  private fun subscribeToMainState() {
+    performAsync {
+      getMainStateStreamUseCase.stateFlow().collectCar(
+          {
+            // Any state other than a ready reservation means the booking is gone, so the view
+            // closes unless a failed activation is being shown.
+            if (it !is BookingEvent.ReservationReady && !activating) {
+              closeView()
+            }
+          },
+          {
+            // A stream failure closes the view too, under the same rule as a non-ready state.
+            if (!activating) {
+              closeView()
+            }
+          })
+    }
+  }
+
+  override fun onViewAttached(attached: Boolean) {
+    launchInMainScope {
+      // On detach nothing is done; the main-state subscription started on attach is not stopped
+      // here.
+      if (!attached) return@launchInMainScope
+
+      // The subscription starts before the one-shot lookup, so a state change during activation
+      // can still close the view.
+      subscribeToMainState()
+
+      when (val activeBooking = getActiveBooking()) {
+        is Result.Success -> {
+          // Tracked before activation, so the countdown event is sent even when activation fails.
+          Analytics.track(
+              CountdownEventParams(
+                  startTripAction,
+                  activeBooking.value.vehicleId,
+                  activeBooking.value.expirationTime),
+              tracker)
+          activateBooking(activeBooking.value.bookingId)
+        }
+        else -> Result.Failure(ActivationError.ServerError)
+      }.also { result ->
+        when (result) {
+          is Result.Success -> {
+            activating = false
+          }
+          is Result.Failure -> {
+            val error = result.error
+            // Setting this before the view call keeps the main-state collector from closing the
+            // view while the error is on screen; it stays set until a later activation succeeds.
+            activating = true
+            Logger.error("Error activating booking $error")
+            if (error == ActivationError.BookingUnavailable) {
+              view?.showBookingUnavailable()
+            } else {
+              view?.showError()
+            }
+          }
+        }
+      }
+    }
+  }
+
+  fun closeActiveView() = view?.close()
+
+  private data class ActiveBooking(
+    val bookingId: String,
+    val vehicleId: String,
+    val expirationTime: Long
+  )
+
+  companion object {
+    const val startTripAction = "Start trip"
+  }
+}

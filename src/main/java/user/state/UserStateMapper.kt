@@ -1,0 +1,11 @@
+package user.state
+
+import app.account.Checkpoint
+import cache.CacheEntry
+
+/**
+ * Chooses, per user checkpoint, a factory that builds a cache entry from a string.
+ */
+abstract class UserStateMapper<T : Checkpoint> {
+    abstract fun mapUserState(userState: T): (String) -> CacheEntry
+}

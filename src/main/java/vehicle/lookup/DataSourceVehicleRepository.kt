@@ -1,0 +1,17 @@
+package vehicle.lookup
+
+import app.vehicle.access.VehicleAccessChecker
+import onboarding.OnboardingVehicle
+import result.Result
+
+/**
+ * Answers vehicle state queries through the access checker, passing its result straight back.
+ */
+class DataSourceVehicleRepository(
+    private val dataSource: VehicleAccessChecker,
+) : VehicleRepository {
+
+    override fun fetchVehicleState(
+        vehicle: OnboardingVehicle
+    ): Result<Unit, Unit?> = dataSource.checkAccess(vehicle)
+}

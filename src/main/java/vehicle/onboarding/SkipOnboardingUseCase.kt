@@ -1,0 +1,15 @@
+package vehicle.onboarding
+
+import either.Result
+import app.onboarding.SkipOnboardingParams
+import repository.OnboardingRepository
+
+class SkipOnboardingUseCase(private val onboardingRepository: OnboardingRepository) {
+
+    /**
+     * Returns the repository result unchanged, with its types left unnarrowed for callers.
+     */
+    fun skipOnboarding(skipOnboardingParams: SkipOnboardingParams): Result<*, *> {
+        return onboardingRepository.skipOnboarding(skipOnboardingParams)
+    }
+}

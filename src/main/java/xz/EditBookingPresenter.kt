@@ -1,0 +1,538 @@
+package xz
+
+import e1.Result
+import e1.ResultFactory
+import e1.Validation
+import e1.ValidationErrors
+import evlania.Combinable
+import app.ext.noOpBinding
+import date.format.DateFormatter
+import un.BaseView
+import mvp.presenter.LifecyclePresenter
+import booking7.Booking
+import booking7.BookingFieldName
+import booking7.BookingFormAction
+import booking7.EditBookingFormFields
+import booking7.UpdateBookingParams
+import wz.GetBookingUseCase
+import wz.UpdateBookingUseCase
+import java.util.Date
+
+internal class EditBookingPresenter(
+    private val getBookingUseCase: GetBookingUseCase,
+    private val updateBookingUseCase: UpdateBookingUseCase,
+    private val dateFormatter: DateFormatter
+) : LifecyclePresenter<EditBookingPresenter.EditBookingView>() {
+
+    private var booking: Booking? = null
+
+    override fun onViewAttached(firstTime: Boolean) {
+        fetchBooking()
+    }
+
+    /**
+     * The date and time pickers report separately. These handlers only format the chosen value for
+     * display; the form fields supply the actual values at save time.
+     */
+    fun onEndDateChanged(endDate: Date) {
+        val text = dateFormatter.formatShortDate(endDate)
+        view2?.setEndDateText(text)
+    }
+
+    fun onStartDateChanged(startDate: Date) {
+        val text = dateFormatter.formatShortDate(startDate)
+        view2?.setStartDateText(text)
+    }
+
+    fun onEndTimeChanged(endDate: Date) {
+        val text = dateFormatter.formatTime(endDate)
+        view2?.setEndTimeText(text)
+    }
+
+    fun onStartTimeChanged(startDate: Date) {
+        val text = dateFormatter.formatTime(startDate)
+        view2?.setStartTimeText(text)
+    }
+
+    fun onBackClicked() = view2?.navigateBack()
+
+    fun onSaveClicked() = view2?.showSavingDialog()
+
+    fun onTimePickerClicked() = view2?.showTimePicker()
+
+    fun onCancelClicked() = view2?.dismissSavingDialog()
+
+    fun closeView() = view2?.close()
+
+    private fun fetchBooking() {
+        launch {
+            // If no view or id is present, nothing is fetched and the loading indicator is never
+            // shown.
+            val bookingId = view2?.bookingId ?: return@launch
+            view2?.showLoading()
+            val bookingDetailsResult = getBooking(bookingId)
+            bookingDetailsResult.on(
+                success = {
+                    booking = it
+
+                    if (it.hasFields) {
+                        bindBooking(it)
+                    } else {
+                        view2?.showError()
+                    }
+                },
+                failure = { view2?.showError() }
+            )
+            // The indicator is hidden after either outcome, because on() handles both before this
+            // line runs.
+            view2?.hideLoading()
+        }
+    }
+
+    fun onFormChanged(formFields: EditBookingFormFields) {
+
+        // Before the first fetch completes, or after it fails, booking is null and any form change
+        // only shows an error.
+        booking?.let {
+            // Both dates are compared with ==, and either side may be null. A form whose dates
+            // match the loaded booking counts as a successful save without calling the update use
+            // case.
+            if (isUnchanged(it, formFields)) {
+                view2?.showSaveSuccess()
+            } else {
+                verifyAndUpdateBooking(formFields)
+            }
+        } ?: run {
+            view2?.showError()
+        }
+    }
+
+    private fun verifyAndUpdateBooking(editBooking: EditBookingFormFields) {
+
+        launch {
+
+            view2?.showLoading()
+
+            val verifyBookingStateResult = computeBookingState()
+
+            // Each step runs only if the one before it succeeded. The first failure goes straight
+            // to the failure handler below, so view state, field validation, time checks and the
+            // update call run in that order.
+            val validationResult = verifyBookingStateResult.flatMap {
+                combineValidations(editBooking)
+            }
+
+            val bookingTimesResult = validationResult.flatMap {
+                checkBookingTimes(editBooking)
+            }
+
+            val updateBookingResult = bookingTimesResult.flatMap {
+                val updateBookingParams = computeBookingDates(editBooking)
+                updateBooking(updateBookingParams)
+            }
+
+            updateBookingResult.on(
+                success = {
+                    view2?.showErrorCode(222)
+                    view2?.showSaveSuccess()
+                },
+                failure = {
+                    when (it) {
+                        is ValidationErrors<*> -> dispatchActions(it
+                            .filterIsInstance<PresenterAction>())
+                        is BookingEvent -> dispatchEvent(it)
+                        is BookingFormAction -> dispatchFailure(it)
+                        else -> view2?.showError()
+                    }
+                }
+            )
+
+            // Reached for success and for every failure type.
+            view2?.hideLoading()
+        }
+    }
+
+    /**
+     * Maps update-call failures to their own messages. Any other action shows nothing.
+     */
+    private fun dispatchFailure(action: BookingFormAction) {
+        when (action) {
+            BookingFormAction.Cancel -> {
+                view2?.showNotFound()
+
+            }
+            BookingFormAction.Reset -> {
+                view2?.showConflict()
+
+            }
+            BookingFormAction.Submit -> {
+                view2?.showError()
+
+            }
+            BookingFormAction.Dismiss -> {
+                view2?.showSaveFailed()
+
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Maps time-rule failures to their messages.
+     */
+    private fun dispatchEvent(action: BookingEvent) {
+        when (action) {
+            BookingEvent.BookingNotStartedEvent -> {
+                view2?.showBookingNotStarted()
+
+            }
+            BookingEvent.BookingEndedEvent -> {
+                view2?.showBookingEnded()
+
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun dispatchActions(actions: List<PresenterAction>) {
+
+        for (action in actions) {
+            when (action) {
+                PresenterAction.EndTimeInvalidAction -> view2?.showEndTimeInvalid()
+                PresenterAction.StartTimeInvalidAction -> view2?.showStartTimeInvalid()
+                PresenterAction.EndDateInvalidAction -> view2?.showEndDateInvalid()
+                PresenterAction.StartDateInvalidAction -> view2?.showStartDateInvalid()
+                // RetryAction comes from computeBookingState when no view is attached, so there is
+                // nothing to show.
+                PresenterAction.RetryAction -> noOpBinding()
+            }
+        }
+    }
+
+    // Fails with RetryAction when no view is attached
+    private fun computeBookingState() = view2?.let { v ->
+        v.refreshForm()
+        ResultFactory.success<PresenterAction, Unit>(Unit)
+    } ?: run {
+        ResultFactory.failure<PresenterAction, Unit>(PresenterAction.RetryAction)
+    }
+
+    private fun checkBookingTimes(
+        formFields: EditBookingFormFields
+    ): Result<BookingEvent, Unit> {
+
+        // A missing or unparsable date becomes 0L. If the start field is enabled, a missing start
+        // is therefore always earlier than now and is reported as BookingNotStartedEvent.
+        val start = formFields.reservationStartIfValid?.time ?: 0L
+        val end = formFields.reservationEndIfValid?.time ?: 0L
+
+        // The time rules apply only when the start field is editable. If it is not, any end value
+        // passes, even one before the start.
+        return if (!isFieldEnabled(booking,
+                BookingFieldName.RESERVATION_START)) {
+            ResultFactory.success<BookingEvent, Unit>(Unit)
+        } else if (start < Date().time) {
+            ResultFactory.failure<BookingEvent, Unit>(BookingEvent.BookingNotStartedEvent)
+        } else if (isFieldEnabled(booking,
+                BookingFieldName.RESERVATION_END) &&
+            start >= end) {
+            ResultFactory.failure<BookingEvent, Unit>(BookingEvent.BookingEndedEvent)
+        } else {
+            ResultFactory.success<BookingEvent, Unit>(Unit)
+        }
+    }
+
+    private suspend fun getBooking(id: String) = awaitInBackground {
+        getBookingUseCase.execute(id)
+    }
+
+    /**
+     * Runs on a background thread and reads the booking id from the current view when the call
+     * executes.
+     */
+    private suspend fun updateBooking(updateBooking: UpdateBookingParams): Result<BookingFormAction, Unit> =
+        awaitInBackground {
+            updateBookingUseCase.execute(
+                view2?.bookingId ?: "",
+                updateBooking
+            )
+        }
+
+    /**
+     * Compares only the dates this screen edits.
+     */
+    private fun isUnchanged(localData: Booking, formFields: EditBookingFormFields): Boolean {
+        return localData.reservationStart == formFields.reservationStartIfValid &&
+            localData.reservationEnd == formFields.reservationEndIfValid
+    }
+
+    private fun bindBooking(booking: Booking) {
+        bindStartDate(booking)
+
+        bindEndDate(booking)
+    }
+
+    private fun displayEndDateFields(endDate: Date) {
+        view2?.setEndDateText(dateFormatter.formatShortDate(endDate))
+        view2?.setEndTimeText(dateFormatter.formatTime(endDate))
+        view2?.setEndDateValue(endDate)
+    }
+
+    /**
+     * The end date is displayed even if the booking has no RESERVATION_END field. In that case
+     * clearEndDate then runs.
+     */
+    private fun bindEndDate(booking: Booking) = booking.let { bk ->
+        bk.reservationEnd?.let { displayEndDateFields(it) }
+
+        bk.findField(BookingFieldName.RESERVATION_END)?.let {
+            setEndDateEnabled(it.isEditable)
+
+            view2?.hideEndDateError()
+
+        } ?: run {
+            // A missing end field clears the end inputs. A missing start field instead shows a
+            // missing-start message.
+            view2?.clearEndDate()
+        }
+    }
+
+    private fun displayStartDateFields(startDate: Date) {
+        view2?.setStartDateText(dateFormatter.formatShortDate(startDate))
+        view2?.setStartTimeText(dateFormatter.formatTime(startDate))
+        view2?.setStartDateValue(startDate)
+    }
+
+    /**
+     * Order within this function: the values are filled first, then the enabled state and error
+     * visibility are set from the field definition.
+     */
+    private fun bindStartDate(booking: Booking) = booking.let { bk ->
+        bk.reservationStart?.let { displayStartDateFields(it) }
+
+        bk.findField(BookingFieldName.RESERVATION_START)?.let {
+            setStartDateEnabled(it.isEditable)
+
+            view2?.hideStartDateError()
+
+        } ?: run {
+            view2?.showStartDateMissing()
+        }
+    }
+
+    private fun setEndDateEnabled(endDateEnabled: Boolean) = if (endDateEnabled)
+        view2?.enableEndDate()
+    else
+        view2?.disableEndDate()
+
+    private fun setStartDateEnabled(startDateEnabled: Boolean) = if (startDateEnabled)
+        view2?.enableStartDate()
+    else
+        view2?.disableStartDate()
+
+    /**
+     * A field is checked for blank input only when it is both editable and required. Optional or
+     * read-only fields always pass.
+     */
+    private fun isFieldValid(booking: Booking?, fieldName: BookingFieldName): Boolean {
+        return booking?.findField(fieldName).let {
+            it?.isEditable ?: false &&
+                it?.isRequired ?: false
+        }
+    }
+
+    // Accumulates the errors of all four fields instead of stopping at the first one
+    private fun combineValidations(
+        formFields: EditBookingFormFields
+    ) : Result<ValidationErrors<PresenterAction>, Unit> {
+
+        val startDateEditField = startDateAction(formFields)
+        val startTimeEditField = startTimeAction(formFields)
+        val endTimeEditField = endTimeAction(formFields)
+        val endDateEditField = endDateAction(formFields)
+
+        val combinable = Combinable.instance<PresenterAction>()
+
+        // zip with Combinable gathers every invalid field into one ValidationErrors. The view can
+        // then flag all blank fields at once.
+        return startDateEditField.zip(
+            combinable, startTimeEditField, endTimeEditField, endDateEditField
+        ) { _, _, _, _ -> Unit }.toResult()
+    }
+
+    /**
+     * Unlike isFieldValid, this ignores isRequired, so it applies to optional editable fields too.
+     */
+    private fun isFieldEnabled(booking: Booking?, fieldName: BookingFieldName): Boolean {
+        return booking?.findField(fieldName).let {
+            it?.isEditable ?: false
+        }
+    }
+
+    /**
+     * A date is sent only if its field is editable and its value differs from the loaded booking.
+     * Otherwise it is null, so an edit of one field leaves the other out of the request.
+     */
+    private fun computeBookingDates(formFields: EditBookingFormFields): UpdateBookingParams {
+
+        val startDate =
+            formFields.reservationStartIfValid.takeIf {
+                isFieldEnabled(booking, BookingFieldName.RESERVATION_START) &&
+                    it != booking?.reservationStart
+            }
+
+        val editEndDate =
+            formFields.reservationEndIfValid.takeIf {
+                isFieldEnabled(booking, BookingFieldName.RESERVATION_END) &&
+                    it != booking?.reservationEnd
+            }
+
+        return UpdateBookingParams(startDate, editEndDate)
+    }
+
+    /**
+     * Each of the four field checks yields valid when its field is not both editable and required,
+     * so an empty optional field is never flagged.
+     */
+    private fun startDateAction(formFields: EditBookingFormFields) = when {
+        !isFieldValid(
+            booking,
+            BookingFieldName.RESERVATION_START
+        ) ->
+            Validation.valid(Unit)
+        formFields.reservationStartDateField.isBlank() ->
+            Validation.invalid<PresenterAction, Unit>(
+                PresenterAction.StartDateInvalidAction)
+        else -> Validation.valid(Unit)
+    }
+
+    private fun endDateAction(
+        formFields: EditBookingFormFields) = when {
+        !isFieldValid(booking,
+            BookingFieldName.RESERVATION_END) ->
+            Validation.valid(Unit)
+        formFields.reservationEndDateField.isBlank() -> Validation.invalid<PresenterAction, Unit>(
+            PresenterAction.EndDateInvalidAction)
+        else -> Validation.valid(Unit)
+    }
+
+    private fun endTimeAction(formFields: EditBookingFormFields) = when {
+        !isFieldValid(booking,
+            BookingFieldName.RESERVATION_END) ->
+            Validation.valid(Unit)
+        formFields.reservationEndTimeField.isBlank() -> Validation.invalid<PresenterAction
+        , Unit>(PresenterAction.EndTimeInvalidAction)
+        else -> Validation.valid(Unit)
+    }
+
+    private fun startTimeAction(formFields: EditBookingFormFields) = when {
+        !isFieldValid(
+            booking,
+            BookingFieldName.RESERVATION_START
+        ) ->
+            Validation.valid(Unit)
+        formFields.reservationStartTimeField.isBlank()
+        -> Validation.invalid(PresenterAction.StartTimeInvalidAction)
+        else -> Validation.valid(Unit)
+    }
+
+    interface EditBookingView : BaseView {
+
+        val bookingId: String?
+
+        fun showSaveSuccess()
+
+        fun showError()
+
+        fun showNotFound()
+
+        fun showConflict()
+
+        fun showSaveFailed()
+
+        fun showLoading()
+
+        fun hideLoading()
+
+        fun showStartDateMissing()
+
+        fun setStartDateText(date: String)
+
+        fun setStartDateValue(date: Date)
+
+        fun enableStartDate()
+
+        fun disableStartDate()
+
+        fun setStartTimeText(time: String)
+
+        fun setEndDateText(date: String)
+
+        fun setEndDateValue(date: Date)
+
+        fun enableEndDate()
+
+        fun disableEndDate()
+
+        fun clearEndDate()
+
+        fun setEndTimeText(time: String)
+
+        fun showStartDateInvalid()
+
+        fun hideStartDateError()
+
+        fun showEndDateInvalid()
+
+        fun hideEndDateError()
+
+        fun showStartTimeInvalid()
+
+        fun showEndTimeInvalid()
+
+        fun showBookingNotStarted()
+
+        fun showBookingEnded()
+
+        fun showTimePicker()
+
+        fun showSavingDialog()
+
+        fun dismissSavingDialog()
+
+        fun navigateBack()
+
+        fun showErrorCode(errorCode: Int)
+
+        fun refreshForm()
+
+        fun close()
+    }
+
+    /**
+     * Field-level failures that the view can flag next to an input, plus RetryAction for a
+     * detached view.
+     */
+    private sealed class PresenterAction {
+        object StartDateInvalidAction : PresenterAction()
+
+        object EndDateInvalidAction : PresenterAction()
+
+        object StartTimeInvalidAction : PresenterAction()
+
+        object EndTimeInvalidAction : PresenterAction()
+
+        object RetryAction : PresenterAction()
+    }
+
+    /**
+     * Failures from the start/end time rules in checkBookingTimes.
+     */
+    private sealed class BookingEvent {
+        object BookingNotStartedEvent : BookingEvent()
+
+        object BookingEndedEvent : BookingEvent()
+    }
+}

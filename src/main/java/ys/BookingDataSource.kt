@@ -1,0 +1,14 @@
+package ys
+
+import e1.Result
+import app.lookup.ItemLookup
+import car.model.Car
+import car.model.CarState
+
+class BookingDataSource(private val repository: ItemLookup) {
+
+  /**
+   * Passes the lookup result through unchanged, including its CarState failure.
+   */
+  fun getBooking(id: String): Result<CarState, Car> = repository.get(id)
+}

@@ -1,0 +1,30 @@
+package yv
+
+import contact.ContactState
+import contact.Profile
+import e1.Result
+import e1.unwrap
+import seat.code.galnotec.api.profile.ProfileApi
+import ub0.AppLogger
+import app.profile.mapper.toProfile
+import app.error2.TimeoutError
+
+class ProfileDataProvider(
+  private val api: ProfileApi,
+) : ProfileDataSource {
+
+  /**
+   * Failures are unwrapped to their cause: a timeout maps to Default, any other error to Fallback.
+   */
+  override fun get(): Result<ContactState, Profile> = Result.of({
+    api.get().toProfile()
+  }) { error ->
+    val cause = error.unwrap()
+    AppLogger.error("Error getting profile data (userId and email) for contact support. Error: $cause")
+    if (cause is TimeoutError) {
+      ContactState.Default
+    } else {
+      ContactState.Fallback
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package yv
+
+import contact.ContactState
+import contact.Profile
+import e1.Result
+
+/**
+ * A failure carries a ContactState rather than an exception, so callers pick the support contact
+ * from it.
+ */
+interface ProfileDataSource {
+  fun get(): Result<ContactState, Profile>
+}
