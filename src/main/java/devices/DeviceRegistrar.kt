@@ -1,8 +1,7 @@
 package devices
 
 import app.notification.RenderMode
-import either.Result
-
+import result.Result
 /**
  * Registers a device token, giving a RenderMode when it fails.
  */

@@ -1,9 +1,9 @@
 package devices
 
 import app.notification.RenderMode
-import either.ErrorLogger
-import either.Result
-import either.ResultFactory
+import result.ErrorLogger
+import result.Result
+import result.ResultFactory
 import seat.code.galnotec.api.devices.DevicesApi
 
 class DeviceRegistrarImpl(private val api: DevicesApi) : DeviceRegistrar {

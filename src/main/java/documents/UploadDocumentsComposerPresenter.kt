@@ -13,9 +13,9 @@ import app.document.SaveDocumentsConfigurationUseCase
 import app.documents.DocumentConfiguration
 import app.documents.DocumentsConfigurationError
 import app.documents.ParentDocumentType
-import app.logger.Logger
+import logging.Logger
 import app.navigation.NavigationHelper
-import app.result.Result
+import result.Result
 import app.session.usecase.LogoutUseCase
 import kotlinx.coroutines.CoroutineScope
 import mvp.presenter.LifecyclePresenter

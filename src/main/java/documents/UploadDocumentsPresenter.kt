@@ -14,11 +14,11 @@ import app.documents.ParentDocumentType
 import app.documents.RegistrationDocument
 import app.ext.noOpBinding
 import app.logging.log
-import app.result.Result
-import app.result.Result.Failure
-import app.result.Result.Success
-import app.result.failure
-import app.result.success
+import result.Result
+import result.Result.Failure
+import result.Result.Success
+import result.failure
+import result.success
 import app.tracking.Tracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

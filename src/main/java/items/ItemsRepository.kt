@@ -2,8 +2,7 @@ package items
 
 import app.country.CountryCode
 import app.country.CountryCodes
-import either.Result
-
+import result.Result
 /**
  * Source of country codes, with a CountryCodes value on failure.
  */

@@ -3,8 +3,7 @@ package items
 import app.country.CountryCode
 import app.country.CountryCodes
 import country.CountryRepository
-import either.Result
-
+import result.Result
 /**
  * Delegates straight to the country data source, adding no caching.
  */

@@ -14,8 +14,8 @@ import app.state6.Choice
 import app.state6.ViewState
 import auth.ConfirmEmailUseCase
 import auth.SendEmailCodeUseCase
-import core.result.Result
-import core.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import input.validation.VerificationCodeValidator
 import logging.Logger
 import mvp.presenter.LifecyclePresenter

@@ -4,8 +4,7 @@ import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
 import appconfig.AppConfigSource
 import logging.Logger
-import results.Result
-
+import result.Result
 class GetRemoteAppConfigurationUseCase(private val repository: AppConfigSource) {
 
   /**

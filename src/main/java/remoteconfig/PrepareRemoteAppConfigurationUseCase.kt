@@ -8,10 +8,9 @@ import concurrency.runOnIo
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import logging.Logger
-import results.Result
-import results.failure
-import results.success
-
+import result.Result
+import result.failure
+import result.success
 class PrepareRemoteAppConfigurationUseCase(private val repository: AppConfigSource) {
 
   suspend fun execute(timeout: Long): Result<RemoteAppConfigurationKind, Unit> =

@@ -1,7 +1,7 @@
 package review
 
 import app.time.TimeRepository
-import either.Result
+import result.Result
 import java.util.Date
 
 /**

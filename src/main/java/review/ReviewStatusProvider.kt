@@ -1,8 +1,7 @@
 package review
 
 import app.time.TimeRepository
-import either.Result
-
+import result.Result
 /**
  * Passes the repository's latest result through unchanged.
  */

@@ -4,8 +4,8 @@ import app.config3.AppConfigs
 import app.ext.daysBetween
 import app.time.DateProvider
 import app.time.TimeRepository
-import either.Result
-import either.ResultFactory
+import result.Result
+import result.ResultFactory
 import java.util.Date
 
 class ReviewStatusUseCase(

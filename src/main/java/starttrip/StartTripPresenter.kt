@@ -9,8 +9,8 @@ import app.bookings.activation.error.BookingActivationError
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectCar
-import app.logger.Logger
-import app.result.Result
+import logging.Logger
+import result.Result
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView
 

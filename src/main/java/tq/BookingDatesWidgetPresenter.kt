@@ -9,7 +9,7 @@ import app.deeplink.BookingDatesSelectorRoute
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveBookingDatesUseCase
 import app.navigation.Navigation
-import app.result.Result
+import result.Result
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

@@ -1,7 +1,7 @@
 package xz
 
-import e1.Result
-import e1.ResultFactory
+import result.Result
+import result.ResultFactory
 import e1.Validation
 import e1.ValidationErrors
 import evlania.Combinable

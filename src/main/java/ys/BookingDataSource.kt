@@ -1,6 +1,6 @@
 package ys
 
-import e1.Result
+import result.Result
 import app.lookup.ItemLookup
 import car.model.Car
 import car.model.CarState

@@ -2,10 +2,10 @@ package yv
 
 import contact.ContactState
 import contact.Profile
-import e1.Result
+import result.Result
 import e1.unwrap
 import seat.code.galnotec.api.profile.ProfileApi
-import ub0.AppLogger
+import logging.AppLogger
 import app.profile.mapper.toProfile
 import app.error2.TimeoutError
 

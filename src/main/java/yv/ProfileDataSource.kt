@@ -2,8 +2,7 @@ package yv
 
 import contact.ContactState
 import contact.Profile
-import e1.Result
-
+import result.Result
 /**
  * A failure carries a ContactState rather than an exception, so callers pick the support contact
  * from it.

@@ -1,7 +1,7 @@
 package app.activation
 
 import app.booking.activation.BookingActivationRepository
-import e1.Result
+import result.Result
 import util.option.Option
 
 class ActivationUseCase(private val repository: BookingActivationRepository) {

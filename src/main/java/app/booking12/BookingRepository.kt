@@ -2,8 +2,7 @@ package app.booking12
 
 import booking7.BookingFormAction
 import booking7.UpdateBookingParams
-import common.Result
-
+import result.Result
 /**
  * Contract for changing an existing booking, keyed by its id.
  */

@@ -3,8 +3,7 @@ package app.booking12
 import app.booking.data3.BookingDataSource
 import booking7.BookingFormAction
 import booking7.UpdateBookingParams
-import common.Result
-
+import result.Result
 class BookingRepositoryImpl(
     private val dataSource: BookingDataSource
 ) : BookingRepository {

@@ -3,8 +3,7 @@ package app.booking3
 import app.booking.Booking
 import app.booking.BookingState
 import app.current.CurrentProvider
-import app.result.Result
-
+import result.Result
 /**
  * Passes straight through to the repository, so success and failure values come back exactly as
  * the repository returned them.

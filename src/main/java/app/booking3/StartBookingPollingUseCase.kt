@@ -1,9 +1,9 @@
 package app.booking3
 
 import android.content.Context
-import app.result.ErrorLogger
-import app.result.Result
-import app.result.ResultFactory
+import result.ErrorLogger
+import result.Result
+import result.ResultFactory
 import bookingservice.startBookingPollingService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

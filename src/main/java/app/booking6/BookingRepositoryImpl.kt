@@ -11,7 +11,7 @@ import app.error.ApiException
 import app.error2.ClientError
 import app.error2.TimeoutError
 import app.error2.ValidationError
-import app.logging.AppLogger
+import logging.AppLogger
 import arrow.core.Either
 import seat.code.galnotec.api.booking.BookingApi
 

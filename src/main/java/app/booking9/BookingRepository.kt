@@ -5,8 +5,7 @@ import app.state3.BookingSearchParams
 import app.state3.BookingState
 import app.state3.PaymentState
 import app.state3.VehicleState
-import common.Result
-
+import result.Result
 /**
  * Each call returns a Result whose two type arguments differ per operation, so callers must handle
  * each pair separately.

@@ -2,8 +2,7 @@ package app.booking9
 
 import app.state3.ReviewState
 import app.state3.Vehicle
-import common.Result
-
+import result.Result
 /**
  * Looks up one vehicle by VIN; the Result carries either a ReviewState or a Vehicle.
  */

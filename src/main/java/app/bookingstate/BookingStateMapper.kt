@@ -4,10 +4,9 @@ import app.booking.Booking
 import app.booking.BookingState
 import app.booking.BookingStatus
 import app.booking10.BookingEvent
-import app.result.Result
-import app.result.failure
-import app.result.success
-
+import result.Result
+import result.failure
+import result.success
 class BookingStateMapper() {
 
     /**

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.logger.LogLevel
-import app.logger.Logger
+import logging.Logger
 import bo.app.BootInitializer
 
 /** Broadcast receiver that initializes the SDK once the device has finished booting. */

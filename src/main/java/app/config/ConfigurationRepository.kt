@@ -1,6 +1,6 @@
 package app.config
 
-import functional.Result
+import result.Result
 import profile.verification.ContractState
 import profile.verification.ProfileData
 

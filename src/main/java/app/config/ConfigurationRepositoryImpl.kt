@@ -1,7 +1,7 @@
 package app.config
 
 import app.remote.api.ProfileSource
-import functional.Result
+import result.Result
 import profile.verification.ContractState
 import profile.verification.ProfileData
 

@@ -1,7 +1,7 @@
 package app.config
 
 import app.remote.api.ServiceConfigurationProvider
-import functional.Result
+import result.Result
 import profile.verification.ServiceConfiguration
 import profile.verification.VerificationState
 

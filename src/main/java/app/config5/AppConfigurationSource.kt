@@ -2,8 +2,7 @@ package app.config5
 
 import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
-import app.result.Result
-
+import result.Result
 interface AppConfigurationSource {
 
     /**

@@ -5,12 +5,11 @@ import app.configuration.mapping.PersistedConfigurationMapper
 import app.preferences2.OfflinePreferences
 import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
-import app.result.Result
-import app.result.failure
-import app.result.log
-import app.result.ofNullable
-import app.result.success
-
+import result.Result
+import result.failure
+import result.log
+import result.ofNullable
+import result.success
 class LocalAppConfigurationRepository(private val offlinePreferences: OfflinePreferences) :
     AppConfigurationRepository {
 

@@ -1,13 +1,13 @@
 package app.config5
 
 import app.configuration.mapping.ConfigurationApiModelMapper
-import app.logging.Logger
+import logging.Logger
 import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
-import app.result.Result
-import app.result.failure
-import app.result.log
-import app.result.success
+import result.Result
+import result.failure
+import result.log
+import result.success
 import seat.code.galnotec.api.appconfiguration.AppConfigurationApi
 
 class RemoteAppConfigurationRepository(private val appConfigurationApi: AppConfigurationApi) :

@@ -2,8 +2,7 @@ package app.current
 
 import app.booking.Booking
 import app.booking.BookingState
-import common.result.Result
-
+import result.Result
 interface CurrentProvider {
     /**
      * A successful result may still hold a null booking.

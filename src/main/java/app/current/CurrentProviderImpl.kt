@@ -3,8 +3,7 @@ package app.current
 import app.booking.Booking
 import app.booking.BookingState
 import app.current.data.CurrentDataSource
-import common.result.Result
-
+import result.Result
 class CurrentProviderImpl(private val dataSource: CurrentDataSource) : CurrentProvider {
 
     /**

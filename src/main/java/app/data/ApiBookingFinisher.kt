@@ -1,7 +1,7 @@
 package app.data
 
 import app.errors.ApiException
-import app.logging.AppLogger
+import logging.AppLogger
 import app.voucher.Choice
 import app.voucher.Mode
 import arrow.core.Either

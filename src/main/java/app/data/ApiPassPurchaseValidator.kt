@@ -1,7 +1,7 @@
 package app.data
 
 import app.errors.ApiException
-import app.logging.AppLogger
+import logging.AppLogger
 import app.voucher.Kind
 import arrow.core.Either
 import seat.code.galnotec.api.purchases.PurchasesApi

@@ -2,7 +2,7 @@ package app.data
 
 import app.errors.ApiException
 import app.error2.ValidationError
-import app.logging.AppLogger
+import logging.AppLogger
 import app.voucher.Status
 import arrow.core.Either
 import seat.code.galnotec.api.vouchers.VouchersApi

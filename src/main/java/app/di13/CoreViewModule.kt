@@ -2,8 +2,7 @@ package app.di13
 
 import android.content.Context
 
-import ao.CoroutineHelper
-
+import concurrency.CoroutineHelper
 import il.CoroutineScope
 import il.SupervisorJob
 

@@ -80,7 +80,7 @@ import app.inject.InjectionTarget;
 import app.inject.InjectionTarget.TargetSessionFactory;
 import app.inject.InjectorHelper;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.logging.LoggerFactory;
 
 import app.store.ClientFactory;

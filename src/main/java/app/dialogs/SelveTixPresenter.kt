@@ -7,7 +7,7 @@ import app.booking10.VehicleType
 import app.cache.CacheEntry
 import app.deeplink.CheckoutRoute
 import app.dialogtexts.DialogText
-import app.result.Result
+import result.Result
 import app.state3.ActivateBookingError
 import app.state3.BookingSearchParams
 import app.state3.GetCurrentBookingError

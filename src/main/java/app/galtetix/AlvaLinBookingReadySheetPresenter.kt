@@ -4,8 +4,8 @@ import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
-import app.logging.Logger
-import app.result.failure
+import logging.Logger
+import result.failure
 import app.alvalin.BookingPreparationComposerPresenter
 import app.alvalin.CancelBookingUseCase
 import date.format.DateFormatter

@@ -2,10 +2,10 @@ package app.imagecapture
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.logging.AppLogger
-import app.result.Result
-import app.result.asFailure
-import app.result.asSuccess
+import logging.AppLogger
+import result.Result
+import result.asFailure
+import result.asSuccess
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination

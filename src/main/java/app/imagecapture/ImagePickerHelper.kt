@@ -8,10 +8,10 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.logging.AppLogger
-import app.result.Result
-import app.result.asFailure
-import app.result.asSuccess
+import logging.AppLogger
+import result.Result
+import result.asFailure
+import result.asSuccess
 import app.result.conversion.asResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File

@@ -2,7 +2,7 @@ package app.legal
 
 import remoteconfig.GetRemoteAppConfigurationUseCase
 import app.remoteconfig.MainMenuItemType
-import core.result.Result
+import result.Result
 import signup.LegalDocument
 import signup.SignUpField
 

@@ -1,6 +1,6 @@
 package app.legal
 
-import core.result.Result
+import result.Result
 import signup.SignUpField
 import signup.SignUpRequest
 import userdata.mapping.UserDataMapper

@@ -1,6 +1,6 @@
 package app.location
 
-import common.Result
+import result.Result
 import kotlinx.coroutines.flow.s_2
 import app.error.AppError
 import app.error.DataState

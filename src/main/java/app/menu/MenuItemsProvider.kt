@@ -5,7 +5,7 @@ import app.remoteconfig.RemoteAppConfigurationMainMenuItem
 import menu.MenuItem
 import menu.MenuItemFormatter
 import menu.MenuItemMapper
-import app.result.Result
+import result.Result
 import remoteconfig.GetRemoteAppConfigurationUseCase
 
 class MenuItemsProvider(

@@ -2,8 +2,7 @@ package app.profile2
 
 import app.profile.model.Profile
 import app.profile.model.ValidationState
-import app.result.Result
-
+import result.Result
 /**
  * Although named fetch, the call takes a profile and returns its validation outcome.
  */

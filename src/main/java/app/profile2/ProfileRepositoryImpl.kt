@@ -3,8 +3,7 @@ package app.profile2
 import app.profile.ProfileUpdater
 import app.profile.model.Profile
 import app.profile.model.ValidationState
-import app.result.Result
-
+import result.Result
 /**
  * Pure delegation: every call goes straight to the updater, with no caching or mapping.
  */

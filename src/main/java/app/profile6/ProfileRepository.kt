@@ -1,6 +1,6 @@
 package app.profile6
 
-import core.result.Result
+import result.Result
 import domain.state.UiState
 
 interface ProfileRepository {

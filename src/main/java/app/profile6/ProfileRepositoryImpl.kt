@@ -1,9 +1,9 @@
 package app.profile6
 
 import app.profile7.toDocumentTypes
-import core.result.ErrorLogger
-import core.result.Result
-import core.result.ResultFactory
+import result.ErrorLogger
+import result.Result
+import result.ResultFactory
 import domain.state.UiState
 import seat.code.galnotec.api.profile.ProfileApi
 

@@ -2,7 +2,7 @@ package app.qrscan
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import app.logging.Logger
+import logging.Logger
 import app.qrscan.contract.QrScanContract
 import app.qrscan.contract.QrScanOptions
 import app.qrscan.contract.QrScanResult

@@ -11,8 +11,8 @@ import app.booking11.ActiveBooking
 import app.booking11.ParkingState
 import app.booking11.ReturnResult
 import app.cache.CacheEntry
-import app.common.result.Result
-import app.common.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import app.deeplink.BookingDetailRoute
 import app.deeplink.CheckoutRoute
 import app.domain.mainstate.GetMainStateUseCase
@@ -20,7 +20,7 @@ import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.ext.noOpBinding
 import app.flow.collectMotorcycle
-import app.logging.Logger
+import logging.Logger
 import app.mapping.result.toResultModel
 import app.voucher.Choice
 import app.voucher.Mode

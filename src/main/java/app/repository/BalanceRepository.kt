@@ -2,8 +2,7 @@ package app.repository
 
 import app.payment.BalanceError
 import app.payment.CoinsBalance
-import e1.Result
-
+import result.Result
 /**
  * Source of the user's coin balance, or a BalanceError on failure.
  */

@@ -3,8 +3,7 @@ package app.repository
 import app.galnotec.data.CoinsSource
 import app.payment.BalanceError
 import app.payment.CoinsBalance
-import e1.Result
-
+import result.Result
 /**
  * Forwards balance reads to the coins source on every call, without caching.
  */

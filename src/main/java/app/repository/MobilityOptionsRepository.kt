@@ -2,8 +2,7 @@ package app.repository
 
 import app.payment.MobilityOptionsError
 import app.payment.Tariff
-import e1.Result
-
+import result.Result
 /**
  * Tariff lookup for a single options id, or for the current options.
  */

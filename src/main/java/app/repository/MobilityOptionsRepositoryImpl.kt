@@ -3,8 +3,7 @@ package app.repository
 import app.galnotec.data.VehicleOptionsSource
 import app.payment.MobilityOptionsError
 import app.payment.Tariff
-import e1.Result
-
+import result.Result
 /**
  * Both calls delegate to the vehicle options source unchanged.
  */

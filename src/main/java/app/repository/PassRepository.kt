@@ -4,8 +4,7 @@ import app.payment.ActivePassError
 import app.payment.PassesError
 import app.payment.PurchasedPass
 import app.payment.SelectedPass
-import e1.Result
-
+import result.Result
 /**
  * Active pass is kept locally, while the pass list and lookups by id come from the remote source.
  */

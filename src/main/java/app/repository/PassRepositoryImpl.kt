@@ -6,8 +6,7 @@ import app.payment.ActivePassError
 import app.payment.PassesError
 import app.payment.PurchasedPass
 import app.payment.SelectedPass
-import e1.Result
-
+import result.Result
 class PassRepositoryImpl(
     private val remoteDataSource: PassesSource,
     private val localDataSource: PassStore

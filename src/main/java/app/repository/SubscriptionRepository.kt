@@ -2,8 +2,7 @@ package app.repository
 
 import app.payment.Card
 import app.payment.PaymentOptionBase
-import e1.Result
-
+import result.Result
 /**
  * Source of the user's active card, exposed as a subscription result.
  */

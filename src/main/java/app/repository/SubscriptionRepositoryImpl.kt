@@ -3,8 +3,7 @@ package app.repository
 import app.galnotec.data.CardsSource
 import app.payment.Card
 import app.payment.PaymentOptionBase
-import e1.Result
-
+import result.Result
 /**
  * Passes the active card lookup straight through, adding no caching or mapping.
  */

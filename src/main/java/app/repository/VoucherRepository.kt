@@ -4,8 +4,7 @@ import app.payment.ActiveVoucherError
 import app.payment.SelectedVoucher
 import app.payment.Voucher
 import app.payment.VouchersError
-import e1.Result
-
+import result.Result
 /**
  * Vouchers come from the remote source, while the selected voucher is held locally.
  */

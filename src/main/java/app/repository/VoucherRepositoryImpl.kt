@@ -6,8 +6,7 @@ import app.payment.ActiveVoucherError
 import app.payment.SelectedVoucher
 import app.payment.Voucher
 import app.payment.VouchersError
-import e1.Result
-
+import result.Result
 /**
  * Splits remote voucher listing from the locally stored selection.
  */

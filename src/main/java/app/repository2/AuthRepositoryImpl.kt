@@ -4,8 +4,7 @@ import app.account.Session
 import app.marker.AuthError
 import app.marker.LoginError
 import app.remote.RemoteAuthRepository
-import app.result.Result
-
+import result.Result
 class AuthRepositoryImpl(
     private val dataSource: RemoteAuthRepository
 ) : AuthRepository {

@@ -2,8 +2,7 @@ package app.repository2
 
 import app.account.Profile
 import app.marker.ProfileError
-import app.result.Result
-
+import result.Result
 /**
  * Read-only access to the current profile; failures come back as ProfileError instead of being
  * thrown.

@@ -3,8 +3,7 @@ package app.repository2
 import app.account.Profile
 import app.marker.ProfileError
 import app.remote.ProfileSource
-import app.result.Result
-
+import result.Result
 class ProfileRepositoryImpl(
     private val dataSource: ProfileSource
 ) : ProfileRepository {

@@ -3,7 +3,7 @@ package app.repository2
 import app.account.Outcome
 import app.account.Session
 import app.marker.SessionError
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 interface SessionRepository2 {

@@ -3,12 +3,12 @@ package app.repository2
 import app.account.Outcome
 import app.account.Session
 import app.crash.CrashReporter
-import app.logging.Logger
+import logging.Logger
 import app.marker.SessionError
 import app.preferences2.OfflinePreferences
 import app.preferences2.SessionStorage
-import app.result.Result
-import app.result.log
+import result.Result
+import result.log
 import app.util.StringUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -2,7 +2,7 @@ package app.repository2
 
 import app.account.UserService
 import app.marker.UserServiceError
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -3,14 +3,14 @@ package app.repository2
 import app.account.TimingType
 import app.account.UserService
 import app.account.findDefaultService
-import app.logging.Logger
+import logging.Logger
 import mapping.UserServiceMapper
 import app.marker.UserServiceError
 import app.preferences2.SessionStorage
 import app.remote.ServiceConfigSource
 import app.remote.ServiceListSource
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

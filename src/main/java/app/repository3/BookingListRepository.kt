@@ -2,8 +2,7 @@ package app.repository3
 
 import app.booking.model3.BookingOutcome
 import app.booking.model3.BeldeLin
-import app.result.Result
-
+import result.Result
 /**
  * Exposes the whole list in one call; there is no paging or filtering.
  */

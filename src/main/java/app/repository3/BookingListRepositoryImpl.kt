@@ -3,8 +3,7 @@ package app.repository3
 import app.booking.model3.BookingOutcome
 import app.booking.model3.BeldeLin
 import app.datasource.BookingListDataSource
-import app.result.Result
-
+import result.Result
 /**
  * Adds nothing over the data source, so an empty list arrives unchanged.
  */

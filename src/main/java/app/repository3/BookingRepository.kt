@@ -3,8 +3,7 @@ package app.repository3
 import app.booking.model3.StationBooking
 import app.booking.model.BookingStatus
 import app.booking.model3.VehicleBooking
-import app.result.Result
-
+import result.Result
 /**
  * Both lookups key on the same booking id and share the BookingStatus result type.
  */

@@ -4,8 +4,7 @@ import app.booking.model3.StationBooking
 import app.booking.model.BookingStatus
 import app.booking.model3.VehicleBooking
 import app.datasource.BookingDataSource
-import app.result.Result
-
+import result.Result
 /**
  * Pure pass-through to the data source; any caching or error mapping must be added here.
  */

@@ -1,6 +1,6 @@
 package app.repository4
 
-import app.result.Result
+import result.Result
 import app.state5.GeoJsonOverlay
 import app.state5.ViewState
 

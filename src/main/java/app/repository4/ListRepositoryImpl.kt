@@ -1,7 +1,7 @@
 package app.repository4
 
 import app.parkingarea.ParkingAreaRepository
-import app.result.Result
+import result.Result
 import app.state5.GeoJsonOverlay
 import app.state5.ViewState
 

@@ -1,6 +1,6 @@
 package app.repository6
 
-import e1.Result
+import result.Result
 import app.booking.data4.BookingRepository
 import booking.model2.BookingWithBicycle
 import booking.model2.SealedGalnotecState

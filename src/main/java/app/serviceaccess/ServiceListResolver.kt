@@ -2,8 +2,8 @@ package app.serviceaccess
 
 import app.config.ConfigurationRepository
 import app.config.ServiceConfigurationRepository
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import profile.verification.ConfigurationResult
 import profile.verification.DocumentType
 

@@ -2,7 +2,7 @@ package app.splash
 
 import app.deeplink.MainDestination
 import app.navigation.defaultDestination
-import core.result.Result
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

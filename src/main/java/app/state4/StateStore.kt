@@ -1,6 +1,6 @@
 package app.state4
 
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.StateFlow
 import telematics.config.ConfigurationState
 

@@ -1,7 +1,7 @@
 package app.state4
 
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import telematics.config.ConfigurationState

@@ -12,9 +12,9 @@ import analytics.event.TripStateEvent
 import analytics.event.UnlockCarEvent
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
-import app.common.Result
-import app.common.failure
-import app.common.success
+import result.Result
+import result.failure
+import result.success
 import app.deeplink.bookingDetailRoute
 import app.deeplink.checkoutRoute
 import app.domain.mainstate.GetMainStateUseCase
@@ -24,7 +24,7 @@ import app.error.AppError
 import app.error.DataState
 import app.ext.noOpBinding
 import app.flow.collectCar
-import app.logger.Logger
+import logging.Logger
 import app.rental.BookingWithCar
 import app.rental.EngineType
 import app.rental.RentalState

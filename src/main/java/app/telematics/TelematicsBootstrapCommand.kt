@@ -1,10 +1,10 @@
 package app.telematics
 
 import app.account.Outcome
-import app.common.Result
+import result.Result
 import app.config3.AppConfigs
-import app.coroutines.CoroutineHelper
-import app.logging.AppLogger
+import concurrency.CoroutineHelper
+import logging.AppLogger
 import app.session.usecase.ObserveSessionUseCase
 import app.telematics2.ContinentalFinisher
 import app.telematics2.ContinentalInitializer

@@ -1,6 +1,6 @@
 package app.time
 
-import app.result.Result
+import result.Result
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package app.time
 
 import app.preferences.AppPreferencesRepository
-import app.result.Result
+import result.Result
 import java.util.Date
 
 internal class TimeRepositoryImpl(

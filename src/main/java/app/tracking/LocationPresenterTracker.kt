@@ -5,7 +5,7 @@ import analytics.tracker.Tracker
 import analytics.tracking.track
 import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
-import app.logging.AppLogger
+import logging.AppLogger
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.right

@@ -4,9 +4,9 @@ import analytics.Analytics
 import analytics.event.ButtonEvent
 import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
-import either.Result
-import either.failure
-import either.success
+import result.Result
+import result.failure
+import result.success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

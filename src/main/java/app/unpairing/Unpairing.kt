@@ -1,8 +1,7 @@
 package app.unpairing
 
 import app.phoneverification.model.SealedRoot
-import common.result.Result
-
+import result.Result
 interface Unpairing {
     /**
      * Unpairs and returns a Result typed with SealedRoot and Unit.

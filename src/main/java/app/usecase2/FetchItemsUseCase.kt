@@ -1,6 +1,6 @@
 package app.usecase2
 
-import app.common.Result
+import result.Result
 import app.error.AppError
 import app.error.DataState
 import app.location.LocationProvider

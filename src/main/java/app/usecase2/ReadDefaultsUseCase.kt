@@ -1,6 +1,6 @@
 package app.usecase2
 
-import app.common.Result
+import result.Result
 import app.location.LocationProvider
 
 class ReadDefaultsUseCase(private val repository: LocationProvider) {

@@ -1,7 +1,7 @@
 package app.usecases
 
 import app.booking.BookingRepository
-import app.result.Result
+import result.Result
 import app.state3.BookingId
 import app.state3.PaymentState
 

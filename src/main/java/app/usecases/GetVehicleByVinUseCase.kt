@@ -1,7 +1,7 @@
 package app.usecases
 
 import app.booking9.VehicleRepository
-import app.result.Result
+import result.Result
 import app.state3.ReviewState
 import app.state3.Vehicle
 

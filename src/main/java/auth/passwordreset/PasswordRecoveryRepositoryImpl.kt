@@ -3,7 +3,7 @@ package auth.passwordreset
 import app.state2.ConfirmForgotPasswordRequest
 import app.state2.Outcome
 import app.state2.Status
-import functional.Result
+import result.Result
 import password.recovery.AuthRepository
 
 /**

@@ -2,8 +2,7 @@ package booking.cancel
 
 import app.booking.car.BookingCarState
 import app.booking5.BookingRepository
-import app.result.Result
-
+import result.Result
 class BookingCancelGateway(private val repository: BookingRepository) {
     /**
      * Passes through to the repository; the first type argument is a car state, the second is

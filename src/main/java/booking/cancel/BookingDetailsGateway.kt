@@ -3,8 +3,7 @@ package booking.cancel
 import app.booking.car.BookingOverviewState
 import app.booking.car.BookingWithCar
 import app.booking5.BookingRepository
-import app.result.Result
-
+import result.Result
 class BookingDetailsGateway(private val repository: BookingRepository) {
 
     /**

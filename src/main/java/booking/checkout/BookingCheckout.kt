@@ -1,7 +1,7 @@
 package booking.checkout
 
 import app.config3.AppConfigs
-import app.result.Result
+import result.Result
 import app.voucher.Choice
 import app.voucher.Mode
 import booking.data.BookingRepository

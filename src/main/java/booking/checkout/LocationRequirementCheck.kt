@@ -3,7 +3,7 @@ package booking.checkout
 import app.config3.AppConfigs
 import app.permission.LocationPermission
 import app.permissions.PermissionChecker
-import app.result.Result
+import result.Result
 import app.usecase2.ReadCacheUseCase
 import app.voucher.Choice
 

@@ -1,6 +1,6 @@
 package booking.checkout
 
-import app.result.Result
+import result.Result
 import app.voucher.Choice
 import app.voucher.Kind
 import booking.data.PassesRepository

@@ -1,7 +1,7 @@
 package booking.query
 
 import app.booking.model2.ReservationStatus
-import app.result.Result
+import result.Result
 import booking.api.BookingApi2
 
 /**

@@ -2,7 +2,7 @@ package booking.query
 
 import app.booking.model2.Booking
 import app.booking.model2.ReservationPhase
-import app.result.Result
+import result.Result
 import booking.api.BookingApi2
 
 class BookingStationUseCase(private val repository: BookingApi2) {

@@ -2,8 +2,7 @@ package booking.repository
 
 import booking4.Booking
 import app.booking.model.BookingStatus
-import app.result.Result
-
+import result.Result
 /**
  * Sends a booking; the error side of the result is a BookingStatus.
  */

@@ -1,6 +1,6 @@
 package booking.repository2
 
-import app.result.Result
+import result.Result
 import booking.mapper.BookingWithVehicleMapper
 import booking.model2.BookingWithBicycle
 import booking.model2.SealedBookingState

@@ -2,7 +2,7 @@ package booking.state
 
 import app.booking10.BookingDates
 import app.booking.failure.BookingFailure
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 /**

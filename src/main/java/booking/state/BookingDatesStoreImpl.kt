@@ -2,8 +2,8 @@ package booking.state
 
 import app.booking10.BookingDates
 import app.booking.failure.BookingFailure
-import app.result.Result
-import app.result.success
+import result.Result
+import result.success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -3,7 +3,7 @@ package booking.state
 import app.booking10.Availability
 import app.booking10.BookingEvent
 import app.booking.failure.BookingFailure
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 /**

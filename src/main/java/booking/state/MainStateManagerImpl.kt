@@ -13,10 +13,10 @@ import app.booking10.BookingEvent.StationOptionsDetail
 import app.booking10.BookingEvent.TripActivated
 import app.booking10.BookingEvent.TripPaused
 import app.booking.failure.BookingFailure
-import app.logging.AppLogger
+import logging.AppLogger
 import app.preferences2.OfflinePreferences
-import app.result.Result
-import app.result.success
+import result.Result
+import result.success
 import app.trip.mapping.activatedToStorage
 import app.trip.mapping.pausedToStorage
 import app.trip.mapping.toTripState

@@ -2,8 +2,7 @@ package booking.state
 
 import app.booking.VehicleOptions
 import app.booking.failure.BookingFailure
-import app.result.Result
-
+import result.Result
 /**
  * Reads vehicle options by id, or the options of the current booking.
  */

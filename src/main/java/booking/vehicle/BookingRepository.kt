@@ -1,6 +1,6 @@
 package booking.vehicle
 
-import app.result.Result
+import result.Result
 import booking.vehicle.model.BookingError
 import booking.vehicle.model.VehicleDto
 

@@ -1,10 +1,10 @@
 package booking.vehicle
 
 import app.error2.ValidationError
-import app.logging.AppLogger
-import app.result.ErrorLogger
-import app.result.Result
-import app.result.ResultFactory
+import logging.AppLogger
+import result.ErrorLogger
+import result.Result
+import result.ResultFactory
 import booking.vehicle.mapper.BookingVehicleMapper
 import booking.vehicle.model.BookingError
 import booking.vehicle.model.VehicleDto

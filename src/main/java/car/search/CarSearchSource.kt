@@ -1,6 +1,6 @@
 package car.search
 
-import core.Result
+import result.Result
 import model.booking.Booking
 import model.booking.BookingError
 import model.booking.GetBookingParams

@@ -6,8 +6,8 @@ import analytics.event.ResultEvent
 import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
 import app.cardlink.LinkCardUseCase
-import common.result.Result
-import common.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView
 import pass.status.PassStatus

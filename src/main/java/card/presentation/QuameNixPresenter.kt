@@ -6,7 +6,7 @@ import analytics.event.ButtonEvent
 import analytics.event.ScreenOpenedEvent
 import analytics.event.ScreenWithPropertiesEvent
 import app.cardlink.QuameNixUseCase
-import common.result.Result
+import result.Result
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView
 import pass.status.ActionStatus

@@ -1,8 +1,8 @@
 package checkout.presentation
 
 import analytics.Tracker
-import common.Result
-import common.success
+import result.Result
+import result.success
 import app.deeplink.VouchersDeeplink
 import analytics.event.ButtonEvent
 import mapper.VoucherPresentationMapper

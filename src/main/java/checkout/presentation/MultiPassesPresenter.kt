@@ -1,6 +1,6 @@
 package checkout.presentation
 
-import common.Result
+import result.Result
 import logging.Logger
 import mapper.PassPresentationMapper
 import app.payment.FourthOptionBase

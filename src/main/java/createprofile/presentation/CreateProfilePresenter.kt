@@ -10,7 +10,7 @@ import app.domain.profile.RemoteConfigMapper
 import app.navigation.NavigationHelper
 import app.profile.model.ProfileFieldConfiguration
 import app.profile.model.ProfileLoadState
-import app.result.Result
+import result.Result
 import app.session.usecase.LogoutUseCase
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

@@ -4,7 +4,7 @@ import app.booking.mapper2.toBookingModel
 import app.booking2.Booking
 import app.booking2.CancelBookingError
 import app.booking2.GetBookingError
-import app.log.Logger
+import logging.Logger
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.nonFatalOrThrow

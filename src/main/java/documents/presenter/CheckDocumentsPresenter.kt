@@ -6,7 +6,7 @@ import profile.verification.ConsentState
 import profile.verification.DocumentType
 import profile.verification.SelfieState
 import profile.verification.VerificationResult
-import app.result.Result
+import result.Result
 import app.serviceaccess.ServiceAccessResolver
 import app.serviceaccess.ServiceListResolver
 import app.session.usecase.ObserveSessionUseCase2

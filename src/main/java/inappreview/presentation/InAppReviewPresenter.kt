@@ -3,7 +3,7 @@ package inappreview.presentation
 import analytics.ReviewPromptShownEvent
 import analytics.Tracker
 import analytics.trackEvent
-import app.result.Result
+import result.Result
 import app.time.DateProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -7,7 +7,7 @@ import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.domain.mainstate.ResetMainStateUseCase
-import app.domain.result.Result
+import result.Result
 import app.ext.formatDuration
 import app.ext.noOpBinding
 import app.flow.collectMotorcycle

@@ -1,6 +1,6 @@
 package mvp.presenter
 
-import coroutines.CoroutineHelper
+import concurrency.CoroutineHelper
 import il.j2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

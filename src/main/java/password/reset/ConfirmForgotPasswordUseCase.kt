@@ -1,6 +1,6 @@
 package password.reset
 
-import app.result.Result
+import result.Result
 import app.state2.ConfirmForgotPasswordRequest
 import app.state2.Outcome
 import auth.passwordreset.PasswordRecoveryRepository

@@ -1,6 +1,6 @@
 package password.reset
 
-import app.result.Result
+import result.Result
 import app.state2.Status
 import auth.passwordreset.PasswordRecoveryRepository
 

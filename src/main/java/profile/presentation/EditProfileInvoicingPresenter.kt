@@ -5,8 +5,8 @@ import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.track
 import app.profile5.InvoicingFields
-import common.result.Result
-import common.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

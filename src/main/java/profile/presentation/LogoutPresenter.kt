@@ -8,7 +8,7 @@ import app.booking10.Availability
 import app.domain.mainstate.ResetMainStateUseCase
 import app.marker.SealedVariantI
 import app.session.usecase.LogoutUseCase
-import common.Result
+import result.Result
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView
 

@@ -3,7 +3,7 @@ package profile.presentation
 import analytics.event.ScreenWithTrackingEvent
 import analytics.track
 import analytics.tracker.Tracker
-import common.Result
+import result.Result
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

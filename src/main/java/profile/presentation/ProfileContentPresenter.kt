@@ -11,7 +11,7 @@ import app.deeplink.documentsDeeplink
 import app.deeplink.editProfileDestination
 import app.deeplink.invoicingDestination
 import app.ext.noOpBinding
-import common.result.Result
+import result.Result
 import date.format.DateFormatter
 import date.format.PhoneNumberFormatter
 import mvp.presenter.LifecyclePresenter

@@ -14,7 +14,7 @@ import app.marker.LoginError
 import signin.presentation.UserStateError
 import app.session.usecase.LoginUseCase
 import app.session.usecase.ResolveProfileStatusUseCase
-import functional.Result
+import result.Result
 import input.validation.EmailValidator
 import input.validation.PasswordValidator
 import logging.Logger

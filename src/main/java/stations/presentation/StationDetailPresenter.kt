@@ -21,11 +21,11 @@ import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.ext.noOpBinding
-import app.logging.Logger
+import logging.Logger
 import app.booking10.BookingDates
 import app.booking10.BookingEvent
 import app.marker.SessionError
-import app.result.Result
+import result.Result
 import app.session.usecase.CheckSessionStatusUseCase
 import app.session.usecase.SelectedUserServiceStreamUseCase
 import app.tracking.Tracker

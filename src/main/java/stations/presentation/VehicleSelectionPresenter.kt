@@ -4,9 +4,9 @@ import app.booking.model.SelectionState
 import app.booking.model.Vehicle
 import app.booking.model.VehicleStation
 import app.booking10.BookingEvent
-import app.common.result.Result
-import app.common.result.failure
-import app.common.result.success
+import result.Result
+import result.failure
+import result.success
 import app.deeplink.VehicleBookingDeeplink
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase

@@ -2,8 +2,8 @@ package vehicle.eligibility
 
 import app.booking10.VehicleType
 import app.config3.AppConfigs
-import common.result.Result
-import common.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import java.util.Locale
 import onboarding.OnboardingVehicle
 import vehicle.lookup.VehicleRepository

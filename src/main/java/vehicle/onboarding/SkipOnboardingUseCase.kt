@@ -1,6 +1,6 @@
 package vehicle.onboarding
 
-import either.Result
+import result.Result
 import app.onboarding.SkipOnboardingParams
 import repository.OnboardingRepository
 

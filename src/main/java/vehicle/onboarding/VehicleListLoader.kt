@@ -1,6 +1,6 @@
 package vehicle.onboarding
 
-import either.Result
+import result.Result
 import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingPage
 import app.onboarding.RequestTripOnboardingParams

@@ -2,8 +2,8 @@ package vehicle.onboarding
 
 import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
-import either.Result
-import either.failure
+import result.Result
+import result.failure
 import app.onboarding.OnboardingStep
 import app.onboarding.Vehicle
 import repository.VehicleRepository

@@ -1,7 +1,7 @@
 package vehicle.usecase
 
 import app.booking.data.VehicleLocationRepository
-import common.result.Result
+import result.Result
 import vehicle.model.UpdateVehicleLocationModel
 import vehicle.model.UpdateVehicleLocationRequest
 

@@ -1,7 +1,7 @@
 package vehicle.usecase
 
 import app.booking.data.BookingRepository
-import common.result.Result
+import result.Result
 import vehicle.model.ResumeVehicleRequest
 
 class VehiclePauseUseCase(private val repository: BookingRepository) {

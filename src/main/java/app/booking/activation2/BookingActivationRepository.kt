@@ -1,6 +1,6 @@
 package app.booking.activation2
 
-import app.result.Result
+import result.Result
 import app.toggle.Toggle
 
 /**

@@ -1,7 +1,7 @@
 package app.booking.activation2
 
 import rt.BookingActivationSource
-import app.result.Result
+import result.Result
 import app.toggle.Toggle
 
 /**

@@ -4,7 +4,7 @@ import app.booking.mapping.toCreateBookingApiModel
 import booking4.Booking
 import app.booking.model.BookingStatus
 import app.error2.ClientError
-import app.logging.AppLogger
+import logging.AppLogger
 import arrow.core.Either
 import seat.code.galnotec.api.booking.BookingApi
 

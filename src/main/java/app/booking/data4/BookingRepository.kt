@@ -3,8 +3,7 @@ package app.booking.data4
 import booking.model2.BookingWithBicycle
 import booking.model2.SealedBookingState
 import booking.model2.SealedGalnotecState
-import util.result.Result
-
+import result.Result
 /**
  * Results carry the failure type first and the success value second.
  */

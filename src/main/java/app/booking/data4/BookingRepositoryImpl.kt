@@ -4,8 +4,7 @@ import app.booking.datasource.BookingDataSource
 import booking.model2.BookingWithBicycle
 import booking.model2.SealedBookingState
 import booking.model2.SealedGalnotecState
-import util.result.Result
-
+import result.Result
 /**
  * Passes every call straight to the data source, so its results and failures reach callers
  * unchanged.

@@ -8,7 +8,7 @@ import app.booking10.BookingEvent
 import app.booking3.ConfigProvider
 import app.ext.noOp
 import app.session.usecase.CheckSessionStatusUseCase
-import coroutines.CoroutineHelper
+import concurrency.CoroutineHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.booking.usecase
 
 import app.booking2.Settlement
-import app.common.result.Result
+import result.Result
 import booking.repository.BookingRepository
 
 class CancelBookingUseCase(private val repository: BookingRepository) {

@@ -2,7 +2,7 @@ package app.booking.usecase
 
 import app.booking2.Booking
 import app.booking.model.DataError
-import app.common.result.Result
+import result.Result
 import booking.repository.BookingRepository
 
 class GetBookingUseCase(private val repository: BookingRepository) {

@@ -1,7 +1,7 @@
 package app.bookings.activation
 
 import app.booking.activation2.BookingActivationRepository
-import app.result.Result
+import result.Result
 import app.toggle.Toggle
 
 class BookingActivator(private val repository: BookingActivationRepository) {

@@ -1,9 +1,9 @@
 package app.bookings.upcoming
 
-import e1.Result
+import result.Result
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingsSortType
-import ub0.AppLogger
+import logging.AppLogger
 import un.BaseView
 import mvp.presenter.LifecyclePresenter
 import model.booking.Booking

@@ -1,6 +1,6 @@
 package app.car.repository
 
-import app.result.Result
+import result.Result
 import car.model.Car
 import car.model.CarState
 

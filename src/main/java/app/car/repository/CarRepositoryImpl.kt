@@ -1,10 +1,10 @@
 package app.car.repository
 
 import app.error2.ValidationError
-import app.logging.Logger
-import app.result.Result
-import app.result.failure
-import app.result.success
+import logging.Logger
+import result.Result
+import result.failure
+import result.success
 import app.result.unwrap
 import car.model.Car
 import car.model.CarState

@@ -1,8 +1,7 @@
 package app.data.repository
 
 import app.documents.DocumentConfiguration
-import app.result.Result
-
+import result.Result
 interface ConfigurationStore {
     /**
      * Every operation returns a Result, so an implementation can report failure without throwing.

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.documents.CaptureOutcome
-import app.result.Result
+import result.Result
 import java.io.File
 
 interface DocumentRepository {

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.documents.CaptureOutcome
 import app.profile.documents.ProfileDocumentGateway
-import app.result.Result
+import result.Result
 import java.io.File
 
 /**

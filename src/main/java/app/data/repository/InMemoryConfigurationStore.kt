@@ -1,8 +1,7 @@
 package app.data.repository
 
 import app.documents.DocumentConfiguration
-import app.result.Result
-
+import result.Result
 class InMemoryConfigurationStore(
     private val _configuration: MutableList<DocumentConfiguration> = mutableListOf()
 ) : ConfigurationStore {

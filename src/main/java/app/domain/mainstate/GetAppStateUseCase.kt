@@ -1,6 +1,6 @@
 package app.domain.mainstate
 
-import app.result.Result
+import result.Result
 import booking.state.BookingDatesStore
 
 class GetAppStateUseCase(private val repository: BookingDatesStore) {

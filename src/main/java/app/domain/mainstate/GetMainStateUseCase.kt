@@ -2,7 +2,7 @@ package app.domain.mainstate
 
 import app.booking10.BookingEvent
 import app.error.DomainError
-import app.result.Result
+import result.Result
 import booking.state.MainStateManager
 
 class GetMainStateUseCase(private val repository: MainStateManager) {

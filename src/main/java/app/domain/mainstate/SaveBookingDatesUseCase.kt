@@ -1,7 +1,7 @@
 package app.domain.mainstate
 
 import app.booking10.BookingDates
-import app.result.Result
+import result.Result
 import booking.state.BookingDatesStore
 
 class SaveBookingDatesUseCase(

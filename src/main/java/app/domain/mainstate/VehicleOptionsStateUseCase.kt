@@ -3,8 +3,8 @@ package app.domain.mainstate
 import app.booking10.BookingEvent
 import app.booking10.Vehicle
 import app.error.DomainError
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import booking.state.VehicleOptionsRepository
 
 class VehicleOptionsStateUseCase(

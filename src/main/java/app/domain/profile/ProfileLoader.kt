@@ -3,8 +3,7 @@ package app.domain.profile
 import app.profile.model.Profile
 import app.profile.model.ValidationState
 import app.profile2.ProfileRepository
-import app.result.Result
-
+import result.Result
 class ProfileLoader(private val repository: ProfileRepository) {
     /**
      * Hands the repository result through unchanged, including its failure.

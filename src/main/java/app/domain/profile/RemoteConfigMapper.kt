@@ -7,8 +7,7 @@ import app.profile.model.ProfileLoadState
 import remoteconfig.GetRemoteAppConfigurationUseCase
 import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
-import app.result.Result
-
+import result.Result
 class RemoteConfigMapper(
     private val getRemoteAppConfigurationUseCase: GetRemoteAppConfigurationUseCase
 ) {

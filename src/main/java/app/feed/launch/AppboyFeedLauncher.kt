@@ -3,7 +3,7 @@ package app.feed.launch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.logging.Logger
+import logging.Logger
 import com.appboy.enums.Channel
 import com.appboy.ui.activities.AppboyFeedActivity
 

@@ -15,7 +15,7 @@ import ld.MarkerManager
 import r9.GoogleMap
 import t9.Marker
 import t9.MarkerOptions
-import ub0.Logger
+import logging.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
 class MapMarkersAdapter<T : MapPoint>(

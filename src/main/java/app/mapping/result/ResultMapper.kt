@@ -2,9 +2,8 @@ package app.mapping.result
 
 import app.booking10.BookingEvent
 import app.booking11.ActiveBooking
-import core.result.Result
-import core.result.ResultFactory
-
+import result.Result
+import result.ResultFactory
 /**
  * Only TripActivated and TripPaused map to an ActiveBooking; every other event becomes a failure
  * carrying Unit.

@@ -2,7 +2,7 @@ package app.menu.presentation
 
 import app.marker.LoginStatusError
 import app.session.usecase.CheckSessionStatusUseCase
-import common.Result
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

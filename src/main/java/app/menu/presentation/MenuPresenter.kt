@@ -4,7 +4,7 @@ import app.menu.MenuItemsProvider
 import app.deeplink.UrlRoute
 import app.deeplink.WebViewDeeplink
 import cache.CacheEntry
-import common.Result
+import result.Result
 import logging.Logger
 import menu.MenuItem
 import mvp.presenter.LifecyclePresenter

@@ -2,8 +2,7 @@ package app.mobility.repository
 
 import app.rental.BookingWithCar
 import app.rental.RentalState
-import app.result.Result
-
+import result.Result
 interface BookingRepository {
 
     /**

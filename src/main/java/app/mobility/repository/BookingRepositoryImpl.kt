@@ -3,8 +3,7 @@ package app.mobility.repository
 import app.galnotec.repository.BookingSource
 import app.rental.BookingWithCar
 import app.rental.RentalState
-import app.result.Result
-
+import result.Result
 class BookingRepositoryImpl(
     private val dataSource: BookingSource
 ) : BookingRepository{

@@ -2,8 +2,7 @@ package app.mobility.repository
 
 import app.rental.ReturnState
 import app.rental.VehicleLocationUpdate
-import app.result.Result
-
+import result.Result
 interface VehicleLocationRepository {
 
     /**

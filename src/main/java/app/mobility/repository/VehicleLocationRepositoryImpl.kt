@@ -3,8 +3,7 @@ package app.mobility.repository
 import app.galnotec.repository.VehicleLocationSource
 import app.rental.ReturnState
 import app.rental.VehicleLocationUpdate
-import app.result.Result
-
+import result.Result
 class VehicleLocationRepositoryImpl(private val dataSource: VehicleLocationSource) : VehicleLocationRepository {
 
     /**

@@ -10,7 +10,7 @@ import app.telematics2.StateMapper
 import app.telematics2.VirtualKeySelector
 import app.telematics2.VirtualKeysLoader
 import app.virtualkey.VirtualKey
-import coroutines.CoroutineHelper
+import concurrency.CoroutineHelper
 import kotlinx.coroutines.Job
 import logging.Logger
 import result.Result

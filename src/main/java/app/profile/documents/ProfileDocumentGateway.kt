@@ -1,7 +1,7 @@
 package app.profile.documents
 
 import app.documents.CaptureOutcome
-import app.core.result.Result
+import result.Result
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package app.profile.documents
 
-import app.core.result.Result
+import result.Result
 import app.documents.CaptureOutcome
 import java.io.File
 import seat.code.galnotec.api.profile.ProfileApi

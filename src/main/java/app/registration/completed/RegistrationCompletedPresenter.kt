@@ -8,7 +8,7 @@ import app.config3.AppConfigs
 import app.deeplink.MainDestination
 import app.registration.usecase.UserHasSkippedDocumentsUseCase
 import app.registration.usecase.UserIsVerifiedUseCase
-import common.result.Result
+import result.Result
 import domain.state.Action
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

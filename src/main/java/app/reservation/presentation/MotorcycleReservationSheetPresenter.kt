@@ -10,11 +10,11 @@ import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectMotorcycle
-import app.logging.Logger
+import logging.Logger
 import app.request.RequestCanceller
 import app.request.RequestFetcher
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import app.cache.CacheEntry
 import booking8.BookingState
 import booking8.BookingWithMotorcycle

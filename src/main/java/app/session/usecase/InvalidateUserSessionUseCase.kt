@@ -1,6 +1,6 @@
 package app.session.usecase
 
-import app.coroutines.CoroutineHelper
+import concurrency.CoroutineHelper
 import app.marker.SessionInvalidationError
 import app.repository2.SessionRepository2
 import app.repository2.UserServiceRepository

@@ -9,10 +9,9 @@ import booking.activation.usecase.ActivateBookingUseCase
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView
-import util.result.Result
-import util.result.failure
-import util.result.success
-
+import result.Result
+import result.failure
+import result.success
 class BicycleStartTripPresenter(
     private val activateBookingUseCase: ActivateBookingUseCase,
     private val getMainStateUseCase: GetMainStateUseCase,

@@ -26,8 +26,8 @@ import formatting.TariffTextFormatter
 import icons.StationDrawables
 import injection.DependencyGraph
 import navigation.CacheEntry
-import evlania.Result
-import evlania.ResultFactory
+import result.Result
+import result.ResultFactory
 import stations.R
 import stations.presentation.HomeStationPresenter
 import stations.presentation.VehicleSelectionPresenter

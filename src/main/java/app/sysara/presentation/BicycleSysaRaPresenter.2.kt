@@ -20,12 +20,12 @@ import app.domain.mainstate.ObserveMainStateUseCase
 import app.error.DataState
 import app.ext.noOpBinding
 import app.flow.collectBicycle
-import app.logging.Logger
+import logging.Logger
 import app.permission.LocationPermission
 import app.permissions.PermissionChecker
 import app.provider.ProviderFactoryHolder
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import app.usecase2.FetchItemsUseCase
 import app.usecase2.ReadCacheUseCase
 import app.voucher.Choice

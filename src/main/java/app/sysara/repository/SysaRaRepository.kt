@@ -2,8 +2,7 @@ package app.sysara.repository
 
 import bicycle.Bicycle
 import bicycle.BicycleAvailability
-import common.Result
-
+import result.Result
 /**
  * Booking lookups for the trip sheet, keyed by a string id.
  */

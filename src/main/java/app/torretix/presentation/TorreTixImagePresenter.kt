@@ -4,8 +4,8 @@ import android.Manifest
 import app.damage.report.TorreTixState
 import damage.TorreTixImageUploader
 import app.ext.noOpBinding
-import app.result.Result
-import app.result.failure
+import result.Result
+import result.failure
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView
 import java.io.File

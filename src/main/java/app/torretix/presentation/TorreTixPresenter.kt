@@ -10,7 +10,7 @@ import app.damage.report.TorreTixState
 import damage.TorreTixCreator
 import app.domain.mainstate.VehicleOptionsStateUseCase
 import app.ext.noOpBinding
-import app.result.Result
+import result.Result
 import app.vehicle.VehicleError
 import mvp.presenter.LifecyclePresenter
 import mvp.view.BaseView

@@ -14,7 +14,7 @@ import app.booking.usecase.GetVehicleFromBookingIdUseCase
 import app.booking10.BookingEvent
 import app.booking10.LocationKind
 import app.config3.AppConfigs
-import app.coroutines.CoroutineHelper
+import concurrency.CoroutineHelper
 import app.device.Clock
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import app.domain.mainstate.GetMainStateUseCase
@@ -26,7 +26,7 @@ import app.mobility.map.getStationType
 import app.mobility.map.getVehicleType
 import app.beldelin.usecase.GetBookingWithStationUseCase
 import app.beldelin.usecase.GetMobilityOptionsUseCase
-import app.result.Result
+import result.Result
 import app.session.usecase.ObserveSessionUseCase2
 import app.tracking.Tracker
 import kotlinx.coroutines.CoroutineScope

@@ -7,9 +7,9 @@ import app.config3.AppConfigs
 import app.ext.noOpBinding
 import converters.toBeldeLin
 import converters.toOriginOption
-import functional.Result
-import functional.Result.Failure
-import functional.Result.Success
+import result.Result
+import result.Result.Failure
+import result.Result.Success
 import logging.Logger
 import vehicle.BookingError
 import vehicle.VehicleDto

@@ -4,9 +4,9 @@ import app.session.usecase.ObserveSessionUseCase2
 import app.state5.GeoJsonOverlay
 import app.state5.ViewState
 import app.vehicles.VehicleListLoader
-import functional.Result
-import functional.Result.Failure
-import functional.Result.Success
+import result.Result
+import result.Result.Failure
+import result.Result.Success
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import view.BaseView

@@ -4,13 +4,13 @@ import app.booking.model3.BeldeLin
 import app.booking.usecase.GetVehicleFromBookingIdUseCase
 import app.booking10.BookingEvent
 import app.config3.AppConfigs
-import app.coroutines.CoroutineHelper
+import concurrency.CoroutineHelper
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.extensions.noOpBinding
-import app.logging.Logger
+import logging.Logger
 import app.mobility.map.VehicleMapMarker
-import app.result.Result
+import result.Result
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import converters.toBeldeLin
 import converters.toPauseStep

@@ -8,13 +8,13 @@ import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectBicycle
-import app.logger.Logger
+import logging.Logger
 import app.permission.LocationPermission
 import app.permissions.PermissionChecker
 import app.repository6.BookingFetcher
 import app.repository6.CancelBooking
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import app.usecase2.ReadCacheUseCase
 import booking.model2.BookingWithBicycle
 import mvp.presenter.LifecyclePresenter

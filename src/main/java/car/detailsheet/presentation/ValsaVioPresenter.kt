@@ -21,9 +21,9 @@ import events.BookingOptionDetailEvent
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import results.Result
-import results.failure
-import results.success
+import result.Result
+import result.failure
+import result.success
 import tracking.Tracker
 import ui.BaseView
 

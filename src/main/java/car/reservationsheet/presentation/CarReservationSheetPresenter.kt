@@ -14,8 +14,8 @@ import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.ext.noOpBinding
 import app.flow.collectCar
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import app.support.supportEntryFactory
 import booking.cancel.BookingCancelGateway
 import booking.cancel.BookingDetailsGateway

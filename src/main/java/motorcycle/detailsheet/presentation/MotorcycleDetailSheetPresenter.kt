@@ -13,10 +13,10 @@ import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.ext.noOpBinding
 import app.flow.collectMotorcycle
-import app.logging.Logger
-import app.result.Result
-import app.result.asFailure
-import app.result.asSuccess
+import logging.Logger
+import result.Result
+import result.asFailure
+import result.asSuccess
 import app.tracking.Tracker
 import motorcycle.Motorcycle
 import motorcycle.domain.MotorcycleUseCase

@@ -9,9 +9,9 @@ import logging.Logger
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import mvp.presenter.LifecyclePresenter
-import results.Result
-import results.failure
-import results.success
+import result.Result
+import result.failure
+import result.success
 import stateflow.collectMotorcycle
 import tracking.Tracker
 import ui.BaseView

@@ -6,8 +6,8 @@ import analytics.event.DialogEvent
 import analytics.track
 import app.account.Outcome
 import app.ext.noOpBinding
-import app.result.Result
-import app.result.ResultFactory
+import result.Result
+import result.ResultFactory
 import app.session.usecase.ObserveSessionUseCase
 import app.ui.state.UiState
 import cache.CacheEntry

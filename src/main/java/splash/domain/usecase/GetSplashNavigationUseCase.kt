@@ -4,8 +4,7 @@ import app.account.Checkpoint
 import app.deeplink.CreateProfileDeeplink
 import app.deeplink.DocumentsDeeplink
 import app.deeplink.MainDestination
-import core.result.Result
-
+import result.Result
 class GetSplashNavigationUseCase(
     private val getUserStateWithTimeOutUseCase: GetUserStateWithTimeOutUseCase
 ) {

@@ -3,10 +3,10 @@ package splash.domain.usecase
 import app.account.Checkpoint
 import app.marker.UserStateError
 import app.session.usecase.ResolveProfileStatusUseCase
-import core.coroutines.runInBackground
-import core.logging.Logger
-import core.result.Result
-import core.result.ResultFactory
+import concurrency.runInBackground
+import logging.Logger
+import result.Result
+import result.ResultFactory
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 

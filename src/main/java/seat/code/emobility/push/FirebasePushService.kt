@@ -4,8 +4,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.config3.AppConfigs
 import coroutines.launchOnBackground
-import coroutines.runOnBackground
-import functional.Result
+import concurrency.runOnBackground
+import result.Result
 import logging.Logger
 import org.kodein.di.instance
 import push.di.pushDi

@@ -6,8 +6,7 @@ import seat.code.galnotec.api.bookingoptions.model.BookingOptionsNoCostApiModel
 import seat.code.galnotec.api.bookingoptions.model.BookingOptionsWithCarApiModel
 import seat.code.galnotec.api.bookingoptions.model.mapper.mapToBookingOptionsWithCar
 
-import ub0.Logger
-
+import logging.Logger
 import app.error2.ApiException2
 
 internal class BookingOptionsNoCostRetrofitApi(private val service: BookingOptionsNoCostRetrofitService) :

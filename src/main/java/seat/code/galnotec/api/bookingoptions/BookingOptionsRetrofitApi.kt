@@ -6,8 +6,7 @@ import seat.code.galnotec.api.bookingoptions.model.BookingOptionsApiModel
 import seat.code.galnotec.api.bookingoptions.model.BookingOptionsWithMotorcycleApiModel
 import seat.code.galnotec.api.bookingoptions.model.mapper.mapToBookingOptionsWithMotorcycle
 
-import ub0.Logger
-
+import logging.Logger
 import app.error2.ApiException2
 
 /**

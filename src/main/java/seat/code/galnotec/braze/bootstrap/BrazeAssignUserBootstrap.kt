@@ -8,7 +8,7 @@ import appstartup.onApplicationStarted
 import authusecase.GetSignedInStreamUseCase
 import brazedi.brazeDi
 import brazeusecase.AssignUserUseCase
-import launcher.launchJob
+import concurrency.launchJob
 import org.kodein.di.instance
 import app.push.PushNotificationInitializer
 

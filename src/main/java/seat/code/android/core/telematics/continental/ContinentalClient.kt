@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental
 
-import functional.Result
+import result.Result
 import kotlinx.coroutines.flow.StateFlow
 import app.virtualkey.VirtualKey
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientCommandError

@@ -1,10 +1,10 @@
 package seat.code.android.core.telematics.continental.delegate
 
 import kaas.KaasClient
-import log.Logger
-import results.Result
-import results.failure
-import results.success
+import logging.Logger
+import result.Result
+import result.failure
+import result.success
 import schedulers.Schedulers
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState

@@ -1,8 +1,8 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import e1.Result
-import e1.failure
-import e1.success
+import result.Result
+import result.failure
+import result.success
 import m6.InjectionTarget
 import kotlinx.coroutines.flow.w_2
 import seat.code.android.core.telematics.continental.ContinentalClient
@@ -11,8 +11,7 @@ import seat.code.android.core.telematics.continental.domain.model.ContinentalCli
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
 import seat.code.android.core.telematics.continental.extension.await
 import app.virtualkey.VirtualKey
-import ub0.Logger
-
+import logging.Logger
 class DisconnectContinentalClientDelegate(
     private val continentalClient: ContinentalClient,
     private val kaas: InjectionTarget,

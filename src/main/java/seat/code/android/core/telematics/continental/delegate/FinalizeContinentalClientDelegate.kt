@@ -1,8 +1,8 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import e1.Result
-import e1.failure
-import e1.success
+import result.Result
+import result.failure
+import result.success
 import m6.InjectionTarget
 import kotlinx.coroutines.flow.w_2
 import seat.code.android.core.telematics.continental.ContinentalClient

@@ -2,9 +2,9 @@ package seat.code.android.core.telematics.continental.delegate
 
 import keyservice.KaasCar
 import logging.Logger
-import outcome.Result
-import outcome.failure
-import outcome.success
+import result.Result
+import result.failure
+import result.success
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase

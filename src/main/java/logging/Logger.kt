@@ -1,0 +1,24 @@
+package logging
+
+import timber.log.Timber
+
+/**
+ * The app's logging facade; the messages go to the trees planted in Timber.
+ */
+object Logger {
+    fun plant(tree: Timber.Tree) = Timber.plant(tree)
+
+    fun d(message: String) = Timber.d(message)
+    fun debug(message: String) = Timber.d(message)
+    fun info(message: String) = Timber.i(message)
+    fun warn(message: String) = Timber.w(message)
+    fun warning(message: String) = Timber.w(message)
+    fun e(message: String) = Timber.e(message)
+    fun e(throwable: Throwable) = Timber.e(throwable)
+    fun error(message: String) = Timber.e(message)
+    fun error(throwable: Throwable, message: String? = null) = Timber.e(throwable, message)
+
+    class DebugTree : Timber.DebugTree()
+}
+
+typealias AppLogger = Logger

@@ -1,0 +1,79 @@
+package result
+
+/**
+ * The outcome of an operation: a [Success] holding a value or a [Failure] holding an error.
+ */
+sealed class Result<out E, out V> {
+    data class Success<out V>(val value: V) : Result<Nothing, V>()
+    data class Failure<out E>(val error: E) : Result<E, Nothing>()
+
+    val isSuccess: Boolean get() = this is Success
+    val isFailure: Boolean get() = this is Failure
+
+    inline fun <R> fold(success: (V) -> R, failure: (E) -> R): R = when (this) {
+        is Success -> success(value)
+        is Failure -> failure(error)
+    }
+
+    fun getOrNull(): V? = (this as? Success)?.value
+}
+
+object ResultFactory {
+    fun <V> success(value: V): Result<Nothing, V> = Result.Success(value)
+    fun <E> failure(error: E): Result<E, Nothing> = Result.Failure(error)
+    fun <E> error(error: E): Result<E, Nothing> = Result.Failure(error)
+}
+
+fun <V> success(value: V): Result<Nothing, V> = Result.Success(value)
+fun <E> failure(error: E): Result<E, Nothing> = Result.Failure(error)
+fun <V> V.asSuccess(): Result<Nothing, V> = Result.Success(this)
+fun <E> E.asFailure(): Result<E, Nothing> = Result.Failure(this)
+
+/** A null value becomes a failure with [error]. */
+fun <E, V : Any> V?.ofNullable(error: E): Result<E, V> = if (this != null) Result.Success(this) else Result.Failure(error)
+
+inline fun <E, V, R> Result<E, V>.map(transform: (V) -> R): Result<E, R> = when (this) {
+    is Result.Success -> Result.Success(transform(value))
+    is Result.Failure -> this
+}
+
+inline fun <E, V, R> Result<E, V>.mapSuccess(transform: (V) -> R): Result<E, R> = map(transform)
+
+inline fun <E, V, R> Result<E, V>.flatMap(transform: (V) -> Result<E, R>): Result<E, R> = when (this) {
+    is Result.Success -> transform(value)
+    is Result.Failure -> this
+}
+
+inline fun <E, V, R> Result<E, V>.mapFailure(transform: (E) -> R): Result<R, V> = when (this) {
+    is Result.Success -> this
+    is Result.Failure -> Result.Failure(transform(error))
+}
+
+inline fun <E, V, R> Result<E, V>.mapError(transform: (E) -> R): Result<R, V> = mapFailure(transform)
+
+inline fun <E, V> Result<E, V>.onSuccess(action: (V) -> Unit): Result<E, V> {
+    if (this is Result.Success) action(value)
+    return this
+}
+
+inline fun <E, V> Result<E, V>.onFailure(action: (E) -> Unit): Result<E, V> {
+    if (this is Result.Failure) action(error)
+    return this
+}
+
+inline fun <E, V> Result<E, V>.getOrElse(default: (E) -> V): V = when (this) {
+    is Result.Success -> value
+    is Result.Failure -> default(error)
+}
+
+/** Logs a failure and hands the result on unchanged. */
+fun <E, V> Result<E, V>.log(): Result<E, V> {
+    if (this is Result.Failure) logging.Logger.e("Result failure: $error")
+    return this
+}
+
+/** Logs the throwable and hands it back. */
+fun <T : Throwable> T.log(): T {
+    logging.Logger.e(this)
+    return this
+}
