@@ -25,7 +25,7 @@ import bicycle.createbooking.presentation.BicycleReservationSheetPresenter
 import bicyclebooking.R
 import bicyclebooking.databinding.BicycleReservationSheetBinding
 import booking.model2.BookingWithBicycle
-import cache.CacheEntry
+import navigation.CacheEntry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import core.view.loading.Loading
 import org.kodein.di.instance

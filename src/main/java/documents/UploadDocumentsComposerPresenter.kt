@@ -3,7 +3,7 @@ package documents
 import app.analytics.Analytics
 import app.analytics.Tracker
 import app.analytics.event.RegistrationScreenEvent
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.MainDestination
 import app.document.GetCachedDataUseCase
 import app.document.GetDataUseCase
@@ -19,7 +19,7 @@ import result.Result
 import app.session.usecase.LogoutUseCase
 import kotlinx.coroutines.CoroutineScope
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 internal class UploadDocumentsComposerPresenter(
     mainScope: CoroutineScope,

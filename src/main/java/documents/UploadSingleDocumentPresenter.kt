@@ -11,7 +11,7 @@ import app.documents.ParentDocumentType
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import result.Result
 import tracking.Tracker
 

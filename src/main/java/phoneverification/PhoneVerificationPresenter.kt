@@ -19,7 +19,7 @@ import result.ResultFactory
 import input.validation.VerificationCodeValidator
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.NavigationHelper
 import navigation.deeplink.Deeplink
 

@@ -6,7 +6,7 @@ import app.callback.CompletionListener
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import app.ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Shows or hides the ride composer from the main booking state, but only while the selected

@@ -5,7 +5,7 @@ import app.booking10.BookingEvent
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import app.ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class BookingPreparationComposerPresenter(
     private val collectMainStateWithServiceUseCase: CollectMainStateWithServiceUseCase

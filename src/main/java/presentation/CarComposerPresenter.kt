@@ -7,7 +7,7 @@ import app.callback.CompletionListener
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import app.ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class CarComposerPresenter(
     private val collectMainStateWithServiceUseCase: CollectMainStateWithServiceUseCase

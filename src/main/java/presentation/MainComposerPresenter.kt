@@ -19,7 +19,7 @@ import result.Result
 import result.ResultFactory
 import seat.code.galnotec.storage.model.HomeStationStorage
 import app.tracking.LocationPresenterTracker
-import ui.BaseView
+import app.lifecycle.BaseView
 import app.usecase2.ObserveStateUseCase
 import app.usecase2.ReadCacheUseCase
 import app.usecase2.ReadDefaultsUseCase

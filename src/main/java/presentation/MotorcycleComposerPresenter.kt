@@ -7,7 +7,7 @@ import app.callback.CompletionListener
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
-import baseview.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Maps motorcycle sharing states to view callbacks; non-motorcycle or non-sharing updates never

@@ -4,7 +4,7 @@ import app.callback.CompletionListener
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectRidePlanning
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Shows the ride planner whenever the main state stream reports ride planning.

@@ -7,11 +7,11 @@ import app.booking10.BookingEvent
 import app.deeplink.SelveTixRoute
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.session.usecase.ObserveSessionUseCase2
-import cache.CacheEntry
+import navigation.CacheEntry
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import tracking.Tracker
 
 class ScanQRComposerPresenter(

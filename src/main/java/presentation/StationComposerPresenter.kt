@@ -3,7 +3,7 @@ package presentation
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectStation
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class StationComposerPresenter(private val getMainStateStreamUseCase: ObserveMainStateUseCase) :
     LifecyclePresenter<StationComposerPresenter.StationComposerView>() {

@@ -17,8 +17,8 @@ import result.success
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import mvp.presenter.LifecyclePresenter
-import baseview.BaseView
-import route.CacheEntry
+import app.lifecycle.BaseView
+import navigation.CacheEntry
 
 /**
  * Chooses the damage-report link the view opens and reacts to session and booking-state changes

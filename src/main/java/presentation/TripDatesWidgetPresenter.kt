@@ -6,7 +6,7 @@ import app.booking10.BookingEvent
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import app.ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class TripDatesWidgetPresenter(
     private val collectMainStateWithServiceUseCase: CollectMainStateWithServiceUseCase,

@@ -10,7 +10,7 @@ import app.ext.noOpBinding
 import app.state2.Status
 import input.validation.EmailValidator
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import password.reset.ForgotPasswordUseCase
 import result.Result
 import result.fail

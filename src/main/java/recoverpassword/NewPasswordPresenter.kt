@@ -7,7 +7,7 @@ import analytics.event.ResultStatus
 import eventtracking.track
 import extensions.noOpBinding
 import mvp.presenter.LifecyclePresenter
-import mvpview.BaseView
+import app.lifecycle.BaseView
 import app.state2.ConfirmForgotPasswordRequest
 import app.state2.Outcome
 import password.reset.ConfirmForgotPasswordUseCase

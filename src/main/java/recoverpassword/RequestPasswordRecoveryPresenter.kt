@@ -1,7 +1,7 @@
 package recoverpassword
 
 import mvp.presenter.LifecyclePresenter
-import mvpview.BaseView
+import app.lifecycle.BaseView
 
 class RequestPasswordRecoveryPresenter : LifecyclePresenter<RequestPasswordRecoveryPresenter.EmailEntryView>() {
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import app.base.BackHandler
+import navigation.BackHandler
 import app.base.BindingFragment
 import app.config3.requireConfiguration
 import app.config3.requireFeatures
@@ -19,7 +19,7 @@ import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.hideKeyboard
 import app.ext.showErrorDialog
-import app.navigation.CacheEntry
+import navigation.CacheEntry
 import app.ui.extensions.hide
 import app.ui.extensions.makeInvisible
 import app.ui.extensions.show

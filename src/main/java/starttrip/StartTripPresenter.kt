@@ -12,7 +12,7 @@ import app.flow.collectCar
 import logging.Logger
 import result.Result
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class StartTripPresenter(
   private val activateBookingUseCase: BookingActivator,

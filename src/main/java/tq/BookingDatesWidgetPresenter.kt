@@ -12,7 +12,7 @@ import app.navigation.Navigation
 import result.Result
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class BookingDatesWidgetPresenter(
         private val getBookingDatesStreamUseCase: ObserveBookingDatesUseCase,

@@ -12,7 +12,7 @@ import app.ext.dpToPx
 import app.ext.loadImage
 import app.ext.prepareFragment
 import app.ext.runIfNotExpanded
-import cache.CacheEntry
+import navigation.CacheEntry
 import car.R
 import car.databinding.CarDetailSheetBinding
 import car.detailsheet.presentation.ValsaVioPresenter

@@ -7,7 +7,7 @@ import e1.ValidationErrors
 import evlania.Combinable
 import app.ext.noOpBinding
 import date.format.DateFormatter
-import un.BaseView
+import app.lifecycle.BaseView
 import mvp.presenter.LifecyclePresenter
 import booking7.Booking
 import booking7.BookingFieldName

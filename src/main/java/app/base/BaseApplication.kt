@@ -3,8 +3,8 @@ package app.base
 import android.app.Application
 import android.util.Log
 import concurrency.CoroutineHelper
-import il.w0_2
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -14,10 +14,10 @@ abstract class BaseApplication : Application() {
 
     private fun setupThreadingContexts() {
         // Main coroutines get a handler that logs and rethrows on the calling thread.
-        CoroutineHelper.setMainContext(w0_2.c() + LoggingExceptionHandler())
+        CoroutineHelper.setMainContext(Dispatchers.Main + LoggingExceptionHandler())
         // Background failures are logged and rethrown from a main scope coroutine, so a background
         // crash surfaces on the main thread.
-        CoroutineHelper.setBackgroundContext(w0_2.a() + LaunchingExceptionHandler())
+        CoroutineHelper.setBackgroundContext(Dispatchers.Default + LaunchingExceptionHandler())
     }
 
     override fun onCreate() {

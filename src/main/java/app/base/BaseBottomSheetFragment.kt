@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ui.BaseView
+import app.lifecycle.BaseView
 import ui.BaseView.LifecycleState
 
 abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(), BaseView {

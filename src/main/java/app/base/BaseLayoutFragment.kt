@@ -3,7 +3,7 @@ package app.base
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import ui.BaseFragment
+import app.lifecycle.BaseFragment
 
 abstract class BaseLayoutFragment(@LayoutRes private val layoutResource: Int) :
     BaseFragment(layoutResource) {

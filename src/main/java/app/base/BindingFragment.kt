@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
-import ui.BaseFragment
+import app.lifecycle.BaseFragment
 
 abstract class BindingFragment<B : ViewBinding>(@LayoutRes contentLayoutId: Int) :
     BaseFragment(contentLayoutId) {

@@ -2,8 +2,8 @@ package app.contact
 
 import app.deeplink.PhoneCallRoute
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
-import cache.CacheEntry
+import app.lifecycle.BaseView
+import navigation.CacheEntry
 
 class ContactPresenter : LifecyclePresenter<ContactPresenter.View>() {
 

@@ -11,7 +11,7 @@ import app.profile4.ProfileRepositoryFacade
 import arrow.core.Either
 import contact.ContactMethod
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class ContactSupportPresenter(
     private val useCase: ProfileRepositoryFacade,

@@ -1,9 +1,9 @@
 package app.deeplink
 
 import app.booking10.VehicleType
-import app.cache.CacheEntry
-import app.cache.CacheKey
-import app.config.requireConfiguration
+import navigation.CacheEntry
+import navigation.DeepLink as CacheKey
+import app.config3.requireConfiguration
 import app.injection.appGraph
 import app.requisite.OnboardingWithoutVehicle
 import app.requisite.SignInRequisite

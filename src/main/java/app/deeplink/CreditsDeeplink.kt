@@ -1,8 +1,8 @@
 package app.deeplink
 
-import app.cache.CacheEntry
-import app.cache.CacheKey
-import app.config.requireConfiguration
+import navigation.CacheEntry
+import navigation.DeepLink as CacheKey
+import app.config3.requireConfiguration
 
 /**
  * Takes the scheme and builds the credits entry with no sign-in flag or requisite.

@@ -1,8 +1,8 @@
 package app.deeplink
 
-import app.cache.CacheEntry
-import app.cache.CacheKey
-import app.config.requireConfiguration
+import navigation.CacheEntry
+import navigation.DeepLink as CacheKey
+import app.config3.requireConfiguration
 
 /**
  * Takes the scheme and builds the documents list entry, marked as needing a signed-in user.
@@ -27,7 +27,7 @@ private object DocumentsDeeplinkFactory : (String) -> CacheEntry {
         return CacheEntry(
             cacheKey = cacheKey,
             isSignedInRequired = true,
-            endpoints = configuration.endpoints(),
+            endpoints = configuration.BACKEND_HOST,
         )
     }
 }
@@ -65,7 +65,7 @@ private object SingleDocumentDeeplinkFactory : (String, Boolean) -> (String) -> 
             return CacheEntry(
                 cacheKey = cacheKey,
                 isSignedInRequired = true,
-                endpoints = configuration.endpoints(),
+                endpoints = configuration.BACKEND_HOST,
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.content.Intent
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -11,6 +11,6 @@ import navigation.DeepLink
 object MainDestination {
 	val factory = { accountSdkScheme: String ->
 		val deepLink = DeepLink.Builder().schema(accountSdkScheme).segment("main").build()
-		CacheEntry(deepLink = deepLink, flags = Intent.FLAG_ACTIVITY_CLEAR_TASK, appPackage = AppConfigs.requireConfiguration().accountSdkVersion)
+		CacheEntry(deepLink = deepLink, flags = Intent.FLAG_ACTIVITY_CLEAR_TASK, appPackage = requireConfiguration().PACKAGE)
 	}
 }

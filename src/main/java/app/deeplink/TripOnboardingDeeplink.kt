@@ -1,8 +1,8 @@
 package app.deeplink
 
-import app.cache.CacheEntry
-import app.cache.CacheKey
-import app.config.requireConfiguration
+import navigation.CacheEntry
+import navigation.DeepLink as CacheKey
+import app.config3.requireConfiguration
 
 /**
  * Takes the link scheme and builds the trip-onboarding entry, marked as needing a signed-in user.

@@ -1,8 +1,8 @@
 package app.deeplink
 
-import app.cache.CacheEntry
-import app.cache.CacheKey
-import app.config.requireConfiguration
+import navigation.CacheEntry
+import navigation.DeepLink as CacheKey
+import app.config3.requireConfiguration
 
 /**
  * Takes vehicle id and an optional booking id, then the scheme. No sign-in flag or requisite is

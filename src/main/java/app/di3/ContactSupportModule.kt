@@ -1,7 +1,7 @@
 package app.di3
 
 import app.analytics.Tracker
-import app.config.requireConfiguration
+import app.config3.requireConfiguration
 import app.contactsupport.ContactSupportPresenter
 import yv.ProfileDataProvider
 import yv.ProfileDataSource

@@ -10,14 +10,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import app.tariff.ImageTinter
 import app.tariff.TariffTextFormatter
-import app.ui.common.MainColors
-import app.ui.common.MainLayouts
+import main.MainColors
+import main.MainLayouts
 import app.ui.layouts.PlayerControlsBinding
 
 /**
  * A fragment to display actions to be performed when it is dismissed.
  */
-class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.PLAYER_CONTROLS) {
+class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.player_controls) {
 
     /**
      * Not stored in the arguments, so it stays null after the fragment is recreated from saved
@@ -28,7 +28,7 @@ class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.P
     private fun onActionClicked(view: View) {
         // The callback runs before Y9.
         onDismiss?.invoke()
-        Y9()
+        dismiss()
     }
 
     override fun setupListeners() {
@@ -86,7 +86,7 @@ class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.P
      * fallback only applies when there are no arguments.
      */
     private val warningFontSize: Float get() {
-        return arguments?.getFloat(ARG_WARNING_FONT_SIZE) ?: getBinding().warningView.getTextSize()
+        return arguments?.getFloat(ARG_WARNING_FONT_SIZE) ?: getBinding().bodyText.getTextSize()
     }
 
     private fun getWarningTextAlignment(): Int {
@@ -172,56 +172,56 @@ class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.P
      */
     override fun bindContent(savedInstanceState: Bundle?) {
         // Apply the cancelable flag from the arguments.
-        ia(isCancelable)
+        setCancelable(isCancelable)
         // Set the title.
         when {
             // Empty text hides the view; any other text goes through TariffTextFormatter. Both
             // branches test the same value.
-            getTitle().isNotEmpty() -> getBinding().titleView.text = TariffTextFormatter.format(
+            getTitle().isNotEmpty() -> getBinding().titleText.text = TariffTextFormatter.format(
                 getTitle(),
                 getBinding().root.resources
             )
 
             // Hide the text view if there is no text set.
-            getTitle().isEmpty() -> getBinding().titleView.visibility = View.GONE
+            getTitle().isEmpty() -> getBinding().titleText.visibility = View.GONE
         }
         // Set the subtitle.
         when {
-            getSubtitle().isNotEmpty() -> getBinding().subtitleView.text = TariffTextFormatter.formatHighlighted(
+            getSubtitle().isNotEmpty() -> getBinding().subtitleText.text = TariffTextFormatter.formatHighlighted(
                 getSubtitle(),
                 getBinding().root.resources,
                 getSubtitleHighlightColor()
             )
 
             // Hide the text view if there is no text set.
-            getSubtitle().isEmpty() -> getBinding().subtitleView.visibility = View.GONE
+            getSubtitle().isEmpty() -> getBinding().subtitleText.visibility = View.GONE
         }
         when {
             // Set the warning.
             getWarning().isNotEmpty() -> {
                 // A size of 0f means none was given (see warningFontSize), so the layout's size is
                 // kept.
-                if (warningFontSize > 0f) getBinding().warningView.textSize = warningFontSize
+                if (warningFontSize > 0f) getBinding().bodyText.textSize = warningFontSize
 
-                getBinding().warningView.setTextColor(ResourcesCompat.getColor(
+                getBinding().bodyText.setTextColor(ResourcesCompat.getColor(
                     getBinding().root.resources, getWarningColor(), null)
                 )
 
-                getBinding().warningView.textAlignment = getWarningTextAlignment()
+                getBinding().bodyText.textAlignment = getWarningTextAlignment()
 
                 val formattedWarning = TariffTextFormatter.format(getWarning(), getBinding().root.resources)
-                getBinding().warningView.text = formattedWarning
+                getBinding().bodyText.text = formattedWarning
 
             }
 
             // Hide the text view if there is no text set.
             getWarning().isEmpty() -> {
-                getBinding().warningView.visibility = View.GONE
+                getBinding().bodyText.visibility = View.GONE
             }
         }
 
         // The subtitle alignment is applied even when the subtitle view is hidden.
-        getBinding().subtitleView.textAlignment = getSubtitleTextAlignment()
+        getBinding().subtitleText.textAlignment = getSubtitleTextAlignment()
         getBinding().actionButton.text = getAction()
 
         bindIcon()

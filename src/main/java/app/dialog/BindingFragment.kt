@@ -42,8 +42,8 @@ abstract class BindingFragment<B: ViewBinding>: DialogFragment {
     open fun setupListeners() {
     }
 
-    override fun Y9() {
-        super.Z9()
+    override fun dismiss() {
+        super.dismissAllowingStateLoss()
     }
 
     /**
@@ -58,7 +58,7 @@ abstract class BindingFragment<B: ViewBinding>: DialogFragment {
      * exists.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ia(false)
+        setCancelable(false)
         setupListeners()
         bindContent(savedInstanceState)
     }

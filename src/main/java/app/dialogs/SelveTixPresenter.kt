@@ -4,7 +4,7 @@ import analytics.core.Analytics
 import analytics.event.ButtonEvent
 import analytics.tracker.Tracker
 import app.booking10.VehicleType
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.CheckoutRoute
 import app.dialogtexts.DialogText
 import result.Result
@@ -19,7 +19,7 @@ import app.usecases.GetBookingUseCase
 import app.usecases.GetCurrentBookingUseCase
 import app.usecases.GetVehicleByVinUseCase
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class SelveTixPresenter(
     private val getVehicleByVINUseCase: GetVehicleByVinUseCase,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.car.R
 import app.car.databinding.CarReservationSheetBinding
 import app.di.appDi

@@ -10,7 +10,7 @@ import app.alvalin.BookingPreparationComposerPresenter
 import app.alvalin.CancelBookingUseCase
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class AlvaLinBookingReadySheetPresenter(
     private val getMainStateUseCase: GetMainStateUseCase,

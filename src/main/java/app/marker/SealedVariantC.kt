@@ -3,6 +3,6 @@ package app.marker
 /**
  * Has a single singleton marker, so a when over it needs only one branch.
  */
-sealed class SealedVariantC {
+sealed class SealedVariantC : UserStateError() {
     object FirstVariant : SealedVariantC()
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BindingFragment
 import app.binding2.ImageCardTextBinding
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.di5.menuDi
 import app.resources.LayoutResources
 import org.kodein.di.instance

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.config3.AppConfigs
 import app.deeplink.GalnotecDestination
-import cache.CacheEntry
+import navigation.CacheEntry
 import com.google.firebase.messaging.RemoteMessage
 import res.Colors
 import res.Drawables

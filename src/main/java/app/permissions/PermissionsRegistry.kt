@@ -5,26 +5,26 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.permission.LocationPermission
 import app.permission.PermissionStatus
-import e1.a_2
-import e1.b_2
+import result.Result
+import result.ResultFactory
 import seat.code.galnotec.core.permissions.model.PermissionDeniedException
 
 object PermissionsRegistry {
     lateinit var PERMISSIONS_APPLICATION_CONTEXT: Context
 
-    fun checkPermission(permission: LocationPermission): a_2<PermissionDeniedException, PermissionStatus> {
+    fun checkPermission(permission: LocationPermission): Result<PermissionDeniedException, PermissionStatus> {
         // Reading an uninitialized lateinit property would throw, so an unset context is reported
         // as a denial instead.
         return if (::PERMISSIONS_APPLICATION_CONTEXT.isInitialized) {
             // Only PERMISSION_GRANTED counts as granted; any other result yields
             // PermissionDeniedException for this permission.
             if (ContextCompat.checkSelfPermission(PERMISSIONS_APPLICATION_CONTEXT, permission.systemPermission) == PackageManager.PERMISSION_GRANTED) {
-                b_2.b(PermissionStatus.GRANTED)
+                ResultFactory.success(PermissionStatus.GRANTED)
             } else {
-                b_2.a(PermissionDeniedException(permission))
+                ResultFactory.failure(PermissionDeniedException(permission))
             }
         } else {
-            b_2.a(PermissionDeniedException(permission))
+            ResultFactory.failure(PermissionDeniedException(permission))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.booking10.BookingEvent
 import app.booking11.ActiveBooking
 import app.booking11.ParkingState
 import app.booking11.ReturnResult
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import result.Result
 import result.ResultFactory
 import app.deeplink.BookingDetailRoute
@@ -30,7 +30,7 @@ import download.control.StorageOpener
 import download.control.TransferPauser
 import download.control.TransferResumer
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import review.ReviewStatusProvider
 
 class MotorcycleSysaRaPresenter(

@@ -13,7 +13,7 @@ import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.showErrorDialog
 import app.loading.Loading
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.ui.extensions.showDialogIfAdded
 import app.ui.extensions.withArguments
 import card.presentation.QuameNixPresenter

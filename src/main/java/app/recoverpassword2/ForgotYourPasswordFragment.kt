@@ -11,7 +11,7 @@ import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
 import app.inject.instance
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.recoverpassword.AppDi
 import app.ui.extensions.FragmentTransactions
 import recoverpassword.R

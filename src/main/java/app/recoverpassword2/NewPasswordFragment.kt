@@ -15,7 +15,7 @@ import app.ext.showErrorDialog
 import app.recoverpassword.AppDi
 import app.ui.extensions.tagFor
 import app.ui.extensions.withArguments
-import backpress.BackHandler
+import navigation.BackHandler
 import databinding.NewPasswordBinding
 import injection.instance
 import loading.Loading

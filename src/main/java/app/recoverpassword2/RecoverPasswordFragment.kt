@@ -6,7 +6,7 @@ import app.recoverpassword.AppDi
 import app.ui.extensions.addChildFragmentAnimated
 import app.ui.extensions.addFragment
 import app.ui.extensions.tagFor
-import backpress.BackHandler
+import navigation.BackHandler
 import injection.instance
 import recoverpassword.RecoverPasswordComposerPresenter
 import res.R

@@ -9,7 +9,7 @@ import analytics.tracking.track
 import app.deeplink.signInDeeplink
 import app.deeplink.signUpDeeplink
 import app.lifecycle.BaseView
-import cache.CacheEntry
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 
 /**

@@ -1,13 +1,13 @@
 package app.splash
 
-import app.deeplink.MainDestination
+import navigation.CacheEntry
 import app.navigation.defaultDestination
 import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import remoteconfig.PrepareRemoteAppConfigurationUseCase
 import splash.domain.error.SplashNavigationError
 import splash.domain.usecase.GetSplashNavigationUseCase
@@ -18,10 +18,10 @@ class LauncherPresenter(
     private val prepareRemoteAppConfigurationUseCase: PrepareRemoteAppConfigurationUseCase,
     private val getSplashNavigationUseCase: GetSplashNavigationUseCase,
     private val maxTimeout: Long = 10_000L
-) : LifecyclePresenter<LauncherView>(mainScope, backgroundScope) {
+) : LifecyclePresenter<LauncherPresenter.LauncherView>(mainScope, backgroundScope) {
     interface LauncherView : BaseView {
         fun showError()
-        fun navigateTo(destination: (String) -> MainDestination)
+        fun navigateTo(destination: (String) -> CacheEntry)
         fun close()
     }
 
@@ -58,7 +58,7 @@ class LauncherPresenter(
         }
     }
 
-    private fun handleResult(navigationResult: Result<SplashNavigationError, (String) -> MainDestination>) {
+    private fun handleResult(navigationResult: Result<SplashNavigationError, (String) -> CacheEntry>) {
         when (navigationResult) {
             is Result.Failure -> {
                 // A navigation failure is not shown to the user; it falls back to the default

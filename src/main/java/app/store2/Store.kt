@@ -1,6 +1,6 @@
 package app.store2
 
-import xn.CacheEntry
+import navigation.CacheEntry
 
 interface Store {
   /**

@@ -45,7 +45,7 @@ import bluetooth.BluetoothState
 import kotlinx.coroutines.flow.FlowCollector
 import mvp.navigation.Route
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import review.ReviewStatusProvider
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientCommandError
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BackHandler
+import navigation.BackHandler
 import app.base.BindingFragment
 import app.bookings.di.callaRexDi
 import bookings.list.adapter.BookingPagerAdapter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingFragment
 import app.bookings.di.callaRexDi
 import bookings.list.adapter.BookingAdapter
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.ext.attachEmptyView
 import app.ext.finishActivity
 import app.ext.showErrorDialog

@@ -1,7 +1,7 @@
 package card.presentation
 
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class LinkCardInputPresenter : LifecyclePresenter<LinkCardInputView>() {
 

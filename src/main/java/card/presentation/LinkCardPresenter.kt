@@ -9,7 +9,7 @@ import app.cardlink.LinkCardUseCase
 import result.Result
 import result.ResultFactory
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import pass.status.PassStatus
 
 class LinkCardPresenter(private val linkCardUseCase: LinkCardUseCase, private val tracker: Tracker) :

@@ -8,7 +8,7 @@ import analytics.event.ScreenWithPropertiesEvent
 import app.cardlink.QuameNixUseCase
 import result.Result
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import pass.status.ActionStatus
 
 class QuameNixPresenter(private val quameNixUseCase: QuameNixUseCase, private val tracker: Tracker) :

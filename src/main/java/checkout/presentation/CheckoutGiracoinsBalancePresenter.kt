@@ -6,12 +6,12 @@ import app.payment.GiracoinsBalanceError
 import app.presentation.VoucherAmount
 import analytics.event.ButtonEvent
 import analytics.track
-import cache.CacheEntry
+import navigation.CacheEntry
 import mapper.GiracoinsBalanceMapper
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import tracking.Tracker
-import ui.BaseView
+import app.lifecycle.BaseView
 import usecase.GetGiracoinsBalanceUseCase
 
 class CheckoutGiracoinsBalancePresenter(private val getGiracoinsBalanceUseCase: GetGiracoinsBalanceUseCase,

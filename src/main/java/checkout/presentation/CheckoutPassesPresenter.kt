@@ -25,7 +25,7 @@ import result.flatMap
 import result.flatMapSuspend
 import result.match
 import tracking.Analytics
-import ui.BaseView
+import app.lifecycle.BaseView
 import usecase.ClearCacheUseCase
 import usecase.GetPassDetailsUseCase
 import usecase.GetPassListUseCase

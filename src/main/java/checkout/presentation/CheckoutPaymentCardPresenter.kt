@@ -6,12 +6,12 @@ import app.deeplink.PaymentAddMethodRoute
 import app.payment.ActiveCardError
 import app.payment.CardBrand
 import app.payment.PaymentCard
-import cache.CacheEntry
+import navigation.CacheEntry
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import tracking.Tracker
-import ui.BaseView
+import app.lifecycle.BaseView
 import usecase.GetActiveCardUseCase
 
 class CheckoutPaymentCardPresenter(private val getActiveCardUseCase: GetActiveCardUseCase,

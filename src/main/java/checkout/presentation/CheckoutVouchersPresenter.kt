@@ -14,7 +14,7 @@ import app.payment.Voucher
 import app.presentation.VoucherPresentationModel
 import mvp.presenter.LifecyclePresenter
 import tracking.trackEvent
-import ui.BaseView
+import app.lifecycle.BaseView
 import usecase.ClearTariffCacheUseCase
 import usecase.GetVoucherUseCase
 import usecase.GetVouchersUseCase

@@ -17,9 +17,9 @@ import app.presentation.TariffPresentationModel.BaseTariffPresentationModel
 import app.presentation.VoucherPresentationModel
 import kotlinx.coroutines.Job
 import logging.AppLogger
-import mvp.navigation.CacheEntry
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import result.Result
 import result.failure
 import result.success

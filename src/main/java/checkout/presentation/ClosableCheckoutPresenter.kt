@@ -1,7 +1,7 @@
 package checkout.presentation
 
 import mvp.presenter.LifecyclePresenter
-import ui.BaseView
+import app.lifecycle.BaseView
 
 class ClosableCheckoutPresenter() : LifecyclePresenter<ClosableCheckoutPresenter.ClosableView>() {
 

@@ -7,7 +7,7 @@ import app.payment.FourthOptionBase
 import app.payment.PurchasedPass
 import app.presentation.TariffPresentationModel
 import mvp.presenter.LifecyclePresenter
-import ui.BaseView
+import app.lifecycle.BaseView
 import usecase.GetPassListUseCase
 
 class MultiPassesPresenter(

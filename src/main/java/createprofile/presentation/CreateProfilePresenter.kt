@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.event.ScreenWithTrackingEvent
 import analytics.tracker.Tracker
-import app.api.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.MainDestination
 import app.domain.profile.RemoteConfigMapper
 import app.navigation.NavigationHelper
@@ -13,7 +13,7 @@ import app.profile.model.ProfileLoadState
 import result.Result
 import app.session.usecase.LogoutUseCase
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class CreateProfilePresenter(
     private val getProfileConfigurationUseCase: RemoteConfigMapper,

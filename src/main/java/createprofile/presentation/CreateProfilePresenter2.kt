@@ -13,7 +13,7 @@ import app.profile.model.ProfileFieldType
 import app.profile.model.ValidationState
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.CacheEntry
 import result.Result
 import result.Result.Failure

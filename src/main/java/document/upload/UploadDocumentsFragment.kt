@@ -16,8 +16,8 @@ import app.ext.showCancelDialog
 import app.ext.showErrorDialog
 import app.imagecapture.ImageCompressor
 import app.imagecapture.ImagePickerHelper
-import app.navigation.CacheEntry
-import app.ui.BackHandler
+import navigation.CacheEntry
+import navigation.BackHandler
 import app.ui.extensions.gone
 import app.ui.extensions.replaceFragmentWithBackStack
 import app.ui.extensions.visible

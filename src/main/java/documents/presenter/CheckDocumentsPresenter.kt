@@ -12,7 +12,7 @@ import app.serviceaccess.ServiceListResolver
 import app.session.usecase.ObserveSessionUseCase2
 import mvp.model.DeeplinkBottomSheetDataEntry
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Presenter class responsible for handling documents-related UI interactions and logic.

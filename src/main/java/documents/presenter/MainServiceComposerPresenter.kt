@@ -13,7 +13,7 @@ import app.session.usecase.ClearServicesUseCase
 import app.session.usecase.ObserveSessionUseCase2
 import app.session.usecase.ObserveUserServicesUseCase
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class MainServiceComposerPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -6,7 +6,7 @@ import result.Result
 import app.session.usecase.GetUserServiceUseCase
 import app.session.usecase.ObserveUserServicesUseCase
 import app.account.UserService
-import view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Shows the user's services as a live list and applies the one the user picks, reporting the

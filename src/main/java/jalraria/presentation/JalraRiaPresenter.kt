@@ -18,7 +18,7 @@ import app.domain.mainstate.ObserveMainStateUseCase
 import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.session.usecase.CheckSessionStatusUseCase
-import ui.BaseView
+import app.lifecycle.BaseView
 
 class JalraRiaPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -9,7 +9,7 @@ import app.ext.noOpBinding
 import app.flow.collectBicycle
 import countdown.CountDownController
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class BicycleLordeTixPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -14,7 +14,7 @@ import app.flow.collectMotorcycle
 import countdown.CountDownController
 import kotlinx.coroutines.Job
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class MotorcycleLordeTixPresenter(
     private val mainStateStreamUseCase:

@@ -1,7 +1,7 @@
 package mvp.presenter
 
 import concurrency.CoroutineHelper
-import il.j2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -9,22 +9,23 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import view.BaseView
+import app.lifecycle.BaseView
 
 // Base class for presenters that follow the lifecycle of an attached view
 // The [T] is the view type that this presenter can attach to
 // Work is split between a main scope and a background scope
 abstract class LifecyclePresenter<T : BaseView>(
     private val mainScope: CoroutineScope = CoroutineScope(
-        context = CoroutineHelper.mainContext() + j2.b()
+        context = CoroutineHelper.mainContext() + SupervisorJob()
     ),
     private val backgroundScope: CoroutineScope = CoroutineScope(
-        context = CoroutineHelper.backgroundContext() + j2.b()
+        context = CoroutineHelper.backgroundContext() + SupervisorJob()
     )
 ) {
 
     // Internal reference to the currently attached view, nullable until attached
-    private var view: T? = null
+    protected var view: T? = null
+        private set
 
     // Tracks the subscription job that observes view lifecycle events
     private var viewJob: Job? = null
@@ -40,7 +41,7 @@ abstract class LifecyclePresenter<T : BaseView>(
         this.view = view
 
         // Register cleanup to execute when the view is destroyed
-        view.destroyCallbacks.add(::onDestroyView)
+        view.getPendingActions().add(::onDestroyView)
 
         // Begin observing view lifecycle events
         subscribeToViewLifecycle()
@@ -103,7 +104,7 @@ abstract class LifecyclePresenter<T : BaseView>(
     private fun getViewLifecycle(): StateFlow<BaseView.LifecycleState>? {
         // This is null when the view was detached before the subscription coroutine started; the
         // launch then returns without collecting.
-        return view?.lifecycle
+        return view?.getLifecycleStates()
     }
 
     /**
@@ -176,6 +177,8 @@ abstract class LifecyclePresenter<T : BaseView>(
         mainScope.launch(block = block)
     }
 
+    protected fun launchInMainScope(block: suspend CoroutineScope.() -> Unit) = perform(block)
+
     /**
      * Executes a suspending block in the background scope's context and returns its result
      */
@@ -204,6 +207,7 @@ abstract class LifecyclePresenter<T : BaseView>(
     /**
      * Allows derived classes to get the current view instance
      */
+    @JvmName("currentView")
     protected fun getView(): T? {
         // This returns null before attach and after onDestroyView, so subclasses must check for
         // null, even inside lifecycle handlers that run after destruction has begun.

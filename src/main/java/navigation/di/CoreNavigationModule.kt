@@ -5,7 +5,7 @@ import navigation.NavigationHelper
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.provider
-import routing.CacheEntry
+import navigation.CacheEntry
 
 private val coreNavigationModule = DI.Module(name = "coreNavigationModule") {
     // Each injection gets a fresh lookup through NavigationHelper.getNavigator(), because the

@@ -14,7 +14,7 @@ import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.showErrorDialog
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.profile5.ProfileFields
 import app.resources.IconRes
 import app.resources.LayoutRes

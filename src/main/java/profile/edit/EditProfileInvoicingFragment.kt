@@ -12,7 +12,7 @@ import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.showErrorDialog
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.StringRes

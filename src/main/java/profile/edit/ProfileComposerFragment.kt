@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.LazyBindingFragment
 import app.ext.finishActivity
 import app.ext.prepareFragment
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.resources.IdRes
 import app.resources.LayoutRes
 import app.resources.StringRes

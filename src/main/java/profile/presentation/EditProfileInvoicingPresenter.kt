@@ -9,7 +9,7 @@ import result.Result
 import result.ResultFactory
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import profile.Profile
 import profile.ProfileSaveState
 import profile.UpdateProfileParams

@@ -11,7 +11,7 @@ import date.format.DateFormatter
 import date.format.PhoneNumberFormatter
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import profile.Profile
 import profile.ProfileFieldType
 import profile.ProfileSaveState

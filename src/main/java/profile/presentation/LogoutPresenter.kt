@@ -10,7 +10,7 @@ import app.marker.SealedVariantI
 import app.session.usecase.LogoutUseCase
 import result.Result
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 internal class LogoutPresenter(
     private val resetMainStateUseCase: ResetMainStateUseCase,

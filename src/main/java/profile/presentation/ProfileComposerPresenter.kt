@@ -6,7 +6,7 @@ import analytics.tracker.Tracker
 import result.Result
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import profile.Profile
 import profile.ProfileSaveState
 import profile.getFullName

@@ -15,7 +15,7 @@ import result.Result
 import date.format.DateFormatter
 import date.format.PhoneNumberFormatter
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.CacheEntry
 import profile.DocumentType
 import profile.Profile

@@ -6,7 +6,7 @@ import analytics.event.ScreenEvent
 import analytics.tracking.track
 import app.config3.AppConfigs
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import profile.ProfileLoadState
 import profile2.DeleteUserUseCase
 import result.Result

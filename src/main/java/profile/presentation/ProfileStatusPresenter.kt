@@ -2,7 +2,7 @@ package profile.presentation
 
 import app.config3.AppConfigs
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 internal class ProfileStatusPresenter : LifecyclePresenter<ProfileStatusPresenter.ProfileStatusView>() {
 

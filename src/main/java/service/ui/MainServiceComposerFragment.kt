@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.LazyBindingFragment
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.di7.getAppDi
 import app.ext.bold
 import app.ext.fadeIn
@@ -17,7 +17,7 @@ import app.ext.fadeOut
 import app.ext.underline
 import app.map.MainMapFragment
 import app.menu2.MenuFragment
-import app.navigation.BackHandler
+import navigation.BackHandler
 import app.review.InAppReviewFragment
 import app.ui.extensions.addFragment
 import app.ui.extensions.hide

@@ -20,10 +20,10 @@ import input.validation.PasswordValidator
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import navigation.NavigationHelper
-import routing.CacheEntry
+import navigation.CacheEntry
 import tracker.Tracker
 import tracking.track
-import ui.BaseView
+import app.lifecycle.BaseView
 import user.state.UserStateMapper
 
 class SignInPresenter(

@@ -31,7 +31,7 @@ import java.text.Normalizer
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.NavigationHelper
 import navigation.destination.Destination
 import result.Result

@@ -12,7 +12,7 @@ import app.preferences2.SessionStorage
 import app.session.usecase.ObserveSessionUseCase2
 import availability.AvailabilityStateUseCase
 import mvp.presenter.LifecyclePresenter
-import mvp.BaseView
+import app.lifecycle.BaseView
 
 class HomeStationPresenter(
     private val getStationStateFlowUseCase: AvailabilityStateUseCase,

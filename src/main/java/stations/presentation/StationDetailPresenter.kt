@@ -9,7 +9,7 @@ import app.booking.model.NewStationBooking
 import app.booking.model.ReservationState
 import app.booking.model.SelectionState
 import app.booking.model.VehicleStation
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.config3.AppConfigs
 import app.deeplink.CreateBookingFromStationDeeplink
 import app.deeplink.LogbookDestination
@@ -36,7 +36,7 @@ import availability.SetAvailabilityStateUseCase
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class StationDetailPresenter(
   private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -14,7 +14,7 @@ import availability.AvailabilityStateUseCase
 import availability.SetAvailabilityStateUseCase
 import mvp.navigation.Deeplink
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class VehicleSelectionPresenter(
     private val getMainStateUseCase: GetMainStateUseCase,

@@ -4,7 +4,7 @@ import app.account.Checkpoint
 import app.deeplink.CreateProfileDeeplink
 import app.deeplink.DocumentsDeeplink
 import app.deeplink.MainDestination
-import cache.CacheEntry
+import navigation.CacheEntry
 
 class DefaultUserStateMapper : UserStateMapper<Checkpoint>() {
     override fun mapUserState(userState: Checkpoint): (String) -> CacheEntry {

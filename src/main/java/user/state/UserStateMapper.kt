@@ -1,7 +1,7 @@
 package user.state
 
 import app.account.Checkpoint
-import cache.CacheEntry
+import navigation.CacheEntry
 
 /**
  * Chooses, per user checkpoint, a factory that builds a cache entry from a string.

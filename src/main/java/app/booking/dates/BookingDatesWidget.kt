@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
 import resources.ResIdOne
 import rq.BookingDatesBinding
 import tq.BookingDatesWidgetPresenter
-import xn.CacheEntry
+import navigation.CacheEntry
 import zm.DependencyGraph
 
 class BookingDatesWidget : BindingFragment<BookingDatesBinding>(ResIdOne.resourceId),

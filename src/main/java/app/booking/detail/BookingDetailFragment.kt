@@ -7,9 +7,9 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.base.BackHandler
+import navigation.BackHandler
 import app.base.BindingFragment
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.contract2.StartActivityContract
 import app.di.lazyInject
 import app.dialog.DecisionDialog

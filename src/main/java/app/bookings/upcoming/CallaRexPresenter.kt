@@ -6,7 +6,7 @@ import analytics.track
 import app.account.TimingType
 import app.session.usecase.ObserveSessionUseCase2
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import tracking.Tracker
 
 class CallaRexPresenter(

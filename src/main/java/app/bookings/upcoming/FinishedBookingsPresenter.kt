@@ -9,9 +9,9 @@ import logging.AppLogger
 import model.booking.Booking
 import model.booking.GetBookingParams
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import result.Result
-import routing.CacheEntry
+import navigation.CacheEntry
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingsSortType
 import tracking.Tracker

@@ -4,7 +4,7 @@ import result.Result
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingsSortType
 import logging.AppLogger
-import un.BaseView
+import app.lifecycle.BaseView
 import mvp.presenter.LifecyclePresenter
 import model.booking.Booking
 import model.booking.BookingError

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.LazyBindingFragment
 import app.binding.form.DialogBinding
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.error.DefaultErrorFragment
 import app.ext.finishActivity
 import app.ext.prepareFragment
@@ -16,7 +16,7 @@ import app.ext.showCancelDialog
 import app.ext.showErrorDialog
 import app.profile.model.ProfileFieldConfiguration
 import app.resources.R
-import app.ui.BackHandler
+import navigation.BackHandler
 import app.ui.extensions.addFragment
 import createprofile.presentation.CreateProfilePresenter
 import dialog.FragmentDialogHelper

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.back.BackHandler
+import navigation.BackHandler
 import app.base.BindingFragment
 import app.binding.form.FormBinding
-import app.command.CacheEntry
+import navigation.CacheEntry
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog

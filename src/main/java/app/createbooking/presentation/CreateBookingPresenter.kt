@@ -15,10 +15,10 @@ import app.domain.mainstate.MainStateVehicleUseCase
 import app.session.usecase.ObserveSessionUseCase2
 import booking4.Booking
 import booking4.BookingStatus2
-import cache.CacheEntry
+import navigation.CacheEntry
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.NavigationHelper
 import result.Result
 

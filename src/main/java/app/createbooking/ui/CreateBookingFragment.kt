@@ -14,7 +14,7 @@ import app.createbooking.resources.DialogTint
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
-import app.navigation.CacheEntry
+import navigation.CacheEntry
 import app.ui.extensions.tagFor
 import app.ui.extensions.withArguments
 import org.kodein.di.instance

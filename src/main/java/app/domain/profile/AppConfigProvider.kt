@@ -1,6 +1,6 @@
 package app.domain.profile
 
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.DocumentsDeeplink
 
 class AppConfigProvider {

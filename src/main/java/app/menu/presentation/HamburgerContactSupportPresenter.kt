@@ -6,9 +6,9 @@ import analytics.event.ButtonEvent
 import app.config3.AppConfigs
 import app.deeplink.ContactSupportRoute
 import app.deeplink.WebViewDeeplink
-import cache.CacheEntry
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Presenter for the menu's contact support entry: picks a web view or the in-app route depending

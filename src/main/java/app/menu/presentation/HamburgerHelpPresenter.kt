@@ -1,9 +1,9 @@
 package app.menu.presentation
 
 import app.deeplink.DraleBexRoute
-import cache.CacheEntry
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Presenter for the menu's help entry; tracks no analytics.

@@ -4,9 +4,9 @@ import analytics.Analytics
 import analytics.Tracker
 import analytics.event.ButtonEvent
 import app.deeplink.UserNotificationsDestination
-import cache.CacheEntry
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Presenter for the menu's notifications entry; records a button event on every click.

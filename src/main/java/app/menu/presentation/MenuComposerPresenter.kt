@@ -5,7 +5,7 @@ import app.session.usecase.CheckSessionStatusUseCase
 import result.Result
 import kotlinx.coroutines.CoroutineScope
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class MenuComposerPresenter(
     mainScope: CoroutineScope,

@@ -3,12 +3,12 @@ package app.menu.presentation
 import app.menu.MenuItemsProvider
 import app.deeplink.UrlRoute
 import app.deeplink.WebViewDeeplink
-import cache.CacheEntry
+import navigation.CacheEntry
 import result.Result
 import logging.Logger
 import menu.MenuItem
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class MenuPresenter(
     private val getMenuConfigurationUseCase: MenuItemsProvider,

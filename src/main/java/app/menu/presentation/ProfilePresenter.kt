@@ -4,11 +4,11 @@ import analytics.Analytics
 import analytics.Tracker
 import analytics.event.ButtonEvent
 import app.deeplink.ProfileRoute
-import cache.CacheEntry
+import navigation.CacheEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class ProfilePresenter(
     mainScope: CoroutineScope,

@@ -6,7 +6,7 @@ import analytics.event.BoxTapEvent
 import analytics.tracking.Analytics
 import app.onboarding.OnboardingPage
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class FinalOnboardingPresenter(
 	private val tracker: Tracker

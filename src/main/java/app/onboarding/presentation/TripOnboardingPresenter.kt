@@ -11,7 +11,7 @@ import app.onboarding.OnboardingPage
 import app.onboarding.SkipOnboardingParams
 import app.onboarding.Vehicle
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.CacheEntry
 import result.Result
 import vehicle.onboarding.SkipOnboardingUseCase

@@ -18,7 +18,7 @@ import app.resources3.ResourceIds
 import app.resources3.StringRes
 import app.ui.extensions.FragmentExtensions
 import app.ui.extensions.FragmentTransactions
-import back.BackHandler
+import navigation.BackHandler
 import databinding.PhoneVerificationBinding
 import injection.AppDi
 import navigation.CacheEntry

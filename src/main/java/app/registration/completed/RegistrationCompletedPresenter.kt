@@ -11,7 +11,7 @@ import app.registration.usecase.UserIsVerifiedUseCase
 import result.Result
 import domain.state.Action
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import navigation.Destination
 
 internal class RegistrationCompletedPresenter(

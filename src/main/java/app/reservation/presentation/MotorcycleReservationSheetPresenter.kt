@@ -15,12 +15,12 @@ import app.request.RequestCanceller
 import app.request.RequestFetcher
 import result.Result
 import result.ResultFactory
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import booking8.BookingState
 import booking8.BookingWithMotorcycle
 import booking8.PaymentState
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Reacts to main state changes by rendering the reserved motorcycle or hiding the sheet, and

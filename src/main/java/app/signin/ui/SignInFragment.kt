@@ -15,7 +15,7 @@ import app.ui.extensions.FragmentTransactions
 import app.ui.extensions.debounced
 import app.ui.extensions.onTextChanged
 import app.ui.extensions.withArguments
-import cache.CacheEntry
+import navigation.CacheEntry
 import injection.lazyMember
 import loading.Loading
 import navigation.BackHandler

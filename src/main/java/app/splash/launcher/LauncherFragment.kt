@@ -6,12 +6,12 @@ import app.base.BaseLayoutFragment
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.splash.LauncherPresenter
-import app.ui.extensions.tagFor
+import app.ui.extensions.getTag
 import launcherdi.launcherKodein
 import navigation.CacheEntry
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
-class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher), LauncherPresenter.View {
+class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher), LauncherPresenter.LauncherView {
 
     private val presenter: LauncherPresenter by launcherKodein().instance()
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by launcherKodein().instance()
@@ -24,7 +24,7 @@ class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher), Launche
         // The presenter may call back after this fragment is detached, when getString and
         // childFragmentManager cannot be used.
         if (isAdded) {
-            val fragTag = tagFor(ActionDialogFragment::class)
+            val fragTag = getTag(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             // The dialog is not cancelable, so retrying is the only way to dismiss it.
             transaction.add(
@@ -33,9 +33,9 @@ class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher), Launche
                     iconTint = R.color.network_error_tint,
                     title = getString(R.string.core_network_error_title),
                     subtitle = getString(R.string.core_network_error_subtitle),
-                    ctaButtonText = getString(R.string.core_network_error_button),
-                    cancelable = false,
-                    onCtaButtonClick = { presenter.onRetryClicked() }
+                    action = getString(R.string.core_network_error_button),
+                    isCancelable = false,
+                    onDismiss = { presenter.onPrepareAppConfiguration() }
                 ),
                 fragTag
             )

@@ -8,7 +8,7 @@ import booking.activation.model.ActivateBookingError
 import booking.activation.usecase.ActivateBookingUseCase
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import result.Result
 import result.failure
 import result.success

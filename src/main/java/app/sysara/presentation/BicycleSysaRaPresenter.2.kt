@@ -11,7 +11,7 @@ import app.booking.UpdateVehicleLocationModel
 import app.booking.VehicleLocationRequest
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.BookingDetailRoute
 import app.deeplink.CheckoutRoute
 import app.domain.mainstate.GetMainStateUseCase
@@ -33,7 +33,7 @@ import app.voucher.Mode
 import booking.checkout.BookingCheckout
 import kotlinx.coroutines.Job
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import review.ReviewStatusProvider
 import vehicle.usecase.VehicleDetailUseCase
 import vehicle.usecase.VehicleLocationUpdateUseCase

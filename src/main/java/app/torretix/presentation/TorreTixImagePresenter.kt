@@ -7,7 +7,7 @@ import app.ext.noOpBinding
 import result.Result
 import result.failure
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import java.io.File
 
 /**

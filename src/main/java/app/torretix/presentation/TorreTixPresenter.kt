@@ -13,7 +13,7 @@ import app.ext.noOpBinding
 import result.Result
 import app.vehicle.VehicleError
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class TorreTixPresenter(
     private val createTorreTixUseCase: TorreTixCreator,

@@ -20,7 +20,7 @@ import app.base.BindingFragment
 import app.ext.finishActivity
 import app.ui.extensions.withArguments
 import app.webview.presentation.WebviewPresenter
-import cache.CacheEntry
+import navigation.CacheEntry
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.WebviewBinding
 import injection.webviewDI

@@ -2,7 +2,7 @@ package beldelin.map.presentation
 
 import app.booking.model3.BeldeLin
 import app.mobility.map.VehicleMapMarker
-import view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Display contract driven by the mobility option map presenter.

@@ -9,7 +9,7 @@ import result.Result.Failure
 import result.Result.Success
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Loads parking area overlays and reloads them when the selected user service changes, once a

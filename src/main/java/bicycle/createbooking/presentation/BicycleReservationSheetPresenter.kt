@@ -2,7 +2,7 @@ package bicycle.createbooking.presentation
 
 import app.booking10.BookingEvent
 import app.config3.AppConfigs
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.BicycleStartTripRoute
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
@@ -18,7 +18,7 @@ import result.ResultFactory
 import app.usecase2.ReadCacheUseCase
 import booking.model2.BookingWithBicycle
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class BicycleReservationSheetPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -5,7 +5,7 @@ import app.analytics.BookingOptionDetailEvent
 import app.analytics.ext.track
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.deeplink.NavigationMode
 import app.deeplink.createVehicleBookingDeeplink
 import app.deeplink.navigationDestination
@@ -24,7 +24,7 @@ import app.store.BookingLookup
 import app.tracking.Tracker
 import bicycle.Bicycle
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class BicycleDetailSheetPresenter internal constructor(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -14,7 +14,7 @@ import result.failure
 import result.success
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import java.util.Calendar
 import java.util.Date
 

@@ -12,7 +12,7 @@ import app.deeplink.parkingImageLoader
 import app.ext.noOpBinding
 import app.map2.GeoPoint
 import app.ride.params.RideParams
-import cache.CacheEntry
+import navigation.CacheEntry
 import date.format.CurrencyFormatter
 import date.format.DateFormatter
 import date.format.DayRelation
@@ -24,7 +24,7 @@ import mvp.presenter.LifecyclePresenter
 import result.Result
 import time.ElapsedTime
 import tracking.Tracker
-import ui.BaseView
+import app.lifecycle.BaseView
 
 class BookingDetailPresenter(
     private val getBookingUseCase: GetBookingUseCase,

@@ -13,7 +13,7 @@ import mvp.presenter.LifecyclePresenter
 import result.Result
 import result.ResultFactory
 import app.booking10.BookingEvent
-import ui.BaseView
+import app.lifecycle.BaseView
 import booking.query.BookingCancelUseCase
 import booking.query.BookingStationUseCase
 

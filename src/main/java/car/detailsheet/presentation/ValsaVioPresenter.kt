@@ -11,7 +11,7 @@ import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.ext.noOpBinding
 import app.flow.collectCar
-import cache.CacheEntry
+import navigation.CacheEntry
 import car.model.Car
 import car.model.EngineType
 import car.model.manufacturerModel
@@ -25,7 +25,7 @@ import result.Result
 import result.failure
 import result.success
 import tracking.Tracker
-import ui.BaseView
+import app.lifecycle.BaseView
 
 internal class ValsaVioPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -11,7 +11,7 @@ import app.ext.noOpBinding
 import app.flow.collectCar
 import countdown.CountDownController
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import result.Result
 import tracking.Tracker
 

@@ -19,11 +19,11 @@ import result.ResultFactory
 import app.support.supportEntryFactory
 import booking.cancel.BookingCancelGateway
 import booking.cancel.BookingDetailsGateway
-import cache.CacheEntry
+import navigation.CacheEntry
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import tracking.Tracker
-import ui.BaseView
+import app.lifecycle.BaseView
 
 class CarReservationSheetPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -22,7 +22,7 @@ import motorcycle.Motorcycle
 import motorcycle.domain.MotorcycleUseCase
 import mvp.navigation.NavigationIntent
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 class MotorcycleDetailSheetPresenter(
         private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
-import app.cache.CacheEntry
+import navigation.CacheEntry
 import app.dialog.DecisionDialog
 import app.ext.dpToPx
 import app.ext.expandOnDrag

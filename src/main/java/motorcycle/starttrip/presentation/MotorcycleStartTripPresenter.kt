@@ -14,7 +14,7 @@ import result.failure
 import result.success
 import stateflow.collectMotorcycle
 import tracking.Tracker
-import ui.BaseView
+import app.lifecycle.BaseView
 
 class MotorcycleStartTripPresenter(
     private val activateBookingUseCase: ActivateBookingUseCase,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BindingFragment
-import cache.CacheEntry
+import navigation.CacheEntry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.TripSheetBinding
 import app.dialog.ActionDialogFragment

@@ -10,11 +10,11 @@ import result.Result
 import result.ResultFactory
 import app.session.usecase.ObserveSessionUseCase
 import app.ui.state.UiState
-import cache.CacheEntry
+import navigation.CacheEntry
 import motorcycle.unpairing.error.UnpairError
 import motorcycle.unpairing.ui.unpairFailure
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 import pairing.PairRepositoryHolder
 import profile.status.ProfileStatusFlow
 import profile.status.ProfileStatusUpdater

@@ -24,7 +24,7 @@ class GalnoTecApplication : CoreApplication() {
 
         // Settings and config are both resolved before this single call, so AppState receives them
         // together.
-        AppState.setValues(config, settings)
+        AppState.initialize(config, settings)
     }
 
     override fun setupComponents() {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
-import cache.CacheEntry
+import navigation.CacheEntry
 import app.cardimage.CardImageMapper
 import databinding.CheckoutWidgetBinding
 import databinding.CreditCardLayoutBinding

@@ -69,7 +69,7 @@ abstract class CoreApplication: BaseApplication(), LifecycleObserver {
     }
 
     private fun initTracking() {
-        PermissionsRegistry.applicationContext = this
+        PermissionsRegistry.PERMISSIONS_APPLICATION_CONTEXT = this
     }
 
     private fun startBackgroundWork() {

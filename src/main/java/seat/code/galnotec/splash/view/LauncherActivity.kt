@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import splash.LauncherFragment
+import app.splash.launcher.LauncherFragment
 
 class LauncherActivity : BaseActivity() {
 
@@ -19,6 +19,6 @@ class LauncherActivity : BaseActivity() {
      * The launcher fragment runs inside a window that takes no touches.
      */
     override fun createFragment(): Fragment {
-        return LauncherFragment.newInstance()
+        return LauncherFragment.create()
     }
 }

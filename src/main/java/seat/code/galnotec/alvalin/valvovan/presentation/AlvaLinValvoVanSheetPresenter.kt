@@ -9,7 +9,7 @@ import booking.model.BookingStatus2
 import date.format.DateFormatter
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
-import mvp.view.BaseView
+import app.lifecycle.BaseView
 
 /**
  * Presenter for the active ride-hailing booking sheet: it shows the sheet while the main state is

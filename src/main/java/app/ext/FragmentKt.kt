@@ -1,0 +1,7 @@
+package app.ext
+
+import androidx.fragment.app.Fragment
+
+fun Fragment.finishActivity() {
+    activity?.finish()
+}

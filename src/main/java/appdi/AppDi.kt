@@ -1,0 +1,24 @@
+package appdi
+
+import android.app.Application
+import android.content.Context
+import app.di11.AppDi
+import command.CommandQueue
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+/**
+ * The application's root container: the shared core container, the application as the Context,
+ * and the bootstrap commands that run once the dependencies are set up.
+ */
+private val appDi: DI by lazy {
+    DI {
+        extend(AppDi.di)
+        bind<Context>() with singleton { instance<Application>() }
+        bind<CommandQueue>() with singleton { CommandQueue(emptyList()) }
+    }
+}
+
+fun appDi(): DI = appDi

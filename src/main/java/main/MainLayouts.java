@@ -1,0 +1,13 @@
+package main;
+
+import seat.code.galnotec.R;
+
+/**
+ * The shared layouts of the main resource set.
+ */
+public final class MainLayouts {
+    public static final int player_controls = R.layout.player_controls;
+
+    private MainLayouts() {
+    }
+}

@@ -1,0 +1,16 @@
+package navigation
+
+/**
+ * One navigation request: the link to open, the intent flags, and whether it needs a signed-in
+ * user. Links are built either as [deepLink] or as [cacheKey].
+ */
+data class CacheEntry(
+    val deepLink: DeepLink? = null,
+    val flags: Int = 0,
+    val appPackage: String? = null,
+    val cacheKey: DeepLink? = null,
+    val isSignedInRequired: Boolean = false,
+    val endpoints: String? = null,
+) {
+    val link: DeepLink get() = requireNotNull(deepLink ?: cacheKey) { "A navigation entry needs a link" }
+}

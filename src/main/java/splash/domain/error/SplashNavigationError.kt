@@ -1,0 +1,5 @@
+package splash.domain.error
+
+sealed class SplashNavigationError {
+    object UserStateUnavailable : SplashNavigationError()
+}
