@@ -1,0 +1,144 @@
+// Stand-in for the app's backend (the real one can't be had): a small HTTP server on this machine
+// that the app's Retrofit layer talks to in tests and in the "start the app" run. It answers in
+// the JSON:API form the app's models read; its state lives in memory and changes only through
+// requests (see BackendState). Add an endpoint by adding a route in routes().
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/**
+ * [dataDir] holds the data files (mobile-configuration.json, services.json) when they are not on
+ * the class path; by default the system property `backend.dataDir`, else stubs/backend/backend
+ * under the working directory (the project root in Maven runs).
+ */
+class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?: "stubs/backend/backend")) {
+
+    private val state = BackendState.load(dataDir)
+    private val router = Router().also { routes(it) }
+    private var server: HttpServer? = null
+
+    /** Listens on the loopback address at [port] (0: any free port). */
+    fun start(port: Int = 0): BackendServer {
+        check(server == null) { "BackendServer already started" }
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { exchange ->
+                try {
+                    handle(exchange)
+                } finally {
+                    exchange.close()
+                }
+            }
+            start()
+        }
+        return this
+    }
+
+    /** `http://<loopback>:<port>/`; only once started. */
+    val baseUrl: String
+        get() {
+            val address = checkNotNull(server) { "BackendServer not started" }.address
+            val host = address.address.hostAddress.let { if (':' in it) "[$it]" else it }
+            return "http://$host:${address.port}/"
+        }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun routes(router: Router) {
+        router.get("/api/mobile-configurations/me") {
+            Response(200, mapOf("data" to state.mobileConfiguration))
+        }
+
+        router.get("/api/auth/services") {
+            Response(200, mapOf("data" to state.services))
+        }
+
+        // The app names the service in the "service-id" header.
+        router.get("/api/mobile-app-service-configurations/me") { request ->
+            val id = request.header("service-id")
+                ?: return@get errorResponse(400, "400", "Missing service-id header")
+            val service = state.services.firstOrNull { it["id"] == id }
+                ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "Service $id not found")
+            Response(200, mapOf("data" to service))
+        }
+
+        router.get("/api/profiles/me") { request ->
+            val token = request.bearerToken ?: return@get unauthorized()
+            val profile = state.profile(token)
+                ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "Profile not found")
+            Response(200, profileDocument(profile, request.include))
+        }
+
+        router.post("/api/profiles") { request ->
+            val token = request.bearerToken ?: return@post unauthorized()
+            val data = request.jsonBody()["data"] as? Map<*, *>
+                ?: throw BadRequestException("Body is not a JSON:API document with \"data\"")
+            if (data["type"] != "profiles") {
+                return@post errorResponse(409, "409", "Resource type must be \"profiles\"")
+            }
+            val attributes = (data["attributes"] as? Map<*, *>).orEmpty()
+                .filterKeys { it in PROFILE_ATTRIBUTES }
+                .mapKeys { it.key as String }
+            val profile = state.createProfile(token, attributes)
+                ?: return@post errorResponse(409, "409", "Profile already exists")
+            Response(201, profileDocument(profile, emptySet()))
+        }
+    }
+
+    /** A "profiles" resource; its documents are included when the caller asks for them. */
+    private fun profileDocument(profile: BackendState.Profile, include: Set<String>): Map<String, Any?> {
+        val resource = mapOf(
+            "type" to "profiles",
+            "id" to profile.id,
+            "attributes" to profile.attributes,
+            "relationships" to mapOf(
+                "documents" to mapOf("data" to profile.documents.map { mapOf("type" to it["type"], "id" to it["id"]) })
+            )
+        )
+        val included = if ("documents" in include) profile.documents else emptyList()
+        return mapOf("data" to resource, "included" to included)
+    }
+
+    private fun unauthorized() = errorResponse(401, "401", "Missing bearer token")
+
+    private fun handle(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val request = Request(
+            method = exchange.requestMethod.uppercase(),
+            path = uri.path,
+            query = parseQuery(uri.rawQuery),
+            headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
+            body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        )
+        val response = try {
+            router.route(request)
+        } catch (e: BadRequestException) {
+            errorResponse(400, "400", e.message ?: "Bad request")
+        } catch (e: Exception) {
+            errorResponse(500, "500", e.toString())
+        }
+        val bytes = response.body?.let { Json.write(it).toByteArray(Charsets.UTF_8) }
+        if (bytes != null) exchange.responseHeaders.set("Content-Type", "application/vnd.api+json")
+        exchange.sendResponseHeaders(response.status, bytes?.size?.toLong() ?: -1L)
+        bytes?.let { exchange.responseBody.write(it) }
+    }
+
+    private fun parseQuery(rawQuery: String?): Map<String, String> =
+        rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate { pair ->
+            val key = pair.substringBefore('=')
+            val value = pair.substringAfter('=', "")
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    private companion object {
+        /** The attributes a client may set on its profile (CreateProfileApiModel's fields). */
+        val PROFILE_ATTRIBUTES = setOf("name", "surname", "birthDate", "address")
+    }
+}
