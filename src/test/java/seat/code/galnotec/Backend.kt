@@ -1,0 +1,25 @@
+package seat.code.galnotec
+
+import android.os.Looper
+import app.config2.AppConfig
+import backend.BackendServer
+import org.robolectric.Shadows.shadowOf
+
+/** Test helpers: the backend stand-in that the app is pointed at, and a wait on the main looper. */
+object Backend {
+    /** Starts the backend stand-in and makes it the app's backend host, before the app starts. */
+    fun start(): BackendServer = BackendServer().start().also {
+        System.setProperty(AppConfig.BACKEND_HOST_PROPERTY, it.baseUrl)
+    }
+}
+
+/** Runs the main looper until [done] gives a value (background work runs on its own threads). */
+fun <T : Any> awaitMain(timeoutMs: Long = 15_000, done: () -> T?): T {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}
