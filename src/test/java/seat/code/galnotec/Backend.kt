@@ -7,9 +7,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** Test helpers: the backend stand-in that the app is pointed at, and a wait on the main looper. */
 object Backend {
-    /** Starts the backend stand-in and makes it the app's backend host, before the app starts. */
-    fun start(): BackendServer = BackendServer().start().also {
-        System.setProperty(AppConfig.BACKEND_HOST_PROPERTY, it.baseUrl)
+    /**
+     * Starts the backend stand-in and makes it the app's backend host, before the app starts; the
+     * app's secure preferences get their key store.
+     */
+    fun start(): BackendServer {
+        FakeAndroidKeyStore.install()
+        return BackendServer().start().also { System.setProperty(AppConfig.BACKEND_HOST_PROPERTY, it.baseUrl) }
     }
 }
 
