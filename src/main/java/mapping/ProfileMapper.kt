@@ -3,10 +3,10 @@ package mapping
 import app.account.CardStatus
 import app.account.Profile
 import app.account.VerificationStatus
-import seat.code.emobility.api.profile.model.CardStatusApiModel
-import seat.code.emobility.api.profile.model.ProfileApiModel
-import seat.code.emobility.api.profile.model.StatusApiModel
-import seat.code.emobility.api.profile.model.getDocuments
+import seat.code.galnotec.api.profile.model.CardStatusApiModel
+import seat.code.galnotec.api.profile.model.ProfileApiModel
+import seat.code.galnotec.api.profile.model.StatusApiModel
+import seat.code.galnotec.api.profile.model.getDocuments
 
 /**
  * BLOCKED, REJECTED and DEFAULT all collapse to UNKNOWN, so callers cannot tell these three apart
@@ -37,18 +37,18 @@ fun CardStatusApiModel.toCardStatus(): CardStatus{
 
 /**
  * Missing name, birth date or address fields become empty strings rather than null. The postal
- * code is carried in region.
+ * code is carried in postalCode.
  */
 fun ProfileApiModel.toProfile(): Profile{
     return Profile(
         name = this.name ?: "",
         surname = this.surname ?: "",
         birthDate = this.birthDate ?: "",
-        address = this.address?.street ?: "",
-        flat = this.address?.flat ?: "",
-        region = this.address?.postalCode ?: "",
+        streetName = this.address?.street ?: "",
+        floor = this.address?.flat ?: "",
+        postalCode = this.address?.postalCode ?: "",
         city = this.address?.city ?: "",
-        verificationStatus = this.status.toVerificationStatus(),
+        status = this.status.toVerificationStatus(),
         cardStatus = this.cardStatus.toCardStatus(),
         documents = this.getDocuments().map { it.documentType },
     )

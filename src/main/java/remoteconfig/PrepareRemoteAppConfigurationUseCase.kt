@@ -10,6 +10,7 @@ import kotlinx.coroutines.withTimeout
 import logging.Logger
 import result.Result
 import result.failure
+import result.flatMap
 import result.success
 class PrepareRemoteAppConfigurationUseCase(private val repository: AppConfigSource) {
 

@@ -77,3 +77,6 @@ fun <T : Throwable> T.log(): T {
     logging.Logger.e(this)
     return this
 }
+
+/** A value served from a cache, as a success. */
+fun <V> cached(value: V): Result<Nothing, V> = Result.Success(value)

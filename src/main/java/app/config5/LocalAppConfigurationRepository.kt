@@ -1,7 +1,7 @@
 package app.config5
 
-import app.configuration.mapping.DomainConfigurationMapper
-import app.configuration.mapping.PersistedConfigurationMapper
+import app.configuration.mapping.toDomain
+import app.configuration.mapping.toPersisted
 import app.preferences2.OfflinePreferences
 import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
@@ -19,8 +19,8 @@ class LocalAppConfigurationRepository(private val offlinePreferences: OfflinePre
      */
     override fun saveAppConfiguration(remoteAppConfiguration: RemoteAppConfiguration): Result<RemoteAppConfigurationKind, Unit> =
         try {
-            offlinePreferences.appConfiguration =
-                DomainConfigurationMapper.toPersisted(remoteAppConfiguration)
+            offlinePreferences.setAppConfiguration(
+                remoteAppConfiguration.toPersisted())
             success(Unit)
         } catch (error: Throwable) {
             error.log()
@@ -31,8 +31,8 @@ class LocalAppConfigurationRepository(private val offlinePreferences: OfflinePre
         try {
             // No stored configuration gives a LoadingKind failure through ofNullable rather than a
             // null success.
-            offlinePreferences.appConfiguration?.let {
-                PersistedConfigurationMapper.toDomain(it)
+            offlinePreferences.getAppConfiguration()?.let {
+                it.toDomain()
             }.ofNullable(RemoteAppConfigurationKind.LoadingKind)
         } catch (error: Throwable) {
             // A read or mapping exception gives FailedKind, without logging, unlike a failed save.

@@ -1,6 +1,6 @@
 package app.config5
 
-import app.configuration.mapping.ConfigurationApiModelMapper
+import app.configuration.mapping.toDomain
 import logging.Logger
 import app.remoteconfig.RemoteAppConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
@@ -19,7 +19,7 @@ class RemoteAppConfigurationRepository(private val appConfigurationApi: AppConfi
      */
     override fun getAppConfiguration(): Result<RemoteAppConfigurationKind, RemoteAppConfiguration> =
         try {
-            success(ConfigurationApiModelMapper.toDomain(appConfigurationApi.getAppConfiguration()))
+            success(appConfigurationApi.getAppConfiguration().toDomain())
         } catch (throwable: Throwable) {
             val error = throwable.log()
             Logger.e("Error getting RemoteAppConfiguration from API: $error")

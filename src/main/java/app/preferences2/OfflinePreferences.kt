@@ -95,7 +95,7 @@ class OfflinePreferences(
     }
 
     fun clearMainStateTrip() {
-        storagePreferences.isStored(MAIN_STATE_TRIP_STORAGE)
+        storagePreferences.remove(MAIN_STATE_TRIP_STORAGE)
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
+import java.util.Date
 import sharedpreferences.putValue
 import sharedpreferences.removeAllKeys
 import sharedpreferences.removeKey
@@ -37,4 +38,23 @@ class SecurePreferences {
     fun remove(key: String) = sharedPreferences.removeKey(key)
 
     fun <T> put(key: String, value: T?) = sharedPreferences.putValue(key, value)
+
+    operator fun <T> set(key: String, value: T?) = put(key, value)
+
+    /**
+     * Reads a value of the reified type; a missing key gives [defaultValue]. A Date is read back from
+     * its stored epoch milliseconds.
+     */
+    inline operator fun <reified T> get(key: String, defaultValue: T?): T? {
+        if (!sharedPreferences.contains(key)) return defaultValue
+        return when (T::class) {
+            String::class -> sharedPreferences.getString(key, defaultValue as? String)
+            Int::class -> sharedPreferences.getInt(key, defaultValue as? Int ?: -1)
+            Boolean::class -> sharedPreferences.getBoolean(key, defaultValue as? Boolean ?: false)
+            Float::class -> sharedPreferences.getFloat(key, defaultValue as? Float ?: -1f)
+            Long::class -> sharedPreferences.getLong(key, defaultValue as? Long ?: -1L)
+            Date::class -> Date(sharedPreferences.getLong(key, 0L))
+            else -> throw UnsupportedOperationException("Not implemented")
+        } as T?
+    }
 }

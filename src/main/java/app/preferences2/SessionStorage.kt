@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.security.MessageDigest
 import java.util.Date
-import parser.ParserProvider
+import parsing.ParserProvider
 import seat.code.galnotec.storage.model.HomeStationStorage
 import seat.code.galnotec.storage.model.PassStorage
 import seat.code.galnotec.storage.model.UserServiceStorage
@@ -19,7 +19,7 @@ import sharedpreferences.putValue
  * Wraps one encrypted preferences file named "session_preferences"; every getter returns null or
  * throws when its key is absent, so callers must handle a missing session.
  */
-internal class SessionStorage(
+class SessionStorage(
     context: Context,
     private val storagePreferences: SecurePreferences,
     private val parser: ParserProvider,

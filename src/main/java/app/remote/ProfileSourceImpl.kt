@@ -16,6 +16,6 @@ internal class ProfileSourceImpl(private val profileApi: ProfileApi) : ProfileSo
         if (error is ValidationError) ProfileError.Validation
         else ProfileError.Other
     }) {
-        profileApi.get().let(::toProfile)
+        profileApi.get().toProfile()
     }
 }

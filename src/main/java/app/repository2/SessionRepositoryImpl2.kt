@@ -116,8 +116,8 @@ class SessionRepositoryImpl2(
         val userId = try {
             sessionPreferences.getUserId()
         } catch (ex: SecurityException) {
-            Logger.AppLogger.error("Error getting userId from SessionPreference: $ex")
-            crashReport.recordException(exception = ex)
+            Logger.error("Error getting userId from SessionPreference: $ex")
+            crashReport.recordException(error = ex)
             null
         }
         return if (userId?.isNotEmpty() == true) {
@@ -132,10 +132,10 @@ class SessionRepositoryImpl2(
         val refreshToken = try {
             sessionPreferences.getRefreshToken()
         } catch (ex: SecurityException) {
-            Logger.AppLogger.error(
+            Logger.error(
                 "Error getting refreshToken from SessionPreferences to know if user is authorized: $ex"
             )
-            crashReport.recordException(exception = ex)
+            crashReport.recordException(error = ex)
             null
         }
 
@@ -152,10 +152,10 @@ class SessionRepositoryImpl2(
         val userEmail = try {
             sessionPreferences.getUserEmail()
         } catch (ex: SecurityException) {
-            Logger.AppLogger.error(
+            Logger.error(
                 "Error getting userEmail from SessionPreferences: $ex"
             )
-            crashReport.recordException(exception = ex)
+            crashReport.recordException(error = ex)
             null
         }
         return when {
@@ -185,7 +185,7 @@ class SessionRepositoryImpl2(
             return Result.Success(Unit)
         } catch (error: Throwable) {
             error.log()
-            Logger.AppLogger.error("Session NOT removed")
+            Logger.error("Session NOT removed")
             return Result.Failure(SessionError.NotRemoved)
 
         }

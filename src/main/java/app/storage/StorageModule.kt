@@ -1,6 +1,7 @@
 package app.storage
 
-import adapters.AdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import android.content.Context
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -12,7 +13,6 @@ import app.preferences2.AppPreferences
 import app.preferences2.OfflinePreferences
 import app.preferences2.SecurePreferences
 import app.preferences2.SessionStorage
-import serialization.Serializer
 
 /**
  * Kodein DI module for storage: the tagged serializer, its parser provider and the preference stores.
@@ -20,11 +20,11 @@ import serialization.Serializer
 val module = DI.Module("storageModule") {
 
     // ------------------ Serializer ------------------
-    bind<Serializer>(tag = "for_serialize_deserialize") with singleton {
+    bind<Moshi>(tag = "for_serialize_deserialize") with singleton {
         // One Serializer per container; every ParserProvider, and so SessionStorage and
         // OfflinePreferences, shares it through the tag, so the tag must match at both sites.
-        Serializer.Builder()
-            .addAdapter(AdapterFactory())
+        Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -32,7 +32,7 @@ val module = DI.Module("storageModule") {
     // Serializer.
     bind<ParserProvider>() with provider {
         ParserProvider(
-            instance<Serializer>(tag = "for_serialize_deserialize")
+            instance<Moshi>(tag = "for_serialize_deserialize")
         )
     }
 
@@ -44,7 +44,7 @@ val module = DI.Module("storageModule") {
     bind<AppPreferences>() with provider {
         AppPreferences(
             context = instance<Context>(),
-            store = instance<SecurePreferences>()
+            storagePreferences = instance<SecurePreferences>()
         )
     }
 
@@ -53,16 +53,16 @@ val module = DI.Module("storageModule") {
     bind<SessionStorage>() with provider {
         SessionStorage(
             context = instance<Context>(),
-            store = instance<SecurePreferences>(),
-            ser = instance<ParserProvider>()
+            storagePreferences = instance<SecurePreferences>(),
+            parser = instance<ParserProvider>()
         )
     }
 
     bind<OfflinePreferences>() with provider {
         OfflinePreferences(
             context = instance<Context>(),
-            store = instance<SecurePreferences>(),
-            ser = instance<ParserProvider>()
+            storagePreferences = instance<SecurePreferences>(),
+            parser = instance<ParserProvider>()
         )
     }
 }

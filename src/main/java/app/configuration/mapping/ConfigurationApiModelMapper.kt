@@ -10,14 +10,14 @@ import seat.code.galnotec.api.appconfiguration.model.DocumentApiModel
 import seat.code.galnotec.api.appconfiguration.model.DocumentPartsApiModel
 import seat.code.galnotec.api.appconfiguration.model.FieldApiModel
 import seat.code.galnotec.api.appconfiguration.model.MenuItemApiModel
-import seat.code.galnotec.api.appconfiguration.model.mainMenuItems
+import seat.code.galnotec.api.appconfiguration.model.getMainMenuItems
 
 /**
  * Converts the API model to the domain config; missing menu, field or document lists become empty
  * lists, never null.
  */
 fun ConfigurationApiModel.toDomain() = RemoteAppConfiguration(
-    mainMenu = mainMenuItems?.map { it.menuItemToDomain() } ?: emptyList(),
+    mainMenu = getMainMenuItems()?.map { it.menuItemToDomain() } ?: emptyList(),
     fields = fields?.map { it.fieldToDomain() } ?: emptyList(),
     documents = documents?.map { it.documentToDomain() } ?: emptyList()
 )

@@ -27,8 +27,8 @@ fun RemoteAppConfiguration.toPersisted() = PersistedAppConfiguration(
 private fun RemoteAppConfigurationDocumentItem.documentToPersisted() = PersistedAppConfigurationDocumentItem(
     name,
     type,
-    isOptional,
-    isEditable,
+    optional,
+    editable,
     parts?.map { it.documentPartToPersisted() }
 )
 
@@ -39,8 +39,8 @@ private fun RemoteAppConfigurationDocumentPartItem.documentPartToPersisted() = P
 
 private fun RemoteAppConfigurationFieldItem.fieldToPersisted() = PersistedAppConfigurationFieldItem(
     name,
-    isOptional,
-    isEditable,
+    optional,
+    editable,
     validation
 )
 

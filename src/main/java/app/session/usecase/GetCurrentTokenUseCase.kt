@@ -1,13 +1,13 @@
 package app.session.usecase
 
-import app.marker.SealedVariantG
+import app.marker.SessionError
 import app.repository2.SessionRepository2
 import result.Result
 
 class GetCurrentTokenUseCase(
     private val repository: SessionRepository2
 ) {
-    fun getCurrentToken(): Result<SealedVariantG, String> {
+    fun getCurrentToken(): Result<SessionError, String> {
         // The returned value is the repository's stored user id.
         return repository.getUserId()
     }

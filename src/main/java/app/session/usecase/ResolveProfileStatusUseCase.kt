@@ -3,7 +3,7 @@ package app.session.usecase
 import app.account.Checkpoint
 import app.account.Profile
 import app.account.VerificationStatus
-import app.marker.SealedVariantB
+import app.marker.ProfileError
 import app.marker.SealedVariantC
 import app.repository2.ProfileRepository
 import app.repository2.SessionRepository2
@@ -12,6 +12,7 @@ import logging.Logger
 import remoteconfig.GetRemoteAppConfigurationUseCase
 import result.Result
 import result.ResultFactory
+import result.flatMap
 
 class ResolveProfileStatusUseCase(
     private val sessionRepository: SessionRepository2,
@@ -50,9 +51,9 @@ class ResolveProfileStatusUseCase(
         return getRemoteAppConfigurationUseCase.fetchConfiguration()
             .fold(
                 success = { configuration ->
-                    val requiredDocumentsConfiguration = configuration.getDocuments()
-                        .filter { remoteItem -> remoteItem.isOptional().not() }
-                        .mapNotNull(RemoteAppConfigurationDocumentItem::getType)
+                    val requiredDocumentsConfiguration = configuration.documents
+                        .filter { remoteItem -> remoteItem.optional.not() }
+                        .mapNotNull(RemoteAppConfigurationDocumentItem::type)
 
                     ResultFactory.success(
                         profile.copy(expectedDocumentsConfiguration = requiredDocumentsConfiguration)
@@ -74,9 +75,9 @@ class ResolveProfileStatusUseCase(
                 failure = { failure ->
                     Logger.e("Error on getting user profile: $failure")
                     val error = when (failure) {
-                        // Only FirstVariant means the profile does not exist; every other
+                        // Only Validation (the API's 404) means the profile does not exist; every other
                         // repository error is treated as temporarily unavailable.
-                        SealedVariantB.FirstVariant -> ProfileStatusFailure.ProfileNotFound
+                        ProfileError.Validation -> ProfileStatusFailure.ProfileNotFound
                         else -> ProfileStatusFailure.ProfileUnavailable
                     }
                     ResultFactory.failure(error)

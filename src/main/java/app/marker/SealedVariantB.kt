@@ -1,9 +1,0 @@
-package app.marker
-
-/**
- * A closed set of two singleton markers, so a when over them needs no else.
- */
-sealed class SealedVariantB {
-    object FirstVariant : SealedVariantB()
-    object SecondVariant : SealedVariantB()
-}

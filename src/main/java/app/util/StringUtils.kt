@@ -1,0 +1,12 @@
+package app.util
+
+/**
+ * String checks used by the session code.
+ */
+object StringUtils {
+
+    /**
+     * True for null, empty, or whitespace-only text.
+     */
+    fun isBlank(value: CharSequence?): Boolean = value.isNullOrBlank()
+}
