@@ -4,10 +4,10 @@ import app.account.Modality
 import app.account.BeldeLinType
 import app.account.TimingType
 import app.account.UserService
-import seat.code.emobility.storage.model.BeldeLinSelectionTypesStorage
-import seat.code.emobility.storage.model.ServiceModalityStorage
-import seat.code.emobility.storage.model.TimingTypeStorage
-import seat.code.emobility.storage.model.UserServiceStorage
+import seat.code.galnotec.storage.model.BeldeLinSelectionTypesStorage
+import seat.code.galnotec.storage.model.ServiceModalityStorage
+import seat.code.galnotec.storage.model.TimingTypeStorage
+import seat.code.galnotec.storage.model.UserServiceStorage
 
 /**
  * The when has no else branch, so adding a storage constant forces this mapping to be updated.

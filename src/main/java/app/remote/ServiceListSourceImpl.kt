@@ -18,6 +18,6 @@ internal class ServiceListSourceImpl(private val authApi: AuthApi) : ServiceList
             else AuthServicesError.Other
         }) {
             // Mapping runs inside the catch, so a mapping exception also becomes Other.
-            authApi.getAuthServices().let(::toAuthServices)
+            authApi.getAuthServices().toAuthServices()
         }
 }

@@ -4,13 +4,18 @@ import app.account.TimingType
 import app.account.UserService
 import app.account.findDefaultService
 import logging.Logger
-import mapping.UserServiceMapper
+import mapping.toService
+import mapping.toServiceList
+import mapping.toStorage
+import mapping.toStorageList
 import app.marker.UserServiceError
 import app.preferences2.SessionStorage
 import app.remote.ServiceConfigSource
 import app.remote.ServiceListSource
 import result.Result
 import result.ResultFactory
+import result.failure
+import result.success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,10 +29,10 @@ class UserServiceRepositoryImpl(
     private val serviceDataSource: ServiceConfigSource,
     private val sessionPreferences: SessionStorage,
     private val selectedUserServiceMutableStateFlow: MutableStateFlow<UserService?> = MutableStateFlow(
-        value = sessionPreferences.getSelectedUserService()?.let(UserServiceMapper::toService)
+        value = sessionPreferences.getSelectedUserService()?.toService()
     ),
     private val userServicesMutableStateFlow: MutableStateFlow<List<UserService>> = MutableStateFlow(
-        value = sessionPreferences.getUserServices()?.let(UserServiceMapper::toServiceList)
+        value = sessionPreferences.getUserServices()?.toServiceList()
             ?: listOf()
     ),
 ) : UserServiceRepository {
@@ -45,7 +50,7 @@ class UserServiceRepositoryImpl(
         else {
             // No default service is not an error: the selection is left unchanged and success is
             // returned.
-            findDefaultService(services)?.let { selectUserService(it.id) }
+            services.findDefaultService()?.let { selectUserService(it.id) }
                 ?: ResultFactory.success(Unit)
         }
     }
@@ -58,9 +63,9 @@ class UserServiceRepositoryImpl(
     ): Result<UserServiceError, Unit> {
         return run {
             sessionPreferences.getSelectedUserService()
-                ?.let { UserServiceMapper.toService(it).let { selectServiceOrFirst(services, it) } }
+                ?.let { it.toService().let { selectServiceOrFirst(services, it) } }
                 ?: run {
-                    findDefaultService(services)?.let { selectUserService(it.id) }
+                    services.findDefaultService()?.let { selectUserService(it.id) }
                         ?: ResultFactory.success(Unit)
                 }
         }
@@ -74,7 +79,7 @@ class UserServiceRepositoryImpl(
     ): Result<UserServiceError, Unit> {
         // The configuration is fetched again by id, so a stored service is re-checked before it is
         // kept.
-        val result = serviceDataSource.getServiceConfiguration(userServiceId)
+        val result = serviceDataSource.getServiceConfiguration(userServiceId).fold({ failure(it) }, { success(it) })
         return when (result) {
             is Result.Failure -> ResultFactory.failure(result.error)
             is Result.Success -> {
@@ -93,9 +98,7 @@ class UserServiceRepositoryImpl(
                         // Storage is written before the flow, so any collector that reads storage
                         // after an emission sees the same service.
                         sessionPreferences.saveSelectedUserService(
-                            UserServiceMapper.toStorage(
-                                userService
-                            )
+                            userService.toStorage()
                         )
                         selectedUserServiceMutableStateFlow.value = userService
                         ResultFactory.success(Unit)
@@ -111,10 +114,10 @@ class UserServiceRepositoryImpl(
      */
     override fun refreshUserServices() {
 
-        val result = authServicesDataSource.getAuthServices()
+        val result = authServicesDataSource.getAuthServices().fold({ failure(it) }, { success(it) })
         when (result) {
             is Result.Failure -> {
-                Logger.AppLogger.warn("User services not refreshed. Error: ${result.error}")
+                Logger.warn("User services not refreshed. Error: ${result.error}")
             }
 
             is Result.Success -> {
@@ -126,12 +129,12 @@ class UserServiceRepositoryImpl(
                 )
                 when (result) {
                     is Result.Failure -> {
-                        Logger.AppLogger.warn("User services not refreshed. Error: ${result.error}")
+                        Logger.warn("User services not refreshed. Error: ${result.error}")
                     }
 
                     is Result.Success -> {
                         sessionPreferences.saveUserServices(
-                            UserServiceMapper.toStorageList(services)
+                            services.toStorageList()
                         )
                         // The new list is emitted after it is persisted, and after the selected
                         // flow has already been updated.

@@ -13,8 +13,8 @@ import app.remote.ServiceConfigSource
 import app.remote.ServiceConfigSourceImpl
 import app.remote.ServiceListSource
 import app.remote.ServiceListSourceImpl
-import repository.AuthRepository
-import repository.AuthRepositoryImpl
+import app.repository2.AuthRepository
+import app.repository2.AuthRepositoryImpl
 import app.repository2.ProfileRepository
 import app.repository2.ProfileRepositoryImpl
 import app.repository2.SessionRepository2
@@ -42,11 +42,11 @@ import app.session.usecase.ResolveProfileStatusUseCase
 val authFeatureModule = DI.Module("AuthFeatureModule") {
 
     // Remote sources backed by the API clients
-    bind<remote.AuthRepository>() with provider {
+    bind<app.remote.AuthRepository>() with provider {
         // The binding is written with the package name because the imported AuthRepository is a
         // different type. Without the prefix, this binding and the repository one below would
         // collide.
-        remote.AuthRepositoryImpl(instance<AuthApi>())
+        app.remote.AuthRepositoryImpl(instance<AuthApi>())
     }
 
     bind<ProfileSource>() with provider {
@@ -64,7 +64,7 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bind<AuthRepository>() with provider {
         // This wraps the remote AuthRepository bound above, so the two AuthRepository types must
         // stay bound separately.
-        AuthRepositoryImpl(instance<remote.AuthRepository>())
+        AuthRepositoryImpl(instance<app.remote.AuthRepository>())
     }
     bind<ProfileRepository>() with provider {
         ProfileRepositoryImpl(instance<ProfileSource>())

@@ -1,8 +1,8 @@
 package app.session.usecase
 
-import app.marker.GetServiceError
+import app.marker.UserServiceError
 import app.repository2.UserServiceRepository
-import arrow.core.Either
+import result.Result
 
 class GetUserServiceUseCase(
     private val repository: UserServiceRepository,
@@ -12,7 +12,7 @@ class GetUserServiceUseCase(
      * Selecting a service yields Unit on success; the selected value arrives through the observe
      * streams.
      */
-    fun getService(userServiceId: String): Either<GetServiceError, Unit> {
+    fun getService(userServiceId: String): Result<UserServiceError, Unit> {
         return repository.selectUserService(userServiceId)
     }
 

@@ -4,7 +4,8 @@ import concurrency.CoroutineHelper
 import app.marker.SessionInvalidationError
 import app.repository2.SessionRepository2
 import app.repository2.UserServiceRepository
-import arrow.core.Either
+import result.Result
+import result.mapFailure
 
 class InvalidateUserSessionUseCase(
     private val sessionRepository: SessionRepository2,
@@ -15,15 +16,15 @@ class InvalidateUserSessionUseCase(
      * Services are refreshed only after a successful sign-out; any sign-out failure collapses into
      * a single UnexpectedClearError.
      */
-    fun invalidate(): Either<SessionInvalidationError, Unit> {
+    fun invalidate(): Result<SessionInvalidationError, Unit> {
         val clearSession = sessionRepository.signOut()
 
-        if (clearSession is Either.Right) {
+        if (clearSession is Result.Success) {
             updateUserServices()
         }
 
         return clearSession
-            .mapLeft { SessionInvalidationError.UnexpectedClearError }
+            .mapFailure { SessionInvalidationError.UnexpectedClearError }
     }
 
     private fun updateUserServices() {
