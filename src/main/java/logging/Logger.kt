@@ -17,6 +17,7 @@ object Logger {
     fun e(throwable: Throwable) = Timber.e(throwable)
     fun error(message: String) = Timber.e(message)
     fun error(throwable: Throwable, message: String? = null) = Timber.e(throwable, message)
+    fun log(message: String) = Timber.d(message)
 
     class DebugTree : Timber.DebugTree()
 }

@@ -1,6 +1,6 @@
 package app.booking10
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import java.util.Calendar
 import java.util.Date
 
@@ -17,10 +17,15 @@ data class BookingDates(
 
       // The end is now plus the configured hours; with 2 hours, 10:00 gives 12:00. Fails if no
       // configuration is loaded.
-      calendarEnd.add(Calendar.HOUR, AppConfigs.requireConfiguration().defaultBookingDurationHours())
+      calendarEnd.add(Calendar.HOUR, requireConfiguration().DEFAULT_BOOKING_END_DATE_TIME_HOURS_GAP)
 
       return BookingDates(calendarStart.timeInMillis, calendarEnd.timeInMillis)
     }
+
+    /**
+     * Both dates at 0 ms, i.e. no dates chosen yet.
+     */
+    fun empty(): BookingDates = BookingDates(0L, 0L)
   }
 
   fun getStartDate(): Date {

@@ -1,14 +1,14 @@
 package app.di11
 
 import app.di.ExceptionsModule
-import app.di2.RemoteConfigModules
-import app.owners.di.OwnersCoreModule
-import app.storage.StorageModule
-import galnotec.di.AuthFeatureModules
+import app.di2.remoteConfigModule
+import app.owners.di.ownersCoreModule
+import app.storage.module as storageModule
+import galnotec.di.authFeatureModule
 import org.kodein.di.DI
 import qa.QaModule
 import seat.code.galnotec.api.di.apiModule
-import telematics.carTelematicsModule
+import norbedor.norbeDorModule
 
 object AppDi {
 
@@ -17,14 +17,14 @@ object AppDi {
      * these again, so one binding is not declared twice.
      */
     val di = DI {
-        import(CoreModule.coreModule)
-        import(OwnersCoreModule.ownersCoreModule)
-        import(AuthFeatureModules.authFeatureModule)
+        import(coreModule)
+        import(ownersCoreModule)
+        import(authFeatureModule)
         import(apiModule)
-        import(carTelematicsModule)
-        import(StorageModule.module)
-        import(RemoteConfigModules.remoteConfigModule)
+        import(norbeDorModule)
+        import(storageModule)
+        import(remoteConfigModule)
         import(QaModule.qaModule)
-        import(ExceptionsModule.module)
+        import(ExceptionsModule)
     }
 }

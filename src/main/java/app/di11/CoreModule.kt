@@ -39,7 +39,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
-import seat.code.galnotec.exceptions.ContextException
+import seat.code.emobility.exceptions.ContextException
 
 // Has to be set before the Application binding is first resolved.
 var application: Application? = null

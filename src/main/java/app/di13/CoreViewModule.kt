@@ -3,8 +3,8 @@ package app.di13
 import android.content.Context
 
 import concurrency.CoroutineHelper
-import il.CoroutineScope
-import il.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 import org.kodein.di.DI
 import org.kodein.di.bind

@@ -17,7 +17,7 @@ internal class MutableStatusStore(
     /**
      * Always returns success, carrying the value read back from the flow after the write.
      */
-    override fun updateStatus(status: UiState): Result {
+    override fun updateStatus(status: UiState): Result<Nothing, UiState> {
         currentStatus.value = status
         return ResultFactory.success(currentStatus.value)
     }

@@ -7,7 +7,7 @@ import result.Result
 /**
  * Interface for managing the status of the app.
  */
-internal interface StatusStore {
+interface StatusStore {
     /**
      * Flow of the current status of the app.
      */
@@ -18,5 +18,5 @@ internal interface StatusStore {
      *
      * @param status The new status.
      */
-    fun updateStatus(status: UiState): Result
+    fun updateStatus(status: UiState): Result<Nothing, UiState>
 }

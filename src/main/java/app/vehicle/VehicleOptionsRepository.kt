@@ -1,7 +1,6 @@
 package app.vehicle
 
-import app.vehicle.error.VehicleError
-import app.vehicle.model.Vehicle
+import app.booking10.Vehicle
 import arrow.core.Either
 
 /**

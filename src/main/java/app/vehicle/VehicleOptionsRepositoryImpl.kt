@@ -2,8 +2,7 @@ package app.vehicle
 
 import app.trip.mapping.bookingToVehicle
 import app.trip.mapping.optionsToVehicle
-import app.vehicle.error.VehicleError
-import app.vehicle.model.Vehicle
+import app.booking10.Vehicle
 import arrow.core.Either
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
@@ -20,11 +19,11 @@ class VehicleOptionsRepositoryImpl(
         Either.catch({ VehicleError.Generic }) {
             // Any exception from the call or the mapping becomes VehicleError.Generic; no NotFound
             // is produced here.
-            optionsToVehicle(mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId))
+            mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId).optionsToVehicle()
         }
 
     override fun getCurrentBookingWithVehicle(): Either<VehicleError, Vehicle> =
         Either.catch({ if (it is IllegalArgumentException) VehicleError.NotFound else VehicleError.Generic }) {
-            bookingToVehicle(bookingApi.getCurrentBookingWithVehicle())
+            bookingApi.getCurrentBookingWithVehicle().bookingToVehicle()
         }
 }

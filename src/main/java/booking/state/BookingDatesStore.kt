@@ -1,15 +1,15 @@
 package booking.state
 
 import app.booking10.BookingDates
-import app.booking.failure.BookingFailure
+import app.vehicle.VehicleError
 import result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Holds the booking dates currently in use; stateFlow emits null until dates are first set.
+ * Holds the booking dates currently in use; stateFlow starts with the dates the store was built with.
  */
 interface BookingDatesStore {
-    val stateFlow: StateFlow<BookingDates?>
-    fun setBookingDates(bookingDates: BookingDates): Result<BookingFailure, BookingDates?>
-    fun get(): Result<BookingFailure, BookingDates?>
+    val stateFlow: StateFlow<BookingDates>
+    fun setBookingDates(bookingDates: BookingDates): Result<VehicleError, BookingDates?>
+    fun get(): Result<VehicleError, BookingDates?>
 }

@@ -1,7 +1,7 @@
 package booking.state
 
 import app.booking10.BookingDates
-import app.booking.failure.BookingFailure
+import app.vehicle.VehicleError
 import result.Result
 import result.success
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.StateFlow
  * Keeps the dates in the injected flow, so anyone who shares that flow sees every update.
  */
 internal class BookingDatesStoreImpl(
-    private val currentStateFlow: MutableStateFlow<BookingDates?>
+    private val currentStateFlow: MutableStateFlow<BookingDates>
 ) : BookingDatesStore {
 
-    override val stateFlow: StateFlow<BookingDates?> = currentStateFlow
+    override val stateFlow: StateFlow<BookingDates> = currentStateFlow
 
     private fun currentBookingDates(): BookingDates? = currentStateFlow.value
 
     override fun setBookingDates(
         bookingDates: BookingDates
-    ): Result<BookingFailure, BookingDates?> {
+    ): Result<VehicleError, BookingDates?> {
         currentStateFlow.value = bookingDates
         // Returns the value read back from the flow rather than the argument; neither method here
         // ever returns a failure.
         return success(currentBookingDates())
     }
-    override fun get(): Result<BookingFailure, BookingDates?> =
+    override fun get(): Result<VehicleError, BookingDates?> =
         success(currentBookingDates())
 }

@@ -2,7 +2,7 @@ package booking.state
 
 import app.booking10.Availability
 import app.booking10.BookingEvent
-import app.booking.failure.BookingFailure
+import app.vehicle.VehicleError
 import result.Result
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.StateFlow
  * allow.
  */
 interface MainStateManager {
-    val stateFlow: StateFlow<BookingEvent?>
-    fun setState(newState: BookingEvent): Result<BookingFailure, BookingEvent?>
-    fun get(): Result<BookingFailure, BookingEvent?>
+    val stateFlow: StateFlow<BookingEvent>
+    fun setState(newState: BookingEvent): Result<VehicleError, BookingEvent?>
+    fun get(): Result<VehicleError, BookingEvent>
     /**
      * Maintenance is the default reason, which returns any state other than Idle to Idle.
      */

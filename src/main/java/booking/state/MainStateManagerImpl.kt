@@ -8,11 +8,11 @@ import app.booking10.BookingEvent.PreparationFinished
 import app.booking10.BookingEvent.PreparationStarted
 import app.booking10.BookingEvent.ReservationReady
 import app.booking10.BookingEvent.RidePlanning
-import app.booking10.BookingEvent.Standby
+import app.booking10.BookingEvent.NotStarted
 import app.booking10.BookingEvent.StationOptionsDetail
 import app.booking10.BookingEvent.TripActivated
 import app.booking10.BookingEvent.TripPaused
-import app.booking.failure.BookingFailure
+import app.vehicle.VehicleError
 import logging.AppLogger
 import app.preferences2.OfflinePreferences
 import result.Result
@@ -28,18 +28,18 @@ import kotlinx.coroutines.flow.StateFlow
  * can be restored.
  */
 internal class MainStateManagerImpl(
-    private val currentStateFlow: MutableStateFlow<BookingEvent?>,
+    private val currentStateFlow: MutableStateFlow<BookingEvent>,
     private val offlinePreferences: OfflinePreferences,
 ) : MainStateManager {
 
-    override val stateFlow: StateFlow<BookingEvent?> = currentStateFlow
+    override val stateFlow: StateFlow<BookingEvent> = currentStateFlow
 
-    private fun currentState(): BookingEvent? = currentStateFlow.value
+    private fun currentState(): BookingEvent = currentStateFlow.value
     private fun doNothing() {}
 
     override fun setState(
         newState: BookingEvent
-    ): Result<BookingFailure, BookingEvent?> {
+    ): Result<VehicleError, BookingEvent?> {
         // The flow update, the stored trip and the log line happen only when the transition is
         // allowed.
         applyStateChange(currentState(), newState) {
@@ -52,7 +52,7 @@ internal class MainStateManagerImpl(
         return success(currentState())
     }
 
-    override fun get(): Result<BookingFailure, BookingEvent?> {
+    override fun get(): Result<VehicleError, BookingEvent> {
         return success(currentState())
     }
 
@@ -104,7 +104,7 @@ internal class MainStateManagerImpl(
         newState: BookingEvent,
         apply: () -> Unit
     ) {
-        // Idle only follows option, planning or Standby states; Standby can never be set through
+        // Idle only follows option, planning or NotStarted states; NotStarted can never be set through
         // this path.
         when (newState) {
             is StationOptionsDetail,
@@ -118,8 +118,8 @@ internal class MainStateManagerImpl(
             is TripPaused -> applyIfChanged(currentState, newState, apply)
 
             Idle -> applyIfStartingState(currentState, apply)
-            // Standby is never applied.
-            Standby -> doNothing()
+            // NotStarted is never applied.
+            NotStarted -> doNothing()
         }
     }
 
@@ -167,7 +167,7 @@ internal class MainStateManagerImpl(
 
     /**
      * Option and planning states are accepted only from Idle or from one of themselves; from null,
-     * Standby, or a reservation or trip state they are refused.
+     * NotStarted, or a reservation or trip state they are refused.
      */
     private fun applyIfNotStartingState(
         currentState: BookingEvent?,
@@ -208,7 +208,7 @@ internal class MainStateManagerImpl(
             is MobilityOptionsDetail,
             is StationOptionsDetail,
             is RidePlanning,
-            is Standby -> apply()
+            is NotStarted -> apply()
             else -> doNothing()
         }
     }

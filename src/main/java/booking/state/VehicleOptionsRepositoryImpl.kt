@@ -1,16 +1,19 @@
 package booking.state
 
-import app.booking.vehicle.VehicleOptionsDataSource
+import app.vehicle.VehicleOptionsRepository as VehicleOptionsDataSource
+import result.failure
+import result.success
 
 /**
- * Passes calls straight to the data source, which produces the failure results.
+ * Passes calls straight to the data source, which produces the failure values; its Either becomes
+ * a Result.
  */
 internal class VehicleOptionsRepositoryImpl(
     private val datasource: VehicleOptionsDataSource,
 ) : VehicleOptionsRepository {
     override fun getVehicleOptions(vehicleOptionsId: String) =
-        datasource.fetchVehicleOptions(vehicleOptionsId)
+        datasource.fetchVehicleOptions(vehicleOptionsId).fold({ failure(it) }, { success(it) })
 
     override fun getVehicleOptionsDefault() =
-        datasource.getCurrentBookingWithVehicle()
+        datasource.getCurrentBookingWithVehicle().fold({ failure(it) }, { success(it) })
 }

@@ -1,7 +1,7 @@
 package date.format
 
 import android.content.res.Resources
-import res.R
+import seat.code.galnotec.R
 import time.ElapsedTime
 import java.util.concurrent.TimeUnit
 

@@ -2,14 +2,14 @@ package app.domain.mainstate
 
 import app.account.UserService
 import app.booking10.BookingEvent
-import app.session.usecase.ObserveSelectedUserServiceUseCase
+import app.session.usecase.ObserveSessionUseCase2
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
 class CollectMainStateWithServiceUseCase(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
-    private val selectedUserServiceStreamUseCase: ObserveSelectedUserServiceUseCase
+    private val selectedUserServiceStreamUseCase: ObserveSessionUseCase2
 ) {
     /**
      * Suspends until both flows finish, and a StateFlow never completes, so cancel the calling

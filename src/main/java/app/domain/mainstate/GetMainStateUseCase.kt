@@ -1,7 +1,7 @@
 package app.domain.mainstate
 
 import app.booking10.BookingEvent
-import app.error.DomainError
+import app.vehicle.VehicleError
 import result.Result
 import booking.state.MainStateManager
 
@@ -10,7 +10,7 @@ class GetMainStateUseCase(private val repository: MainStateManager) {
      * Gives a one-off snapshot rather than a stream; use ObserveMainStateUseCase to follow
      * changes.
      */
-    fun getMainState():  Result<DomainError, BookingEvent> {
+    fun getMainState():  Result<VehicleError, BookingEvent> {
         return repository.get()
     }
 }

@@ -2,7 +2,7 @@ package app.domain.mainstate
 
 import app.booking10.BookingEvent
 import app.booking10.Vehicle
-import app.error.DomainError
+import app.vehicle.VehicleError
 import result.Result
 import result.ResultFactory
 import booking.state.VehicleOptionsRepository
@@ -16,15 +16,15 @@ class VehicleOptionsStateUseCase(
     /**
      * A failure in the main state is passed through unchanged, so the vehicle lookup never runs.
      */
-    fun getCurrentVehicleState(): Result<DomainError, Vehicle> {
-        return when (val mainState: Result<DomainError, BookingEvent> =
+    fun getCurrentVehicleState(): Result<VehicleError, Vehicle> {
+        return when (val mainState: Result<VehicleError, BookingEvent> =
             getMainStateUseCase.getMainState()) {
             is Result.Success -> mapMainState(mainState.value)
             is Result.Failure -> mainState
         }
     }
 
-    private fun mapMainState (mainState: BookingEvent): Result<DomainError, Vehicle> {
+    private fun mapMainState (mainState: BookingEvent): Result<VehicleError, Vehicle> {
        // Only the detail state picks a vehicle by id; reserved, active and paused trips use the
        // default vehicle, and any other state yields VehicleNotAvailable.
        return when (mainState) {
@@ -32,16 +32,16 @@ class VehicleOptionsStateUseCase(
             is BookingEvent.ReservationReady,
             is BookingEvent.TripActivated,
             is BookingEvent.TripPaused -> getVehicleState()
-            else -> ResultFactory.failure(DomainError.VehicleNotAvailable)
+            else -> ResultFactory.failure(VehicleError.VehicleNotAvailable)
         }
     }
 
 
-    private fun getVehicleState(): Result<DomainError, Vehicle> {
+    private fun getVehicleState(): Result<VehicleError, Vehicle> {
         return vehicleRepository.getVehicleOptionsDefault()
     }
 
-    private fun getVehicleStateById(vehicleOptionsId: String): Result<DomainError, Vehicle> {
+    private fun getVehicleStateById(vehicleOptionsId: String): Result<VehicleError, Vehicle> {
         return vehicleRepository.getVehicleOptions(vehicleOptionsId)
     }
 }

@@ -28,13 +28,13 @@ val ownersCoreModule = DI.Module("OwnersCoreModule") {
     // reads the singleton StatusStore.
     bind<ProfileStatusFlow>() with provider {
         ProfileStatusFlow(
-            profileStatusFlow = instance<StatusStore>()
+            repository = instance<StatusStore>()
         )
     }
 
     bind<ProfileStatusUpdater>() with provider {
         ProfileStatusUpdater(
-            statusUpdater = instance<StatusStore>()
+            repository = instance<StatusStore>()
         )
     }
 }

@@ -40,7 +40,7 @@ fun VehicleTypeApiModel.toVehicleType(): VehicleType = when (this) {
 fun VehicleOptionsApiModel.optionsToVehicle(): Vehicle {
     val vehicle =
         document
-            .i()
+            .included
             .firstOrNull { it is VehicleApiModel } as? VehicleApiModel
             ?: run {
                 // The missing resource is reported to CrashReporter before the exception is
@@ -52,11 +52,11 @@ fun VehicleOptionsApiModel.optionsToVehicle(): Vehicle {
     // vehicleId and type come from the options model, and model, licence plate and provider come
     // from the included vehicle resource.
     return Vehicle(
-        vehicleId = vehicleId,
-        type = vehicleType.toVehicleType(),
+        vehicleId = getVehicleId(),
+        vehicleType = getVehicleType().toVehicleType(),
         model = vehicle.model,
-        licencePlate = vehicle.licensePlate,
+        licensePlate = vehicle.licensePlate,
         provider = vehicle.provider,
-        vin = vehicle.provider,
+        vin = vehicle.vin,
     )
 }

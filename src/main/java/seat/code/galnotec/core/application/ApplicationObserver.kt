@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.booking10.OptionState
-import app.di11.CoreModule
+import app.di11.sessionState
 import kotlinx.coroutines.flow.update
 import logging.Logger
 
@@ -19,13 +19,13 @@ class ApplicationObserver : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppInBackground() {
-        CoreModule.sessionState.update { OptionState.Unset }
+        sessionState.update { OptionState.Unset }
         Logger.info("Application is in background")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppInForeground() {
-        CoreModule.sessionState.update { OptionState.Enabled }
+        sessionState.update { OptionState.Enabled }
         Logger.info("Application is in foreground")
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.bootstrap.ApplicationStartStore
 import app.base.BaseApplication
 import com.google.android.gms.maps.MapsInitializer
-import app.di11.CoreModule
+import app.di11.application
 import logging.Logger
 import app.permissions.PermissionsRegistry
 
@@ -59,7 +59,7 @@ abstract class CoreApplication: BaseApplication(), LifecycleObserver {
     }
 
     private fun initNetworkMonitoring() {
-        CoreModule.application = this
+        application = this
     }
 
     private fun initMapsRenderer() {
