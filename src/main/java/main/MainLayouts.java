@@ -7,6 +7,8 @@ import seat.code.galnotec.R;
  */
 public final class MainLayouts {
     public static final int player_controls = R.layout.player_controls;
+    public static final int player_header = R.layout.player_header;
+    public static final int dialogInfo = R.layout.player_header;
 
     private MainLayouts() {
     }

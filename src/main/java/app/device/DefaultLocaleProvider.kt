@@ -6,7 +6,7 @@ class DefaultLocaleProvider(
     private val locale: Locale = Locale.getDefault()
 ) : LocaleProvider {
 
-    companion object
+    companion object {}
 
     /**
      * Only Spanish, Catalan and English are recognised; any other language falls back to "en_GB",

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.layouts.PlayerHeaderBinding
 import values.DialogStyles
-import values.MainLayouts
+import main.MainLayouts
 
 class InfoDialog : BindingFragment<PlayerHeaderBinding>(MainLayouts.dialogInfo) {
 
@@ -13,7 +13,7 @@ class InfoDialog : BindingFragment<PlayerHeaderBinding>(MainLayouts.dialogInfo) 
         super.onCreate(savedInstanceState)
         // Applied in onCreate, before any dialog is built, so the no-title style and the
         // infoDialog theme take effect.
-        ka(STYLE_NO_TITLE, DialogStyles.infoDialog)
+        setStyle(STYLE_NO_TITLE, DialogStyles.infoDialog)
     }
 
     override fun createBinding(

@@ -6,7 +6,7 @@ import app.base.BaseLayoutFragment
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.splash.LauncherPresenter
-import app.ui.extensions.getTag
+import app.ui.extensions.tagFor
 import launcherdi.launcherKodein
 import navigation.CacheEntry
 import org.kodein.di.instance
@@ -24,7 +24,7 @@ class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher), Launche
         // The presenter may call back after this fragment is detached, when getString and
         // childFragmentManager cannot be used.
         if (isAdded) {
-            val fragTag = getTag(ActionDialogFragment::class)
+            val fragTag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             // The dialog is not cancelable, so retrying is the only way to dismiss it.
             transaction.add(
