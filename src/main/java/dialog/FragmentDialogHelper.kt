@@ -2,7 +2,7 @@ package dialog
 
 import androidx.fragment.app.Fragment
 import app.dialog.InfoDialog
-import app.ui.extensions.tagFor
+import app.ui.extensions.getTag
 
 internal class FragmentDialogHelper {
 
@@ -13,7 +13,7 @@ internal class FragmentDialogHelper {
    */
   fun dismissDialog(fragment: Fragment) {
     if (fragment.isAdded) {
-      val dialogTag = tagFor(InfoDialog::class)
+      val dialogTag = getTag(InfoDialog::class)
       val dialogFragment = fragment.childFragmentManager.findFragmentByTag(dialogTag)
       (dialogFragment as? InfoDialog)?.dismiss()
     }
@@ -25,7 +25,7 @@ internal class FragmentDialogHelper {
    */
   fun hideDialog(fragment: Fragment) {
     if (fragment.isAdded) {
-      val dialogTag = tagFor(InfoDialog::class)
+      val dialogTag = getTag(InfoDialog::class)
       val dialogFragment = fragment.childFragmentManager.findFragmentByTag(dialogTag)
       (dialogFragment as? InfoDialog)?.dismissAllowingStateLoss()
     }
@@ -38,7 +38,7 @@ internal class FragmentDialogHelper {
   fun showDialog(fragment: Fragment) {
     if (fragment.isAdded) {
       // add info fragment dialog to screen
-      val dialogTag = tagFor(InfoDialog::class)
+      val dialogTag = getTag(InfoDialog::class)
       InfoDialog.newInstance().show(fragment.childFragmentManager, dialogTag)
     }
   }
@@ -50,7 +50,7 @@ internal class FragmentDialogHelper {
   fun addDialog(fragment: Fragment) {
     if (fragment.isAdded) {
       // add info fragment dialog to screen
-      val dialogTag = tagFor(InfoDialog::class)
+      val dialogTag = getTag(InfoDialog::class)
       fragment.childFragmentManager.beginTransaction().apply {
         add(InfoDialog.newInstance(), dialogTag)
         commit()

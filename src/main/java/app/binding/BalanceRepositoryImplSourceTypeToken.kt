@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.GiracoinsSource
 
 /**
  * GiracoinsSource token that only BalanceRepositoryImplProviderBinding reads.
  */
-class BalanceRepositoryImplSourceTypeToken : n_2<GiracoinsSource>()
+class BalanceRepositoryImplSourceTypeToken : TypeReference<GiracoinsSource>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.BalanceRepositoryImpl
 
 /**
  * Token for BalanceRepositoryImpl, the type BalanceRepositoryImplProviderBinding builds.
  */
-class BalanceRepositoryImplTypeToken : n_2<BalanceRepositoryImpl>()
+class BalanceRepositoryImplTypeToken : TypeReference<BalanceRepositoryImpl>()

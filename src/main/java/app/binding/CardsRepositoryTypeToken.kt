@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.CardsRepository
 
 /**
  * Token for CardsRepository; no binding shown here reads it.
  */
-class CardsRepositoryTypeToken : n_2<CardsRepository>()
+class CardsRepositoryTypeToken : TypeReference<CardsRepository>()

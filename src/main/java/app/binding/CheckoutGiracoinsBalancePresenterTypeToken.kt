@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.CheckoutGiracoinsBalancePresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for CheckoutGiracoinsBalancePresenter; no provider binding for it appears here.
  */
-class CheckoutGiracoinsBalancePresenterTypeToken : n_2<CheckoutGiracoinsBalancePresenter>()
+class CheckoutGiracoinsBalancePresenterTypeToken : TypeReference<CheckoutGiracoinsBalancePresenter>()

@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.CheckoutPassesPresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for CheckoutPassesPresenter; no provider binding for it appears here.
  */
-class CheckoutPassesPresenterTypeToken : n_2<CheckoutPassesPresenter>()
+class CheckoutPassesPresenterTypeToken : TypeReference<CheckoutPassesPresenter>()

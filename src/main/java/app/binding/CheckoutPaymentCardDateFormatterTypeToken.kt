@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import date.format.DateFormatter
 
 /**
  * DateFormatter token, used as the second payment card presenter argument.
  */
-class CheckoutPaymentCardDateFormatterTypeToken : n_2<DateFormatter>()
+class CheckoutPaymentCardDateFormatterTypeToken : TypeReference<DateFormatter>()

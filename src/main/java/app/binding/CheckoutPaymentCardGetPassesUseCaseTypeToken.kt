@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassesUseCase
 
 /**
  * GetPassesUseCase token that only the payment card presenter binding reads.
  */
-class CheckoutPaymentCardGetPassesUseCaseTypeToken : n_2<GetPassesUseCase>()
+class CheckoutPaymentCardGetPassesUseCaseTypeToken : TypeReference<GetPassesUseCase>()

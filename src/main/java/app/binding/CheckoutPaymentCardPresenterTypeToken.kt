@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.CheckoutPaymentCardPresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for CheckoutPaymentCardPresenter, the type its provider binding builds.
  */
-class CheckoutPaymentCardPresenterTypeToken : n_2<CheckoutPaymentCardPresenter>()
+class CheckoutPaymentCardPresenterTypeToken : TypeReference<CheckoutPaymentCardPresenter>()

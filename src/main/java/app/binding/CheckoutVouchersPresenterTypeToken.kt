@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.CheckoutVouchersPresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for CheckoutVouchersPresenter; no provider binding for it appears here.
  */
-class CheckoutVouchersPresenterTypeToken : n_2<CheckoutVouchersPresenter>()
+class CheckoutVouchersPresenterTypeToken : TypeReference<CheckoutVouchersPresenter>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetBalanceUseCase
 
 /**
  * GetBalanceUseCase token, used as the eighth widget presenter argument.
  */
-class CheckoutWidgetGetBalanceUseCaseTypeToken : n_2<GetBalanceUseCase>()
+class CheckoutWidgetGetBalanceUseCaseTypeToken : TypeReference<GetBalanceUseCase>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassByIdUseCase
 
 /**
  * GetPassByIdUseCase token, used as the seventh widget presenter argument.
  */
-class CheckoutWidgetGetPassByIdUseCaseTypeToken : n_2<GetPassByIdUseCase>()
+class CheckoutWidgetGetPassByIdUseCaseTypeToken : TypeReference<GetPassByIdUseCase>()

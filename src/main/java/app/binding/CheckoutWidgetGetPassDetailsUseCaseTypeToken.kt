@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassDetailsUseCase
 
 /**
  * GetPassDetailsUseCase token, used as the sixth widget presenter argument.
  */
-class CheckoutWidgetGetPassDetailsUseCaseTypeToken : n_2<GetPassDetailsUseCase>()
+class CheckoutWidgetGetPassDetailsUseCaseTypeToken : TypeReference<GetPassDetailsUseCase>()

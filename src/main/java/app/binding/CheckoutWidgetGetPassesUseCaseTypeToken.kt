@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassesUseCase
 
 /**
  * GetPassesUseCase token, used as the first widget presenter argument.
  */
-class CheckoutWidgetGetPassesUseCaseTypeToken : n_2<GetPassesUseCase>()
+class CheckoutWidgetGetPassesUseCaseTypeToken : TypeReference<GetPassesUseCase>()

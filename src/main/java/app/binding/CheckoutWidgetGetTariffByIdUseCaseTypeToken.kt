@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetTariffByIdUseCase
 
 /**
  * GetTariffByIdUseCase token, used as the second widget presenter argument.
  */
-class CheckoutWidgetGetTariffByIdUseCaseTypeToken : n_2<GetTariffByIdUseCase>()
+class CheckoutWidgetGetTariffByIdUseCaseTypeToken : TypeReference<GetTariffByIdUseCase>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetTariffUseCase
 
 /**
  * GetTariffUseCase token, used as the third widget presenter argument.
  */
-class CheckoutWidgetGetTariffUseCaseTypeToken : n_2<GetTariffUseCase>()
+class CheckoutWidgetGetTariffUseCaseTypeToken : TypeReference<GetTariffUseCase>()

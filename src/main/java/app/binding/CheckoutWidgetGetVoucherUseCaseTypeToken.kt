@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetVoucherUseCase
 
 /**
  * GetVoucherUseCase token, used as the fifth widget presenter argument.
  */
-class CheckoutWidgetGetVoucherUseCaseTypeToken : n_2<GetVoucherUseCase>()
+class CheckoutWidgetGetVoucherUseCaseTypeToken : TypeReference<GetVoucherUseCase>()

@@ -1,9 +1,8 @@
 package app.binding
 
-import an.i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import checkout.presentation.CheckoutWidgetPresenter
-import cn.d_2
-import cn.q_2
+import org.kodein.type.generic
 import app.domain.mainstate.ObserveMainStateUseCase
 import mapper.TariffPresentationMapper
 import tracking.Tracker
@@ -16,53 +15,53 @@ import usecase.GetTariffUseCase
 import usecase.GetVoucherUseCase
 
 // Builds the instance with its dependencies resolved from the DI container.
-internal object CheckoutWidgetPresenterProviderBinding : (i_2<out Any>) -> CheckoutWidgetPresenter {
+internal object CheckoutWidgetPresenterProviderBinding : (NoArgBindingDI<out Any>) -> CheckoutWidgetPresenter {
     /**
      * Resolves ten dependencies, each with its own token. The arguments are positional, so their
      * order must follow the constructor's parameter order: passes, tariff by id, tariff, main
      * state, voucher, pass details, pass by id, balance, mapper, tracker. Each lookup uses the
      * CheckoutWidget-prefixed token, not the general token for that type.
      */
-    override fun invoke(binding: i_2<out Any>): CheckoutWidgetPresenter {
+    override fun invoke(binding: NoArgBindingDI<out Any>): CheckoutWidgetPresenter {
         return CheckoutWidgetPresenter(
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetPassesUseCaseTypeToken().superType), GetPassesUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetPassesUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetTariffByIdUseCaseTypeToken().superType), GetTariffByIdUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetTariffByIdUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetTariffUseCaseTypeToken().superType), GetTariffUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetTariffUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(ObserveMainStateUseCaseTypeToken().superType), ObserveMainStateUseCase::class.java),
+            binding.directDI.Instance(
+                generic<ObserveMainStateUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetVoucherUseCaseTypeToken().superType), GetVoucherUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetVoucherUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetPassDetailsUseCaseTypeToken().superType), GetPassDetailsUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetPassDetailsUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetPassByIdUseCaseTypeToken().superType), GetPassByIdUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetPassByIdUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetGetBalanceUseCaseTypeToken().superType), GetBalanceUseCase::class.java),
+            binding.directDI.Instance(
+                generic<GetBalanceUseCase>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetTariffPresentationMapperTypeToken().superType), TariffPresentationMapper::class.java),
+            binding.directDI.Instance(
+                generic<TariffPresentationMapper>(),
                 null
             ),
-            binding.f().c(
-                d_2(q_2.d(CheckoutWidgetTrackerTypeToken().superType), Tracker::class.java),
+            binding.directDI.Instance(
+                generic<Tracker>(),
                 null
             )
         )

@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.CheckoutWidgetPresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for CheckoutWidgetPresenter, the type CheckoutWidgetPresenterProviderBinding builds.
  */
-class CheckoutWidgetPresenterTypeToken : n_2<CheckoutWidgetPresenter>()
+class CheckoutWidgetPresenterTypeToken : TypeReference<CheckoutWidgetPresenter>()

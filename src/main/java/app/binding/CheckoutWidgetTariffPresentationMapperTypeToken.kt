@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import mapper.TariffPresentationMapper
 
 /**
  * TariffPresentationMapper token, used as the ninth widget presenter argument.
  */
-class CheckoutWidgetTariffPresentationMapperTypeToken : n_2<TariffPresentationMapper>()
+class CheckoutWidgetTariffPresentationMapperTypeToken : TypeReference<TariffPresentationMapper>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import tracking.Tracker
 
 /**
  * Tracker token for the widget, distinct from the payment card's Tracker token.
  */
-class CheckoutWidgetTrackerTypeToken : n_2<Tracker>()
+class CheckoutWidgetTrackerTypeToken : TypeReference<Tracker>()

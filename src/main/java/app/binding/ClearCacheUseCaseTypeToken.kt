@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.ClearCacheUseCase
 
 /**
  * Token for ClearCacheUseCase, the type that ClearCacheUseCaseProviderBinding returns.
  */
-class ClearCacheUseCaseTypeToken : n_2<ClearCacheUseCase>()
+class ClearCacheUseCaseTypeToken : TypeReference<ClearCacheUseCase>()

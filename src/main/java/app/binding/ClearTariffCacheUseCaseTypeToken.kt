@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.ClearTariffCacheUseCase
 
 /**
  * Token for ClearTariffCacheUseCase; no provider binding for it appears here.
  */
-class ClearTariffCacheUseCaseTypeToken : n_2<ClearTariffCacheUseCase>()
+class ClearTariffCacheUseCaseTypeToken : TypeReference<ClearTariffCacheUseCase>()

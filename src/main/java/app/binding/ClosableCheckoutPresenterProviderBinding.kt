@@ -1,15 +1,15 @@
 package app.binding
 
-import an.i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import checkout.presentation.ClosableCheckoutPresenter
 
 // Builds the instance; it has no dependencies.
-internal object ClosableCheckoutPresenterProviderBinding : (i_2<out Any>) -> ClosableCheckoutPresenter {
+internal object ClosableCheckoutPresenterProviderBinding : (NoArgBindingDI<out Any>) -> ClosableCheckoutPresenter {
     /**
      * Creates a new presenter on each call and never reads the binding, since the constructor
      * takes no arguments.
      */
-    override fun invoke(binding: i_2<out Any>): ClosableCheckoutPresenter {
+    override fun invoke(binding: NoArgBindingDI<out Any>): ClosableCheckoutPresenter {
         return ClosableCheckoutPresenter()
     }
 }

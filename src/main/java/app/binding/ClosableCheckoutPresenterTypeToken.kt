@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.ClosableCheckoutPresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for ClosableCheckoutPresenter, the type its no-argument binding builds.
  */
-class ClosableCheckoutPresenterTypeToken : n_2<ClosableCheckoutPresenter>()
+class ClosableCheckoutPresenterTypeToken : TypeReference<ClosableCheckoutPresenter>()

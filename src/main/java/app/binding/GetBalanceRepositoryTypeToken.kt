@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.BalanceRepository
 
 /**
  * Token for BalanceRepository; only GetBalanceUseCaseProviderBinding reads it.
  */
-class GetBalanceRepositoryTypeToken : n_2<BalanceRepository>()
+class GetBalanceRepositoryTypeToken : TypeReference<BalanceRepository>()

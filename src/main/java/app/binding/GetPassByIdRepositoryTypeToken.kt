@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.PassRepository
 
 /**
  * PassRepository token that only GetPassByIdUseCaseProviderBinding reads.
  */
-class GetPassByIdRepositoryTypeToken : n_2<PassRepository>()
+class GetPassByIdRepositoryTypeToken : TypeReference<PassRepository>()

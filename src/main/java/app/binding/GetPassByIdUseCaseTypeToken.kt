@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassByIdUseCase
 
 /**
  * Token for GetPassByIdUseCase, separate from the checkout widget's token for it.
  */
-class GetPassByIdUseCaseTypeToken : n_2<GetPassByIdUseCase>()
+class GetPassByIdUseCaseTypeToken : TypeReference<GetPassByIdUseCase>()

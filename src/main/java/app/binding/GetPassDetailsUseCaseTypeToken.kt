@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassDetailsUseCase
 
 /**
  * Token for GetPassDetailsUseCase, separate from the checkout widget's token for the same type.
  */
-class GetPassDetailsUseCaseTypeToken : n_2<GetPassDetailsUseCase>()
+class GetPassDetailsUseCaseTypeToken : TypeReference<GetPassDetailsUseCase>()

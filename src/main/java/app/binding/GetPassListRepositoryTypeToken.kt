@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.PassRepository
 
 /**
  * PassRepository token that only GetPassListUseCaseProviderBinding reads.
  */
-class GetPassListRepositoryTypeToken : n_2<PassRepository>()
+class GetPassListRepositoryTypeToken : TypeReference<PassRepository>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassListUseCase
 
 /**
  * A second GetPassListUseCase token, distinct from GetPassListUseCaseTypeToken.
  */
-class GetPassListUseCaseDependencyTypeToken : n_2<GetPassListUseCase>()
+class GetPassListUseCaseDependencyTypeToken : TypeReference<GetPassListUseCase>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassListUseCase
 
 /**
  * Token for GetPassListUseCase; GetPassListUseCaseDependencyTypeToken names the same type.
  */
-class GetPassListUseCaseTypeToken : n_2<GetPassListUseCase>()
+class GetPassListUseCaseTypeToken : TypeReference<GetPassListUseCase>()

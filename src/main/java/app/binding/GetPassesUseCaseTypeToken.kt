@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetPassesUseCase
 
 /**
  * General GetPassesUseCase token, separate from the widget and payment card tokens.
  */
-class GetPassesUseCaseTypeToken : n_2<GetPassesUseCase>()
+class GetPassesUseCaseTypeToken : TypeReference<GetPassesUseCase>()

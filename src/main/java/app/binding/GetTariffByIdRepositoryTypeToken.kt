@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.MobilityOptionsRepository
 
 /**
  * MobilityOptionsRepository token that only GetTariffByIdUseCaseProviderBinding reads.
  */
-class GetTariffByIdRepositoryTypeToken : n_2<MobilityOptionsRepository>()
+class GetTariffByIdRepositoryTypeToken : TypeReference<MobilityOptionsRepository>()

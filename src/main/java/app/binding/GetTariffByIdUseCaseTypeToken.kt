@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetTariffByIdUseCase
 
 /**
  * Token for GetTariffByIdUseCase, separate from the checkout widget's token for it.
  */
-class GetTariffByIdUseCaseTypeToken : n_2<GetTariffByIdUseCase>()
+class GetTariffByIdUseCaseTypeToken : TypeReference<GetTariffByIdUseCase>()

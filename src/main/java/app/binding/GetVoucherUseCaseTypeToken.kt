@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetVoucherUseCase
 
 /**
  * Token for GetVoucherUseCase, separate from the checkout widget's token for it.
  */
-class GetVoucherUseCaseTypeToken : n_2<GetVoucherUseCase>()
+class GetVoucherUseCaseTypeToken : TypeReference<GetVoucherUseCase>()

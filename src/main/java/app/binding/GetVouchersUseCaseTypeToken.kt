@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.GetVouchersUseCase
 
 /**
  * Token for GetVouchersUseCase; no provider binding for it appears here.
  */
-class GetVouchersUseCaseTypeToken : n_2<GetVouchersUseCase>()
+class GetVouchersUseCaseTypeToken : TypeReference<GetVouchersUseCase>()

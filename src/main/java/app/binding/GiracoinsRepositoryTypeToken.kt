@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.GiracoinsRepository
 
 /**
  * Token for GiracoinsRepository, the type that GiracoinsProviderBinding returns.
  */
-class GiracoinsRepositoryTypeToken : n_2<GiracoinsRepository>()
+class GiracoinsRepositoryTypeToken : TypeReference<GiracoinsRepository>()

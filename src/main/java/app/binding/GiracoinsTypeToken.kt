@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.giracoins.GiracoinsApi
 
 /**
  * Token for GiracoinsApi, the single argument of GiracoinsRepository.
  */
-class GiracoinsTypeToken : n_2<GiracoinsApi>()
+class GiracoinsTypeToken : TypeReference<GiracoinsApi>()

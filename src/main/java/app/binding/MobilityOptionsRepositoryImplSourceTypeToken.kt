@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.VehicleOptionsSource
 
 /**
  * Token for VehicleOptionsSource; only MobilityOptionsRepositoryImplProviderBinding uses it.
  */
-class MobilityOptionsRepositoryImplSourceTypeToken : n_2<VehicleOptionsSource>()
+class MobilityOptionsRepositoryImplSourceTypeToken : TypeReference<VehicleOptionsSource>()

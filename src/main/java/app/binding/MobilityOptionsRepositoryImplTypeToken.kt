@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.MobilityOptionsRepositoryImpl
 
 /**
  * Token for MobilityOptionsRepositoryImpl; no binding shown here reads it.
  */
-class MobilityOptionsRepositoryImplTypeToken : n_2<MobilityOptionsRepositoryImpl>()
+class MobilityOptionsRepositoryImplTypeToken : TypeReference<MobilityOptionsRepositoryImpl>()

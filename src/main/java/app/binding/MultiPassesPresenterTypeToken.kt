@@ -1,9 +1,9 @@
 package app.binding
 
 import checkout.presentation.MultiPassesPresenter
-import cn.n_2
+import org.kodein.type.TypeReference
 
 /**
  * Token for MultiPassesPresenter; no provider binding for it appears here.
  */
-class MultiPassesPresenterTypeToken : n_2<MultiPassesPresenter>()
+class MultiPassesPresenterTypeToken : TypeReference<MultiPassesPresenter>()

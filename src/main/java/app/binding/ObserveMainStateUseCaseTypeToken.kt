@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.domain.mainstate.ObserveMainStateUseCase
 
 /**
  * Token for ObserveMainStateUseCase, used as the fourth widget presenter argument.
  */
-class ObserveMainStateUseCaseTypeToken : n_2<ObserveMainStateUseCase>()
+class ObserveMainStateUseCaseTypeToken : TypeReference<ObserveMainStateUseCase>()

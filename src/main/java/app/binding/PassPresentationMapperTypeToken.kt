@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import mapper.PassPresentationMapper
 
 /**
  * Token for PassPresentationMapper; no binding shown here reads it.
  */
-class PassPresentationMapperTypeToken : n_2<PassPresentationMapper>()
+class PassPresentationMapperTypeToken : TypeReference<PassPresentationMapper>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.PassRepository
 
 /**
  * General PassRepository token; no binding shown here reads it.
  */
-class PassRepositoryTypeToken : n_2<PassRepository>()
+class PassRepositoryTypeToken : TypeReference<PassRepository>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.PassStore
 
 /**
  * Token for PassStore; no binding shown here reads it.
  */
-class PassStoreTypeToken : n_2<PassStore>()
+class PassStoreTypeToken : TypeReference<PassStore>()

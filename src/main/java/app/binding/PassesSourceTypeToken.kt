@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.PassesSource
 
 /**
  * Token for PassesSource; no binding shown here reads it.
  */
-class PassesSourceTypeToken : n_2<PassesSource>()
+class PassesSourceTypeToken : TypeReference<PassesSource>()

@@ -1,6 +1,6 @@
 package app.binding
 
-import an.i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import checkout.presentation.MultiPassesPresenter
 import mapper.PassPresentationMapper
 import usecase.GetPassListUseCase
@@ -9,9 +9,9 @@ import usecase.GetPassListUseCase
  * Builds a MultiPassesPresenter from the provider, resolving both dependencies by type token with
  * a null second argument.
  */
-internal class ProviderModuleV : (i_2<*>) -> MultiPassesPresenter {
-    override fun invoke(provider: i_2<*>): MultiPassesPresenter {
-        return MultiPassesPresenter(getPassListUseCase = provider.f().c(typeToken<GetPassListUseCase>(), null),
-            passPresentationMapper = provider.f().c(typeToken<PassPresentationMapper>(), null))
+internal class ProviderModuleV : (NoArgBindingDI<*>) -> MultiPassesPresenter {
+    override fun invoke(provider: NoArgBindingDI<*>): MultiPassesPresenter {
+        return MultiPassesPresenter(getPassListUseCase = provider.directDI.Instance(typeToken<GetPassListUseCase>(), null),
+            passPresentationMapper = provider.directDI.Instance(typeToken<PassPresentationMapper>(), null))
     }
 }

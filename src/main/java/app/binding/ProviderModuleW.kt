@@ -1,6 +1,6 @@
 package app.binding
 
-import an.i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.repository.SubscriptionRepository
 import usecase.GetPassesUseCase
 
@@ -8,9 +8,9 @@ import usecase.GetPassesUseCase
  * Factory that resolves the subscription repository from the provider for each new
  * GetPassesUseCase.
  */
-internal class ProviderModuleW : (i_2<*>) -> GetPassesUseCase {
-    override fun invoke(provider: i_2<*>): GetPassesUseCase {
-        return GetPassesUseCase(subscriptionRepository = provider.f().c(typeToken<SubscriptionRepository>(),
+internal class ProviderModuleW : (NoArgBindingDI<*>) -> GetPassesUseCase {
+    override fun invoke(provider: NoArgBindingDI<*>): GetPassesUseCase {
+        return GetPassesUseCase(subscriptionRepository = provider.directDI.Instance(typeToken<SubscriptionRepository>(),
             null))
     }
 }

@@ -1,6 +1,6 @@
 package app.binding
 
-import an.i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.domain.mainstate.GetMainStateUseCase
 import checkout.presentation.CheckoutPassesPresenter
 import mapper.PassPresentationMapper
@@ -17,23 +17,23 @@ import usecase.SavePassUseCase
  * Private and unreferenced in this file, so the unused warning is suppressed here too.
  */
 @Suppress("ClassName", "unused")
-private class ProviderModuleY : (i_2<*>) -> CheckoutPassesPresenter {
-    override fun invoke(provider: i_2<*>): CheckoutPassesPresenter {
+private class ProviderModuleY : (NoArgBindingDI<*>) -> CheckoutPassesPresenter {
+    override fun invoke(provider: NoArgBindingDI<*>): CheckoutPassesPresenter {
         // All ten collaborators are resolved through the same lookup with null as the second
         // argument, and the named arguments keep each token tied to its parameter whatever the
         // order. Tracker and the pass mapper are requested under the same tokens as in the other
         // modules.
         return CheckoutPassesPresenter(
-                getPassListUseCase = provider.f().c(typeToken<GetPassListUseCase>(), null),
-                getTariffByIdUseCase = provider.f().c(typeToken<GetTariffByIdUseCase>(), null),
-                getTariffUseCase = provider.f().c(typeToken<GetTariffUseCase>(), null),
-                getMainStateUseCase = provider.f().c(typeToken<GetMainStateUseCase>(), null),
-                getPassDetailsUseCase = provider.f().c(typeToken<GetPassDetailsUseCase>(), null),
-                savePassUseCase = provider.f().c(typeToken<SavePassUseCase>(), null),
-                clearCacheUseCase = provider.f().c(typeToken<ClearCacheUseCase>(), null),
-                passPresentationMapper = provider.f().c(typeToken<PassPresentationMapper>(), null),
-                tariffPresentationMapper = provider.f().c(typeToken<TariffPresentationMapper>(), null),
-                tracker = provider.f().c(typeToken<Tracker>(), null)
+                getPassListUseCase = provider.directDI.Instance(typeToken<GetPassListUseCase>(), null),
+                getTariffByIdUseCase = provider.directDI.Instance(typeToken<GetTariffByIdUseCase>(), null),
+                getTariffUseCase = provider.directDI.Instance(typeToken<GetTariffUseCase>(), null),
+                getMainStateUseCase = provider.directDI.Instance(typeToken<GetMainStateUseCase>(), null),
+                getPassDetailsUseCase = provider.directDI.Instance(typeToken<GetPassDetailsUseCase>(), null),
+                savePassUseCase = provider.directDI.Instance(typeToken<SavePassUseCase>(), null),
+                clearCacheUseCase = provider.directDI.Instance(typeToken<ClearCacheUseCase>(), null),
+                passPresentationMapper = provider.directDI.Instance(typeToken<PassPresentationMapper>(), null),
+                tariffPresentationMapper = provider.directDI.Instance(typeToken<TariffPresentationMapper>(), null),
+                tracker = provider.directDI.Instance(typeToken<Tracker>(), null)
         )
     }
 }

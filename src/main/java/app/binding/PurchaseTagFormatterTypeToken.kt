@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.format.PurchaseTagFormatter
 
 /**
  * Token for PurchaseTagFormatter; no binding shown here reads it.
  */
-class PurchaseTagFormatterTypeToken : n_2<PurchaseTagFormatter>()
+class PurchaseTagFormatterTypeToken : TypeReference<PurchaseTagFormatter>()

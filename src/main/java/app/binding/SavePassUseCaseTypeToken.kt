@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.SavePassUseCase
 
 /**
  * Token for SavePassUseCase, the type that SavePassUseCaseProviderBinding returns.
  */
-class SavePassUseCaseTypeToken : n_2<SavePassUseCase>()
+class SavePassUseCaseTypeToken : TypeReference<SavePassUseCase>()

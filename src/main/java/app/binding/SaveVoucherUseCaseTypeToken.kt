@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import usecase.SaveVoucherUseCase
 
 /**
  * Token for SaveVoucherUseCase; no provider binding for it appears here.
  */
-class SaveVoucherUseCaseTypeToken : n_2<SaveVoucherUseCase>()
+class SaveVoucherUseCaseTypeToken : TypeReference<SaveVoucherUseCase>()

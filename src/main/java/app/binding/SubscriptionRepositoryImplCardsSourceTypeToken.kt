@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.CardsSource
 
 /**
  * Token for CardsSource; only SubscriptionRepositoryImplProviderBinding reads it.
  */
-class SubscriptionRepositoryImplCardsSourceTypeToken : n_2<CardsSource>()
+class SubscriptionRepositoryImplCardsSourceTypeToken : TypeReference<CardsSource>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.SubscriptionRepository
 
 /**
  * Token for SubscriptionRepository; no binding shown here reads it.
  */
-class SubscriptionRepositoryTypeToken : n_2<SubscriptionRepository>()
+class SubscriptionRepositoryTypeToken : TypeReference<SubscriptionRepository>()

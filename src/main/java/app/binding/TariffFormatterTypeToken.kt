@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.format.TariffFormatter
 
 /**
  * Token for TariffFormatter; no binding shown here reads it.
  */
-class TariffFormatterTypeToken : n_2<TariffFormatter>()
+class TariffFormatterTypeToken : TypeReference<TariffFormatter>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.format.TripsFormatter
 
 /**
  * Token for TripsFormatter; no binding shown here reads it.
  */
-class TripsFormatterTypeToken : n_2<TripsFormatter>()
+class TripsFormatterTypeToken : TypeReference<TripsFormatter>()

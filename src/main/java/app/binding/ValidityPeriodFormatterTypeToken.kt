@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.format.ValidityPeriodFormatter
 
 /**
  * Token for ValidityPeriodFormatter; no binding shown here reads it.
  */
-class ValidityPeriodFormatterTypeToken : n_2<ValidityPeriodFormatter>()
+class ValidityPeriodFormatterTypeToken : TypeReference<ValidityPeriodFormatter>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.VehicleOptionsSource
 
 /**
  * A second VehicleOptionsSource token, distinct from MobilityOptionsRepositoryImplSourceTypeToken.
  */
-class VehicleOptionsSourceTypeToken : n_2<VehicleOptionsSource>()
+class VehicleOptionsSourceTypeToken : TypeReference<VehicleOptionsSource>()

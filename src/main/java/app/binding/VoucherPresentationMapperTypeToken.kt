@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import mapper.VoucherPresentationMapper
 
 /**
  * Token for VoucherPresentationMapper; no binding shown here reads it.
  */
-class VoucherPresentationMapperTypeToken : n_2<VoucherPresentationMapper>()
+class VoucherPresentationMapperTypeToken : TypeReference<VoucherPresentationMapper>()

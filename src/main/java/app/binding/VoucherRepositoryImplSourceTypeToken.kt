@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.VouchersSource
 
 /**
  * Token for VouchersSource; this is the first VoucherRepositoryImpl argument.
  */
-class VoucherRepositoryImplSourceTypeToken : n_2<VouchersSource>()
+class VoucherRepositoryImplSourceTypeToken : TypeReference<VouchersSource>()

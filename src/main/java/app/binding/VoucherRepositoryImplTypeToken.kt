@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.repository.VoucherRepositoryImpl
 
 /**
  * Token for VoucherRepositoryImpl, the type VoucherRepositoryImplProviderBinding builds.
  */
-class VoucherRepositoryImplTypeToken : n_2<VoucherRepositoryImpl>()
+class VoucherRepositoryImplTypeToken : TypeReference<VoucherRepositoryImpl>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.VoucherStore
 
 /**
  * A second VoucherStore token, distinct from VoucherRepositoryImplStoreTypeToken.
  */
-class VoucherStoreTypeToken : n_2<VoucherStore>()
+class VoucherStoreTypeToken : TypeReference<VoucherStore>()

@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import app.galnotec.data.VouchersRepository
 
 /**
  * Token for VouchersRepository, the type that VouchersProviderBinding returns.
  */
-class VouchersRepositoryTypeToken : n_2<VouchersRepository>()
+class VouchersRepositoryTypeToken : TypeReference<VouchersRepository>()

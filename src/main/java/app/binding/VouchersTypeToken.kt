@@ -1,9 +1,9 @@
 package app.binding
 
-import cn.n_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.vouchers.VouchersApi
 
 /**
  * Token for VouchersApi, the single argument of VouchersRepository.
  */
-class VouchersTypeToken : n_2<VouchersApi>()
+class VouchersTypeToken : TypeReference<VouchersApi>()
