@@ -13,6 +13,8 @@ public class HasMany<T extends Resource> implements Iterable<ResourceIdentifier>
 
     public HasMany(ResourceIdentifier... linkage) { this.linkage = Collections.unmodifiableList(Arrays.asList(linkage)); }
 
+    public int size() { return linkage.size(); }
+
     @Override
     public Iterator<ResourceIdentifier> iterator() { return linkage.iterator(); }
 

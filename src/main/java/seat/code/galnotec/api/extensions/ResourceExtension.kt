@@ -2,7 +2,7 @@ package seat.code.galnotec.api.extensions
 
 import app.crash.CrashReporter
 import java.text.ParseException
-import jsonapi.JsonApiResource
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 /**
  * Gets resource from included data of response.

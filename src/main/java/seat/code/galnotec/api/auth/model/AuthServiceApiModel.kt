@@ -1,15 +1,15 @@
 package seat.code.galnotec.api.auth.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every property defaults, so an instance can be built without arguments; missing fields come back
  * as empty or false.
  */
-@g_2(type = "service")
+@JsonApi(type = "service")
 internal data class AuthServiceApiModel(
-    @field:e_2(name = "name") val name: String = "",
-    @field:e_2(name = "default") val default: Boolean = false
-) : p_2()
+    @field:Json(name = "name") val name: String = "",
+    @field:Json(name = "default") val default: Boolean = false
+) : Resource()

@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.auth.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "forgot-password")
+@JsonApi(type = "forgot-password")
 internal data class ForgottenPasswordApiModel(
-    @field:e_2(name = "email") val email: String = ""
-) : p_2() {
+    @field:Json(name = "email") val email: String = ""
+) : Resource() {
 
     companion object {
         private const val ID = "me"

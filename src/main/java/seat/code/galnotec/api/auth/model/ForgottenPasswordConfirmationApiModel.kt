@@ -1,18 +1,18 @@
 package seat.code.galnotec.api.auth.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * All three fields default to empty strings, so omitted values stay empty rather than null.
  */
-@g_2(type = "confirm-forgotten-password")
+@JsonApi(type = "confirm-forgotten-password")
 internal data class ForgottenPasswordConfirmationApiModel(
-    @field:e_2(name = "email") val email: String = "",
-    @field:e_2(name = "confirmationCode") val confirmationCode: String = "",
-    @field:e_2(name = "password") val password: String = ""
-) : p_2() {
+    @field:Json(name = "email") val email: String = "",
+    @field:Json(name = "confirmationCode") val confirmationCode: String = "",
+    @field:Json(name = "password") val password: String = ""
+) : Resource() {
 
     companion object {
         private const val ID = "me"

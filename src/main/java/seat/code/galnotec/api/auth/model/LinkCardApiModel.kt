@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.auth.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * The Kotlin property card maps to the serialized field name cardNumber, not card.
  */
-@g_2(type = "user-rfid-card")
+@JsonApi(type = "user-rfid-card")
 internal data class LinkCardApiModel(
-    @field:e_2(name = "cardNumber") val card: String = ""
-) : p_2()
+    @field:Json(name = "cardNumber") val card: String = ""
+) : Resource()

@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.auth.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Shares the type name refresh-token with RefreshTokenApiModel, but carries only an access token.
  */
-@g_2(type = "refresh-token")
+@JsonApi(type = "refresh-token")
 internal data class RefreshTokenResponseApiModel(
-    @field:e_2(name = "accessToken") val accessToken: String = ""
-) : p_2()
+    @field:Json(name = "accessToken") val accessToken: String = ""
+) : Resource()

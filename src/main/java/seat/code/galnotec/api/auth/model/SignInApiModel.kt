@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.auth.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "sign-in")
+@JsonApi(type = "sign-in")
 internal data class SignInApiModel(
-    @field:e_2(name = "email") val email: String = "",
-    @field:e_2(name = "password") val password: String = ""
-) : p_2() {
+    @field:Json(name = "email") val email: String = "",
+    @field:Json(name = "password") val password: String = ""
+) : Resource() {
 
     companion object {
         private const val ID = "me"

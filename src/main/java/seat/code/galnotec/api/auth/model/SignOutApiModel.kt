@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.auth.model
 
-import ol.g_2
-import ol.p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Has no attributes; only its type and the fixed id "me" identify it.
  */
-@g_2(type = "sign-out")
-internal class SignOutApiModel : p_2() {
+@JsonApi(type = "sign-out")
+internal class SignOutApiModel : Resource() {
     companion object {
         private const val ID = "me"
     }

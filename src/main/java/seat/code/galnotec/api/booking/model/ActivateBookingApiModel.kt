@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.booking.model
 
-import ol.g_2
-import ol.p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Resource type string sent with the command; it must match the server's expected type.
  */
-@g_2(type = "activate-booking-commands")
-class ActivateBookingApiModel : p_2()
+@JsonApi(type = "activate-booking-commands")
+class ActivateBookingApiModel : Resource()

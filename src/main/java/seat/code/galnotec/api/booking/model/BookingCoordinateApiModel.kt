@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.booking.model
 
-import json.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * A missing lat or lon deserializes to 0.0, so an absent coordinate cannot be told apart from a

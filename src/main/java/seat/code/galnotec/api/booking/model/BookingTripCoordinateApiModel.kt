@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.booking.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Wrapper around a single coordinate; null when the payload carries no "coord" entry.
  */
 data class BookingTripCoordinateApiModel(
-    @field:e_2(name = "coord")
+    @field:Json(name = "coord")
     val coord: BookingCoordinateApiModel? = null
 )

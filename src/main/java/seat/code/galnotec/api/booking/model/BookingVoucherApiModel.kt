@@ -1,18 +1,18 @@
 package seat.code.galnotec.api.booking.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a voucher missing type, value or code still builds as UNKNOWN, 0.0
  * and empty.
  */
 data class BookingVoucherApiModel(
-    @e_2(name = "type")
+    @Json(name = "type")
     private var typeString: BookingVoucherTypeApiModel = BookingVoucherTypeApiModel.UNKNOWN,
 
-    @e_2(name = "value")
+    @Json(name = "value")
     val value: Double = 0.0,
 
-    @e_2(name = "code")
+    @Json(name = "code")
     val code: String = ""
 )

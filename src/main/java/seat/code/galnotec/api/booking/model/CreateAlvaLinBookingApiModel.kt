@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.booking.model
 
-import json.Field
-import jsonapi.JsonApiResource
-import jsonapi.Relationship
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as Field
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasOne as Relationship
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Ride-hailing variant of the booking create body, sent under the same "bookings" type. Unlike the
@@ -11,9 +11,9 @@ import jsonapi.ResourceType
  */
 @ResourceType("bookings")
 internal data class CreateAlvaLinBookingApiModel(
-    @field:Field("mode") val mode: String = "",
-    @field:Field("reservationStart") val reservationStart: Long? = null,
-    @field:Field("passengers") val passengers: Int = 0,
-    @field:Field("station") val station: Relationship<JsonApiResource> = Relationship(),
-    @field:Field("destinationStation") val destinationStation: Relationship<JsonApiResource> = Relationship()
+    @field:Field(name = "mode") val mode: String = "",
+    @field:Field(name = "reservationStart") val reservationStart: Long? = null,
+    @field:Field(name = "passengers") val passengers: Int = 0,
+    @field:Field(name = "station") val station: Relationship<JsonApiResource> = Relationship(),
+    @field:Field(name = "destinationStation") val destinationStation: Relationship<JsonApiResource> = Relationship()
 ) : JsonApiResource()

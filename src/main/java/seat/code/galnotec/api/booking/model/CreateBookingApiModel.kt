@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.booking.model
 
-import json.Field
-import jsonapi.JsonApiResource
-import jsonapi.ManyFilter
-import jsonapi.Relationship
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as Field
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasMany as ManyFilter
+import moe.banana.jsonapi2.HasOne as Relationship
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Request body for creating a booking; every attribute and relationship is optional, so one type
@@ -13,15 +13,15 @@ import jsonapi.ResourceType
  */
 @ResourceType("bookings")
 internal data class CreateBookingApiModel(
-        @field:Field("mode") val mode: String? = null,
-        @field:Field("reservationStart") val reservationStart: Long? = null,
-        @field:Field("reservationEnd") val reservationEnd: Long? = null,
-        @field:Field("destination") val destination: String? = null,
-        @field:Field("reason") val reason: String? = null,
-        @field:Field("visitedPartner") val visitedPartner: String? = null,
-        @field:Field("passengers") val passengers: Int? = null,
-        @field:Field("destinationStation") val destinationStation: Relationship<JsonApiResource>? = null,
-        @field:Field("station") val station: Relationship<JsonApiResource>? = null,
-        @field:Field("vehicle") val vehicle: Relationship<JsonApiResource>? = null,
-        @field:Field("passIds") val passesIds: ManyFilter<JsonApiResource>? = null
+        @field:Field(name = "mode") val mode: String? = null,
+        @field:Field(name = "reservationStart") val reservationStart: Long? = null,
+        @field:Field(name = "reservationEnd") val reservationEnd: Long? = null,
+        @field:Field(name = "destination") val destination: String? = null,
+        @field:Field(name = "reason") val reason: String? = null,
+        @field:Field(name = "visitedPartner") val visitedPartner: String? = null,
+        @field:Field(name = "passengers") val passengers: Int? = null,
+        @field:Field(name = "destinationStation") val destinationStation: Relationship<JsonApiResource>? = null,
+        @field:Field(name = "station") val station: Relationship<JsonApiResource>? = null,
+        @field:Field(name = "vehicle") val vehicle: Relationship<JsonApiResource>? = null,
+        @field:Field(name = "passIds") val passesIds: ManyFilter<JsonApiResource>? = null
 ) : JsonApiResource()

@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.booking.model
 
-import json.Field
+import com.squareup.moshi.Json as Field
 
 /**
  * Only the two reservation fields carry a wire name; any other name belongs under UNKNOWN.
  */
-internal enum class FieldNameApiModel {
-    @Field("reservationStart")
+enum class FieldNameApiModel {
+    @Field(name = "reservationStart")
     RESERVATION_START,
-    @Field("reservationEnd")
+    @Field(name = "reservationEnd")
     RESERVATION_END,
     UNKNOWN
 }

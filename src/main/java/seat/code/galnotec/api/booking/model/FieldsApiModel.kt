@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.booking.model
 
-import json.Field
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as Field
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Per-field edit configuration; an absent "fields" list falls back to an empty list.
  */
 @ResourceType("fields-configuration")
-internal data class FieldsApiModel(
-    @field:Field("fields") val fields: List<FieldApiModel> = emptyList()
+data class FieldsApiModel(
+    @field:Field(name = "fields") val fields: List<FieldApiModel> = emptyList()
 ) : JsonApiResource()

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.booking.model
 
-import json.Field
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as Field
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Command resource that finishes a booking; the voucher code and pass purchase order id are both
@@ -10,6 +10,6 @@ import jsonapi.ResourceType
  */
 @ResourceType("finish-booking-commands")
 internal class FinishBookingApiModel(
-    @field:Field("voucherCode") val voucherCode: String? = null,
-    @field:Field("passPurchaseOrderId") val passPurchaseOrderId: String? = null
+    @field:Field(name = "voucherCode") val voucherCode: String? = null,
+    @field:Field(name = "passPurchaseOrderId") val passPurchaseOrderId: String? = null
 ) : JsonApiResource()

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.booking.model
 
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Attribute-free command resource; only its type "pause-booking-commands" carries meaning.

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.booking.model
 
-import json.Field
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as Field
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Update body for a booking, under the same "bookings" type as creation; only the reservation
@@ -10,6 +10,6 @@ import jsonapi.ResourceType
  */
 @ResourceType("bookings")
 internal data class UpdateBookingApiModel(
-        @field:Field("reservationStart") val reservationStart: Long? = null,
-        @field:Field("reservationEnd") val reservationEnd: Long? = null
+        @field:Field(name = "reservationStart") val reservationStart: Long? = null,
+        @field:Field(name = "reservationEnd") val reservationEnd: Long? = null
 ) : JsonApiResource()

@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.bookingoptions.model
 
-import lf.e_2
-import ol.f_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "booking-options")
-internal data class BookingOptionsApiModel(
-    @e_2(name = "leg") val leg: BookingOptionsLegApiModel = BookingOptionsLegApiModel(),
-    @e_2(name = "cost") val cost: BookingOptionsCostApiModel = BookingOptionsCostApiModel(),
-    @e_2(name = "vehicle") val vehicleResource: f_2<VehicleResource>? = null
-) : p_2() {
+@JsonApi(type = "booking-options")
+data class BookingOptionsApiModel(
+    @Json(name = "leg") val leg: BookingOptionsLegApiModel = BookingOptionsLegApiModel(),
+    @Json(name = "cost") val cost: BookingOptionsCostApiModel = BookingOptionsCostApiModel(),
+    @Json(name = "vehicle") val vehicleResource: HasOne<VehicleResource>? = null
+) : Resource() {
 
     /**
      * Reads the per-minute cost, which is 0.0 when the cost object is absent.
@@ -32,25 +32,25 @@ internal data class BookingOptionsApiModel(
         get() = leg.from.coord.lon
 
     data class BookingOptionsLegApiModel(
-        @e_2(name = "from") val from: BookingOptionsFromApiModel = BookingOptionsFromApiModel()
+        @Json(name = "from") val from: BookingOptionsFromApiModel = BookingOptionsFromApiModel()
     )
 
     data class BookingOptionsFromApiModel(
-        @e_2(name = "coord") val coord: BookingOptionsCoordinateApiModel = BookingOptionsCoordinateApiModel()
+        @Json(name = "coord") val coord: BookingOptionsCoordinateApiModel = BookingOptionsCoordinateApiModel()
     )
 
     data class BookingOptionsCoordinateApiModel(
-        @e_2(name = "lat") val lat: Double = 0.0,
-        @e_2(name = "lon") val lon: Double = 0.0
+        @Json(name = "lat") val lat: Double = 0.0,
+        @Json(name = "lon") val lon: Double = 0.0
     )
 
     // Only used as the type of the vehicle relationship.
-    class VehicleResource : p_2()
+    class VehicleResource : Resource()
 
     /**
      * Throws IllegalArgumentException when the vehicle relationship or its id is absent, so read
      * this only after the relationship is known to be present.
      */
     public val vehicleId: String
-        get() = vehicleResource?.h()?.id ?: throw IllegalArgumentException("vehicleId should not be null")
+        get() = vehicleResource?.get()?.id ?: throw IllegalArgumentException("vehicleId should not be null")
 }

@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.bookingoptions.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Each constant maps from the capitalised name given in its annotation.
  */
-internal enum class BookingOptionsEngineTypeApiModel {
-    @e_2(name = "Electric") ELECTRIC,
-    @e_2(name = "Combustion") COMBUSTION,
-    @e_2(name = "Hybrid") HYBRID
+enum class BookingOptionsEngineTypeApiModel {
+    @Json(name = "Electric") ELECTRIC,
+    @Json(name = "Combustion") COMBUSTION,
+    @Json(name = "Hybrid") HYBRID
 }

@@ -2,11 +2,11 @@ package seat.code.galnotec.api.bookingoptions.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
-import ol.JsonApiResource
-import ol.Relationship
-import ol.ResourceType
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasOne as Relationship
+import moe.banana.jsonapi2.JsonApi as ResourceType
 import org.kodein.di.instance
-import seat.code.galnotec.api.di.getMetaApiComponent
+import seat.code.galnotec.api.di.metaApiComponent
 
 @ResourceType(type = "booking-options-no-cost")
 data class BookingOptionsNoCostApiModel(
@@ -21,7 +21,7 @@ data class BookingOptionsNoCostApiModel(
      * checking that a vehicle is linked.
      */
     val vehicleId: String
-        get() = vehicleResource?.identifier()?.id
+        get() = vehicleResource?.get()?.id
             ?: throw IllegalArgumentException("vehicleId should not be null")
 
     /**
@@ -51,7 +51,7 @@ data class BookingOptionsNoCostApiModel(
     private fun getVehicleFromMeta(): VehicleMetaApiModel? {
         // The tagged Moshi instance is looked up on every call, and meta is parsed again each
         // time, so reading gauge and engineType parses meta twice.
-        val moshi: Moshi by getMetaApiComponent().instance(tag = "for_meta_parsing")
+        val moshi: Moshi by metaApiComponent.instance(tag = "for_meta_parsing")
         return (meta.fromJson(
             moshi.adapter(BookingOptionsMetaApiModel::class.java)
         ) as? BookingOptionsMetaApiModel)?.vehicle

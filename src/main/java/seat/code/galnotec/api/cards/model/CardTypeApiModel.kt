@@ -1,33 +1,33 @@
 package seat.code.galnotec.api.cards.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * The wire values are numeric strings with gaps; a value matching no entry is not mapped to
  * UNKNOWN by this enum itself.
  */
 enum class CardTypeApiModel {
-    @e_2(name = "1")
+    @Json(name = "1")
     VISA,
 
-    @e_2(name = "2")
+    @Json(name = "2")
     MASTERCARD,
 
-    @e_2(name = "6")
+    @Json(name = "6")
     DINERS,
 
-    @e_2(name = "7")
+    @Json(name = "7")
     PRIVADA,
 
-    @e_2(name = "8")
+    @Json(name = "8")
     AMEX,
 
-    @e_2(name = "9")
+    @Json(name = "9")
     JCB,
 
-    @e_2(name = "22")
+    @Json(name = "22")
     UPI,
 
-    @e_2(name = "unknown")
+    @Json(name = "unknown")
     UNKNOWN
 }

@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.cost.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Read from the "pass" key of a cost; name and discount default to empty and zero.
  */
 data class PassCostApiModel(
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val passName: String = "",
-    @field:e_2(name = "discount")
+    @field:Json(name = "discount")
     val discount: Double = 0.0,
 )

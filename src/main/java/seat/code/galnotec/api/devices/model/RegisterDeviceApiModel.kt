@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.devices.model
 
 import com.squareup.moshi.Json
-import ol.g_2
-import ol.p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
- * The model is tagged with type "devices" through g_2.
+ * The model is tagged with type "devices" through JsonApi.
  */
-@g_2(type = "devices")
+@JsonApi(type = "devices")
 data class RegisterDeviceApiModel(
     @Json(name = "token") val token: String = ""
-) : p_2()
+) : Resource()

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.giracoins.model
 
-import lf.Json
-import ol.JsonApi
-import ol.Resource
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import java.util.Date
 
 /**

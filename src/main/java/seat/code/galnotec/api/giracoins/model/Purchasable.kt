@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.giracoins.model
 
-import lf.Json
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**

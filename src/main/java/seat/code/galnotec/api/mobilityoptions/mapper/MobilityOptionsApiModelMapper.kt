@@ -2,7 +2,7 @@ package seat.code.galnotec.api.mobilityoptions.mapper
 
 import app.crash.CrashReporter
 import java.text.ParseException
-import jsonapi.JsonApiResource
+import moe.banana.jsonapi2.Resource as JsonApiResource
 import seat.code.galnotec.api.mobilityoptions.model.MobilityOptionsSupportedApiModel
 import seat.code.galnotec.api.mobilityoptions.model.StationOptionsApiModel
 import seat.code.galnotec.api.mobilityoptions.model.StationOptionsWithBicyclesApiModel
@@ -30,10 +30,10 @@ private fun JsonApiResource.map(): MobilityOptionsSupportedApiModel? = when (thi
  */
 fun StationOptionsApiModel.mapToStationWithBicycles(): StationOptionsWithBicyclesApiModel {
     val id = id
-    val fromLatitude = fromLatitude
-    val fromLongitude = fromLongitude
-    val capacity = capacity
-    val occupancy = occupancy
+    val fromLatitude = getFromLatitude()
+    val fromLongitude = getFromLongitude()
+    val capacity = getCapacity()
+    val occupancy = getOccupancy()
     // Takes the first included StationApiModel, and any others are ignored. If none is included,
     // the exception is reported to CrashReporter before it is thrown, so the failure is recorded
     // even when a caller catches it.
@@ -53,8 +53,8 @@ fun StationOptionsApiModel.mapToStationWithBicycles(): StationOptionsWithBicycle
 
     return StationOptionsWithBicyclesApiModel(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
+        latitude = fromLatitude,
+        longitude = fromLongitude,
         capacity = capacity,
         occupancy = occupancy,
         name = name,
@@ -70,11 +70,11 @@ fun StationOptionsApiModel.mapToStationWithBicycles(): StationOptionsWithBicycle
  */
 fun StationOptionsApiModel.mapToStationWithVehicles(): StationOptionsWithVehiclesApiModel {
     val id = id
-    val stationType = stationType
-    val fromLatitude = fromLatitude
-    val fromLongitude = fromLongitude
-    val capacity = capacity
-    val occupancy = occupancy
+    val stationType = getStationType()
+    val fromLatitude = getFromLatitude()
+    val fromLongitude = getFromLongitude()
+    val capacity = getCapacity()
+    val occupancy = getOccupancy()
     val name = (document.included.filterIsInstance<StationApiModel>().firstOrNull()
         ?: throw ParseException("Resource: ${StationApiModel::class.simpleName} not found or not included", 0).also {
             CrashReporter().recordException(it)
@@ -106,8 +106,8 @@ fun StationOptionsApiModel.mapToStationWithVehicles(): StationOptionsWithVehicle
     return StationOptionsWithVehiclesApiModel(
         id = id,
         stationType = stationType,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
+        latitude = fromLatitude,
+        longitude = fromLongitude,
         capacity = capacity,
         occupancy = occupancy,
         name = name,
@@ -128,28 +128,28 @@ fun List<JsonApiResource>.mapToSupportedMobilityOptions(): List<MobilityOptionsS
 private fun VehicleOptionsApiModel.map() =
     MobilityOptionsSupportedApiModel.VehicleOption(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        vehicleId = vehicleId,
-        energyGauge = energyGauge,
+        lat = getFromLatitude(),
+        lon = getFromLongitude(),
+        vehicleId = getVehicleId(),
+        energyGauge = getEnergyGaugeOrZero(),
         engineType = engineType,
-        vehicleType = vehicleType
+        vehicleType = getVehicleType()
     )
 
 private fun StationOptionsApiModel.map() =
     MobilityOptionsSupportedApiModel.StationOption(
         id = id,
-        stationType = stationType,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        occupancy = occupancy,
-        capacity = capacity
+        type = getStationType(),
+        lat = getFromLatitude(),
+        lon = getFromLongitude(),
+        occupancy = getOccupancy(),
+        capacity = getCapacity()
     )
 
 private fun StopOptionsApiModel.map() =
     MobilityOptionsSupportedApiModel.StopOption(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
+        lat = getFromLatitude(),
+        lon = getFromLongitude(),
         name = name
     )

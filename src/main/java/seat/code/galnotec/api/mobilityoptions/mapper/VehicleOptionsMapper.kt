@@ -15,8 +15,8 @@ private const val FREE = 0.0
 
 fun VehicleOptionsApiModel.mapToVehicleOptionsWithCar(): VehicleOptionsWithCarApiModel {
     val id = id
-    val fromLatitude = fromLatitude
-    val fromLongitude = fromLongitude
+    val fromLatitude = getFromLatitude()
+    val fromLongitude = getFromLongitude()
     // Only the first included CarApiModel is used. A missing car is recorded to CrashReporter and
     // then thrown as a ParseException.
     val car = document.included.filterIsInstance<CarApiModel>().firstOrNull()
@@ -31,7 +31,7 @@ fun VehicleOptionsApiModel.mapToVehicleOptionsWithCar(): VehicleOptionsWithCarAp
         id = id,
         fromLatitude = fromLatitude,
         fromLongitude = fromLongitude,
-        car = car,
+        carApiModel = car,
         activePrice = activePrice,
         pausePrice = pausePrice
     )
@@ -39,8 +39,8 @@ fun VehicleOptionsApiModel.mapToVehicleOptionsWithCar(): VehicleOptionsWithCarAp
 
 fun VehicleOptionsApiModel.mapToVehicleOptionsWithMotorcycle(): VehicleOptionsWithMotorcycleApiModel {
     val id = id
-    val fromLatitude = fromLatitude
-    val fromLongitude = fromLongitude
+    val fromLatitude = getFromLatitude()
+    val fromLongitude = getFromLongitude()
     // Unlike the car mapping, null prices are passed through unchanged with no FREE fallback.
     val activePrice = activePrice
     val pausePrice = pausePrice
@@ -60,6 +60,6 @@ fun VehicleOptionsApiModel.mapToVehicleOptionsWithMotorcycle(): VehicleOptionsWi
         fromLongitude = fromLongitude,
         activePrice = activePrice,
         pausePrice = pausePrice,
-        motorcycle = motorcycle
+        motorcycleApiModel = motorcycle
     )
 }

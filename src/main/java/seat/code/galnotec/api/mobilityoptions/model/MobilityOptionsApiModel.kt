@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import json.Json
-import jsonapi.JsonApiResource
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 /**
  * Class containing possible options to get mobility from,

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import json.Json
-import jsonapi.JsonApiResource
-import jsonapi.JsonApiType
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as JsonApiType
 
 /**
  * Per-minute cost of an option, split into active and paused time

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import json.Json
-import jsonapi.JsonApiType
-import jsonapi.ManyFilter
-import jsonapi.Relationship
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi as JsonApiType
+import moe.banana.jsonapi2.HasMany as ManyFilter
+import moe.banana.jsonapi2.HasOne as Relationship
 import seat.code.galnotec.api.station.model.StationApiModel
 
 /**

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
-import ol.f_2
-import ol.g_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
 
 import seat.code.galnotec.api.station.model.StopStationApiModel
 
@@ -11,10 +11,10 @@ import seat.code.galnotec.api.station.model.StopStationApiModel
  * Both properties have defaults, so it can be built without arguments; stop stays null when
  * absent.
  */
-@g_2(type = "stop-options")
+@JsonApi(type = "stop-options")
 class StopOptionsApiModel(
-  @e_2(name = "name")
+  @Json(name = "name")
   val name: String = "",
-  @e_2(name = "stopStation")
-  val stop: f_2<StopStationApiModel>? = null
+  @Json(name = "stopStation")
+  val stop: HasOne<StopStationApiModel>? = null
 ) : MobilityOptionsApiModel()

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import json.JsonApiField
-import jsonapi.JsonApiResource
-import jsonapi.Relationship
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as JsonApiField
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasOne as Relationship
+import moe.banana.jsonapi2.JsonApi as ResourceType
 import seat.code.galnotec.api.tariff.model.BaseTariffApiModel
 import seat.code.galnotec.api.tariff.model.TariffsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
@@ -59,7 +59,7 @@ data class VehicleOptionsApiModel(
     fun getVehicleType(): VehicleTypeApiModel {
         // Upper-casing the resource type lets valueOf match enum names; an unknown type throws
         // IllegalArgumentException.
-        val vehicleType = requireNotNull(vehicleResource?.data?.type?.uppercase()){
+        val vehicleType = requireNotNull(vehicleResource?.get()?.type?.uppercase()){
             "vehicleType should not be null"
         }
         return VehicleTypeApiModel.valueOf(vehicleType)
@@ -68,7 +68,7 @@ data class VehicleOptionsApiModel(
     /**
      * Throws IllegalArgumentException when the vehicle relationship or its id is absent.
      */
-    fun getVehicleId() = requireNotNull(vehicleResource?.data?.id){
+    fun getVehicleId() = requireNotNull(vehicleResource?.get()?.id){
         "vehicleId should not be null"
     }
 
@@ -83,3 +83,8 @@ data class VehicleOptionsApiModel(
         val engineTypeDefault = VehicleOptionsEngineTypeApiModel.NO_ENGINE
     }
 }
+
+/**
+ * The first element that is a [T], or null when there is none.
+ */
+private inline fun <reified T> List<*>.findByClazz(): T? = firstOrNull { it is T } as T?

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import json.JsonApiField
+import com.squareup.moshi.Json as JsonApiField
 
 /**
  * Wire names differ in case and spelling from the constants, so mapping goes through JsonApiField.

@@ -13,3 +13,18 @@ data class VehicleOptionsWithMotorcycleApiModel(
     val pausePrice: Double?,
     val motorcycleApiModel: MotorcycleApiModel
 )
+
+/**
+ * Shortcuts that read through motorcycleApiModel, so callers need not walk the nested location.
+ */
+val VehicleOptionsWithMotorcycleApiModel.gauge
+    get() = motorcycleApiModel.gauge
+
+val VehicleOptionsWithMotorcycleApiModel.latitude
+    get() = motorcycleApiModel.location.latitude
+
+val VehicleOptionsWithMotorcycleApiModel.longitude
+    get() = motorcycleApiModel.location.longitude
+
+val VehicleOptionsWithMotorcycleApiModel.motorcycleId: String
+    get() = motorcycleApiModel.id

@@ -2,13 +2,13 @@ package seat.code.galnotec.api.notifications.model
 
 import com.squareup.moshi.Json
 import java.util.Date
-import ol.g_2
-import ol.p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Defaults apply when a field is absent, so a missing notifiedOn reads as the parse time.
  */
-@g_2(type = "user-notification")
+@JsonApi(type = "user-notification")
 class NotificationApiModel(
     @field:Json(name = "type")
     val notificationType: NotificationTypeApiModel = NotificationTypeApiModel.UNKNOWN,
@@ -16,4 +16,4 @@ class NotificationApiModel(
     val vehicleId: String = "",
     @field:Json(name = "notifiedOn")
     val notifiedOn: Date = Date(),
-) : p_2()
+) : Resource()

@@ -1,30 +1,30 @@
 package seat.code.galnotec.api.passes.model
 
 import java.util.Date
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every field has a default, so a missing attribute yields an empty or zero value instead of
  * failing.
  */
-@g_2(type = "passes")
+@JsonApi(type = "passes")
 class PassApiModel(
-    @e_2(name = "name") val name: String = "",
-    @e_2(name = "status") val status: Status = Status.INACTIVE,
-    @e_2(name = "purchasable") val purchasable: Purchasable = Purchasable(),
-    @e_2(name = "validityPeriod") val validityPeriod: ValidityPeriod = ValidityPeriod(),
-    @e_2(name = "price") val price: Double = 0.0,
-    @e_2(name = "highlighted") val highlighted: Boolean = false,
-    @e_2(name = "displayOrder") val displayOrder: Int = 1,
-    @e_2(name = "tariffSwitchesAfter") val tariffSwitchesAfterInMinutes: Int? = null,
-    @e_2(name = "maximumDailyTrips") val maximumDailyTrips: Int? = null,
-    @e_2(name = "tariffBefore") val tariffBefore: Tariff = Tariff(),
-    @e_2(name = "tariffAfter") val tariffAfter: Tariff? = null,
-    @e_2(name = "currency") val currencyCode: String = "",
-    @e_2(name = "renewable") val renewable: Boolean = false
-) : p_2 () {
+    @Json(name = "name") val name: String = "",
+    @Json(name = "status") val status: Status = Status.INACTIVE,
+    @Json(name = "purchasable") val purchasable: Purchasable = Purchasable(),
+    @Json(name = "validityPeriod") val validityPeriod: ValidityPeriod = ValidityPeriod(),
+    @Json(name = "price") val price: Double = 0.0,
+    @Json(name = "highlighted") val highlighted: Boolean = false,
+    @Json(name = "displayOrder") val displayOrder: Int = 1,
+    @Json(name = "tariffSwitchesAfter") val tariffSwitchesAfterInMinutes: Int? = null,
+    @Json(name = "maximumDailyTrips") val maximumDailyTrips: Int? = null,
+    @Json(name = "tariffBefore") val tariffBefore: Tariff = Tariff(),
+    @Json(name = "tariffAfter") val tariffAfter: Tariff? = null,
+    @Json(name = "currency") val currencyCode: String = "",
+    @Json(name = "renewable") val renewable: Boolean = false
+) : Resource () {
     
     /**
      * The flat getters below read nested objects; the tariffAfter ones return null when no second
@@ -49,10 +49,10 @@ class PassApiModel(
         get() = validityPeriod.maximumTrips
 
     /**
-     * Date defaults come from Date() at build time, so a missing date reads as the moment of
-     * parsing.
+     * The purchasable dates default to Date() at build time, so a missing one reads as the moment
+     * of parsing; a missing validity start is null.
      */
-    val validityPeriodStartsOn: Date 
+    val validityPeriodStartsOn: Date? 
         get() = validityPeriod.startsOn
     
     val purchasableStart: Date 

@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.passes.model
 
 import java.util.Date
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Purchase window; a missing bound defaults to the moment of parsing.
  */
 data class Purchasable (
-    @e_2(name = "start") val start: Date = Date(),
-    @e_2(name = "end") val end: Date = Date()
+    @Json(name = "start") val start: Date = Date(),
+    @Json(name = "end") val end: Date = Date()
 )

@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.passes.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Server values are lowercase "active" and "inactive".
  */
 enum class Status {
-    @e_2(name = "active")
+    @Json(name = "active")
     ACTIVE,
     
-    @e_2(name = "inactive")
+    @Json(name = "inactive")
     INACTIVE
 }

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.profile.model
 
-import json.JsonApiField
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as JsonApiField
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Shares the "profiles" type with the read model; all fields are optional, so omitted ones stay

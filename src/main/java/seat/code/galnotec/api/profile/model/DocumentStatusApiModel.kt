@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.profile.model
 
-import json.JsonApiField
+import com.squareup.moshi.Json as JsonApiField
 
 /**
  * UNKNOWN has no wire name and is the default when status is absent.

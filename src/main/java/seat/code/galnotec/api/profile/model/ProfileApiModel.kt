@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.profile.model
 
-import json.JsonApiField
-import jsonapi.ManyFilter
-import jsonapi.JsonApiResource
-import jsonapi.Relationship
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as JsonApiField
+import moe.banana.jsonapi2.HasMany as ManyFilter
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasOne as Relationship
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Status and cardStatus default to DEFAULT rather than null. Documents and user stay null when the

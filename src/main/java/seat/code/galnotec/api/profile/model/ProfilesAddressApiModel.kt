@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.profile.model
 
-import json.JsonApiField
+import com.squareup.moshi.Json as JsonApiField
 
 /**
  * A plain value nested inside profile attributes, not a resource of its own. Every part may be

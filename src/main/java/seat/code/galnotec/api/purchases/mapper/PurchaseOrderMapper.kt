@@ -1,18 +1,18 @@
 package seat.code.galnotec.api.purchases.mapper
 
-import ol.p_2
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.purchases.model.PassPurchaseOrderApiModel
 
 /**
- * Keeps only pass purchase orders; any other p_2 subtype is dropped, so the result may be shorter
+ * Keeps only pass purchase orders; any other Resource subtype is dropped, so the result may be shorter
  * than the input or empty.
  */
-fun List<p_2>.mapToSupportedPurchaseOrders() =
+fun List<Resource>.mapToSupportedPurchaseOrders() =
     mapNotNull { it.map() }
 
 /**
  * Safe cast: yields null instead of throwing when the resource is not a PassPurchaseOrderApiModel.
  */
-private fun p_2.map() = this as? PassPurchaseOrderApiModel
+private fun Resource.map() = this as? PassPurchaseOrderApiModel
 
-fun p_2.mapToSupportedPurchaseOrder() = map()
+fun Resource.mapToSupportedPurchaseOrder() = map()

@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.purchases.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Carries only an identifier; id is non-null and has no default.
  */
 data class IdApiModel(
-    @field:e_2(name = "id")
+    @field:Json(name = "id")
     val id: String
 )

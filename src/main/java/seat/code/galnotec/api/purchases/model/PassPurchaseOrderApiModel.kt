@@ -2,9 +2,10 @@ package seat.code.galnotec.api.purchases.model
 
 import java.util.Date
 
-import lf.e_2
+import com.squareup.moshi.Json
 
-import ol.g_2
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.JsonApi
 
 import seat.code.galnotec.api.booking.model.BookingApiModel
 
@@ -12,12 +13,12 @@ import seat.code.galnotec.api.booking.model.BookingApiModel
  * Shares its type string with PurchaseApiModel.PassPurchaseApiModel, so both map to the same
  * resource type.
  */
-@g_2(type = "pass-purchase-order")
+@JsonApi(type = "pass-purchase-order")
 class PassPurchaseOrderApiModel(
-    @field:e_2(name = "createdOn") val createdOn: Date = Date(),
-    @field:e_2(name = "orderNumber") val orderNumber: String = "",
-    @field:e_2(name = "pass") val embeddedPass: EmbeddedPassApiModel = EmbeddedPassApiModel(),
-    @field:e_2(name = "uses") val tripsDone: ol.e_2<BookingApiModel>? = null
+    @field:Json(name = "createdOn") val createdOn: Date = Date(),
+    @field:Json(name = "orderNumber") val orderNumber: String = "",
+    @field:Json(name = "pass") val embeddedPass: EmbeddedPassApiModel = EmbeddedPassApiModel(),
+    @field:Json(name = "uses") val tripsDone: HasMany<BookingApiModel>? = null
 ) : PurchaseOrder() {
     /**
      * Counts zero when uses is absent, so callers never see null here.

@@ -1,27 +1,27 @@
 package seat.code.galnotec.api.purchases.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
-import ol.g_2
-import ol.p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Sealed, so every purchase kind is listed here and a when over them can be exhaustive.
  */
-sealed class PurchaseApiModel : p_2() {
+sealed class PurchaseApiModel : Resource() {
 
-    @g_2(type = "pass-purchase-order")
+    @JsonApi(type = "pass-purchase-order")
     data class PassPurchaseApiModel(
-        @field:e_2(name = "pass")
+        @field:Json(name = "pass")
         val pass: IdApiModel? = null
     ) : PurchaseApiModel()
 
     /**
      * Packs are referenced by product id, while passes nest an IdApiModel.
      */
-    @g_2(type = "pack-purchase-order")
+    @JsonApi(type = "pack-purchase-order")
     data class PackPurchaseApiModel(
-        @field:e_2(name = "productId")
+        @field:Json(name = "productId")
         val productId: String? = null
     ) : PurchaseApiModel()
 }

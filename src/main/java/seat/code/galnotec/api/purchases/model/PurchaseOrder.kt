@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.purchases.model
 
-import ol.p_2
+import moe.banana.jsonapi2.Resource
 
 /**
  * Open so that purchase order models such as PassPurchaseOrderApiModel can extend it.
  */
-open class PurchaseOrder : p_2()
+open class PurchaseOrder : Resource()

@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.service.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 /**
  * Has no UNKNOWN entry, unlike the other service enums here.
  */
 enum class BeldeLinSelectionTypesApiModel {
-    @e_2(name = "mapMarker")
+    @Json(name = "mapMarker")
     MAP_MARKER,
 
-    @e_2(name = "qrCode")
+    @Json(name = "qrCode")
     QR_CODE
 }

@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.service.model
 
-import lf.e_2
-import ol.g_2
-import ol.p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "service")
+@JsonApi(type = "service")
 data class ServiceApiModel(
-    @e_2(name = "modality") val modality: ServiceModalityApiModel = ServiceModalityApiModel.UNKNOWN,
-    @e_2(name = "name") val name: String = "",
-    @e_2(name = "default") val default: Boolean = false,
-    @e_2(name = "bookingTrip") val bookingTrip: BookingTrip? = null,
-    @e_2(name = "beldeLinSelectionTypes") val beldeLinSelectionTypes: List<BeldeLinSelectionTypesApiModel> = emptyList()
-) : p_2() {
+    @Json(name = "modality") val modality: ServiceModalityApiModel = ServiceModalityApiModel.UNKNOWN,
+    @Json(name = "name") val name: String = "",
+    @Json(name = "default") val default: Boolean = false,
+    @Json(name = "bookingTrip") val bookingTrip: BookingTrip? = null,
+    @Json(name = "beldeLinSelectionTypes") val beldeLinSelectionTypes: List<BeldeLinSelectionTypesApiModel> = emptyList()
+) : Resource() {
 
     /**
      * Falls back to UNKNOWN when bookingTrip is absent, so callers never see null.
@@ -19,6 +19,6 @@ data class ServiceApiModel(
     fun getTimingType() = bookingTrip?.timingType ?: ServiceTimingTypeApiModel.UNKNOWN
 
     data class BookingTrip(
-        @e_2(name = "timingType") val timingType: ServiceTimingTypeApiModel = ServiceTimingTypeApiModel.UNKNOWN
+        @Json(name = "timingType") val timingType: ServiceTimingTypeApiModel = ServiceTimingTypeApiModel.UNKNOWN
     )
 }

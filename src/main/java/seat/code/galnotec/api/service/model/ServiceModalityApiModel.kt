@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.service.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 enum class ServiceModalityApiModel {
-    @e_2(name = "sharing")
+    @Json(name = "sharing")
     SHARING,
 
-    @e_2(name = "alvaLin")
+    @Json(name = "alvaLin")
     RIDE_HAILING,
 
     /**

@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.service.model
 
-import lf.e_2
+import com.squareup.moshi.Json
 
 enum class ServiceTimingTypeApiModel {
-    @e_2(name = "realtime")
+    @Json(name = "realtime")
     REALTIME,
 
-    @e_2(name = "scheduled")
+    @Json(name = "scheduled")
     SCHEDULED,
 
     /**

@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.shift.model
 
-import lf.Json
+import com.squareup.moshi.Json
 
-import ol.JsonApi
-import ol.JsonApiResource
-import ol.Relationship
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasOne as Relationship
 
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 

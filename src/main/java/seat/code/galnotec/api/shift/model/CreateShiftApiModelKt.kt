@@ -2,7 +2,7 @@
 
 package seat.code.galnotec.api.shift.model
 
-import ol.Relationship
+import moe.banana.jsonapi2.HasOne as Relationship
 
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 

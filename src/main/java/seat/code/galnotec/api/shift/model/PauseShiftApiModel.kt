@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.shift.model
 
-import ol.JsonApi
-import ol.JsonApiResource
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 /**
  * Command resource; its id carries the shift being paused.

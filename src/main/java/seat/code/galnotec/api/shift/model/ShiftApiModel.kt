@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.shift.model
 
-import lf.Json
+import com.squareup.moshi.Json
 
-import ol.JsonApi
-import ol.JsonApiResource
-import ol.ManyFilter
-import ol.Relationship
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasMany as ManyFilter
+import moe.banana.jsonapi2.HasOne as Relationship
 
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 

@@ -19,7 +19,7 @@ fun ShiftApiModel.getSteps(): List<ShiftStepApiModel> = stepsResource.map {
         as ShiftStepApiModel?
         ?: throw NoSuchElementException(
             "Resource " + ShiftStepApiModel::class.simpleName + " with identifier " + id + " not found"
-        ).also { error -> CrashReporter().report(error) }
+        ).also { error -> CrashReporter().recordException(error) }
 }
 /**
  * Looks the station up by id among the included resources. It fails if the station was not
@@ -30,7 +30,7 @@ fun ShiftApiModel.getStopStationBy(id: String): StopStationApiModel =
         as StopStationApiModel?
         ?: throw NoSuchElementException(
             "Resource " + StopStationApiModel::class.simpleName + " with identifier " + id + " not found"
-        ).also { error -> CrashReporter().report(error) }
+        ).also { error -> CrashReporter().recordException(error) }
 /**
  * Takes the first included vehicle without checking the relationship id, so it relies on only one
  * vehicle being included.
@@ -39,7 +39,7 @@ fun ShiftApiModel.getVehicle(): VehicleApiModel =
     document.included.firstOrNull { resource -> resource is VehicleApiModel } as VehicleApiModel?
         ?: throw ParseException(
             "Resource: " + VehicleApiModel::class.simpleName + " not found or not included", 0
-        ).also { error -> CrashReporter().report(error) }
+        ).also { error -> CrashReporter().recordException(error) }
 /**
  * Each of these accessors repeats the included-resource search and can throw.
  */

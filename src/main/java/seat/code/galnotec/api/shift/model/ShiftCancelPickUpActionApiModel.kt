@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.shift.model
 
-import lf.Json
+import com.squareup.moshi.Json
 
-import ol.JsonApi
-import ol.JsonApiResource
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 /**
  * Command sent under the shift id. The action type defaults to the pick-up value.

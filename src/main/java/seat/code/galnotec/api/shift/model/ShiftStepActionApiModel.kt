@@ -2,7 +2,7 @@ package seat.code.galnotec.api.shift.model
 
 import java.util.Date
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default so a missing key still parses; the "seats" key is read into

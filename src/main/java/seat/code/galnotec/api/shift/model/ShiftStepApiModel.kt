@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.shift.model
 
-import json.Json
+import com.squareup.moshi.Json
 
-import jsonapi.JsonApiResource
-import jsonapi.JsonApiType
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as JsonApiType
 
 /**
  * Actions stays null when the key is absent, so callers must check for null before iterating.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.model
 
-import jsonapi.JsonApiType
+import moe.banana.jsonapi2.JsonApi as JsonApiType
 
 /**
  * The type string must match StationType.CAR.jsonType for getStationType to resolve it.

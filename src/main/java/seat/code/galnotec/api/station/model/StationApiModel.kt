@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.station.model
 
-import json.Json
+import com.squareup.moshi.Json
 
-import jsonapi.JsonApiResource
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 abstract class StationApiModel(
     @field:Json(name = "name")

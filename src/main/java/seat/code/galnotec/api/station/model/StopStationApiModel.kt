@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.model
 
-import jsonapi.JsonApiType
+import moe.banana.jsonapi2.JsonApi as JsonApiType
 
 /**
  * Not a vehicle station, so it has no occupancy or capacity.

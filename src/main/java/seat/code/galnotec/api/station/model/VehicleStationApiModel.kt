@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Occupancy and capacity default to 0 when the keys are absent.

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.tariff.model
 
-import json.JsonName
-import jsonapi.JsonApiResource
+import com.squareup.moshi.Json as JsonName
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 /**
  * Shared by the "tariffs" and "tariff-versions" resources; fees and rates stay null when absent

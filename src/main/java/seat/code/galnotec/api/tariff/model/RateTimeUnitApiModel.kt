@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.tariff.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 enum class RateTimeUnitApiModel {
     /**

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.tariff.model
 
-import jsonapi.ResourceType
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Same fields as the base model, parsed under the "tariffs" resource type.

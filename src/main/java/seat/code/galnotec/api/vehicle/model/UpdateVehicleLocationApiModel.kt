@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.vehicle.model
 
-import json.ApiField
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as ApiField
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * The resource type is the empty string; this body carries only a location.

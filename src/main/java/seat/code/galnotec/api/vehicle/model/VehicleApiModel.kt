@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.vehicle.model
 
 import java.util.Locale
-import json.ApiField
-import jsonapi.JsonApiResource
+import com.squareup.moshi.Json as ApiField
+import moe.banana.jsonapi2.Resource as JsonApiResource
 
 /**
  * Subclasses supply the resource type, and vehicleType is derived from it, so each subtype's type

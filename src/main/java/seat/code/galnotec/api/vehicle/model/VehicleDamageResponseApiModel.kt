@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.vehicle.model
 
 import java.util.Date
-import json.ApiField
-import jsonapi.JsonApiResource
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as ApiField
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as ResourceType
 
 /**
  * Same resource type as the request body, plus createdOn, which stays null when the response omits

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * Both coordinates default to 0.0, which cannot be told apart from a real position at 0,0.

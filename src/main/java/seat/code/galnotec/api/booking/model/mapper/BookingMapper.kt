@@ -111,7 +111,7 @@ fun BookingApiModel.mapToBookingWithVehicleStationCostAndFields(): BookingWithVe
         reservationEnd = reservationEnd,
         durationSeconds = durationSeconds,
         durationPauseSeconds = durationPauseSeconds,
-        cost = cost,
+        costApiModel = cost,
         tripOrigin = tripOrigin,
         tripDestination = tripDestination,
         vehicle = vehicle,

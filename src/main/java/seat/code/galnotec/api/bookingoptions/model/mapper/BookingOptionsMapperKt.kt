@@ -22,7 +22,7 @@ fun BookingOptionsNoCostApiModel.mapToBookingOptionsWithCar() = BookingOptionsWi
         ?: throw ParseException(
             "Resource: ${CarApiModel::class.simpleName} not found or not included",
             0
-        ).also { CrashReporter().report(it) }
+        ).also { CrashReporter().recordException(it) }
 )
 
 /**
@@ -41,5 +41,5 @@ fun BookingOptionsApiModel.mapToBookingOptionsWithMotorcycle() = BookingOptionsW
         ?: throw ParseException(
             "Resource: ${MotorcycleApiModel::class.simpleName} not found or not included",
             0
-        ).also { CrashReporter().report(it) }
+        ).also { CrashReporter().recordException(it) }
 )

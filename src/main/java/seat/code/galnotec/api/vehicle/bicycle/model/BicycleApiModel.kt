@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.vehicle.bicycle.model
 
 import java.util.Date
-import json.ApiField
-import jsonapi.ResourceType
+import com.squareup.moshi.Json as ApiField
+import moe.banana.jsonapi2.JsonApi as ResourceType
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.car.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * The ApiField names give the capitalised wire spelling that maps to each constant, such as

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
 import java.util.Date
-import json.Json
-import jsonapi.Type
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi as Type
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**

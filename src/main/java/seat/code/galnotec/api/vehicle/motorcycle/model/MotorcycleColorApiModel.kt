@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Wire names are lowercase, and GREY is sent and read as "gray".

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
-import jsonapi.JsonApiResource
-import jsonapi.Type
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as Type
 
 /**
  * The vin and code both default to empty strings if unset.

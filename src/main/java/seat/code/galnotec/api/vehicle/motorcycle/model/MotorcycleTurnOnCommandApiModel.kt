@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
-import jsonapi.JsonApiResource
-import jsonapi.Type
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.JsonApi as Type
 
 /**
  * This resource has no attributes, so only its type identifies the command.
