@@ -9,6 +9,7 @@ object Logger {
     fun plant(tree: Timber.Tree) = Timber.plant(tree)
 
     fun d(message: String) = Timber.d(message)
+    fun d(throwable: Throwable) = Timber.d(throwable)
     fun debug(message: String) = Timber.d(message)
     fun info(message: String) = Timber.i(message)
     fun warn(message: String) = Timber.w(message)

@@ -1,5 +1,10 @@
 package seat.code.galnotec.api
 
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.Resource
+import moe.banana.jsonapi2.ResourceIdentifier
+
 /**
  * These are JSON:API resource type names. Each value must match the type string the backend sends
  * and expects exactly, because a change breaks serialization for that resource.
@@ -108,4 +113,16 @@ object JsonType {
     const val BOOKING_FIELDS_CONFIGURATION = "fields-configuration"
 
     const val USER_RFID_CARD = "user-rfid-card"
+}
+
+/**
+ * The type is shared by every identifier, so hasMany("cars", listOf("1", "2")) yields two
+ * identifiers of type "cars".
+ */
+fun hasMany(type: String, ids: List<String>): HasMany<Resource> {
+    return HasMany(*ids.map { id -> ResourceIdentifier(type, id) }
+            .toTypedArray())
+}
+fun hasOne(type: String, id: String): HasOne<Resource> {
+    return HasOne(type, id)
 }

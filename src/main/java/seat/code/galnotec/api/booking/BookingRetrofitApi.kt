@@ -2,7 +2,7 @@ package seat.code.galnotec.api.booking
 
 import java.io.File
 import java.io.IOException
-import errors.ApiException
+import app.error2.ApiException2
 import timber.log.Timber
 import seat.code.galnotec.api.booking.model.ActivateBookingApiModel
 import seat.code.galnotec.api.booking.model.BookingApiModel
@@ -21,7 +21,7 @@ import seat.code.galnotec.api.extensions.toFilePart
 
 /**
  * Runs each Retrofit call synchronously with execute(). Only IOException, meaning the request
- * never completed, is logged and turned into ApiException("500").
+ * never completed, is logged and turned into ApiException2("500").
  */
 internal class BookingRetrofitApi(private val service: BookingRetrofitService) : BookingApi {
 
@@ -32,7 +32,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
         service.getBooking(id = bookingId).execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     /**
@@ -48,35 +48,35 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
         ).execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getCurrentBooking(): BookingApiModel = try {
         service.getCurrent().execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getBookingWithStation(bookingId: String) = try {
         service.getBookingWithStation(id = bookingId).execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getBookingWithStationsAndVehicle(bookingId: String) = try {
         service.getBookingWithStationsAndVehicle(id = bookingId).execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getCurrentBookingWithVehicle(): BookingApiModel = try {
         service.getCurrentWithVehicle().execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     /**
@@ -87,7 +87,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
         service.getCurrentWithTariff().execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getBookingWithVehicle(bookingId: String) = try {
@@ -96,21 +96,21 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
         service.getBookingWithVehicle(id = bookingId).execute().body()!!.mapToBookingWithVehicle()
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getBookingWithCost(bookingId: String) = try {
         service.getBookingWithCost(id = bookingId).execute().body()!!.mapToBookingWithCost()
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getBookingWithFields(bookingId: String) = try {
         service.getBookingWithFields(id = bookingId).execute().body()!!
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun getBookingWithVehicleStationCostAndFields(bookingId: String) = try {
@@ -120,7 +120,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             .mapToBookingWithVehicleStationCostAndFields()
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun checkAvailability(reservationStart: Long, reservationEnd: Long, stationId: String) {
@@ -134,7 +134,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             ).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -144,7 +144,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             service.createBooking(apiModel = apiModel).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -153,7 +153,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             service.createAlvaLinBooking(apiModel = apiModel).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -165,7 +165,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             ).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -179,7 +179,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             ).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -191,7 +191,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             ).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -203,7 +203,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             ).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -217,13 +217,13 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             ).execute()
         } catch (exception: IOException) {
             Timber.d(exception)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
     /**
      * The status code is returned even for non-2xx responses. Only a failed transport becomes
-     * ApiException.
+     * ApiException2.
      */
     override fun finish(bookingId: String, voucherCode: String?, passPurchaseOrderId: String?) = try {
         service.finish(
@@ -235,7 +235,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
         ).execute().code()
     } catch (exception: IOException) {
         Timber.d(exception)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun postParkingImage(bookingId: String, parkingImage: File) {
@@ -244,7 +244,7 @@ internal class BookingRetrofitApi(private val service: BookingRetrofitService) :
             service.postParkingImage(id = bookingId, parkingImage = parkingImage.toFilePart(POST_PARKING_IMAGE_PART_NAME)).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 

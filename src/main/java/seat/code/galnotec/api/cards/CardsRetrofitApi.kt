@@ -4,7 +4,7 @@ import java.io.IOException
 
 import seat.code.galnotec.api.cards.model.CardApiModel
 
-import ub0.a_2
+import timber.log.Timber
 
 import app.error2.ApiException2
 
@@ -15,9 +15,9 @@ class CardsRetrofitApi(private val service: CardsRetrofitService) : CardsApi {
      * type.
      */
     override fun get(): List<CardApiModel> = try {
-        service.get().b().a()!!
+        service.get().execute().body()!!
     } catch (e: IOException) {
-        a_2.a.d(e)
+        Timber.d(e)
         throw ApiException2("500")
     }
 }

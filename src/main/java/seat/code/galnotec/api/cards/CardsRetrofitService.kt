@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.cards
 
-import mn.b_2
+import retrofit2.Call
 
-import qn.f_2
-import qn.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import seat.code.galnotec.api.cards.model.CardApiModel
 
@@ -12,6 +12,6 @@ interface CardsRetrofitService {
     /**
      * The active filter defaults to true, so only active cards are requested.
      */
-    @f_2("/api/payments/cards")
-    fun get(@t_2("filter[active]") active: Boolean = true): b_2<List<CardApiModel>>
+    @GET("/api/payments/cards")
+    fun get(@Query("filter[active]") active: Boolean = true): Call<List<CardApiModel>>
 }

@@ -1,21 +1,21 @@
 package seat.code.galnotec.api.di
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import lf.Moshi
-import mf.Rfc3339DateJsonAdapter
-import mn.Retrofit
-import nm.HttpLoggingInterceptor
-import of.KotlinJsonAdapterFactory
-import ol.h_2
-import ol.r_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import retrofit2.Retrofit
+import okhttp3.logging.HttpLoggingInterceptor
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import moe.banana.jsonapi2.JsonApiConverterFactory
+import moe.banana.jsonapi2.ResourceAdapterFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
-import pn.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import seat.code.galnotec.api.extensions.addEnumJsonAdapters
 import seat.code.galnotec.api.instrumentation.interceptor.AuthInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.CacheControlInterceptor
@@ -24,9 +24,9 @@ import seat.code.galnotec.api.instrumentation.interceptor.OfflineInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.ServiceInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.TokenAuthenticator
-import yl.Cache
-import yl.CertificatePinner
-import yl.OkHttpClient
+import okhttp3.Cache
+import okhttp3.CertificatePinner
+import okhttp3.OkHttpClient
 
 const val FOR_META_PARSING = "for_meta_parsing"
 
@@ -41,7 +41,7 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     // The tagged instance leaves out jsonApiTypes, the Date adapter and the enum adapters. Resolve
     // it with FOR_META_PARSING.
     bind<Moshi>(FOR_META_PARSING) with singleton {
-        val factory = r_2.b().b()
+        val factory = ResourceAdapterFactory.builder().build()
         Moshi.Builder()
             .add(factory)
             .add(KotlinJsonAdapterFactory())
@@ -52,9 +52,9 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     // consulted in the order added: JSON:API, then Date and enums, with the Kotlin reflection
     // factory last as the fallback.
     bind<Moshi>() with provider {
-        val factory = r_2.b()
-                .a(*jsonApiTypes.toTypedArray())
-            .b()
+        val factory = ResourceAdapterFactory.builder()
+                .add(*getJsonApiTypes().toTypedArray())
+            .build()
 
         Moshi.Builder()
             .add(factory)
@@ -99,21 +99,21 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
 
         // OkHttp accepts the connection if any one of the three pins matches the certificate chain
         // for the hostname.
-        if (AppConfigs.configuration.isCertificatePinningEnabled) {
-            val hostname = AppConfigs.configuration.certificatePinnedHostname
+        if (requireConfiguration().SSL_PINNING_ENABLED) {
+            val hostname = requireConfiguration().SSL_PINNING_DOMAIN_PATTERN
             configuration.certificatePinner(
                 CertificatePinner.Builder()
                     .add(
                         hostname,
-                        AppConfigs.configuration.certificatePin1
+                        requireConfiguration().SSL_PINNING_PIN_1
                     )
                     .add(
                         hostname,
-                        AppConfigs.configuration.certificatePin2
+                        requireConfiguration().SSL_PINNING_PIN_2
                     )
                     .add(
                         hostname,
-                        AppConfigs.configuration.certificatePin3
+                        requireConfiguration().SSL_PINNING_PIN_3
                     )
                     .build()
             )
@@ -147,7 +147,7 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
         // The Moshi injected here is the default, non-tagged binding, with the JSON:API types
         // registered.
         TokenAuthenticator(
-            sessionStorage = instance(),
+            sessionPreferences = instance(),
             offlinePreferences = instance(),
             moshi = instance(),
             client = client
@@ -175,9 +175,9 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     }
 
     bind<Retrofit>() with singleton {
-        // No useMoshi argument is passed, so the default true selects h_2.g(moshi).
+        // No useMoshi argument is passed, so the default true selects JsonApiConverterFactory.create(moshi).
         buildRetrofit(
-            AppConfigs.configuration.baseUrl, instance(), instance()
+            requireConfiguration().BACKEND_HOST, instance(), instance()
         )
     }
 }
@@ -193,8 +193,8 @@ private fun buildRetrofit(
         .apply {
             // The two branches cover every Boolean, so exactly one converter factory is added.
             when {
-                useMoshi -> addConverterFactory(h_2.g(moshi))
-                !useMoshi -> addConverterFactory(a_2.f(moshi))
+                useMoshi -> addConverterFactory(JsonApiConverterFactory.create(moshi))
+                !useMoshi -> addConverterFactory(MoshiConverterFactory.create(moshi))
             }
         }
         .client(client)

@@ -32,7 +32,7 @@ public val apiTestingInfrastructureModule = DI.Module(name = "apiTestingInfrastr
     bind<Moshi>() with provider {
         val polymorphicFactory = ResourceAdapterFactory
             .builder()
-            .add(*jsonApiTypes.toTypedArray())
+            .add(*getJsonApiTypes().toTypedArray())
             .build()
 
         // Order matters: Moshi asks factories in the order added, so the JSON:API resource factory

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.di
 
-import jsonapi.JsonApiResource
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.appconfiguration.model.ConfigurationApiModel
 import seat.code.galnotec.api.auth.model.RefreshTokenResponseApiModel
 import seat.code.galnotec.api.booking.model.FieldsApiModel
@@ -72,8 +72,8 @@ private val jsonApiTypes = listOf(
 )
 
 /**
- * Exposes the shared list as read-only List<Class<out JsonApiResource>>, so every entry must
- * extend JsonApiResource or this line will not compile. Callers receive the same instance on every
+ * Exposes the shared list as read-only List<Class<out Resource>>, so every entry must
+ * extend Resource or this line will not compile. Callers receive the same instance on every
  * call.
  */
-fun getJsonApiTypes(): List<Class<out JsonApiResource>> = jsonApiTypes
+fun getJsonApiTypes(): List<Class<out Resource>> = jsonApiTypes

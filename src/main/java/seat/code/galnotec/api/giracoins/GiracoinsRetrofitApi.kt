@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.giracoins
 
-import errors.ApiException
+import app.error2.ApiException2
 import seat.code.galnotec.api.giracoins.model.CreditsPackApiModel
 import seat.code.galnotec.api.giracoins.model.GiracoinsBalanceApiModel
-import ub0.Timber
+import timber.log.Timber
 import java.io.IOException
 
 class GiracoinsRetrofitApi(private val service: GiracoinsRetrofitService): GiracoinsApi {
@@ -18,12 +18,12 @@ class GiracoinsRetrofitApi(private val service: GiracoinsRetrofitService): Girac
         } catch (e: IOException) {
             Timber.d(e)
             // Network failures are reported as a server error
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
     /**
-     * Same mapping as getBalance: only IOException becomes ApiException("500"), and an empty list
+     * Same mapping as getBalance: only IOException becomes ApiException2("500"), and an empty list
      * is returned as is.
      */
     override fun getPacks(): List<CreditsPackApiModel> {
@@ -31,7 +31,7 @@ class GiracoinsRetrofitApi(private val service: GiracoinsRetrofitService): Girac
             service.getCreditPacks().execute().body()!!
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 }

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.giracoins
 
-import mn.Call
-import qn.GET
+import retrofit2.Call
+import retrofit2.http.GET
 import seat.code.galnotec.api.giracoins.model.CreditsPackApiModel
 import seat.code.galnotec.api.giracoins.model.GiracoinsBalanceApiModel
 

@@ -2,7 +2,7 @@ package seat.code.galnotec.api.mobilityoptions
 
 import retrofit2.Call
 
-import jsonapi.JsonApiResource
+import moe.banana.jsonapi2.Resource
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface MobilityOptionsRetrofitService {
      * Returns raw JSON:API resources; callers map them to supported options.
      */
     @GET("/api/mobility-options")
-    fun getMobilityOptions(): Call<List<JsonApiResource>>
+    fun getMobilityOptions(): Call<List<Resource>>
 
     @GET("/api/mobility-options/{id}?include=tariff")
     fun getByIdWithTariff(@Path("id") id: String): Call<VehicleOptionsApiModel>

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.notifications
 
-import errors.ApiException
+import app.error2.ApiException2
 import seat.code.galnotec.api.notifications.model.NotificationApiModel
 import timber.log.Timber
 import java.io.IOException
@@ -12,13 +12,13 @@ class NotificationRetrofitApi(private val service: NotificationRetrofitService) 
      */
     override fun getUserNotifications(pageNumber: Int, pageSize: Int): List<NotificationApiModel> {
         return try {
-            // Network failures become ApiException("500"); a null body throws NullPointerException
-            // from !!, not ApiException.
+            // Network failures become ApiException2("500"); a null body throws NullPointerException
+            // from !!, not ApiException2.
             service.getUserNotifications(pageNumber, pageSize).execute().body()!!
         } catch (e: IOException) {
             Timber.d(e)
 
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 }

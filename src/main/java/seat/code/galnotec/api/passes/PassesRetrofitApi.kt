@@ -14,7 +14,7 @@ class PassesRetrofitApi (
         return try {
             // The call runs synchronously; a null body fails here with a null-pointer error, not
             // the IOException handler below.
-            service.getPasses().b().a()!!
+            service.getPasses().execute().body()!!
         } catch (e: IOException) {
             Logger.d(e)
             // Every I/O failure is reported as the same "500" error, so the cause only appears in
@@ -25,7 +25,7 @@ class PassesRetrofitApi (
 
     override fun getMyPasses(): List<PassPurchasedOrderApiModel> {
         return try {
-            service.getMyPasses().b().a()!!
+            service.getMyPasses().execute().body()!!
         } catch (e: IOException) {
             Logger.d(e)
             throw ApiException2("500")

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.passes
 
-import mn.b_2
-import qn.f_2
-import qn.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 import seat.code.galnotec.api.passes.model.PassApiModel
 import seat.code.galnotec.api.passes.model.PassPurchasedOrderApiModel
 
@@ -10,12 +10,12 @@ interface PassesRetrofitService {
     /**
      * The default filter value asks for both renewable and non-renewable passes.
      */
-    @f_2("/api/passes")
-    fun getPasses(@t_2("filter[renewable]") renewable: String = "true,false"): b_2<List<PassApiModel>>
+    @GET("/api/passes")
+    fun getPasses(@Query("filter[renewable]") renewable: String = "true,false"): Call<List<PassApiModel>>
 
     /**
      * Same list endpoint under "/me", returning only the caller's purchased passes.
      */
-    @f_2("/api/passes/me")
-    fun getMyPasses(): b_2<List<PassPurchasedOrderApiModel>>
+    @GET("/api/passes/me")
+    fun getMyPasses(): Call<List<PassPurchasedOrderApiModel>>
 }

@@ -8,7 +8,7 @@ import seat.code.galnotec.api.profile.model.CreateProfileApiModel
 import seat.code.galnotec.api.profile.model.ProfileApiModel
 import seat.code.galnotec.api.profile.model.UpdateProfileApiModel
 
-import ub0.a_2
+import timber.log.Timber
 
 import app.error2.ApiException2
 
@@ -18,9 +18,9 @@ internal class ProfileRetrofitApi(private val service: ProfileRetrofitService) :
     override fun get(): ProfileApiModel {
         // Only IOException is mapped; a null body makes the !! throw NullPointerException instead.
         val getProfileResult = try {
-            service.get().b().a()!!
+            service.get().execute().body()!!
         } catch (e: IOException) {
-            a_2.a.d(e)
+            Timber.d(e)
             // Every transport failure is reported with the same "500" code, whatever actually went
             // wrong.
             throw ApiException2("500")
@@ -32,9 +32,9 @@ internal class ProfileRetrofitApi(private val service: ProfileRetrofitService) :
     override fun post(profile: CreateProfileApiModel) {
         try {
             // The response is discarded, so a non-IO failure from the call is not detected here.
-            service.post(profile).b()
+            service.post(profile).execute()
         } catch (e: IOException) {
-            a_2.a.d(e)
+            Timber.d(e)
             throw ApiException2("500")
         }
     }
@@ -43,27 +43,27 @@ internal class ProfileRetrofitApi(private val service: ProfileRetrofitService) :
         try {
             // postDocument creates a document and updateDocument patches one; both send the same
             // part shape.
-            service.postDocument(file.toFilePart(documentId)).b()
+            service.postDocument(file.toFilePart(documentId)).execute()
         } catch (e: IOException) {
-            a_2.a.d(e)
+            Timber.d(e)
             throw ApiException2("500")
         }
     }
 
     override fun update(profile: UpdateProfileApiModel) {
         try {
-            service.update(profile).b()
+            service.update(profile).execute()
         } catch (e: IOException) {
-            a_2.a.d(e)
+            Timber.d(e)
             throw ApiException2("500")
         }
     }
 
     override fun updateDocument(documentId: String, file: File) {
         try {
-            service.patchDocument(file.toFilePart(documentId)).b()
+            service.patchDocument(file.toFilePart(documentId)).execute()
         } catch (e: IOException) {
-            a_2.a.d(e)
+            Timber.d(e)
             throw ApiException2("500")
         }
     }

@@ -2,7 +2,7 @@ package seat.code.galnotec.api.purchases
 
 import java.io.IOException
 
-import error.ApiException
+import app.error2.ApiException2
 
 import seat.code.galnotec.api.purchases.mapper.mapToSupportedPurchaseOrder
 import seat.code.galnotec.api.purchases.model.IdApiModel
@@ -27,16 +27,18 @@ class PurchasesRetrofitApi(
             Timber.d(e)
             // Every I/O failure is reported with the same "500" code, so callers cannot tell
             // timeouts from unreachable hosts.
-            throw ApiException("500")
+            throw ApiException2("500")
         }
 
-        return mapToSupportedPurchaseOrder(response)
+        // A resource that is not a pass purchase order maps to null, and the !! throws
+        // NullPointerException.
+        return response.mapToSupportedPurchaseOrder()!!
     }
 
     override fun purchaseCreditPack(packId: String) {
 
         val purchaseCreditPackRequestBody = PurchaseApiModel.PackPurchaseApiModel(
-            packId = packId
+            productId = packId
         )
 
         // The response is not inspected, so an HTTP error status from the server passes silently.
@@ -45,14 +47,14 @@ class PurchasesRetrofitApi(
                 .execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
     override fun purchasePass(passId: String) {
 
         val purchasePassRequestBody = PurchaseApiModel.PassPurchaseApiModel(
-            data = IdApiModel(id = passId)
+            pass = IdApiModel(id = passId)
         )
 
         try {
@@ -62,7 +64,7 @@ class PurchasesRetrofitApi(
                 .execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -72,7 +74,7 @@ class PurchasesRetrofitApi(
             service.validatePassPurchase(purchaseId).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 

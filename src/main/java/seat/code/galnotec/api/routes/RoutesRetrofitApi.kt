@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.routes
 
-import errors.ApiException
+import app.error2.ApiException2
 import java.io.IOException
 import seat.code.galnotec.api.routes.model.LocationApiModel
 import seat.code.galnotec.api.routes.model.RouteApiModel
@@ -15,9 +15,9 @@ class RoutesRetrofitApi(private val service: RoutesRetrofitService) : RoutesApi 
                 destination = toQueryParam(destination)
             ).execute().body()!!
         } catch (e: IOException) {
-            // Only network IOExceptions are logged and rethrown as ApiException with code "500".
+            // Only network IOExceptions are logged and rethrown as ApiException2 with code "500".
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -29,7 +29,7 @@ class RoutesRetrofitApi(private val service: RoutesRetrofitService) : RoutesApi 
             ).execute().body()!!
         } catch (e: IOException) {
             Timber.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.service
 
-import error.ApiException
+import app.error2.ApiException2
 import seat.code.galnotec.api.service.model.ServiceApiModel
-import ub0.a_2
+import timber.log.Timber
 import java.io.IOException
 
 class ServiceRetrofitApi(
@@ -11,13 +11,13 @@ class ServiceRetrofitApi(
     override fun getServiceConfiguration(id: String): ServiceApiModel {
         try {
             // A successful call whose body is null fails here with NullPointerException, not
-            // ApiException.
+            // ApiException2.
             return service.getServiceConfiguration(id).execute().body()!!
         } catch (e: IOException) {
             // Network failures are reported as a server error
-            a_2.d(e)
-            // Any IOException is rethrown as ApiException carrying "500".
-            throw ApiException("500")
+            Timber.d(e)
+            // Any IOException is rethrown as ApiException2 carrying "500".
+            throw ApiException2("500")
         }
     }
 }

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.service
 
-import qn.f_2
-import qn.i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.Call
 import seat.code.galnotec.api.service.model.ServiceApiModel
 
@@ -9,6 +9,6 @@ interface ServiceRetrofitService {
     /**
      * The service id travels in a header, not in the path.
      */
-    @f_2("/api/mobile-app-service-configurations/me")
-    fun getServiceConfiguration(@i_2("service-id") id: String): Call<ServiceApiModel>
+    @GET("/api/mobile-app-service-configurations/me")
+    fun getServiceConfiguration(@Header("service-id") id: String): Call<ServiceApiModel>
 }

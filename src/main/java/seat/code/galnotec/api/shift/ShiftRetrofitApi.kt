@@ -2,7 +2,7 @@ package seat.code.galnotec.api.shift
 
 import java.io.IOException
 
-import errors.ApiException
+import app.error2.ApiException2
 
 import seat.code.galnotec.api.shift.model.createShift
 import seat.code.galnotec.api.shift.model.finishShift
@@ -36,12 +36,12 @@ internal class ShiftRetrofitApi(
                 resource = getShiftCancelPickUpAction(shiftId)
             ).execute()
         } catch (e: IOException) {
-            // The cause is logged before being replaced, because the thrown ApiException carries
+            // The cause is logged before being replaced, because the thrown ApiException2 carries
             // only the fixed code and not the original exception.
             Logger.d(e)
             // Every network failure maps to the same "500" code, whatever the underlying
             // IOException was.
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -57,7 +57,7 @@ internal class ShiftRetrofitApi(
             ).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -75,7 +75,7 @@ internal class ShiftRetrofitApi(
             ).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -92,7 +92,7 @@ internal class ShiftRetrofitApi(
             ).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -106,17 +106,17 @@ internal class ShiftRetrofitApi(
             ).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
     override fun getCurrent(): ShiftApiModel = try {
         // A response with no body, such as an error status, fails with a NullPointerException here
-        // rather than an ApiException.
+        // rather than an ApiException2.
         service.getCurrent().execute().body()!!
     } catch (e: IOException) {
         Logger.d(e)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun pause(
@@ -129,7 +129,7 @@ internal class ShiftRetrofitApi(
             ).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -143,7 +143,7 @@ internal class ShiftRetrofitApi(
             ).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.shift
 
-import resource.JsonApiResource
+import moe.banana.jsonapi2.Resource
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -59,13 +59,13 @@ internal interface ShiftRetrofitService {
     fun pickUpAction(
         @Path("id") shiftId: String,
         @Path("booking_id") bookingId: String,
-        @Body resource: JsonApiResource
+        @Body resource: Resource
     ): Call<Unit>
 
     @POST(SHIFT_ACTION_COMMAND_URL)
     fun dropOffAction(
         @Path("id") shiftId: String,
         @Path("booking_id") bookingId: String,
-        @Body resource: JsonApiResource
+        @Body resource: Resource
     ): Call<Unit>
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.user
 
-import errors.ApiException
+import app.error2.ApiException2
 import logging.Logger
 import seat.code.galnotec.api.auth.model.LinkCardApiModel
 import seat.code.galnotec.api.auth.model.SignUpApiModel
@@ -8,7 +8,7 @@ import seat.code.galnotec.api.auth.model.UserCardsApiModel
 import java.io.IOException
 
 /**
- * Every IOException is logged and rethrown as ApiException("500"); HTTP error responses are not
+ * Every IOException is logged and rethrown as ApiException2("500"); HTTP error responses are not
  * turned into exceptions here.
  */
 internal class UserRetrofitApi(private val service: UserRetrofitService) : UserApi {
@@ -17,7 +17,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             service.signUp(data).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -26,7 +26,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             service.delete().execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -38,7 +38,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
         service.getCards().execute().body()!!
     } catch (e: IOException) {
         Logger.d(e)
-        throw ApiException("500")
+        throw ApiException2("500")
     }
 
     override fun linkCard(data: LinkCardApiModel) {
@@ -46,7 +46,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             service.linkCard(data).execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -55,7 +55,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             service.quameNix().execute()
         } catch (e: IOException) {
             Logger.d(e)
-            throw ApiException("500")
+            throw ApiException2("500")
         }
     }
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vouchers
 
-import errors.GeneralApiException
+import app.error2.ApiException2
 import java.io.IOException
 import seat.code.galnotec.api.vouchers.model.AddVoucherApiModel
 import seat.code.galnotec.api.vouchers.model.VoucherApiModel
@@ -16,7 +16,7 @@ class VouchersRetrofitApi(
         service.getUserVouchers().execute().body()!!
     } catch (e: IOException) {
         Timber.d(e)
-        throw GeneralApiException("500")
+        throw ApiException2("500")
     }
 
     override fun addVoucherToUser(addVoucherApiModel: AddVoucherApiModel) {
@@ -25,7 +25,7 @@ class VouchersRetrofitApi(
             service.addVoucherToUser(addVoucherApiModel).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw GeneralApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -36,7 +36,7 @@ class VouchersRetrofitApi(
             service.validatePerBooking(bookingId, voucherCode).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw GeneralApiException("500")
+            throw ApiException2("500")
         }
     }
 

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.cards.di
 
-import mn.t_2
+import retrofit2.Retrofit
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -19,5 +19,5 @@ val cardsApiModule = DI.Module(name = "cardsApiModule") {
     // A provider builds a new CardsRetrofitApi per lookup, while the service below is created once
     // and shared.
     bind<CardsApi>() with provider { CardsRetrofitApi(instance()) }
-    bind<CardsRetrofitService>() with singleton { instance<t_2>().b(CardsRetrofitService::class.java) }
+    bind<CardsRetrofitService>() with singleton { instance<Retrofit>().create(CardsRetrofitService::class.java) }
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.giracoins.di
 
-import mn.Retrofit
+import retrofit2.Retrofit
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

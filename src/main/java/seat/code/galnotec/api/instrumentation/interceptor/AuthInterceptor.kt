@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.instrumentation.interceptor
 
-import config.requireConfiguration
+import app.config3.requireConfiguration
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.preferences2.SessionStorage
@@ -21,7 +21,7 @@ class AuthInterceptor(private val sessionPreferences: SessionStorage) : Intercep
         // When no user token can be read, the request still goes out with the configuration's
         // access token, so the header is always present.
         if (isUnexistingToken) {
-            userAccessToken = requireConfiguration().appAccessToken
+            userAccessToken = requireConfiguration().OPEN_ACCESS_TOKEN
         }
 
         val requestWithAuthorization =
@@ -41,7 +41,7 @@ class AuthInterceptor(private val sessionPreferences: SessionStorage) : Intercep
         try {
             // A SecurityException from the storage is treated the same as a missing token, so
             // reading the session never fails the request.
-            sessionPreferences.accessToken ?: UNEXISTING_ACCESS_TOKEN
+            sessionPreferences.getAccessToken() ?: UNEXISTING_ACCESS_TOKEN
         } catch (bes: SecurityException) {
             UNEXISTING_ACCESS_TOKEN
         }

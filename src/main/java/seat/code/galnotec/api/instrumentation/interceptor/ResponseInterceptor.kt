@@ -44,38 +44,38 @@ class ResponseInterceptor(moshi: Moshi) : Interceptor {
                 HTTP_UNAUTHORIZED -> throwError(
                     TimeoutError(
                         code = httpError.code,
-                        title = httpError.title
+                        message = httpError.title
                     )
                 )
 
                 HTTP_FORBIDDEN -> throwError(
                     ServerError(
                         code = httpError.code,
-                        title = httpError.title
+                        message = httpError.title
                     )
                 )
                 HTTP_CONFLICT -> throwError(
                     ClientError(
                         code = httpError.code,
-                        title = httpError.title
+                        message = httpError.title
                     )
                 )
                 HTTP_NOT_FOUND -> throwError(
                     ValidationError(
                         code = httpError.code,
-                        title = httpError.title
+                        message = httpError.title
                     )
                 )
                 HTTP_INTERNAL_ERROR -> throwError(
                     NetworkError(
                         code = httpError.code,
-                        title = httpError.title
+                        message = httpError.title
                     )
                 )
                 else -> throwError(
                     ApiException2(
                         code = httpError.code,
-                        title = httpError.title
+                        message = httpError.title
                     )
                 )
             }

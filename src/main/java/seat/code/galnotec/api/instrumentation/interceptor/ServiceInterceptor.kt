@@ -70,7 +70,7 @@ class ServiceInterceptor(
      * as keys in the crash report.
      */
     private fun reportUserService(userServiceStorage: UserServiceStorage) {
-        crashReport.logKeys(
+        crashReport.setCustomKeys(
             listOf(
                 Pair("ServiceId", userServiceStorage.id),
                 Pair("ServiceName", userServiceStorage.name),

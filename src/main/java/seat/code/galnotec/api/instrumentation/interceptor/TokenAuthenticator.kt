@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.instrumentation.interceptor
 
 import com.squareup.moshi.Moshi
-import config.requireConfiguration
+import app.config3.requireConfiguration
 import logging.Logger
 import moe.banana.jsonapi2.Document
 import moe.banana.jsonapi2.ObjectDocument
@@ -37,7 +37,7 @@ class TokenAuthenticator(
      * The URL is built once, when the authenticator is created, so configuration must be available
      * at that point.
      */
-    private val refreshTokenUrl = "${requireConfiguration().baseUrl}/api/auth/commands"
+    private val refreshTokenUrl = "${requireConfiguration().BACKEND_HOST}/api/auth/commands"
 
     override fun authenticate(route: Route?, response: Response): Request? {
         val isStatusCodeUnauthorized = response.code == HTTP_UNAUTHORIZED
@@ -105,7 +105,7 @@ class TokenAuthenticator(
     private fun refreshToken(): Response? {
         return try {
             Request.Builder()
-                .addHeader("Authorization", "$BEARER ${requireConfiguration().appAccessToken}")
+                .addHeader("Authorization", "$BEARER ${requireConfiguration().OPEN_ACCESS_TOKEN}")
                 .addHeader(HEADER_ACCEPT_VERSION, VALUE_ACCEPT_VERSION)
                 .url(refreshTokenUrl)
                 .post(getRefreshTokenRequestBody())

@@ -18,12 +18,12 @@ class ParkingAreasRetrofitApi(
             service.get().execute().body()!!
         } catch (ex: IOException) {
             Timber.d(ex)
-            throw ApiException2(errorId = "500")
+            throw ApiException2(code = "500")
         }
 
         // An empty list is reported as a ValidationError, so callers always get at least one item.
         if (result.isEmpty()) {
-            throw ValidationError(field = "", message = "")
+            throw ValidationError(code = "", message = "")
         }
 
         return result

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.passes.di
 
-import mn.t_2
+import retrofit2.Retrofit
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -14,5 +14,5 @@ val passesApiModule = DI.Module ("passesApiModule") {
     // A provider makes a new wrapper per lookup; it is cheap because the service inside is shared.
     bind<PassesApi>() with provider { PassesRetrofitApi (instance()) }
     // The service proxy is built once and reused, so every wrapper shares one instance.
-    bind<PassesRetrofitService>() with singleton { instance<t_2>().b(PassesRetrofitService::class.java) }
+    bind<PassesRetrofitService>() with singleton { instance<Retrofit>().create(PassesRetrofitService::class.java) }
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.profile.di
 
-import mn.t_2
+import retrofit2.Retrofit
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -20,10 +20,10 @@ val profileApiModule = DI.Module(name = "profileApiModule") {
         ProfileRetrofitApi(instance())
     }
 
-    // The service is created once from the t_2 instance, which must be bound elsewhere in the
+    // The service is created once from the Retrofit instance, which must be bound elsewhere in the
     // container.
     bind<ProfileRetrofitService>() with singleton {
-        instance<t_2>().b(
+        instance<Retrofit>().create(
             ProfileRetrofitService::class.java
         )
     }

@@ -3,6 +3,10 @@
 package seat.code.galnotec.api.vehicle.di
 
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
 import retrofit2.Retrofit
 import seat.code.galnotec.api.vehicle.motorcycle.MotorcyclesApi
 import seat.code.galnotec.api.vehicle.motorcycle.MotorcyclesCommandsApi

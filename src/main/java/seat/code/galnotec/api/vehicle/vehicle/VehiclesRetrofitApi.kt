@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.vehicle
 
-import errors.GeneralApiException
+import app.error2.ApiException2
 import java.io.File
 import java.io.IOException
 import seat.code.galnotec.api.extensions.toFilePart
@@ -16,7 +16,7 @@ class VehiclesRetrofitApi(
 ) : VehiclesApi {
 
     /**
-     * Only IOException is mapped to GeneralApiException("500"); a null body makes the !! throw a
+     * Only IOException is mapped to ApiException2("500"); a null body makes the !! throw a
      * NullPointerException, which passes through uncaught.
      */
     override fun getVehicles(params: VehicleParamsApiModel): List<VehicleApiModel> = try {
@@ -28,7 +28,7 @@ class VehiclesRetrofitApi(
         ).execute().body()!!
     } catch (e: IOException) {
         Timber.d(e)
-        throw GeneralApiException("500")
+        throw ApiException2("500")
     }.map { it as VehicleApiModel }
 
     override fun getByVIN(vehicleVIN: String): VehicleApiModel? = try {
@@ -39,7 +39,7 @@ class VehiclesRetrofitApi(
         }
     } catch (e: IOException) {
         Timber.d(e)
-        throw GeneralApiException("500")
+        throw ApiException2("500")
     }
 
     override fun createTorreTix(
@@ -49,7 +49,7 @@ class VehiclesRetrofitApi(
         service.createTorreTix(vehicleId, vehicleDamage).execute().body()!!
     } catch (e: IOException) {
         Timber.d(e)
-        throw GeneralApiException("500")
+        throw ApiException2("500")
     }
 
     /**
@@ -66,7 +66,7 @@ class VehiclesRetrofitApi(
             service.uploadReportImages(vehicleId, reportId, damageImage.toFilePart(DAMAGE_IMAGE_PART_NAME)).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw GeneralApiException("500")
+            throw ApiException2("500")
         }
     }
 
@@ -76,7 +76,7 @@ class VehiclesRetrofitApi(
             service.updateLocation(updateVehicleLocationApiModel.id, updateVehicleLocationApiModel).execute()
         } catch (e: IOException) {
             Timber.d(e)
-            throw GeneralApiException("500")
+            throw ApiException2("500")
         }
     }
 

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.vehicle
 
-import ol.p_2
+import moe.banana.jsonapi2.Resource
 import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -47,7 +47,7 @@ interface VehiclesRetrofitService {
         @Query("filter[status]") status: String,
         @Query("page[size]") pageSize: Int,
         @Query("page[number]") pageNumber: Int = FIRST_PAGE_NUMBER
-    ): Call<List<p_2>>
+    ): Call<List<Resource>>
 
     /**
      * Same endpoint as getVehicles, filtered by VIN, with the default page size of one returning
@@ -58,7 +58,7 @@ interface VehiclesRetrofitService {
         @Query("filter[vin]") vin: String,
         @Query("page[size]") pageSize: Int = 1,
         @Query("page[number]") pageNumber: Int = FIRST_PAGE_NUMBER
-    ): Call<List<p_2>>
+    ): Call<List<Resource>>
 
     /**
      * PATCH sends the whole location model as the partial update.
