@@ -1,7 +1,7 @@
 package app.remote
 
 import app.account.Session
-import app.marker.SignInError
+import app.marker.LoginError
 import app.marker.SignOutError
 import arrow.core.Either
 
@@ -9,6 +9,6 @@ import arrow.core.Either
  * Sign-in and sign-out calls that report failure as a typed error instead of throwing.
  */
 interface AuthRepository {
-    fun signIn(email: String, password: String): Either<SignInError, Session>
+    fun signIn(email: String, password: String): Either<LoginError, Session>
     fun signOut(): Either<SignOutError, Unit>
 }

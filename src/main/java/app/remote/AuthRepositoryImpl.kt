@@ -1,8 +1,8 @@
 package app.remote
 
 import app.account.Session
-import app.error2.ApiException
-import app.marker.SignInError
+import app.error2.ApiException2
+import app.marker.LoginError
 import app.marker.SignOutError
 import arrow.core.Either
 import mapping.toSession
@@ -16,25 +16,26 @@ internal class AuthRepositoryImpl(private val authApi: AuthApi) : AuthRepository
      * Any exception from the API call or the session mapping becomes a Left; nothing thrown
      * escapes this method.
      */
-    override fun signIn(email: String, password: String): Either<SignInError, Session> =
+    override fun signIn(email: String, password: String): Either<LoginError, Session> =
         Either.catch({ exception ->
-            // Known backend error codes get their own sign-in error, anything else is "other"
-            if (exception is ApiException) {
-                // Codes are compared as strings, so a code not listed here falls back to Other.
+            // Known backend error codes (see ErrorCodes) get their own login error, anything else is a
+            // server error
+            if (exception is ApiException2) {
+                // Codes are compared as strings, so a code not listed here falls back to ServerError.
                 when (exception.code) {
-                    "103" -> SignInError.Code103
-                    "104" -> SignInError.Code104
-                    "117" -> SignInError.Code117
-                    "128" -> SignInError.Code128
-                    "131" -> SignInError.Code131
-                    "137" -> SignInError.Code137
-                    else -> SignInError.Other
+                    "103" -> LoginError.SessionGuardError
+                    "104" -> LoginError.EmailVerificationRequired
+                    "117" -> LoginError.InvalidEmail
+                    "128" -> LoginError.SessionRequired
+                    "131" -> LoginError.AccountLocked
+                    "137" -> LoginError.SessionGuardError
+                    else -> LoginError.ServerError
                 }
-            } else SignInError.Other
+            } else LoginError.ServerError
         }) {
             val user = authApi.signIn(SignInApiModel(email, password))
             // The session is built from the entered email, not only from the API response.
-            toSession(user, email)
+            user.toSession(email)
         }
 
     /**

@@ -1,10 +1,12 @@
 package app.repository2
 
 import app.account.Session
-import app.marker.AuthError
+import app.marker.SignOutError
 import app.marker.LoginError
-import app.remote.RemoteAuthRepository
+import app.remote.AuthRepository as RemoteAuthRepository
 import result.Result
+import result.failure
+import result.success
 class AuthRepositoryImpl(
     private val dataSource: RemoteAuthRepository
 ) : AuthRepository {
@@ -13,8 +15,8 @@ class AuthRepositoryImpl(
      * Delegates to the data source's signOut, so fetching auth services clears the remote session
      * rather than loading anything.
      */
-    override fun fetchAuthServices(): Result<AuthError, Unit> {
-        return dataSource.signOut()
+    override fun fetchAuthServices(): Result<SignOutError, Unit> {
+        return dataSource.signOut().fold({ failure(it) }, { success(it) })
     }
 
     /**
@@ -22,6 +24,6 @@ class AuthRepositoryImpl(
      * source.
      */
     override fun login(email: String, password: String): Result<LoginError, Session> {
-        return dataSource.signIn(email, password)
+        return dataSource.signIn(email, password).fold({ failure(it) }, { success(it) })
     }
 }

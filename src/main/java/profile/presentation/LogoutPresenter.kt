@@ -6,7 +6,7 @@ import analytics.track
 import analytics.tracker.Tracker
 import app.booking10.Availability
 import app.domain.mainstate.ResetMainStateUseCase
-import app.marker.SealedVariantI
+import app.marker.SignOutError
 import app.session.usecase.LogoutUseCase
 import result.Result
 import mvp.presenter.LifecyclePresenter
@@ -42,7 +42,7 @@ internal class LogoutPresenter(
      * Runs the sign-out off the main thread and suspends until it completes, so callers resume on
      * the main scope.
      */
-    private suspend fun logout(): Result<SealedVariantI, Unit> {
+    private suspend fun logout(): Result<SignOutError, Unit> {
       return awaitInBackground {
             signOutUseCase.logout()
         }

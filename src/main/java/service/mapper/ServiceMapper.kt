@@ -13,7 +13,7 @@ import seat.code.galnotec.api.service.model.ServiceTimingTypeApiModel
 /**
  * An empty list maps to an empty list, and order is kept one to one.
  */
-fun List<AuthServiceApiModel>.toAuthServices(): List<UserService> {
+internal fun List<AuthServiceApiModel>.toAuthServices(): List<UserService> {
     return map { it.toAuthService() }
 }
 
@@ -24,8 +24,8 @@ fun ServiceApiModel.toService(): UserService {
     return UserService(
         id = id,
         name = name,
-        default = default,
-        timingType = timingType.toTimingType(),
+        isDefault = default,
+        timingType = getTimingType().toTimingType(),
         modality = modality.toModality(),
         beldeLinSelectionTypes = beldeLinSelectionTypes
             .map { it.toBeldeLinType() }
@@ -40,7 +40,7 @@ private fun AuthServiceApiModel.toAuthService(): UserService {
     return UserService(
         id = this.id,
         name = this.name,
-        default = this.default,
+        isDefault = this.default,
         timingType = TimingType.UNKNOWN,
         modality = Modality.UNKNOWN,
         beldeLinSelectionTypes = listOf()

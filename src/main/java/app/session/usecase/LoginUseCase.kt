@@ -5,8 +5,10 @@ import app.marker.LoginError
 import app.repository2.AuthRepository
 import app.repository2.SessionRepository2
 import app.repository2.UserServiceRepository
-import arrow.core.Either
-import arrow.core.flatMap
+import result.Result
+import result.flatMap
+import result.map
+import result.mapFailure
 
 class LoginUseCase(
     private val authRepository: AuthRepository,
@@ -21,7 +23,7 @@ class LoginUseCase(
     suspend fun login(
         email: String,
         password: String
-    ): Either<LoginError, Unit> =
+    ): Result<LoginError, Unit> =
         authRepository.login(
             email = email,
             password = password
@@ -31,7 +33,7 @@ class LoginUseCase(
     /**
      * Any save failure becomes UnexpectedSessionSaveError, dropping the repository's own error.
      */
-    private fun storeSession(session: Session): Either<LoginError, Unit> =
+    private fun storeSession(session: Session): Result<LoginError, Unit> =
         sessionRepository.saveSession(session)
-            .mapLeft { LoginError.UnexpectedSessionSaveError }
+            .mapFailure { LoginError.UnexpectedSessionSaveError }
 }

@@ -1,8 +1,8 @@
 package app.session.usecase
 
-import app.marker.LogoutErrorMigrated
+import app.marker.SignOutError
 import app.repository2.AuthRepository
-import arrow.core.Either
+import result.Result
 
 class LogoutUseCase(
     private val authRepository: AuthRepository,
@@ -13,8 +13,8 @@ class LogoutUseCase(
      * Invalidation runs even when fetching auth services fails, and its result is ignored; only
      * the fetch result is returned.
      */
-    fun logout(): Either<LogoutErrorMigrated, Unit> {
-        val services: Either<LogoutErrorMigrated, Unit> = authRepository.fetchAuthServices()
+    fun logout(): Result<SignOutError, Unit> {
+        val services: Result<SignOutError, Unit> = authRepository.fetchAuthServices()
         invalidateUserSessionUseCase.invalidate()
         return services
     }

@@ -3,6 +3,6 @@ package app.marker
 /**
  * Has a single singleton marker, so a when over it needs only one branch.
  */
-sealed class SealedVariantI {
-    object FirstVariant : SealedVariantI()
+sealed class SignOutError {
+    object Failed : SignOutError()
 }
