@@ -19,7 +19,6 @@ object Logger {
     fun error(message: String) = Timber.e(message)
     fun error(throwable: Throwable, message: String? = null) = Timber.e(throwable, message)
     fun log(message: String) = Timber.d(message)
-    fun d(throwable: Throwable) = Timber.d(throwable)
 
     class DebugTree : Timber.DebugTree()
 }
