@@ -9,7 +9,7 @@ import moe.banana.jsonapi2.Resource
  * as empty or false.
  */
 @JsonApi(type = "service")
-internal data class AuthServiceApiModel(
+data class AuthServiceApiModel(
     @field:Json(name = "name") val name: String = "",
     @field:Json(name = "default") val default: Boolean = false
 ) : Resource()

@@ -5,7 +5,7 @@ import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 
 @JsonApi(type = "forgot-password")
-internal data class ForgottenPasswordApiModel(
+data class ForgottenPasswordApiModel(
     @field:Json(name = "email") val email: String = ""
 ) : Resource() {
 

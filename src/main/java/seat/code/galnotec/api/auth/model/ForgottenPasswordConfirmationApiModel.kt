@@ -8,7 +8,7 @@ import moe.banana.jsonapi2.Resource
  * All three fields default to empty strings, so omitted values stay empty rather than null.
  */
 @JsonApi(type = "confirm-forgotten-password")
-internal data class ForgottenPasswordConfirmationApiModel(
+data class ForgottenPasswordConfirmationApiModel(
     @field:Json(name = "email") val email: String = "",
     @field:Json(name = "confirmationCode") val confirmationCode: String = "",
     @field:Json(name = "password") val password: String = ""

@@ -8,6 +8,6 @@ import moe.banana.jsonapi2.Resource
  * The Kotlin property card maps to the serialized field name cardNumber, not card.
  */
 @JsonApi(type = "user-rfid-card")
-internal data class LinkCardApiModel(
+data class LinkCardApiModel(
     @field:Json(name = "cardNumber") val card: String = ""
 ) : Resource()

@@ -5,7 +5,7 @@ import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 
 @JsonApi(type = "sign-in")
-internal data class SignInApiModel(
+data class SignInApiModel(
     @field:Json(name = "email") val email: String = "",
     @field:Json(name = "password") val password: String = ""
 ) : Resource() {

@@ -8,7 +8,7 @@ import moe.banana.jsonapi2.Resource
  * Shares the type name sign-in with SignInApiModel; both tokens default to empty strings.
  */
 @JsonApi(type = "sign-in")
-internal data class SignInResponseApiModel(
+data class SignInResponseApiModel(
     @field:Json(name = "accessToken") val accessToken: String = "",
     @field:Json(name = "refreshToken") val refreshToken: String = ""
 ) : Resource()

@@ -7,7 +7,7 @@ import moe.banana.jsonapi2.Resource
  * Has no attributes; only its type and the fixed id "me" identify it.
  */
 @JsonApi(type = "sign-out")
-internal class SignOutApiModel : Resource() {
+class SignOutApiModel : Resource() {
     companion object {
         private const val ID = "me"
     }

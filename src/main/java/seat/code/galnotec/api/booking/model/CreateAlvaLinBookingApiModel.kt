@@ -10,7 +10,7 @@ import moe.banana.jsonapi2.JsonApi as ResourceType
  * general model, mode, passengers and both stations always carry a value.
  */
 @ResourceType("bookings")
-internal data class CreateAlvaLinBookingApiModel(
+data class CreateAlvaLinBookingApiModel(
     @field:Field(name = "mode") val mode: String = "",
     @field:Field(name = "reservationStart") val reservationStart: Long? = null,
     @field:Field(name = "passengers") val passengers: Int = 0,

@@ -12,7 +12,7 @@ import moe.banana.jsonapi2.JsonApi as ResourceType
  * renaming the property does not change the wire name.
  */
 @ResourceType("bookings")
-internal data class CreateBookingApiModel(
+data class CreateBookingApiModel(
         @field:Field(name = "mode") val mode: String? = null,
         @field:Field(name = "reservationStart") val reservationStart: Long? = null,
         @field:Field(name = "reservationEnd") val reservationEnd: Long? = null,

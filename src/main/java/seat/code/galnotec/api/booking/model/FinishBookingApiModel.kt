@@ -9,7 +9,7 @@ import moe.banana.jsonapi2.JsonApi as ResourceType
  * optional.
  */
 @ResourceType("finish-booking-commands")
-internal class FinishBookingApiModel(
+class FinishBookingApiModel(
     @field:Field(name = "voucherCode") val voucherCode: String? = null,
     @field:Field(name = "passPurchaseOrderId") val passPurchaseOrderId: String? = null
 ) : JsonApiResource()

@@ -9,7 +9,7 @@ import moe.banana.jsonapi2.JsonApi as ResourceType
  * window can be set.
  */
 @ResourceType("bookings")
-internal data class UpdateBookingApiModel(
+data class UpdateBookingApiModel(
         @field:Field(name = "reservationStart") val reservationStart: Long? = null,
         @field:Field(name = "reservationEnd") val reservationEnd: Long? = null
 ) : JsonApiResource()
