@@ -1,5 +1,6 @@
 package app.telematics2
 
+import result.Result
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientConnectError
 
@@ -7,7 +8,7 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientC
  * Thin wrapper so callers depend on connecting only, not the whole ContinentalClient.
  */
 class ContinentalConnector(private val client: ContinentalClient) {
-    suspend fun connect(): e1.a_2<ContinentalClientConnectError, Unit> {
+    suspend fun connect(): Result<ContinentalClientConnectError, Unit> {
         return client.connect()
     }
 }

@@ -1,5 +1,6 @@
 package app.telematics2
 
+import result.Result
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientDisconnectError
 
@@ -8,7 +9,7 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientD
  * thrown exception.
  */
 class ContinentalDisconnector(private val client: ContinentalClient) {
-    suspend fun disconnect(): e1.a_2<ContinentalClientDisconnectError, Unit> {
+    suspend fun disconnect(): Result<ContinentalClientDisconnectError, Unit> {
         return client.disconnect()
     }
 }

@@ -1,5 +1,6 @@
 package app.telematics2
 
+import result.Result
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientFinalizeError
 
@@ -7,7 +8,7 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientF
  * Wraps client finish; errors are returned as ContinentalClientFinalizeError values, not thrown.
  */
 class ContinentalFinisher(private val client: ContinentalClient) {
-    suspend fun finish(): e1.a_2<ContinentalClientFinalizeError, Unit> {
+    suspend fun finish(): Result<ContinentalClientFinalizeError, Unit> {
         return client.finish()
     }
 }

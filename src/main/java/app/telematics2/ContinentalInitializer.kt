@@ -1,5 +1,6 @@
 package app.telematics2
 
+import result.Result
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientInitializeError
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration
@@ -12,7 +13,7 @@ class ContinentalInitializer(
     private val client: ContinentalClient,
     private val configuration: ContinentalClientConfiguration
 ) {
-    suspend fun initialize(): e1.a_2<ContinentalClientInitializeError, Unit> {
+    suspend fun initialize(): Result<ContinentalClientInitializeError, Unit> {
         return client.initialize(configuration)
     }
 }

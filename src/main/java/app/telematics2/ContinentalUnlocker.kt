@@ -1,5 +1,6 @@
 package app.telematics2
 
+import result.Result
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientCommandError
 
@@ -8,7 +9,7 @@ class ContinentalUnlocker(private val client: ContinentalClient) {
      * Sends the unlock command; failures come back as ContinentalClientCommandError, shared with
      * lock.
      */
-    suspend fun unlock(): e1.a_2<ContinentalClientCommandError, Unit> {
+    suspend fun unlock(): Result<ContinentalClientCommandError, Unit> {
         return client.unlock()
     }
 }

@@ -1,14 +1,14 @@
 package app.telematics2
 
 import app.state4.StateStore
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.StateFlow
 import telematics.config.ConfigurationState
 
 /**
  * Exposes the store's configuration state flow without transforming it.
  */
 class StateFlowProvider(private val repository: StateStore) {
-    fun observeState(): w_2<ConfigurationState> {
-        return repository.getStateFlow()
+    fun observeState(): StateFlow<ConfigurationState> {
+        return repository.stateFlow
     }
 }

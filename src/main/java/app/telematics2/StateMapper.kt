@@ -1,5 +1,6 @@
 package app.telematics2
 
+import result.Result
 import app.state4.StateStore
 import telematics.config.ConfigurationState
 
@@ -7,7 +8,7 @@ class StateMapper(private val repository: StateStore) {
     /**
      * Writes the state into the store; the result's types are left unspecified.
      */
-    fun mapState(state: ConfigurationState): e1.a_2<*, *> {
+    fun mapState(state: ConfigurationState): Result<*, *> {
         return repository.updateState(state)
     }
 }

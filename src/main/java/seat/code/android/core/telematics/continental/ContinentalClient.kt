@@ -91,7 +91,7 @@ interface ContinentalClient {
     /**
      * Provides the current configuration settings for the Continental client.
      */
-    val configuration: ContinentalClientConfiguration?
+    val configuration: ContinentalClientConfiguration
 
     /**
      * Provides the current state of the connection to the Continental client

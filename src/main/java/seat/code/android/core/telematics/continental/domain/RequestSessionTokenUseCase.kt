@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.domain
 
-import e1.a_2
+import result.Result
 import seat.code.android.core.telematics.continental.data.repository.SessionRepository
 import seat.code.android.core.telematics.continental.domain.model.RequestSessionTokenError
 
@@ -11,9 +11,9 @@ class RequestSessionTokenUseCase(
      * Failures pass through unchanged; on success only the token string is kept from the
      * repository's result, dropping any other fields.
      */
-    fun execute(request: String): a_2<RequestSessionTokenError, String> =
+    fun execute(request: String): Result<RequestSessionTokenError, String> =
         when (val result = sessionRepository.requestToken(request)) {
-            is a_2.b_2 -> result
-            is a_2.c_2 -> a_2.c_2(result.d().token)
+            is Result.Failure -> result
+            is Result.Success -> Result.Success(result.value.token)
         }
 }

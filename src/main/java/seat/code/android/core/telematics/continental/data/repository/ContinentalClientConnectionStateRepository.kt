@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.data.repository
 
-import e1.a_2
+import result.Result
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -10,9 +10,9 @@ import seat.code.android.core.telematics.continental.domain.model.ContinentalCli
  * The Nothing error type means set and get have no failure branch.
  */
 interface ContinentalClientConnectionStateRepository {
-    fun set(newState: ContinentalClientConnectionState): a_2<Nothing, ContinentalClientConnectionState>
+    fun set(newState: ContinentalClientConnectionState): Result<Nothing, ContinentalClientConnectionState>
 
-    fun get(): a_2<Nothing, ContinentalClientConnectionState>
+    fun get(): Result<Nothing, ContinentalClientConnectionState>
 
     fun getStateFlow(): StateFlow<ContinentalClientConnectionState>
 }

@@ -1,7 +1,7 @@
 package seat.code.android.core.telematics.continental.data.repository
 
-import e1.a_2
-import e1.b_2
+import result.Result
+import result.ResultFactory
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,15 +15,15 @@ class ContinentalClientConnectionStateRepositoryImpl(
     private val currentState: ContinentalClientConnectionState
         get() = currentStateFlow.value
 
-    override fun set(newState: ContinentalClientConnectionState): a_2<Nothing, ContinentalClientConnectionState> {
+    override fun set(newState: ContinentalClientConnectionState): Result<Nothing, ContinentalClientConnectionState> {
         // A StateFlow skips emitting when the new value equals the current one.
         currentStateFlow.value = newState
         // Returns the value read back from the flow after assignment, not the argument itself.
-        return b_2.b(currentState)
+        return ResultFactory.success(currentState)
     }
 
-    override fun get(): a_2<Nothing, ContinentalClientConnectionState> {
-        return b_2.b(currentState)
+    override fun get(): Result<Nothing, ContinentalClientConnectionState> {
+        return ResultFactory.success(currentState)
     }
 
     /**

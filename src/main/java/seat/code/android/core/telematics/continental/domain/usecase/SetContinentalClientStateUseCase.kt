@@ -1,6 +1,7 @@
 package seat.code.android.core.telematics.continental.domain.usecase
 
 import result.Result
+import result.map
 
 import seat.code.android.core.telematics.continental.data.repository.ContinentalClientConnectionStateRepository
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
@@ -12,7 +13,7 @@ import seat.code.android.core.telematics.continental.domain.model.ContinentalCli
 class SetContinentalClientStateUseCase(private val repository: ContinentalClientConnectionStateRepository) {
 
     fun execute(state: ContinentalClientConnectionState): Result<Throwable, Unit> {
-        return repository.set(state)
+        return repository.set(state).map { }
     }
 
 }
