@@ -169,7 +169,7 @@ class TokenAuthenticator(
         val adapter = moshi.adapter(Document::class.java)
         // The cast assumes the document's primary resource is a RefreshTokenResponseApiModel; any
         // other type throws ClassCastException, which the caller catches.
-        return adapter.fromJson(json)?.asObjectDocument()?.get() as RefreshTokenResponseApiModel?
+        return adapter.fromJson(json)?.asObjectDocument<RefreshTokenResponseApiModel>()?.get()
     }
 
     companion object {
