@@ -129,6 +129,7 @@ class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.p
         }
     }
 
+    @get:JvmName("isCancelableArgument")
     private val isCancelable: Boolean get() {
         // Defaults to cancelable only when there are no arguments; a missing key reads as false.
         return arguments?.getBoolean(ARG_IS_CANCELABLE) ?: true

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 fun daysBetween(from: Date, to: Date): Long =
     Math.round((to.startOfDay() - from.startOfDay()) / TimeUnit.DAYS.toMillis(1).toDouble())
 
+@JvmName("daysUntil")
 fun Date.daysBetween(other: Date): Long = daysBetween(this, other)
 
 private fun Date.startOfDay(): Long = Calendar.getInstance().apply {
