@@ -13,7 +13,7 @@ import app.norbedor.presentation.NorbeDorActiveSearchPresenter
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.ContinentalClientImpl
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration
-import app.session.usecase.CheckSessionStatusUseCase
+import tracking.Tracker
 import app.state4.StateStore
 import app.state4.StateStoreImpl
 import app.telematics2.ConnectionRepositoryHolder
@@ -50,16 +50,17 @@ val norbeDorModule = DI.Module(
             // Singleton so that every Continental wrapper below drives the same client and its
             // connection state, even though each wrapper is itself a new instance per request.
             ContinentalClientImpl(
-                context = instance<Application>()
+                application = instance<Application>()
             )
         }
 
         bind<ContinentalClientConfiguration>() with singleton {
-            // gcmDeviceToken is looked up by type in the DI graph. Kodein throws when this
+            // gcmDeviceToken and the Retrofit are looked up by type in the DI graph. Kodein throws when this
             // configuration is first resolved if no matching binding exists. debugMode is fixed to
             // false for every build.
             CarTelematicClientConfig(
                 gcmDeviceToken = instance(),
+                retrofit = instance(),
                 debugMode = false,
             )
         }
@@ -77,7 +78,7 @@ val norbeDorModule = DI.Module(
                 instance<ContinentalConnector>(),
                 instance<StateMapper>(),
                 instance<ConnectionStateStream>(),
-                instance<CheckSessionStatusUseCase>(),
+                instance<Tracker>(),
             )
         }
         
@@ -85,31 +86,31 @@ val norbeDorModule = DI.Module(
             // Stateless wrappers are bound as providers. They are cheap to recreate because all
             // state lives in the shared StateStore or ContinentalClient.
             StateMapper(
-                stateStore = instance<StateStore>(),
+                repository = instance<StateStore>(),
             )
         }
         
         bind<ConnectionStateStream>() with provider {
             ConnectionStateStream(
-                continentalClient = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ConnectionRepositoryHolder>() with provider {
             ConnectionRepositoryHolder(
-                stateStore = instance<StateStore>(),
+                repository = instance<StateStore>(),
             )
         }
         
         bind<VirtualKeyRepositoryHolder>() with provider {
             VirtualKeyRepositoryHolder(
-                stateStore = instance<StateStore>(),
+                repository = instance<StateStore>(),
             )
         }
         
         bind<StateFlowProvider>() with provider {
             StateFlowProvider(
-                stateStore = instance<StateStore>(),
+                repository = instance<StateStore>(),
             )
         }
         
@@ -117,56 +118,56 @@ val norbeDorModule = DI.Module(
             // Combines the shared client with the singleton configuration. Each resolution gives a
             // new initializer over the same client.
             ContinentalInitializer(
-                continentalClient = instance<ContinentalClient>(),
-                continentalClientConfiguration = instance<ContinentalClientConfiguration>(),
+                client = instance<ContinentalClient>(),
+                configuration = instance<ContinentalClientConfiguration>(),
             )
         }
         
         bind<VirtualKeysLoader>() with provider {
             VirtualKeysLoader(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<VirtualKeySelector>() with provider {
             VirtualKeySelector(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ContinentalScanner>() with provider {
             ContinentalScanner(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ContinentalDisconnector>() with provider {
             ContinentalDisconnector(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ContinentalConnector>() with provider {
             ContinentalConnector(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ContinentalFinisher>() with provider {
             ContinentalFinisher(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ContinentalLocker>() with provider {
             ContinentalLocker(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
         
         bind<ContinentalUnlocker>() with provider {
             ContinentalUnlocker(
-                continental = instance<ContinentalClient>(),
+                client = instance<ContinentalClient>(),
             )
         }
     }

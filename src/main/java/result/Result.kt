@@ -80,3 +80,14 @@ fun <T : Throwable> T.log(): T {
 
 /** A value served from a cache, as a success. */
 fun <V> cached(value: V): Result<Nothing, V> = Result.Success(value)
+
+/** Runs [block]; its value becomes a success and anything it throws a failure. */
+inline fun <V> tryCatchToResult(block: () -> V): Result<Throwable, V> = try {
+    Result.Success(block())
+} catch (e: Throwable) {
+    Result.Failure(e)
+}
+
+/** [fold] with the failure branch first. */
+inline fun <E, V, R> Result<E, V>.foldMap(failureMapper: (E) -> R, successMapper: (V) -> R): R =
+    fold(success = successMapper, failure = failureMapper)

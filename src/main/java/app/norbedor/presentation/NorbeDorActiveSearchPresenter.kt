@@ -11,10 +11,15 @@ import app.telematics2.VirtualKeySelector
 import app.telematics2.VirtualKeysLoader
 import app.virtualkey.VirtualKey
 import concurrency.CoroutineHelper
+import concurrency.launchJob
 import kotlinx.coroutines.Job
 import logging.Logger
 import result.Result
 import result.failure
+import result.flatMap
+import result.mapFailure
+import result.onFailure
+import result.onSuccess
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientConnectError
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientDisconnectError
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientGetVirtualKeysError
@@ -22,7 +27,7 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientS
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientSelectVirtualKeyError
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import telematics.config.ConfigurationState
-import tracker.Tracker
+import tracking.Tracker
 import tracking.TrackingEvent
 
 /**
@@ -166,7 +171,7 @@ class NorbeDorActiveSearchPresenter(
      * state is mapped to the local Configuration State and stored; when the connection is lost,
      * the active search is started again.
      */
-    private fun subscribeToNorbeDorState(): Job = CoroutineHelper.launchJob {
+    private fun subscribeToNorbeDorState(): Job = launchJob {
         getConnectionStateStreamTelematicsUseCase.observeConnectionState().collect { value ->
             Logger.debug("CURRENT_STATE -> $value")
 

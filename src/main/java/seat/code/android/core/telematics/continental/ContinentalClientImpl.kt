@@ -2,8 +2,9 @@ package seat.code.android.core.telematics.continental
 
 import android.app.Application
 
-import arrow.core.Either
-import arrow.core.flatMap
+import result.Result
+import result.flatMap
+import result.mapFailure
 
 import app.virtualkey.VehicleCommand
 import app.virtualkey.VirtualKey
@@ -29,7 +30,7 @@ import seat.code.android.core.telematics.continental.delegate.InitializeContinen
 import seat.code.android.core.telematics.continental.delegate.ScanContinentalClientDelegate
 import seat.code.android.core.telematics.continental.delegate.SelectVirtualKeyContinentalClientDelegate
 import seat.code.android.core.telematics.continental.delegate.SendContinentalClientCommandDelegate
-import seat.code.android.core.telematics.continental.di.getClientComponent
+import seat.code.android.core.telematics.continental.di.clientComponent
 import seat.code.android.core.telematics.continental.di.isClientReady
 import seat.code.android.core.telematics.continental.di.prepareApplicationForInjection
 import seat.code.android.core.telematics.continental.di.prepareContinentalClientConfigurationForInjection
@@ -39,7 +40,7 @@ import seat.code.android.core.telematics.continental.domain.model.ContinentalCli
 
 /**
  * Facade over the client component: every public operation is forwarded to one delegate resolved
- * from that component, and results are returned as Either rather than thrown.
+ * from that component, and results are returned as Result rather than thrown.
  */
 internal class ContinentalClientImpl(
     private val application: Application
@@ -50,21 +51,21 @@ internal class ContinentalClientImpl(
      * them before initialize has prepared the component for injection depends on
      * getClientComponent being usable at that point.
      */
-    private val repository: ContinentalClientConnectionStateRepository by getClientComponent().instance()
-    private val initializeContinentalClientDelegate: InitializeContinentalClientDelegate by getClientComponent().instance()
-    private val finalizeContinentalClientDelegate: FinalizeContinentalClientDelegate by getClientComponent().instance()
-    private val sendContinentalClientCommandDelegate: SendContinentalClientCommandDelegate by getClientComponent().instance()
-    private val getVirtualKeysContinentalClientDelegate: GetVirtualKeysContinentalClientDelegate by getClientComponent().instance()
-    private val selectVirtualKeyContinentalClientDelegate: SelectVirtualKeyContinentalClientDelegate by getClientComponent().instance()
-    private val scanContinentalClientDelegate: ScanContinentalClientDelegate by getClientComponent().instance()
-    private val connectContinentalClientDelegate: ConnectContinentalClientDelegate by getClientComponent().instance()
-    private val disconnectContinentalClientDelegate: DisconnectContinentalClientDelegate by getClientComponent().instance()
+    private val repository: ContinentalClientConnectionStateRepository by clientComponent.instance()
+    private val initializeContinentalClientDelegate: InitializeContinentalClientDelegate by clientComponent.instance()
+    private val finalizeContinentalClientDelegate: FinalizeContinentalClientDelegate by clientComponent.instance()
+    private val sendContinentalClientCommandDelegate: SendContinentalClientCommandDelegate by clientComponent.instance()
+    private val getVirtualKeysContinentalClientDelegate: GetVirtualKeysContinentalClientDelegate by clientComponent.instance()
+    private val selectVirtualKeyContinentalClientDelegate: SelectVirtualKeyContinentalClientDelegate by clientComponent.instance()
+    private val scanContinentalClientDelegate: ScanContinentalClientDelegate by clientComponent.instance()
+    private val connectContinentalClientDelegate: ConnectContinentalClientDelegate by clientComponent.instance()
+    private val disconnectContinentalClientDelegate: DisconnectContinentalClientDelegate by clientComponent.instance()
 
-    override suspend fun finish(): Either<ContinentalClientFinalizeError, Unit> {
+    override suspend fun finish(): Result<ContinentalClientFinalizeError, Unit> {
         // Guards against finalizing a client that was never set up: a not-ready result is reported
         // as CloseSessionError and the finalize delegate is not run.
         return isClientReady()
-            .mapLeft {
+            .mapFailure {
                 ContinentalClientFinalizeError.CloseSessionError("Telematic client not initialized.")
             }
             .flatMap {
@@ -78,7 +79,7 @@ internal class ContinentalClientImpl(
             // Because this is a local delegated property inside the getter, the value is looked up
             // again on each read, so it reflects whatever configuration was last prepared for
             // injection.
-            val configuration: ContinentalClientConfiguration by getClientComponent().instance()
+            val configuration: ContinentalClientConfiguration by clientComponent.instance()
             return configuration
         }
 
@@ -88,17 +89,17 @@ internal class ContinentalClientImpl(
      */
     override val connectionStateStream: StateFlow<ContinentalClientConnectionState> get() = repository.stateFlow
 
-    override suspend fun initialize(configuration: ContinentalClientConfiguration): Either<ContinentalClientInitializeError, Unit> {
+    override suspend fun initialize(configuration: ContinentalClientConfiguration): Result<ContinentalClientInitializeError, Unit> {
         // Order matters: the application, this client and then the configuration must each be
         // registered for injection before the initialize delegate runs, since the delegate is
-        // resolved from the component they populate. The first Left stops the chain, so later
+        // resolved from the component they populate. The first failure stops the chain, so later
         // steps are skipped.
-        return application.prepareApplicationForInjection()
+        return prepareApplicationForInjection(application)
             .flatMap {
-                this.prepareContinentalClientForInjection()
+                prepareContinentalClientForInjection(this)
             }
             .flatMap {
-                configuration.prepareContinentalClientConfigurationForInjection()
+                prepareContinentalClientConfigurationForInjection(configuration)
             }
             .flatMap {
                 initializeContinentalClientDelegate.execute()
@@ -109,32 +110,32 @@ internal class ContinentalClientImpl(
      * The remaining operations add no readiness check of their own; any precondition is left to
      * the delegate.
      */
-    override suspend fun connect(): Either<ContinentalClientConnectError, Unit> {
+    override suspend fun connect(): Result<ContinentalClientConnectError, Unit> {
         return connectContinentalClientDelegate.execute()
     }
 
-    override suspend fun disconnect(): Either<ContinentalClientDisconnectError, Unit> {
+    override suspend fun disconnect(): Result<ContinentalClientDisconnectError, Unit> {
         return disconnectContinentalClientDelegate.execute()
     }
 
-    override suspend fun getVirtualKeys(): Either<ContinentalClientGetVirtualKeysError, List<VirtualKey>> {
+    override suspend fun getVirtualKeys(): Result<ContinentalClientGetVirtualKeysError, List<VirtualKey>> {
         return getVirtualKeysContinentalClientDelegate.execute()
     }
 
-    override suspend fun lock(): Either<ContinentalClientCommandError, Unit> {
+    override suspend fun lock(): Result<ContinentalClientCommandError, Unit> {
         // Lock and unlock share one delegate and differ only in the VehicleCommand sent.
         return sendContinentalClientCommandDelegate.execute(VehicleCommand.LOCK)
     }
 
-    override suspend fun selectVirtualKey(virtualKey: VirtualKey): Either<ContinentalClientSelectVirtualKeyError, VirtualKey> {
+    override suspend fun selectVirtualKey(virtualKey: VirtualKey): Result<ContinentalClientSelectVirtualKeyError, VirtualKey> {
         return selectVirtualKeyContinentalClientDelegate.execute(virtualKey)
     }
 
-    override suspend fun scan(): Either<ContinentalClientScanError, Unit> {
+    override suspend fun scan(): Result<ContinentalClientScanError, Unit> {
         return scanContinentalClientDelegate.execute()
     }
 
-    override suspend fun unlock(): Either<ContinentalClientCommandError, Unit> {
+    override suspend fun unlock(): Result<ContinentalClientCommandError, Unit> {
         // Unlocking also disables the immobilizer in the same command rather than as a separate
         // step.
         return sendContinentalClientCommandDelegate.execute(VehicleCommand.UNLOCK_AND_DISABLE_IMMOBILIZER)

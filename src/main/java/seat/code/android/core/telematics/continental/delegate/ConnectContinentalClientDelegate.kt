@@ -1,11 +1,11 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import kaas.KaasClient
+import sdk.InjectionTarget
 import logging.Logger
 import result.Result
 import result.failure
 import result.success
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class ConnectContinentalClientDelegate(
     private val continentalClient: ContinentalClient,
-    private val kaas: KaasClient,
+    private val kaas: InjectionTarget,
     private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase
 ) : ContinentalClient by continentalClient {
 

@@ -3,8 +3,8 @@ package seat.code.android.core.telematics.continental.delegate
 import result.Result
 import result.failure
 import result.success
-import m6.InjectionTarget
-import kotlinx.coroutines.flow.w_2
+import sdk.InjectionTarget
+import kotlinx.coroutines.flow.StateFlow
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
@@ -58,12 +58,12 @@ class FinalizeContinentalClientDelegate(
         return continentalClient.finish()
     }
 
-    override fun getConfiguration(): ContinentalClientConfiguration {
-        return continentalClient.getConfiguration()
+    override val configuration: ContinentalClientConfiguration get() {
+        return continentalClient.configuration
     }
 
-    override fun getConnectionStateStream(): w_2<ContinentalClientConnectionState> {
-        return continentalClient.getConnectionStateStream()
+    override val connectionStateStream: StateFlow<ContinentalClientConnectionState> get() {
+        return continentalClient.connectionStateStream
     }
 
     override suspend fun getVirtualKeys(): Result<ContinentalClientGetVirtualKeysError, List<VirtualKey>> {

@@ -1,7 +1,7 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import keyaccess.IKeysApiAccessService
-import keyaccess.VirtualKeysCallback
+import sdk.InjectionTarget
+import reactive.VirtualKeysCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
@@ -20,7 +20,7 @@ import app.virtualkey.VirtualKey
  */
 class GetVirtualKeysContinentalClientDelegate internal constructor(
     private val continentalClient: ContinentalClient,
-    private val kaas: IKeysApiAccessService,
+    private val kaas: InjectionTarget,
     private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase
 ) : ContinentalClient by continentalClient {
 

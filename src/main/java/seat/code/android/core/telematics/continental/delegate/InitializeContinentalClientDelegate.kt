@@ -2,15 +2,16 @@ package seat.code.android.core.telematics.continental.delegate
 
 import android.app.Application
 import com.solraria.kaas.logging.DebugTree
-import e1.a_2
-import e1.b_2
-import m6.d_2
+import result.Result
+import result.failure
+import result.success
+import sdk.InjectionTarget
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.RequestSessionTokenUseCase
 import seat.code.android.core.telematics.continental.extension.await
-import app.virtualkey.i_2
-import app.virtualkey.n_2
-import app.virtualkey.o_2
+import app.virtualkey.AuthenticationResult
+import app.virtualkey.SessionRequest
+import app.virtualkey.SessionToken
 
 /**
  * All ContinentalClient members are forwarded to continentalClient; this class only adds the
@@ -18,7 +19,7 @@ import app.virtualkey.o_2
  */
 class InitializeContinentalClientDelegate(
     private val continentalClient: ContinentalClient,
-    private val kaas: d_2,
+    private val kaas: InjectionTarget,
     private val requestSessionTokenUseCase: RequestSessionTokenUseCase,
     private val application: Application,
 ) : ContinentalClient by continentalClient {
@@ -27,87 +28,87 @@ class InitializeContinentalClientDelegate(
      * Debug mode is switched on only when the configuration enables it; otherwise the builder is
      * returned unchanged.
      */
-    private fun d_2.b_2.allowDebugModeInDebugBuilds(): d_2.b_2 =
+    private fun InjectionTarget.Builder.allowDebugModeInDebugBuilds(): InjectionTarget.Builder =
         if (configuration.debugModeEnabled) i() else this
 
-    private fun initializeClient(configuration: d_2.b_2): a_2<ContinentalClientInitializeError, Unit> {
+    private fun initializeClient(configuration: InjectionTarget.Builder): Result<ContinentalClientInitializeError, Unit> {
         // Exceptions thrown by init are caught and wrapped as InitializeClientError instead of
         // escaping execute.
         val result = try {
             kaas.init(configuration)
-            b_2.b(Unit)
+            success(Unit)
         } catch (e: Throwable) {
-            b_2.a(e)
+            failure(e)
         }
         return when (result) {
-            is a_2.c_2 -> a_2.c_2(result.d())
-            is a_2.b_2 -> a_2.b_2(ContinentalClientInitializeError.InitializeClientError(result.d()))
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(ContinentalClientInitializeError.InitializeClientError(result.error))
         }
     }
 
-    private fun initializeConfiguration(application: Application): a_2<ContinentalClientInitializeError, d_2.b_2> {
+    private fun initializeConfiguration(application: Application): Result<ContinentalClientInitializeError, InjectionTarget.Builder> {
         val result = try {
             // The builder chain runs inside the try, so a throw from any step becomes
             // InitializeConfigurationError.
-            b_2.b(d_2.b_2(application).k().allowDebugModeInDebugBuilds().j().l(DebugTree()))
+            success(InjectionTarget.Builder(application).k().allowDebugModeInDebugBuilds().j().l(DebugTree()))
         } catch (e: Throwable) {
-            b_2.a(e)
+            failure(e)
         }
         return when (result) {
-            is a_2.c_2 -> a_2.c_2(result.d())
-            is a_2.b_2 -> a_2.b_2(ContinentalClientInitializeError.InitializeConfigurationError(result.d()))
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(ContinentalClientInitializeError.InitializeConfigurationError(result.error))
         }
     }
 
-    private fun verifyIfSessionIsAlreadyOpened(): a_2<ContinentalClientInitializeError, Unit> {
+    private fun verifyIfSessionIsAlreadyOpened(): Result<ContinentalClientInitializeError, Unit> {
         return if (kaas.isSessionOpened)
-            b_2.a(ContinentalClientInitializeError.ClientAlreadyInitializedError)
+            failure(ContinentalClientInitializeError.ClientAlreadyInitializedError)
         else
-            b_2.b(Unit)
+            success(Unit)
     }
 
-    private fun verifySessionStatus(session: i_2): a_2<ContinentalClientInitializeError, Unit> =
+    private fun verifySessionStatus(session: AuthenticationResult): Result<ContinentalClientInitializeError, Unit> =
         when (session) {
-            i_2.SUCCESSFUL -> b_2.b(Unit)
-            else -> b_2.a(ContinentalClientInitializeError.NonValidSessionError)
+            AuthenticationResult.SUCCESSFUL -> success(Unit)
+            else -> failure(ContinentalClientInitializeError.NonValidSessionError)
         }
 
     // Each step runs only when the previous one succeeded; the first failure is returned as is.
-    suspend fun execute(): a_2<ContinentalClientInitializeError, Unit> {
+    suspend fun execute(): Result<ContinentalClientInitializeError, Unit> {
         val configuration = initializeConfiguration(application)
 
         val client = when (configuration) {
-            is a_2.c_2 -> initializeClient(configuration.d())
-            is a_2.b_2 -> configuration
+            is Result.Success -> initializeClient(configuration.value)
+            is Result.Failure -> configuration
         }
 
         // Refuses to go on when a session is already open, so calling execute a second time yields
         // ClientAlreadyInitializedError instead of opening another session.
         val sessionCheck = when (client) {
-            is a_2.c_2 -> verifyIfSessionIsAlreadyOpened()
-            is a_2.b_2 -> client
+            is Result.Success -> verifyIfSessionIsAlreadyOpened()
+            is Result.Failure -> client
         }
 
         val sessionRequest = when (sessionCheck) {
-            is a_2.c_2 -> createSessionRequestToken()
-            is a_2.b_2 -> sessionCheck
+            is Result.Success -> createSessionRequestToken()
+            is Result.Failure -> sessionCheck
         }
 
         val sessionToken = when (sessionRequest) {
-            is a_2.c_2 -> requestSessionToken(sessionRequest.d())
-            is a_2.b_2 -> sessionRequest
+            is Result.Success -> requestSessionToken(sessionRequest.value)
+            is Result.Failure -> sessionRequest
         }
 
         val session = when (sessionToken) {
-            is a_2.c_2 -> openSession(sessionToken.d())
-            is a_2.b_2 -> sessionToken
+            is Result.Success -> openSession(sessionToken.value)
+            is Result.Failure -> sessionToken
         }
 
         // A session that opens but reports any status other than SUCCESSFUL still fails the whole
         // initialization.
         return when (session) {
-            is a_2.c_2 -> verifySessionStatus(session.d())
-            is a_2.b_2 -> session
+            is Result.Success -> verifySessionStatus(session.value)
+            is Result.Failure -> session
         }
     }
 
@@ -115,47 +116,47 @@ class InitializeContinentalClientDelegate(
      * The blocking call and its conversion run inside await, and any throwable becomes
      * CreatingSessionTokenError.
      */
-    private suspend fun createSessionRequestToken(): a_2<ContinentalClientInitializeError, n_2> = await {
+    private suspend fun createSessionRequestToken(): Result<ContinentalClientInitializeError, SessionRequest> = await {
         val result = try {
-            b_2.b(kaas.createSessionRequestToken().c())
+            success(kaas.createSessionRequestToken().blockingGet())
         } catch (e: Throwable) {
-            b_2.a(e)
+            failure(e)
         }
         when (result) {
-            is a_2.c_2 -> a_2.c_2(result.d())
-            is a_2.b_2 -> a_2.b_2(ContinentalClientInitializeError.CreatingSessionTokenError(result.d()))
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(ContinentalClientInitializeError.CreatingSessionTokenError(result.error))
         }
     }
 
     /**
      * Opening the session may throw; the cause is kept inside OpenSessionError.
      */
-    private suspend fun openSession(session: o_2): a_2<ContinentalClientInitializeError, i_2> = await {
+    private suspend fun openSession(session: SessionToken): Result<ContinentalClientInitializeError, AuthenticationResult> = await {
         val result = try {
-            b_2.b(kaas.openSession(session).c())
+            success(kaas.openSession(session).blockingGet())
         } catch (e: Throwable) {
-            b_2.a(e)
+            failure(e)
         }
         when (result) {
-            is a_2.c_2 -> a_2.c_2(result.d())
-            is a_2.b_2 -> a_2.b_2(ContinentalClientInitializeError.OpenSessionError(result.d()))
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(ContinentalClientInitializeError.OpenSessionError(result.error))
         }
     }
 
-    private suspend fun requestSessionToken(request: n_2): a_2<ContinentalClientInitializeError, o_2> = await {
-        val token = request.a()
+    private suspend fun requestSessionToken(request: SessionRequest): Result<ContinentalClientInitializeError, SessionToken> = await {
+        val token = request.token
         val result = requestSessionTokenUseCase.execute(token)
         // The use case result is cast to String before building the session token; its error
         // branch is passed on as is.
         val sessionToken = when (result) {
-            is a_2.c_2 -> a_2.c_2(o_2.b(result.d() as String))
-            is a_2.b_2 -> result
+            is Result.Success -> Result.Success(SessionToken.of(result.value as String))
+            is Result.Failure -> result
         }
         // Any failure from the use case collapses into RequestingSessionTokenError, so its own
         // cause is dropped.
         when (sessionToken) {
-            is a_2.c_2 -> a_2.c_2(sessionToken.d())
-            is a_2.b_2 -> a_2.b_2(ContinentalClientInitializeError.RequestingSessionTokenError)
+            is Result.Success -> Result.Success(sessionToken.value)
+            is Result.Failure -> Result.Failure(ContinentalClientInitializeError.RequestingSessionTokenError)
         }
     }
 

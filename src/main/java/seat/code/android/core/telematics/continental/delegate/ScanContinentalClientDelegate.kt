@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import keyaccess.Kaas
+import sdk.InjectionTarget
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger
 import result.Result
@@ -20,7 +20,7 @@ import app.virtualkey.Visibility
  * Delegates every ContinentalClient member to the wrapped client and adds a scan step that
  * publishes connection-state changes through the use case.
  */
-class ScanContinentalClientDelegate(private val continentalClient: ContinentalClient, private val kaas: Kaas, private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase) : ContinentalClient by continentalClient {
+class ScanContinentalClientDelegate(private val continentalClient: ContinentalClient, private val kaas: InjectionTarget, private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase) : ContinentalClient by continentalClient {
     /**
      * Uses the blocking scan variant; the result is success only when the vehicle reports VISIBLE.
      */

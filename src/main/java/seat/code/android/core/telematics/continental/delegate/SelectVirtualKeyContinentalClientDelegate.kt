@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import keyservice.KaasCar
+import sdk.InjectionTarget
 import logging.Logger
 import result.Result
 import result.failure
@@ -48,7 +48,7 @@ internal class SelectVirtualKeyContinentalClientDelegate(
                 success(result.value)
             }
             is Result.Failure -> {
-                val throwable = result.value
+                val throwable = result.error
                 // Every failure, whatever its cause, leaves the client Disconnected rather than
                 // restoring the earlier state.
                 setContinentalClientState(ContinentalClientConnectionState.Disconnected)
@@ -57,7 +57,7 @@ internal class SelectVirtualKeyContinentalClientDelegate(
                 failure(
                     ContinentalClientSelectVirtualKeyError.ErrorSelectingVehicleKey(
                         message = "${throwable.cause?.javaClass?.simpleName ?: "UNKNOWN"} ${throwable.cause?.message ?: "UNKNOWN"}",
-                        cause = throwable
+                        error = throwable
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import keyservice.KaasCar
+import sdk.InjectionTarget
 import logging.Logger
 import result.Result
 import result.failure
@@ -15,7 +15,7 @@ import app.virtualkey.VirtualKeyError
  */
 internal class SendContinentalClientCommandDelegate(
     private val continentalClient: ContinentalClient,
-    private val kaas: KaasCar
+    private val kaas: InjectionTarget
 ) : ContinentalClient by continentalClient {
 
     suspend fun execute(
@@ -37,25 +37,25 @@ internal class SendContinentalClientCommandDelegate(
                 val virtualKeyError = result.value
                 // A call that returns is not yet a success: any code other than SUCCESSFUL becomes
                 // a failure, with a placeholder cause and the code's name and description as the
-                // message.
+                // reason.
                 if (virtualKeyError == VirtualKeyError.SUCCESSFUL) success(Unit)
                 else failure(
                     ContinentalClientCommandError.ErrorSendingCommandToVehicle(
                         command = command,
-                        cause = RuntimeException("ERROR_UNKNOWN"),
-                        message = "${virtualKeyError.name} ${virtualKeyError.description}"
+                        error = RuntimeException("ERROR_UNKNOWN"),
+                        reason = "${virtualKeyError.name} ${virtualKeyError.description}"
                     )
                 )
             }
             is Result.Failure -> {
-                val throwable = result.value
-                // The message is built from the wrapped cause; without one it reads "UNKNOWN
+                val throwable = result.error
+                // The reason is built from the wrapped cause; without one it reads "UNKNOWN
                 // UNKNOWN".
                 failure(
                     ContinentalClientCommandError.ErrorSendingCommandToVehicle(
                         command = command,
-                        cause = throwable,
-                        message = "${throwable.cause?.javaClass?.simpleName ?: "UNKNOWN"} ${throwable.cause?.message ?: "UNKNOWN"}"
+                        error = throwable,
+                        reason = "${throwable.cause?.javaClass?.simpleName ?: "UNKNOWN"} ${throwable.cause?.message ?: "UNKNOWN"}"
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package seat.code.android.core.telematics.continental.di
 
 import android.app.Application
-import injection.InjectionTarget
+import sdk.InjectionTarget
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -49,68 +49,68 @@ val clientModule = DI.Module(name = "continentalClientModule") {
     bind<InitializeContinentalClientDelegate>() with provider {
         InitializeContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
             requestSessionTokenUseCase = instance(),
-            applicationContext = instance(),
+            application = instance(),
         )
     }
     bind<SetContinentalClientStateUseCase>() with provider {
         SetContinentalClientStateUseCase(
-            connectionStateRepository = instance(),
+            repository = instance(),
         )
     }
     // Singleton so every delegate's SetContinentalClientStateUseCase writes to one shared state
     // flow; binding it as a provider would give each caller its own flow starting again at WarmUp.
     bind<ContinentalClientConnectionStateRepository>() with singleton {
         ContinentalClientConnectionStateRepositoryImpl(
-            initialState = MutableStateFlow(ContinentalClientConnectionState.WarmUp),
+            currentStateFlow = MutableStateFlow(ContinentalClientConnectionState.WarmUp),
         )
     }
     bind<ConnectContinentalClientDelegate>() with provider {
         ConnectContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
     bind<DisconnectContinentalClientDelegate>() with provider {
         DisconnectContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
     bind<FinalizeContinentalClientDelegate>() with provider {
         FinalizeContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
         )
     }
     bind<GetVirtualKeysContinentalClientDelegate>() with provider {
         GetVirtualKeysContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
     bind<SelectVirtualKeyContinentalClientDelegate>() with provider {
         SelectVirtualKeyContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
     bind<ScanContinentalClientDelegate>() with provider {
         ScanContinentalClientDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
     bind<SendContinentalClientCommandDelegate>() with provider {
         SendContinentalClientCommandDelegate(
             continentalClient = instance(),
-            target = instance(),
+            kaas = instance(),
         )
     }
 }
@@ -121,19 +121,19 @@ val clientModule = DI.Module(name = "continentalClientModule") {
  */
 fun prepareContinentalClientForInjection(
     client: ContinentalClient,
-): Result<Unit, Unit> {
+): Result<Nothing, Unit> {
     return success(Unit).also { continentalClient = client }
 }
 
 fun prepareContinentalClientConfigurationForInjection(
     configuration: ContinentalClientConfiguration,
-): Result<Unit, Unit> {
+): Result<Nothing, Unit> {
     return success(Unit).also { continentalClientConfiguration = configuration }
 }
 
 fun prepareApplicationForInjection(
     application: Application,
-): Result<Unit, Unit> {
+): Result<Nothing, Unit> {
     return success(Unit).also { applicationContext = application }
 }
 

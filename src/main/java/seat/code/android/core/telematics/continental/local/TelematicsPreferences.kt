@@ -3,9 +3,9 @@ package seat.code.android.core.telematics.continental.local
 import android.content.Context
 import android.content.SharedPreferences
 
-import seat.code.android.core.telematics.continental.local.extensions.clear
-import seat.code.android.core.telematics.continental.local.extensions.remove
-import seat.code.android.core.telematics.continental.local.extensions.set
+import sharedpreferences.putValue
+import sharedpreferences.removeAllKeys
+import sharedpreferences.removeKey
 
 class TelematicsPreferences(context: Context) {
 
@@ -35,11 +35,11 @@ class TelematicsPreferences(context: Context) {
         } as T?
     }
 
-    fun clear() = sharedPreferences.clear()
+    fun clear() = sharedPreferences.removeAllKeys()
 
     operator fun contains(key: String) = sharedPreferences.contains(key)
 
-    fun remove(key: String) = sharedPreferences.remove(key)
+    fun remove(key: String) = sharedPreferences.removeKey(key)
 
-    operator fun <T> set(key: String, value: T) = sharedPreferences.set(key, value)
+    operator fun <T> set(key: String, value: T) = sharedPreferences.putValue(key, value)
 }

@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.data.datasource
 
-import e1.a_2
+import result.Result
 
 import seat.code.android.core.telematics.continental.domain.model.DeviceData
 import seat.code.android.core.telematics.continental.domain.model.RequestSessionTokenError
@@ -9,5 +9,5 @@ import seat.code.android.core.telematics.continental.domain.model.RequestSession
  * Implementations report failures through the returned value instead of throwing.
  */
 interface SessionDataSource {
-    fun requestToken(request: String): a_2<RequestSessionTokenError, DeviceData>
+    fun requestToken(request: String): Result<RequestSessionTokenError, DeviceData>
 }

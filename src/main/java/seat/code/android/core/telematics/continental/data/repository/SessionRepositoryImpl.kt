@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.data.repository
 
-import e1.a_2
+import result.Result
 
 import seat.code.android.core.telematics.continental.data.datasource.SessionDataSource
 import seat.code.android.core.telematics.continental.domain.model.DeviceData
@@ -10,7 +10,7 @@ import seat.code.android.core.telematics.continental.domain.model.RequestSession
  * Pure delegation; error mapping happens in the data source.
  */
 class SessionRepositoryImpl(private val dataSource: SessionDataSource): SessionRepository {
-    override fun requestToken(request: String): a_2<RequestSessionTokenError, DeviceData> {
+    override fun requestToken(request: String): Result<RequestSessionTokenError, DeviceData> {
         return dataSource.requestToken(request)
     }
 

@@ -1,0 +1,13 @@
+package analytics
+
+import tracking.Tracker
+import tracking.TrackingEvent
+
+/**
+ * Entry point for reporting analytics events.
+ */
+object Analytics {
+    fun track(event: TrackingEvent, tracker: Tracker) {
+        tracker.track(event)
+    }
+}
