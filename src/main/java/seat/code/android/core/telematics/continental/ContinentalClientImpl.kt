@@ -87,7 +87,7 @@ internal class ContinentalClientImpl(
      * Exposes the repository's StateFlow directly, so collectors always see the latest connection
      * state immediately on subscription.
      */
-    override val connectionStateStream: StateFlow<ContinentalClientConnectionState> get() = repository.stateFlow
+    override val connectionStateStream: StateFlow<ContinentalClientConnectionState> get() = repository.getStateFlow()
 
     override suspend fun initialize(configuration: ContinentalClientConfiguration): Result<ContinentalClientInitializeError, Unit> {
         // Order matters: the application, this client and then the configuration must each be

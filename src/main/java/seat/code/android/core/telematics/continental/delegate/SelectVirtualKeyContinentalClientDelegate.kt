@@ -18,7 +18,7 @@ import app.virtualkey.VirtualKey
  */
 internal class SelectVirtualKeyContinentalClientDelegate(
     private val continentalClient: ContinentalClient,
-    private val kaas: KaasCar,
+    private val kaas: InjectionTarget,
     private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase
 ) : ContinentalClient by continentalClient {
 

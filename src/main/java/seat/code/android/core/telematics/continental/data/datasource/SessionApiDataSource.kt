@@ -7,7 +7,7 @@ import seat.code.android.core.telematics.continental.api.session.SessionApi
 import seat.code.android.core.telematics.continental.domain.model.DeviceData
 import seat.code.android.core.telematics.continental.domain.model.RequestSessionTokenError
 
-class SessionApiDataSource(private val api: SessionApi) : SessionDataSource {
+internal class SessionApiDataSource(private val api: SessionApi) : SessionDataSource {
     override fun requestToken(request: String): Result<RequestSessionTokenError, DeviceData> {
         return try {
             // Exceptions thrown here are caught below and never propagate to callers.

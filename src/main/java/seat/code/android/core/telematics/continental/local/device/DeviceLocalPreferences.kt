@@ -1,6 +1,8 @@
 package seat.code.android.core.telematics.continental.local.device
 
 import result.Result
+import result.flatMap
+import result.mapError
 import result.success
 
 import seat.code.android.core.telematics.continental.domain.model.FinishSessionError
