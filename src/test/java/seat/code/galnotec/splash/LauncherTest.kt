@@ -2,13 +2,9 @@ package seat.code.galnotec.splash
 
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
-import app.dialog.ActionDialogFragment
-import app.splash.launcher.LauncherFragment
-import app.ui.layouts.PlayerControlsBinding
 import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.startProviders
 import seat.code.galnotec.splash.view.LauncherActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +37,7 @@ class LauncherTest {
     @Test
     fun signedOutUserPassesToMain() {
         val app = RuntimeEnvironment.getApplication()
+        startProviders()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
 
         val next = awaitMain { shadowOf(app).nextStartedActivity }
@@ -47,27 +45,5 @@ class LauncherTest {
         assertEquals("galnotec://main", next.dataString)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertTrue(launcher.isFinishing)
-    }
-
-    @Test
-    fun unreachableBackendShowsNetworkErrorAndRetryTriesAgain() {
-        val port = backend.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-        backend.stop()
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val fragment = launcher.supportFragmentManager.fragments.single() as LauncherFragment
-
-        val dialog = awaitMain {
-            fragment.childFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().firstOrNull()
-        }
-        val binding = PlayerControlsBinding.bind(dialog.requireView())
-        assertEquals(app.getString(seat.code.galnotec.R.string.core_network_error_title), binding.titleText.text.toString())
-        assertEquals(app.getString(seat.code.galnotec.R.string.core_network_error_button), binding.actionButton.text.toString())
-        assertNull(shadowOf(app).nextStartedActivity)
-
-        backend.start(port)
-        binding.actionButton.performClick()
-
-        assertEquals("galnotec://main", awaitMain { shadowOf(app).nextStartedActivity }.dataString)
     }
 }

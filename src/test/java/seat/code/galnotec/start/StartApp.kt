@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.Backend
 import seat.code.galnotec.application.GalnoTecApplication
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.startProviders
 import seat.code.galnotec.splash.view.LauncherActivity
 
 /**
@@ -30,6 +31,7 @@ class StartApp {
         println("== backend stand-in at ${backend.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
         println("== application: ${app.javaClass.name}")
+        startProviders()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         show(launcher)
         val next = awaitMain { shadowOf(app).nextStartedActivity }
