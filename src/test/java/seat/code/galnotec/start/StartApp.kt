@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +28,22 @@ import seat.code.galnotec.splash.view.LauncherActivity
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
     @Test
     fun start() {
-        val backend = Backend.start()
         println("== backend stand-in at ${backend.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
         println("== application: ${app.javaClass.name}")
@@ -38,7 +54,6 @@ class StartApp {
         println("== launcher opened ${next.dataString} and finished: ${launcher.isFinishing}")
         val target = app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
         println("== screen for ${next.dataString}: ${target ?: "none in this build yet"}")
-        backend.stop()
     }
 
     private fun show(activity: Activity) {
