@@ -1,10 +1,13 @@
 package seat.code.galnotec
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.config2.AppConfig
 import backend.BackendServer
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Test helpers: the backend stand-in that the app is pointed at, and a wait on the main looper. */
@@ -33,4 +36,13 @@ fun <T : Any> awaitMain(timeoutMs: Long = 15_000, done: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/** Opens the screen that the manifest's intent filters pick for [intent], as the system does. */
+fun open(intent: Intent): Activity {
+    val name = checkNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)) {
+        "no screen for $intent"
+    }.activityInfo.name
+    @Suppress("UNCHECKED_CAST")
+    return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
 }
