@@ -17,6 +17,8 @@ private val appDi: DI by lazy {
     DI {
         extend(AppDi.di)
         bind<Context>() with singleton { instance<Application>() }
+        // TelematicsBootstrapCommand joins the queue once the telematics client's configuration can be
+        // resolved: it needs the device's push token, which nothing binds yet.
         bind<CommandQueue>() with singleton { CommandQueue(emptyList()) }
     }
 }

@@ -2,7 +2,7 @@ package app.telematics
 
 import app.account.Outcome
 import result.Result
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import concurrency.CoroutineHelper
 import logging.AppLogger
 import app.session.usecase.ObserveSessionUseCase
@@ -52,7 +52,7 @@ class TelematicsBootstrapCommand(
      * made.
      */
     override fun execute() {
-        if (AppConfigs.requireFeatures().enableTelematics)
+        if (requireFeatures().isTelematicsEnabled)
             subscribeToSignInState()
         else
             AppLogger.info("TELEMATIC -> Skipping telematics by FEATURES.ENABLE_TELEMATICS = false.")

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import app.config2.AppConfig
 import backend.BackendServer
-import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,11 +19,6 @@ object Backend {
         FakeAndroidKeyStore.install()
         return BackendServer().start().also { System.setProperty(AppConfig.BACKEND_HOST_PROPERTY, it.baseUrl) }
     }
-}
-
-/** Starts the content providers that the manifest declares, as the system does when the app starts. */
-fun startProviders() {
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "seat.code.galnotec.firebaseinitprovider")
 }
 
 /** Runs the main looper until [done] gives a value (background work runs on its own threads). */

@@ -12,14 +12,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import seat.code.galnotec.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
-import seat.code.galnotec.startProviders
 import seat.code.galnotec.splash.view.LauncherActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LauncherNetworkErrorTest {
 
     companion object {
@@ -41,7 +40,6 @@ class LauncherNetworkErrorTest {
         val port = backend.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
         backend.stop()
         val app = RuntimeEnvironment.getApplication()
-        startProviders()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val fragment = launcher.supportFragmentManager.fragments.single() as LauncherFragment
 

@@ -10,14 +10,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import seat.code.galnotec.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
-import seat.code.galnotec.startProviders
 import seat.code.galnotec.splash.view.LauncherActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LauncherTest {
 
     companion object {
@@ -37,7 +36,6 @@ class LauncherTest {
     @Test
     fun signedOutUserPassesToMain() {
         val app = RuntimeEnvironment.getApplication()
-        startProviders()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
 
         val next = awaitMain { shadowOf(app).nextStartedActivity }

@@ -12,12 +12,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import seat.code.galnotec.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.Backend
 import seat.code.galnotec.application.GalnoTecApplication
 import seat.code.galnotec.awaitMain
-import seat.code.galnotec.startProviders
 import seat.code.galnotec.splash.view.LauncherActivity
 
 /**
@@ -25,7 +24,7 @@ import seat.code.galnotec.splash.view.LauncherActivity
  * backend stand-in, and prints each screen that it reaches and what it shows. Run it with the
  * README's start command; it is not part of the test suite.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StartApp {
 
     companion object {
@@ -47,7 +46,6 @@ class StartApp {
         println("== backend stand-in at ${backend.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
         println("== application: ${app.javaClass.name}")
-        startProviders()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         show(launcher)
         val next = awaitMain { shadowOf(app).nextStartedActivity }
