@@ -11,6 +11,8 @@ data class CacheEntry(
     val cacheKey: DeepLink? = null,
     val isSignedInRequired: Boolean = false,
     val endpoints: String? = null,
+    val hasToFinish: Boolean = false,
+    val delay: Long = 0L,
 ) {
     val link: DeepLink get() = requireNotNull(deepLink ?: cacheKey) { "A navigation entry needs a link" }
 }

@@ -26,4 +26,8 @@ data class DeepLink(val uri: Uri) {
 
         fun build() = DeepLink(builder.build())
     }
+
+    companion object {
+        fun parse(url: String) = DeepLink(Uri.parse(url))
+    }
 }

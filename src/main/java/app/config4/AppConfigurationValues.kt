@@ -45,5 +45,12 @@ data class AppConfigurationValues(
     val CONTACT_SUPPORT_URL: String = "",
     val BOOKING_DATES_LIMIT_END_DATE_IN_DAYS :Int = 42,
     val SHIFT_POLLING_DELAY_MS : Long = 10000L,
-    val BOOKING_START_TIME_LIMIT_IN_MINUTES: Long = 0L
-)
+    val BOOKING_START_TIME_LIMIT_IN_MINUTES: Long = 0L,
+    val NAVIGATION_DELAY_MS: Long = 0L
+) {
+    /** How long the navigator waits before it opens a route, e.g. while the menu closes. */
+    fun delay(): Long = NAVIGATION_DELAY_MS
+
+    /** The backend that in-app web views are pointed at. */
+    fun endpoints(): String = BACKEND_HOST
+}

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -11,6 +11,6 @@ val draleBexRoute: (String) -> CacheEntry = { scheme ->
             .path("sign-in-chooser")
             .build(),
         hasToFinish = true,
-        delay = AppConfigs.requireConfiguration().delay()
+        delay = requireConfiguration().delay()
     )
 }

@@ -6,7 +6,7 @@ import navigation.DeepLink
 
 val urlRoute: (String) -> (String) -> CacheEntry = { url ->
     { _ ->
-        Logger.AppLogger.log("Navigating to: $url")
+        Logger.log("Navigating to: $url")
         CacheEntry(deepLink = DeepLink.parse(url))
     }
 }

@@ -1,9 +1,9 @@
 package app.di5
 
 import android.content.Context
-import app.analytics.Tracker
+import tracking.Tracker
 import app.menu.MenuItemsProvider
-import app.menu.format.MenuItemFormatter
+import menu.MenuItemFormatter
 import app.menu.presentation.HamburgerContactSupportPresenter
 import app.menu.presentation.HamburgerHelpPresenter
 import app.menu.presentation.HamburgerNotificationsPresenter

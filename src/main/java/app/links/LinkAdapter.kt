@@ -48,7 +48,7 @@ class LinkAdapter(
 
             // Only external links show the icon; GONE rather than INVISIBLE so other rows take no
             // blank space.
-            binding.icon.visibility = if (item.linkType == LinkType.EXTERNAL_LINK) {
+            binding.image.visibility = if (item.linkType == LinkType.EXTERNAL_LINK) {
                 View.VISIBLE
             } else {
                 View.GONE

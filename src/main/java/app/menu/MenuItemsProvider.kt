@@ -30,6 +30,6 @@ class MenuItemsProvider(
      * An item is shown only if visible, typed and with a non-empty url; hidden or incomplete
      * entries are dropped silently.
      */
-    private fun isValidItem(item: RemoteAppConfigurationMainMenuItem): Boolean = item.isVisible && item.menuType != null && item.url.isNullOrEmpty().not()
+    private fun isValidItem(item: RemoteAppConfigurationMainMenuItem): Boolean = item.isVisible && item.getMenuType() != null && item.url.isNullOrEmpty().not()
 
 }

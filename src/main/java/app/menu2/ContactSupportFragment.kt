@@ -9,9 +9,9 @@ import app.base.BindingFragment
 import app.binding2.ButtonTextBinding
 import navigation.CacheEntry
 import app.di5.menuDi
-import app.resources.LayoutResources
+import res.LayoutResources
 import org.kodein.di.instance
-import seat.code.emobility.menu.presentation.ContactSupportPresenter
+import app.menu.presentation.HamburgerContactSupportPresenter
 
 /**
  * Menu entry that forwards its single button click to the presenter and runs the close callback
@@ -19,9 +19,9 @@ import seat.code.emobility.menu.presentation.ContactSupportPresenter
  */
 class ContactSupportFragment :
     BindingFragment<ButtonTextBinding>(LayoutResources.contactSupport),
-    ContactSupportPresenter.HamburgerMenuView {
+    HamburgerContactSupportPresenter.HamburgerContactSupportView {
 
-    private val presenter: ContactSupportPresenter by menuDi.instance()
+    private val presenter: HamburgerContactSupportPresenter by menuDi.instance()
 
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
@@ -42,7 +42,7 @@ class ContactSupportFragment :
         // Kept inside this method, so the debounce window starts over each time the view is
         // created.
         var lastClickTime = 0L
-        binding.contactSupport.setOnClickListener {
+        binding.root.setOnClickListener {
             // Ignores clicks that come within a second of the last handled one
             if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                 // elapsedRealtime is monotonic, so changes to the wall clock cannot block or let

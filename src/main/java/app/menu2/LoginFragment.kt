@@ -8,9 +8,9 @@ import app.base.BindingFragment
 import app.binding2.ImageCardTextBinding
 import navigation.CacheEntry
 import app.di5.menuDi
-import app.resources.LayoutResources
+import res.LayoutResources
 import org.kodein.di.instance
-import seat.code.emobility.menu.presentation.LoginPresenter
+import app.menu.presentation.HamburgerHelpPresenter
 import android.content.Context
 
 /**
@@ -19,9 +19,9 @@ import android.content.Context
  */
 class LoginFragment :
     BindingFragment<ImageCardTextBinding>(LayoutResources.login),
-    LoginPresenter.HamburgerHelpView {
+    HamburgerHelpPresenter.HamburgerHelpView {
 
-    private val presenter: LoginPresenter by menuDi.instance()
+    private val presenter: HamburgerHelpPresenter by menuDi.instance()
 
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
@@ -39,7 +39,7 @@ class LoginFragment :
     override fun afterViewCreated() {
         // Reset whenever the view is created, so the first click after that is always handled.
         var lastClickTime = 0L
-        binding.login.setOnClickListener {
+        binding.root.setOnClickListener {
             // Ignores clicks that come within a second of the last handled one
             if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()

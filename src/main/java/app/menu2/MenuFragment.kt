@@ -9,8 +9,8 @@ import app.binding2.NavigationDrawerBinding
 import app.config3.requireFeatures
 import app.di5.menuDi
 import app.ext.prepareFragment
-import app.resources.IdResources
-import app.resources.LayoutResources
+import res.IdResources
+import res.LayoutResources
 import app.ui.extensions.addFragment
 import app.ui.extensions.removeChildFragment
 import org.kodein.di.instance
@@ -50,7 +50,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
 
         // When a feature is enabled, the logged-in fragment in its container is removed on logout;
         // when disabled, prepareFragment is called instead.
-        if (requireFeatures().notificationsEnabled) {
+        if (requireFeatures().isMenuNotifications) {
             if (isAdded) {
                 val contactSupportFragment =
                     childFragmentManager.findFragmentById(IdResources.notificationsContainer)
@@ -62,7 +62,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             prepareFragment()
         }
 
-        if (requireFeatures().tripsEnabled) {
+        if (requireFeatures().isMenuTripsHistory) {
             if (isAdded) {
                 val tripsFragment = childFragmentManager.findFragmentById(IdResources.tripsContainer)
                 if (tripsFragment is TripsHistoryFragment) {
@@ -73,7 +73,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             prepareFragment()
         }
 
-        if (requireFeatures().walletEnabled) {
+        if (requireFeatures().isMenuWallet) {
             if (isAdded) {
                 val walletFragment = childFragmentManager.findFragmentById(IdResources.walletContainer)
                 if (walletFragment is WalletFragment) {
@@ -91,7 +91,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
      * menu list.
      */
     override fun loadData() {
-        if (requireFeatures().contactSupportEnabled) {
+        if (requireFeatures().isMenuContactSupportEnabled) {
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.contactSupportContainer,
@@ -101,7 +101,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             prepareFragment()
         }
 
-        if (requireFeatures().unpairEnabled) {
+        if (requireFeatures().isMenuUnpairMotorcycle) {
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.unpairContainer,
@@ -115,7 +115,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
         if (isAdded) {
             childFragmentManager.addFragment(
                 IdResources.menuContainer,
-                MenuFragment2.create(presenter::onCloseMenu))
+                MenuFragment2.newInstance(presenter::onCloseMenu))
         }
     }
 
@@ -128,37 +128,37 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
         if (isAdded) {
             childFragmentManager.addFragment(
                 IdResources.accountContainer,
-                ProfileFragment.create(presenter::onCloseMenu)
+                ProfileFragment.newInstance(presenter::onCloseMenu)
             )
         }
 
-        if (requireFeatures().notificationsEnabled) {
+        if (requireFeatures().isMenuNotifications) {
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.notificationsContainer,
-                    NotificationsFragment.create(presenter::onCloseMenu)
+                    NotificationsFragment.newInstance(presenter::onCloseMenu)
                 )
             }
         } else {
             prepareFragment()
         }
 
-        if (requireFeatures().tripsEnabled) {
+        if (requireFeatures().isMenuTripsHistory) {
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.tripsContainer,
-                    TripsHistoryFragment.create(presenter::onCloseMenu)
+                    TripsHistoryFragment.newInstance(presenter::onCloseMenu)
                 )
             }
         } else {
             prepareFragment()
         }
 
-        if (requireFeatures().walletEnabled) {
+        if (requireFeatures().isMenuWallet) {
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.walletContainer,
-                    WalletFragment.create(presenter::onCloseMenu)
+                    WalletFragment.newInstance(presenter::onCloseMenu)
                 )
             }
         } else {

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingFragment
 import app.binding2.RecyclerViewBinding
 import app.dialog.DecisionDialog
-import app.di5.AppDiModule
+import app.di5.menuDi
 import app.links.LinkAdapter
 import app.menu.presentation.MenuPresenter
 import app.menu.presentation.MenuPresenter.MenuView
-import app.navigation.Call
+import navigation.CacheEntry
 import app.resources.Icons
-import app.resources.LayoutResources
+import res.LayoutResources
 import app.resources.Strings
 import app.resources.Styles
 import app.ui.extensions.FragmentTransactions
@@ -31,12 +31,12 @@ class MenuFragment2 : BindingFragment<RecyclerViewBinding>(LayoutResources.MENU)
      * Resolved from the shared DI container on first access, so the fragment must not touch it
      * before that container is set up.
      */
-    private val presenter: MenuPresenter by AppDiModule.di.instance()
+    private val presenter: MenuPresenter by menuDi.instance()
     /**
      * Injected function that takes the current context and a URL-to-Call builder; context may be
      * null if the fragment is detached.
      */
-    private val navigate: (Context?, (String) -> Call) -> Unit by AppDiModule.di.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
     private lateinit var menuAdapter: LinkAdapter
     /**
@@ -50,8 +50,8 @@ class MenuFragment2 : BindingFragment<RecyclerViewBinding>(LayoutResources.MENU)
             // The adapter is created here, before it is attached, so showMenuItems must not run
             // before initViews or the lateinit property will throw.
             menuAdapter = LinkAdapter(
-                onClick = { url -> presenter.openExternalUrl(url) },
-                onLongClick = { label, url -> showConfirmationDialog(label, url) },
+                navigateToInternalLink = { url -> presenter.openExternalUrl(url) },
+                showExternalLinkDialog = { label, url -> showConfirmationDialog(label, url) },
             )
             // Uses the fragment's context, not the RecyclerView's, because inside apply the bare
             // name would refer to the view.
@@ -94,14 +94,14 @@ class MenuFragment2 : BindingFragment<RecyclerViewBinding>(LayoutResources.MENU)
         setupRecyclerView()
         // A null saved state means a first start rather than a recreation, which the presenter
         // receives as isNewAttach.
-        presenter.attachView(this, isNewAttach = savedInstanceState == null)
+        presenter.attachView(this, firstTime = savedInstanceState == null)
     }
 
     override fun showMenuItems(menuItems: List<menu.MenuItem>) {
-        menuAdapter.items = menuItems
+        menuAdapter.setItems(menuItems)
     }
 
-    override fun setUrlHandler(command: (String) -> Call) {
+    override fun setUrlHandler(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 

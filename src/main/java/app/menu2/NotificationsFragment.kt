@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
 import app.binding2.CaptionTextBinding
-import app.di5.AppDiModule
-import app.menu.presentation.MenuNotificationsPresenter
-import app.menu.presentation.MenuNotificationsPresenter.HamburgerNotificationsView
-import app.navigation.Call
-import app.resources.LayoutResources
+import app.di5.menuDi
+import app.menu.presentation.HamburgerNotificationsPresenter
+import app.menu.presentation.HamburgerNotificationsPresenter.HamburgerNotificationsView
+import navigation.CacheEntry
+import res.LayoutResources
 import kotlin.jvm.internal.Ref
 import org.kodein.di.instance
 
@@ -22,8 +22,8 @@ import org.kodein.di.instance
  */
 class NotificationsFragment : BindingFragment<CaptionTextBinding>(LayoutResources.NOTIFICATIONS), HamburgerNotificationsView {
 
-    private val presenterMenu: MenuNotificationsPresenter by AppDiModule.di.instance()
-    private val navigate: (Context?, (String) -> Call) -> Unit by AppDiModule.di.instance()
+    private val presenterMenu: HamburgerNotificationsPresenter by menuDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
     // Ignores clicks that come less than a second after the last handled one.
     private class ThrottledClickListener(
@@ -48,7 +48,7 @@ class NotificationsFragment : BindingFragment<CaptionTextBinding>(LayoutResource
      * One LongRef per view creation, so the throttle window resets whenever the view is rebuilt.
      */
     override fun afterViewCreated() {
-        binding.notifications.setOnClickListener(
+        binding.root.setOnClickListener(
             ThrottledClickListener(Ref.LongRef(), this@NotificationsFragment)
         )
     }
@@ -61,10 +61,10 @@ class NotificationsFragment : BindingFragment<CaptionTextBinding>(LayoutResource
 
     override fun initViews(savedInstanceState: Bundle?) {
         // A null saved state marks a first attach rather than a restore.
-        presenterMenu.attachView(this, isNewAttach = savedInstanceState == null)
+        presenterMenu.attachView(this, firstTime = savedInstanceState == null)
     }
 
-    override fun setUrlHandler(command: (String) -> Call) {
+    override fun setUrlHandler(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 

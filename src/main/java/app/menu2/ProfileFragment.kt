@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
 import app.binding2.FooterTextBinding
-import app.di5.AppDiModule
+import app.di5.menuDi
 import app.menu.presentation.ProfilePresenter
 import app.menu.presentation.ProfilePresenter.ProfileView
-import app.navigation.Call
-import app.resources.LayoutResources
+import navigation.CacheEntry
+import res.LayoutResources
 import kotlin.jvm.internal.Ref
 import org.kodein.di.instance
 
@@ -22,8 +22,8 @@ import org.kodein.di.instance
  */
 class ProfileFragment : BindingFragment<FooterTextBinding>(LayoutResources.PROFILE), ProfileView {
 
-    private val presenter: ProfilePresenter by AppDiModule.di.instance()
-    private val navigate: (Context?, (String) -> Call) -> Unit by AppDiModule.di.instance()
+    private val presenter: ProfilePresenter by menuDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
     // Ignores clicks that come less than a second after the last handled one.
     private class ThrottledClickListener(
@@ -47,7 +47,7 @@ class ProfileFragment : BindingFragment<FooterTextBinding>(LayoutResources.PROFI
      * Each view creation gets a new LongRef, so throttling restarts with the view.
      */
     override fun afterViewCreated() {
-        binding.profile.setOnClickListener(
+        binding.root.setOnClickListener(
             ThrottledClickListener(Ref.LongRef(), this@ProfileFragment)
         )
     }
@@ -59,10 +59,10 @@ class ProfileFragment : BindingFragment<FooterTextBinding>(LayoutResources.PROFI
 
     override fun initViews(savedInstanceState: Bundle?) {
         // isNewAttach is true only when no saved state exists.
-        presenter.attachView(this, isNewAttach = savedInstanceState == null)
+        presenter.attachView(this, firstTime = savedInstanceState == null)
     }
 
-    override fun setUrlHandler(command: (String) -> Call) {
+    override fun setUrlHandler(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 

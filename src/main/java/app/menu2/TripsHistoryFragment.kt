@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
 import app.binding2.TitleTextBinding
-import app.di5.AppDiModule
-import app.menu.presentation.MenuTripsHistoryPresenter
-import app.menu.presentation.MenuTripsHistoryPresenter.HamburgerTripsView
-import app.navigation.Call
-import app.resources.LayoutResources
+import app.di5.menuDi
+import app.menu.presentation.HamburgerTripsPresenter
+import app.menu.presentation.HamburgerTripsPresenter.HamburgerTripsView
+import navigation.CacheEntry
+import res.LayoutResources
 import kotlin.jvm.internal.Ref
 import org.kodein.di.instance
 
@@ -22,8 +22,8 @@ import org.kodein.di.instance
  */
 class TripsHistoryFragment : BindingFragment<TitleTextBinding>(LayoutResources.TRIPS_HISTORY), HamburgerTripsView {
 
-    private val presenter: MenuTripsHistoryPresenter by AppDiModule.di.instance()
-    private val navigate: (Context?, (String) -> Call) -> Unit by AppDiModule.di.instance()
+    private val presenter: HamburgerTripsPresenter by menuDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
     // Ignores clicks that come less than a second after the last handled one.
     private class ThrottledClickListener(
@@ -46,7 +46,7 @@ class TripsHistoryFragment : BindingFragment<TitleTextBinding>(LayoutResources.T
      * Each new view gets its own LongRef, so the throttle state does not survive a view rebuild.
      */
     override fun afterViewCreated() {
-        binding.menuTripsHistory.setOnClickListener(
+        binding.root.setOnClickListener(
             ThrottledClickListener(Ref.LongRef(), this@TripsHistoryFragment)
         )
     }
@@ -59,10 +59,10 @@ class TripsHistoryFragment : BindingFragment<TitleTextBinding>(LayoutResources.T
 
     override fun initViews(savedInstanceState: Bundle?) {
         // isNewAttach is true only when there is no saved state to restore.
-        presenter.attachView(this, isNewAttach = savedInstanceState == null)
+        presenter.attachView(this, firstTime = savedInstanceState == null)
     }
 
-    override fun setUrlHandler(command: (String) -> Call) {
+    override fun setUrlHandler(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
 import app.binding2.SubtitleTextBinding
-import app.di5.AppDiModule
-import app.menu.presentation.MenuWalletPresenter
-import app.menu.presentation.MenuWalletPresenter.HamburgerWalletView
-import app.navigation.Call
-import app.resources.LayoutResources
+import app.di5.menuDi
+import app.menu.presentation.HamburgerWalletPresenter
+import app.menu.presentation.HamburgerWalletPresenter.HamburgerWalletView
+import navigation.CacheEntry
+import res.LayoutResources
 import kotlin.jvm.internal.Ref
 import org.kodein.di.instance
 
@@ -22,8 +22,8 @@ import org.kodein.di.instance
  */
 class WalletFragment : BindingFragment<SubtitleTextBinding>(LayoutResources.WALLET), HamburgerWalletView {
 
-    private val presenterMenu: MenuWalletPresenter by AppDiModule.di.instance()
-    private val navigate: (Context?, (String) -> Call) -> Unit by AppDiModule.di.instance()
+    private val presenterMenu: HamburgerWalletPresenter by menuDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by menuDi.instance()
 
     // Ignores clicks that come less than a second after the last handled one.
     private class ThrottledClickListener(
@@ -47,7 +47,7 @@ class WalletFragment : BindingFragment<SubtitleTextBinding>(LayoutResources.WALL
      * A new LongRef per view creation resets the throttle after each view rebuild.
      */
     override fun afterViewCreated() {
-        binding.menuWallet.setOnClickListener(
+        binding.root.setOnClickListener(
             ThrottledClickListener(Ref.LongRef(), this@WalletFragment)
         )
     }
@@ -59,10 +59,10 @@ class WalletFragment : BindingFragment<SubtitleTextBinding>(LayoutResources.WALL
 
     override fun initViews(savedInstanceState: Bundle?) {
         // A null saved state means first attach rather than restore.
-        presenterMenu.attachView(this, isNewAttach = savedInstanceState == null)
+        presenterMenu.attachView(this, firstTime = savedInstanceState == null)
     }
 
-    override fun setUrlHandler(command: (String) -> Call) {
+    override fun setUrlHandler(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 

@@ -1,10 +1,10 @@
 package app.menu.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
-import app.config3.AppConfigs
-import app.deeplink.ContactSupportRoute
+import app.config3.requireConfiguration
+import app.deeplink.contactSupportRoute
 import app.deeplink.WebViewDeeplink
 import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
@@ -21,11 +21,11 @@ class HamburgerContactSupportPresenter(
     fun onContactSupportClicked() {
         // Does nothing, including no analytics, when no view is attached.
         view?.apply {
-            val contactSupportUrl = AppConfigs.requireConfiguration().supportUrl()
+            val contactSupportUrl = requireConfiguration().CONTACT_SUPPORT_URL
             // Without a configured URL the in-app contact support route is used
             val urlHandler = when {
-                contactSupportUrl.isNotEmpty() -> WebViewDeeplink.factory(contactSupportUrl)
-                else -> ContactSupportRoute.route
+                contactSupportUrl.isNotEmpty() -> WebViewDeeplink(contactSupportUrl)
+                else -> contactSupportRoute
             }
             setUrlHandler(urlHandler)
             closeMenu()

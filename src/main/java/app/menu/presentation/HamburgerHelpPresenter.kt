@@ -1,6 +1,6 @@
 package app.menu.presentation
 
-import app.deeplink.DraleBexRoute
+import app.deeplink.draleBexRoute
 import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
@@ -12,7 +12,7 @@ class HamburgerHelpPresenter : LifecyclePresenter<HamburgerHelpPresenter.Hamburg
 
     fun onHelpClicked() {
         // Help opens the sign-in chooser route, not a help page.
-        view?.setUrlHandler(DraleBexRoute.route)
+        view?.setUrlHandler(draleBexRoute)
         view?.closeMenu()
     }
 

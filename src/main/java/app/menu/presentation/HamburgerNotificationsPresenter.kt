@@ -1,7 +1,7 @@
 package app.menu.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
 import app.deeplink.UserNotificationsDestination
 import navigation.CacheEntry

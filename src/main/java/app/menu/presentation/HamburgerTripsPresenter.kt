@@ -1,9 +1,9 @@
 package app.menu.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
-import app.deeplink.CallaRexRoute
+import app.deeplink.callaRexRoute
 import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
@@ -20,7 +20,7 @@ class HamburgerTripsPresenter(
      */
     fun onTripsClicked() {
         Analytics.track(ButtonEvent("Hamburger Menu", "Trips"), tracker)
-        view?.setUrlHandler(CallaRexRoute.route)
+        view?.setUrlHandler(callaRexRoute)
         view?.closeMenu()
     }
 

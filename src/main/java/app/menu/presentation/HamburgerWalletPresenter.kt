@@ -1,9 +1,9 @@
 package app.menu.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
-import app.deeplink.CheckoutRoute
+import app.deeplink.checkoutRoute
 import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
@@ -20,7 +20,7 @@ class HamburgerWalletPresenter(
      */
     fun onWalletClicked() {
         Analytics.track(ButtonEvent("Hamburger Menu", "Wallet"), tracker)
-        view?.setUrlHandler(CheckoutRoute.route)
+        view?.setUrlHandler(checkoutRoute)
         view?.closeMenu()
     }
 

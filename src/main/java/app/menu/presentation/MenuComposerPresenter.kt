@@ -1,6 +1,6 @@
 package app.menu.presentation
 
-import app.marker.LoginStatusError
+import app.marker.SealedVariantD
 import app.session.usecase.CheckSessionStatusUseCase
 import result.Result
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class MenuComposerPresenter(
      * Runs the session check off the main scope; the caller resumes on the main scope to update
      * the view.
      */
-    private suspend fun isUserLoggedIn(): Result<LoginStatusError, Unit> = awaitInBackground {
+    private suspend fun isUserLoggedIn(): Result<SealedVariantD, Unit> = await {
         imLoggedInUseCase.checkSession()
     }
 

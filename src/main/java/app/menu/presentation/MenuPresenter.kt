@@ -1,7 +1,7 @@
 package app.menu.presentation
 
 import app.menu.MenuItemsProvider
-import app.deeplink.UrlRoute
+import app.deeplink.urlRoute
 import app.deeplink.WebViewDeeplink
 import navigation.CacheEntry
 import result.Result
@@ -19,7 +19,7 @@ class MenuPresenter(
      */
     fun openInAppUrl(url: String) {
         view?.closeMenu()
-        view?.setUrlHandler(UrlRoute.route(url))
+        view?.setUrlHandler(urlRoute(url))
     }
 
     /**
@@ -27,10 +27,10 @@ class MenuPresenter(
      */
     fun openExternalUrl(url: String) {
         view?.closeMenu()
-        view?.setUrlHandler(WebViewDeeplink.factory(url))
+        view?.setUrlHandler(WebViewDeeplink(url))
     }
 
-    private suspend fun getMenuConfiguration() = awaitInBackground {
+    private suspend fun getMenuConfiguration() = await {
         getMenuConfigurationUseCase.loadMenuItems()
     }
 

@@ -1,9 +1,9 @@
 package app.menu.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
-import app.deeplink.ProfileRoute
+import app.deeplink.profileRoute
 import navigation.CacheEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ class ProfilePresenter(
             val profileNavigationDelay = 350L
             delay(profileNavigationDelay)
             Analytics.track(ButtonEvent("Hamburger Menu", "My Account"), tracker)
-            view?.setUrlHandler(ProfileRoute.route)
+            view?.setUrlHandler(profileRoute)
         }
     }
 
