@@ -11,20 +11,19 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import seat.code.galnotec.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
-import seat.code.galnotec.startProviders
 
 /**
  * The drawer's Login row (J20), hosted in a plain activity until the main screen's composer, which
  * adds the drawer, is in the build: a tap opens the sign-in chooser.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MenuLoginRowTest {
 
     companion object {
@@ -44,7 +43,6 @@ class MenuLoginRowTest {
     @Test
     fun loginRowOpensTheSignInChooser() {
         val app = RuntimeEnvironment.getApplication()
-        startProviders()
         var closed = false
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val row = LoginFragment.create { closed = true }
