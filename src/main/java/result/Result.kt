@@ -91,3 +91,13 @@ inline fun <V> tryCatchToResult(block: () -> V): Result<Throwable, V> = try {
 /** [fold] with the failure branch first. */
 inline fun <E, V, R> Result<E, V>.foldMap(failureMapper: (E) -> R, successMapper: (V) -> R): R =
     fold(success = successMapper, failure = failureMapper)
+
+/** Combines two results: [transform] runs only when both succeed; otherwise the first failure is returned. */
+inline fun <E, A, B, R> ResultFactory.zip(first: Result<E, A>, second: Result<E, B>, transform: (A, B) -> R): Result<E, R> =
+    first.flatMap { a -> second.map { b -> transform(a, b) } }
+
+/** Maps both sides of a result. */
+inline fun <E, V, E2, V2> Result<E, V>.map(onSuccess: (V) -> V2, onFailure: (E) -> E2): Result<E2, V2> = when (this) {
+    is Result.Success -> Result.Success(onSuccess(value))
+    is Result.Failure -> Result.Failure(onFailure(error))
+}

@@ -1,6 +1,6 @@
 package review
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import app.ext.daysBetween
 import app.time.DateProvider
 import app.time.TimeRepository
@@ -16,10 +16,10 @@ class ReviewStatusUseCase(
     /**
      * Months are counted as 30 days each, so 6 months gives 180 days.
      */
-    private val minDaysSinceReview = AppConfigs.requireConfiguration().reviewMinMonths() * 30
+    private val minDaysSinceReview = requireConfiguration().NUMBER_MONTHS_FROM_LAST_SHOW_REVIEW * 30
 
     private fun statusForDays(numberOfDays: Int): Result<Unit, Unit> =
-        if (numberOfDays >= AppConfigs.requireConfiguration().reviewMinDays()) {
+        if (numberOfDays >= requireConfiguration().NUMBER_MIN_OF_TRIPS_TO_SHOW_REVIEW) {
             ResultFactory.success(Unit)
         } else {
             ResultFactory.failure(Unit)

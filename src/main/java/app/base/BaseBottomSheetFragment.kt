@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.lifecycle.BaseView
-import ui.BaseView.LifecycleState
+import app.lifecycle.BaseView.LifecycleState
 
 abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(), BaseView {
 
-    val binder: B
-        get() = binding!!
+    val binding: B
+        get() = _binding!!
 
-    private var binding: B? = null
+    private var _binding: B? = null
 
     private val lifecycleState: MutableStateFlow<LifecycleState> = MutableStateFlow(LifecycleState.EMPTY)
     private var lifecycleCallbacks: MutableList<() -> Unit> = mutableListOf()
@@ -43,8 +43,8 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater, container)
-        return binder.root
+        _binding = createBinding(inflater, container)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -54,13 +54,13 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
     }
 
     override fun onDestroyView() {
-        // Registered callbacks run once before the view is torn down, while binder is still valid,
+        // Registered callbacks run once before the view is torn down, while binding is still valid,
         // then are cleared so they do not run again for the next view.
-        getLifecycleCallbacks().onEach { action -> action() }
-        getLifecycleCallbacks().clear()
+        getPendingActions().onEach { action -> action() }
+        getPendingActions().clear()
         super.onDestroyView()
         // Cleared after super so teardown in the parent can still reach the view.
-        binding = null
+        _binding = null
     }
 
     override fun onPause() {
@@ -92,9 +92,9 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
         pendingAction?.let { action -> action() }
     }
 
-    override fun getLifecycleCallbacks() = lifecycleCallbacks
+    override fun getPendingActions() = lifecycleCallbacks
 
-    override fun getLifecycleFlow(): StateFlow<LifecycleState> {
+    override fun getLifecycleStates(): StateFlow<LifecycleState> {
         return lifecycleState.asStateFlow()
     }
 }

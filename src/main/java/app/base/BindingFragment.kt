@@ -11,15 +11,15 @@ import app.lifecycle.BaseFragment
 abstract class BindingFragment<B : ViewBinding>(@LayoutRes contentLayoutId: Int) :
     BaseFragment(contentLayoutId) {
 
-    private var binding: B? = null
+    private var _binding: B? = null
     private var viewCreatedAction: (() -> Unit)? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the null binding
      * throws.
      */
-    val binder: B
-        get() = binding!!
+    val binding: B
+        get() = _binding!!
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
@@ -28,15 +28,15 @@ abstract class BindingFragment<B : ViewBinding>(@LayoutRes contentLayoutId: Int)
     abstract fun initViews(savedInstanceState: Bundle?)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater, container)
-        return binder.root
+        _binding = createBinding(inflater, container)
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding lets the view hierarchy be released while the fragment instance
         // survives.
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {

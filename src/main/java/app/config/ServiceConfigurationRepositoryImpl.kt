@@ -2,6 +2,7 @@ package app.config
 
 import app.remote.api.ServiceConfigurationProvider
 import result.Result
+import result.ResultFactory
 import profile.verification.ServiceConfiguration
 import profile.verification.VerificationState
 
@@ -11,6 +12,6 @@ import profile.verification.VerificationState
 class ServiceConfigurationRepositoryImpl(private val configurationDataSource: ServiceConfigurationProvider) : ServiceConfigurationRepository {
 
     override fun getServiceConfiguration(): Result<VerificationState, ServiceConfiguration> {
-        return configurationDataSource.getServiceConfiguration()
+        return configurationDataSource.getServiceConfiguration().fold({ ResultFactory.failure(it) }, { ResultFactory.success(it) })
     }
 }

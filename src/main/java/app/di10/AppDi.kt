@@ -1,7 +1,7 @@
 package app.di10
 
-import app.core.di.coreDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
+import appdi.appDi
 import org.kodein.di.DI
 
 /** The Dependency injection container for the app. This contains tools for providing the app dependencies. */
@@ -10,10 +10,10 @@ object AppDi {
     var instance: DI =
         DI {
             // Bindings of the core container
-            extend(coreDi)
+            extend(appDi())
 
             // Feature modules
-            importOnce(CoreViewModule.module)
+            importOnce(coreViewModule)
             // importOnce keeps the module from being bound twice if another container also imports
             // it.
             importOnce(InAppReviewModule.module)

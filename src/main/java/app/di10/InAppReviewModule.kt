@@ -7,7 +7,7 @@ import app.preferences2.AppPreferences
 import app.time.DateProvider
 import app.time.TimeRepository
 import app.time.TimeRepositoryImpl
-import app.tracking.Tracker
+import tracking.Tracker
 import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.DI
 import org.kodein.di.bind

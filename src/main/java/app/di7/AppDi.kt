@@ -1,14 +1,16 @@
 package app.di7
 
-import app.basedi.di
-import app.di13.CoreViewModule
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import appdi.appDi as rootDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
-val appDi: DI = DI {
+private val appDi: DI = DI {
     // Extends the base container so its bindings reach the modules imported below.
-    extend(di)
+    extend(rootDi())
     import(mainServiceTag)
-    import(coreNavigationModule)
-    import(CoreViewModule.module)
+    import(getCoreNavigationModule())
+    import(coreViewModule)
 }
+
+fun getAppDi(): DI = appDi

@@ -23,12 +23,12 @@ import org.kodein.di.provider
 val mainServiceTag: DI.Module = DI.Module("mainService") {
     bind<ProfileSource>() with provider {
         ProfileRepository(
-            profileApi = instance()
+            api = instance()
         )
     }
     bind<ConfigurationRepository>() with provider {
         ConfigurationRepositoryImpl(
-            profileSource = instance()
+            dataSource = instance()
         )
     }
 
@@ -36,14 +36,14 @@ val mainServiceTag: DI.Module = DI.Module("mainService") {
     // ServiceConfigurationRepository bound below.
     bind<app.remote.api.ServiceConfigurationProvider>() with provider {
         app.remote.api.ServiceConfigurationRepository(
-            apiClient = instance()
+            appConfigurationApi = instance()
         )
     }
 
     // Its configProvider resolves to the remote repository bound just above.
     bind<ServiceConfigurationRepository>() with provider {
         ServiceConfigurationRepositoryImpl(
-            configProvider = instance()
+            configurationDataSource = instance()
         )
     }
 
@@ -51,43 +51,43 @@ val mainServiceTag: DI.Module = DI.Module("mainService") {
     // presenter.
     bind<CheckDocumentsPresenter>() with provider {
         CheckDocumentsPresenter(
-            serviceAccessResolver = instance(),
-            serviceListResolver = instance(),
-            observeSessionUseCase = instance()
+            getDocumentsStateUseCase = instance(),
+            getPendingToUploadDocumentsUseCase = instance(),
+            selectedUserServiceStreamUseCase = instance()
         )
     }
 
     bind<MainServiceComposerPresenter>() with provider {
         MainServiceComposerPresenter(
-            observeMainStateUseCase = instance(),
-            vehicleUseCase = instance(),
-            clearServicesUseCase = instance(),
-            observeUserServicesUseCase = instance(),
-            observeSessionUseCase = instance(),
-            mainStateWithServicesUseCase = instance(),
+            getMainStateStreamUseCase = instance(),
+            setMainStateUseCase = instance(),
+            refreshUserServiceUseCase = instance(),
+            userServicesStreamUseCase = instance(),
+            selectedUserServiceStreamUseCase = instance(),
+            collectMainStateWithServiceUseCase = instance(),
             tracker = instance()
         )
     }
 
     bind<ServiceSelectorPresenter>() with provider {
         ServiceSelectorPresenter(
-            observeUserServicesUseCase = instance(),
-            getUserServiceUseCase = instance()
+            userServicesStreamUseCase = instance(),
+            setUserServicesUseCase = instance()
         )
     }
 
     // Both resolvers take the same two repositories, each created anew for every resolution.
     bind<ServiceAccessResolver>() with provider {
         ServiceAccessResolver(
-            serviceConfigurationRepository = instance(),
-            configurationRepository = instance()
+            configurationRepository = instance(),
+            getProfileRepository = instance()
         )
     }
 
     bind<ServiceListResolver>() with provider {
         ServiceListResolver(
-            serviceConfigurationRepository = instance(),
-            configurationRepository = instance()
+            configurationRepository = instance(),
+            getProfileRepository = instance()
         )
     }
 }

@@ -12,10 +12,10 @@ class AppPreferencesRepositoryImpl(
     /**
      * Returns competedTrips, not a settings object.
      */
-    override fun getAppSettings(): Either<Nothing, Int> = appPreferences.competedTrips.right()
+    override fun getAppSettings(): Either<Nothing, Int> = appPreferences.getCompetedTrips().right()
 
     override fun getAppState(): Either<Nothing, Date?> =
-        appPreferences.lastTimeReviewShown.right()
+        appPreferences.getLastTimeReviewShown().right()
 
     override fun setLastUpdateDate(date: Date): Either<Nothing, Unit> =
         appPreferences.setLastTimeReviewShown(date).right()

@@ -7,8 +7,8 @@ import app.base.BaseLayoutFragment
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
-import extensions.finishActivity
+import com.google.android.gms.tasks.Task
+import app.ext.finishActivity
 import inappreviewres.Layouts
 import logging.Logger
 import org.kodein.di.instance
@@ -17,7 +17,7 @@ import inappreview.presentation.InAppReviewPresenter
 class InAppReviewFragment : BaseLayoutFragment(Layouts.fragment_inapp_review_request),
     InAppReviewPresenter.InAppReviewView {
 
-    private val presenter: InAppReviewPresenter by AppDi.container().instance()
+    private val presenter: InAppReviewPresenter by AppDi.instance.instance()
 
     companion object {
         fun newInstance() = InAppReviewFragment()

@@ -4,9 +4,11 @@ import app.config.ConfigurationRepository
 import app.config.ServiceConfigurationRepository
 import result.Result
 import result.ResultFactory
+import result.map
+import result.zip
 import profile.verification.ConsentState
 import profile.verification.DocumentStatus
-import profile.verification.ServiceConfiguration
+import profile.verification.VerificationResult
 
 /**
  * Class used to resolve the access to a service that has specific service configuration by comparing it with the user profile configuration and determine consent state for that service.
@@ -20,14 +22,14 @@ class ServiceAccessResolver(
 ) {
 
     /**
-     * Resolves the access to the service by comparing the service configuration with the user profile and determining the [ConsentState].
+     * Resolves the access to the service by comparing the service configuration with the user profile and determining the [VerificationResult].
      *
-     * @return a [Result] object that encapsulates the [ConsentState] if the service configuration and the user profile can be successfully loaded and compared.
-     * @return a [Result] object that contains [ServiceConfiguration.Accepted] if loading the service configuration or the user profile fails.
+     * @return a [Result] object that encapsulates the [VerificationResult] if the service configuration and the user profile can be successfully loaded and compared.
+     * @return a [Result] object that contains [ConsentState.Accepted] if loading the service configuration or the user profile fails.
      */
-    fun resolveAccess(): Result<ServiceConfiguration, ConsentState> {
+    fun resolveAccess(): Result<ConsentState, VerificationResult> {
         // Both loads must succeed for the lambda to run; a failure in either maps to
-        // ServiceConfiguration.Accepted below instead of a consent state.
+        // ConsentState.Accepted below instead of a consent state.
         return ResultFactory.zip(
             configurationRepository.getServiceConfiguration(),
             getProfileRepository.loadConfiguration()
@@ -37,8 +39,8 @@ class ServiceAccessResolver(
             // comparison with true makes this false and the check passes.
             val hasMissingDocuments = serviceConfiguration.documents?.any { !profileDocumentTypes.contains(it) } == true
             // Missing documents are checked first, so a profile lacking a required type reports
-            // MissingDocuments even if other required documents are pending.
-            if (hasMissingDocuments) return@zip ConsentState.MissingDocuments
+            // Pending even if other required documents are pending.
+            if (hasMissingDocuments) return@zip VerificationResult.Pending
             // Only documents whose type the configuration requires are considered; pending
             // documents of other types do not affect the result.
             val buRequiredDocuments = profile.documents.filter { serviceConfiguration.documents?.contains(it.type) == true }
@@ -46,14 +48,14 @@ class ServiceAccessResolver(
             if (hasPendingDocuments) {
                 // A single pending required document is enough to reject, e.g. two required types
                 // with one PENDING gives Rejected.
-                return@zip ConsentState.Rejected
+                return@zip VerificationResult.Rejected
             }
             // Reached when every required type is present and none is pending, including when the
             // configuration lists no documents.
-            return@zip ConsentState.Verified
+            return@zip VerificationResult.Verified
         }.map(
             onSuccess = { it },
-            onFailure = { ServiceConfiguration.Accepted }
+            onFailure = { ConsentState.Accepted }
         )
     }
 }

@@ -4,7 +4,9 @@ import app.config.ConfigurationRepository
 import app.config.ServiceConfigurationRepository
 import result.Result
 import result.ResultFactory
-import profile.verification.ConfigurationResult
+import result.map
+import result.zip
+import profile.verification.SelfieState
 import profile.verification.DocumentType
 
 /**
@@ -20,11 +22,11 @@ class ServiceListResolver(
     /**
      * Resolves the document types required by the service configuration that the user profile does not contain.
      *
-     * @return a [Result] with the missing [DocumentType]s, or [ConfigurationResult.Captured] if loading the service configuration or the user profile fails.
+     * @return a [Result] with the missing [DocumentType]s, or [SelfieState.Captured] if loading the service configuration or the user profile fails.
      */
-    fun resolveServiceList(): Result<ConfigurationResult, List<DocumentType>> {
+    fun resolveServiceList(): Result<SelfieState, List<DocumentType>> {
         // The result is only computed when both loads succeed; otherwise it becomes
-        // ConfigurationResult.Captured.
+        // SelfieState.Captured.
         return ResultFactory.zip(
             configurationRepository.getServiceConfiguration(),
             getProfileRepository.loadConfiguration()
@@ -35,7 +37,7 @@ class ServiceListResolver(
             return@zip serviceConfiguration.documents?.filter { !profileDocumentTypes.contains(it) } ?: emptyList()
         }.map(
             onSuccess = { it },
-            onFailure = { ConfigurationResult.Captured }
+            onFailure = { SelfieState.Captured }
         )
     }
 }

@@ -2,6 +2,8 @@ package app.time
 
 import app.preferences.AppPreferencesRepository
 import result.Result
+import result.failure
+import result.success
 import java.util.Date
 
 internal class TimeRepositoryImpl(
@@ -11,26 +13,26 @@ internal class TimeRepositoryImpl(
     /**
      * Delegates straight to the preferences source and returns whatever Result it produces.
      */
-    override fun getCurrent(): Result {
-        return dataSource.getAppSettings()
+    override fun getCurrent(): Result<*, *> {
+        return dataSource.getAppSettings().fold({ failure(it) }, { success(it) })
     }
 
-    override fun getHistory(): Result {
-        return dataSource.getAppState()
+    override fun getHistory(): Result<*, *> {
+        return dataSource.getAppState().fold({ failure(it) }, { success(it) })
     }
 
     /**
      * The given date is handed to setLastUpdateDate, so this call writes preference state as well
      * as returning a Result.
      */
-    override fun getByDate(date: Date): Result {
-        return dataSource.setLastUpdateDate(date)
+    override fun getByDate(date: Date): Result<*, *> {
+        return dataSource.setLastUpdateDate(date).fold({ failure(it) }, { success(it) })
     }
 
     /**
      * Delegates to resetPreferences, so calling this clears stored preferences.
      */
-    override fun getLatest(): Result {
-        return dataSource.resetPreferences()
+    override fun getLatest(): Result<*, *> {
+        return dataSource.resetPreferences().fold({ failure(it) }, { success(it) })
     }
 }

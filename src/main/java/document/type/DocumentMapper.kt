@@ -2,12 +2,12 @@ package document.type
 
 import profile.verification.DocumentStatus
 import profile.verification.DocumentType
-import profile.verification.ProfileData
+import profile.verification.Profile
 import profile.verification.ProfileDocument
 import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
 import seat.code.galnotec.api.profile.model.ProfileApiModel
 import seat.code.galnotec.api.profile.model.ProfileDocumentApiModel
-import seat.code.galnotec.api.profile.model.documents
+import seat.code.galnotec.api.profile.model.getDocuments
 
 /**
  * Maps profile API models to the domain models used throughout the app.
@@ -44,12 +44,12 @@ object DocumentMapper {
     }
 
     /**
-     * Converts top-level API profile model to a domain [ProfileData].
+     * Converts top-level API profile model to a domain [Profile].
      *
-     * @return Mapped [ProfileData] with its documents.
+     * @return Mapped [Profile] with its documents.
      */
-    fun ProfileApiModel.toProfile(): ProfileData = ProfileData(
-        documents = documents.map { it.toProfileDocument() }
+    fun ProfileApiModel.toProfile(): Profile = Profile(
+        documents = getDocuments().map { it.toProfileDocument() }
     )
 
     /**

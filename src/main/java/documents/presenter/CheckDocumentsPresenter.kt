@@ -1,6 +1,6 @@
 package documents.presenter
 
-import app.deeplink.createDocumentsDeeplink
+import app.deeplink.SingleDocumentDeeplink
 import app.error.handleError
 import profile.verification.ConsentState
 import profile.verification.DocumentType
@@ -10,7 +10,7 @@ import result.Result
 import app.serviceaccess.ServiceAccessResolver
 import app.serviceaccess.ServiceListResolver
 import app.session.usecase.ObserveSessionUseCase2
-import mvp.model.DeeplinkBottomSheetDataEntry
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
@@ -33,7 +33,7 @@ class CheckDocumentsPresenter(
     interface CheckDocumentsView : BaseView {
         fun showProgress()
         fun hideProgress()
-        fun showMessage(message: (String) -> DeeplinkBottomSheetDataEntry)
+        fun showMessage(message: (String) -> CacheEntry)
         fun showDocumentsApproved()
         fun showDocumentsRejected()
     }
@@ -57,8 +57,8 @@ class CheckDocumentsPresenter(
             when (val state = loadDocumentsState()) {
                 is Result.Success -> handleDocumentsState(state.value)
                 is Result.Failure -> {
-                    view2?.hideProgress()
-                    view2?.showProgress()
+                    view?.hideProgress()
+                    view?.showProgress()
                 }
             }
         }
@@ -70,20 +70,20 @@ class CheckDocumentsPresenter(
     private suspend fun loadDocumentsState(): Result<ConsentState, VerificationResult> {
         // The resolver runs off the main thread, and the result is handled back in the main scope,
         // where the view is touched.
-        return awaitInBackground { getDocumentsStateUseCase.resolveAccess() }
+        return await { getDocumentsStateUseCase.resolveAccess() }
     }
 
     /**
      * Loads the pending documents from the use case.
      */
     private suspend fun loadPendingDocuments(): Result<SelfieState, List<DocumentType>> {
-        return awaitInBackground { getPendingToUploadDocumentsUseCase.resolveServiceList() }
+        return await { getPendingToUploadDocumentsUseCase.resolveServiceList() }
     }
 
     /**
      * When activated, subscribes to changes in the user's service selection.
      */
-    override fun onActivate(activate: Boolean) {
+    override fun onViewAttached(activate: Boolean) {
         // Only activation subscribes; a false value does nothing here, so each activation adds
         // another collector on the session stream.
         if (activate) {
@@ -95,7 +95,7 @@ class CheckDocumentsPresenter(
      * Subscribes to changes in the user's service selection and checks for pending documents.
      */
     private fun subscribeToUserServicesChanges() {
-        performAsync {
+        bg {
             // Every emission, including one the stream may send on subscription, triggers a full
             // reload of the documents state.
             selectedUserServiceStreamUseCase.observe().collect {
@@ -114,7 +114,7 @@ class CheckDocumentsPresenter(
                     // An empty list shows nothing, and only the first pending document produces a
                     // message even when several are pending.
                     state.value.firstOrNull()?.let {
-                        view2?.showMessage(createDocumentsDeeplink(it.toString(), false))
+                        view?.showMessage(SingleDocumentDeeplink(it.toString(), false))
                     }
                 }
                 is Result.Failure -> handleError()
@@ -131,16 +131,16 @@ class CheckDocumentsPresenter(
         // value makes this a compile error until it is handled here.
         when (state) {
             VerificationResult.Pending -> {
-                view2?.showDocumentsApproved()
-                view2?.showProgress()
+                view?.showDocumentsApproved()
+                view?.showProgress()
             }
             VerificationResult.Rejected -> {
-                view2?.showDocumentsRejected()
-                view2?.hideProgress()
+                view?.showDocumentsRejected()
+                view?.hideProgress()
             }
             VerificationResult.Verified -> {
-                view2?.showProgress()
-                view2?.hideProgress()
+                view?.showProgress()
+                view?.hideProgress()
             }
         }
     }

@@ -2,7 +2,7 @@ package documents.presenter
 
 import analytics.Analytics
 import analytics.event.ButtonEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.account.Modality
 import app.account.UserService
 import app.booking10.BookingEvent
@@ -23,7 +23,7 @@ class MainServiceComposerPresenter(
     private val selectedUserServiceStreamUseCase: ObserveSessionUseCase2,
     private val collectMainStateWithServiceUseCase: CollectMainStateWithServiceUseCase,
     private val tracker: Tracker
-) : LifecyclePresenter<PresenterView>() {
+) : LifecyclePresenter<MainServiceComposerPresenter.PresenterView>() {
     interface PresenterView : BaseView {
         fun openMenu()
         fun closeServiceSheet()
@@ -40,7 +40,7 @@ class MainServiceComposerPresenter(
      * Subscriptions are made only on the first start, so later starts do not add duplicate
      * collectors.
      */
-    override fun onStarted(isFirstStart: Boolean) {
+    override fun onViewAttached(isFirstStart: Boolean) {
        if(isFirstStart){
            subscribeToMainStateWithUserService()
            subscribeToSelectedUserServiceChanges()
@@ -77,11 +77,11 @@ class MainServiceComposerPresenter(
     /**
      * Takes a snapshot of the current value instead of subscribing.
      */
-    private suspend fun getMainStateValue(): BookingEvent = awaitInBackground {
+    private suspend fun getMainStateValue(): BookingEvent = await {
         getMainStateStreamUseCase.stateFlow().value
     }
 
-    private suspend fun getUserServicesSize(): Int = awaitInBackground {
+    private suspend fun getUserServicesSize(): Int = await {
         userServicesStreamUseCase.observe().value.size
     }
 
@@ -97,11 +97,11 @@ class MainServiceComposerPresenter(
         getView()?.hideServiceSelectorSheet()
     }
 
-    private suspend fun refreshUserServices() = awaitInBackground {
+    private suspend fun refreshUserServices() = await {
         refreshUserServiceUseCase.clear()
     }
 
-    private suspend fun setMainStateToIdle() = awaitInBackground {
+    private suspend fun setMainStateToIdle() = await {
         setMainStateUseCase.mapState(BookingEvent.NotStarted)
     }
 
@@ -113,7 +113,7 @@ class MainServiceComposerPresenter(
         getView()?.showSelectedService()
     }
 
-    private fun subscribeToMainStateWithUserService() = performAsync {
+    private fun subscribeToMainStateWithUserService() = bg {
         collectMainStateWithServiceUseCase.execute { state, selectedService ->
             checkServiceVisibility()
             when {
@@ -141,11 +141,11 @@ class MainServiceComposerPresenter(
         }
     }
 
-    private fun subscribeToSelectedUserServiceChanges() = performAsync {
+    private fun subscribeToSelectedUserServiceChanges() = bg {
         selectedUserServiceStreamUseCase.observe().collect(::updateSelectedUserService)
     }
 
-    private fun subscribeToUserServicesChanges() = performAsync {
+    private fun subscribeToUserServicesChanges() = bg {
         // The emitted list is ignored; the check rereads the current size from the same stream.
         userServicesStreamUseCase.observe().collect {
             checkServiceVisibility()

@@ -55,10 +55,10 @@ class ServiceSelectorPresenter(
      * Runs the use case off the main thread and resumes with its Result here.
      */
     private suspend fun setUserService(service: UserService) =
-        awaitInBackground { setUserServicesUseCase.getService(service.id) }
+        await { setUserServicesUseCase.getService(service.id) }
 
     private fun subscribeToUserServicesChanges() {
-        performAsync {
+        bg {
             userServicesStreamUseCase
                 .observe()
                 .collect(UserServicesCollector())

@@ -1,8 +1,8 @@
 package inappreview.presentation
 
 import analytics.ReviewPromptShownEvent
-import analytics.Tracker
-import analytics.trackEvent
+import analytics.Analytics
+import tracking.Tracker
 import result.Result
 import app.time.DateProvider
 import kotlinx.coroutines.CoroutineScope
@@ -34,13 +34,11 @@ class InAppReviewPresenter(
      */
     fun onReviewPromptShown() {
         saveReviewShownDate()
-        trackEvent(ReviewPromptShownEvent(), tracker)
+        Analytics.track(ReviewPromptShownEvent(), tracker)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        if (visible) {
-            askForInAppReviewDelayed()
-        }
+    override fun onResumed() {
+        askForInAppReviewDelayed()
     }
 
     /**
@@ -48,8 +46,8 @@ class InAppReviewPresenter(
      * read after the delay, so a detached view gets nothing.
      */
     private fun askForInAppReviewDelayed(): Job {
-        return performAsync {
-            // Each visible transition starts a new delayed check; earlier ones are not cancelled
+        return bg {
+            // Each resume starts a new delayed check; earlier ones are not cancelled
             // here.
             delay(3000)
             when (hasToShowInAppReviewUseCase.getStatus()) {
@@ -60,7 +58,7 @@ class InAppReviewPresenter(
     }
 
     private fun saveReviewShownDate(): Job {
-        return performAsync {
+        return bg {
             saveReviewShownDateUseCase.getReviewByDate(dateProvider.now())
         }
     }

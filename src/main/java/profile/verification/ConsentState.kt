@@ -3,6 +3,6 @@ package profile.verification
 /**
  * Accepted is currently the only consent state.
  */
-internal sealed class ConsentState {
+sealed class ConsentState {
     object Accepted : ConsentState()
 }

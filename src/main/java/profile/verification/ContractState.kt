@@ -3,6 +3,6 @@ package profile.verification
 /**
  * Signed is currently the only contract state.
  */
-internal sealed class ContractState {
+sealed class ContractState {
     object Signed : ContractState()
 }

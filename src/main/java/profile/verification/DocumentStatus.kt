@@ -3,7 +3,7 @@ package profile.verification
 /**
  * UNKNOWN covers statuses that are neither verified nor pending.
  */
-internal enum class DocumentStatus {
+enum class DocumentStatus {
     VERIFIED,
     PENDING,
     UNKNOWN

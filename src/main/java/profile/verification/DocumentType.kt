@@ -3,7 +3,7 @@ package profile.verification
 /**
  * UNKNOWN is the target for unrecognised API document types.
  */
-internal enum class DocumentType {
+enum class DocumentType {
     ID_CARD,
     DRIVING_LICENSE,
     SELF_PORTRAIT,

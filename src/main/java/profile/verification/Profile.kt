@@ -3,6 +3,6 @@ package profile.verification
 /**
  * Defaults to no documents, so an empty profile holds an empty list rather than null.
  */
-internal data class Profile(
+data class Profile(
     val documents: List<ProfileDocument> = emptyList()
 )

@@ -3,7 +3,7 @@ package profile.verification
 /**
  * A document pairs its verification status with its kind.
  */
-internal data class ProfileDocument(
+data class ProfileDocument(
     val status: DocumentStatus,
     val type: DocumentType
 )

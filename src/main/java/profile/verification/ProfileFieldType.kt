@@ -3,7 +3,7 @@ package profile.verification
 /**
  * UNKNOWN is the target for unrecognised API field types.
  */
-internal enum class ProfileFieldType {
+enum class ProfileFieldType {
     NAME,
     SURNAME,
     BIRTH_DATE,

@@ -3,6 +3,6 @@ package profile.verification
 /**
  * Captured is currently the only selfie state.
  */
-internal sealed class SelfieState {
+sealed class SelfieState {
     object Captured : SelfieState()
 }

@@ -3,7 +3,7 @@ package profile.verification
 /**
  * Null means not configured, which differs from an empty list of requirements.
  */
-internal data class ServiceConfiguration(
+data class ServiceConfiguration(
     val fields: List<ProfileFieldType>? = null,
     val documents: List<DocumentType>? = null
 )

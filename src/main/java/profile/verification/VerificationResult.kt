@@ -3,7 +3,7 @@ package profile.verification
 /**
  * Exactly three outcomes; a when over this needs no else.
  */
-internal sealed class VerificationResult {
+sealed class VerificationResult {
     object Verified : VerificationResult()
     object Rejected : VerificationResult()
     object Pending : VerificationResult()

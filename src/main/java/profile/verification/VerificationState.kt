@@ -3,6 +3,6 @@ package profile.verification
 /**
  * Idle is the only state defined so far.
  */
-internal sealed class VerificationState {
+sealed class VerificationState {
     object Idle : VerificationState()
 }

@@ -55,15 +55,14 @@ class MainServiceComposerFragment :
     private fun showPrimarySheet(){
         val id = R.id.review_container
         if (isAdded) {
-            addFragment(childFragmentManager, id, InAppReviewFragment.create())
+            childFragmentManager.addFragment(id, InAppReviewFragment.newInstance())
         }
     }
 
     private fun showSecondarySheet(){
         val id  = R.id.map_container
         if (isAdded){
-            addFragment(
-                childFragmentManager,
+            childFragmentManager.addFragment(
                 id,
                 MainMapFragment.create { presenter.onHamburgerMenuClicked() }
             )
@@ -73,8 +72,7 @@ class MainServiceComposerFragment :
     private fun showTertiarySheet(){
         val id  = R.id.menu_container
         if (isAdded){
-            addFragment(
-                childFragmentManager,
+            childFragmentManager.addFragment(
                 id,
                 MenuFragment.create { presenter.onBackPressed() }
             )
@@ -100,7 +98,7 @@ class MainServiceComposerFragment :
 
     override fun hideServiceSelectorSheet() {
         if (isAdded) {
-            (childFragmentManager .f0(tagFor(ServiceSelectorFragment::class)) as? ServiceSelectorFragment)?.Y9()
+            (childFragmentManager.findFragmentByTag(tagFor(ServiceSelectorFragment::class)) as? ServiceSelectorFragment)?.dismiss()
         }
     }
 
@@ -164,7 +162,7 @@ class MainServiceComposerFragment :
         try {
             ServiceSelectorFragment
                 .create()
-                .ma(childFragmentManager, ServiceSelectorFragment::class.java.simpleName)
+                .show(childFragmentManager, ServiceSelectorFragment::class.java.simpleName)
         } catch (error: Throwable) {
             AppLogger.d(error)
             FirebaseCrashlytics.getInstance().recordException(error)
@@ -189,7 +187,7 @@ class MainServiceComposerFragment :
     override fun openMenu() {
         // Reloads menu contents only if the menu fragment exists, but the drawer opens regardless.
         if (isAdded) {
-            (childFragmentManager .f0(tagFor(MenuFragment::class)) as? MenuFragment)?.reload()
+            (childFragmentManager.findFragmentByTag(tagFor(MenuFragment::class)) as? MenuFragment)?.reload()
         }
         binding.drawer.open(binding.drawerView)
     }

@@ -11,7 +11,7 @@ import app.di7.getAppDi
 import app.ext.showErrorDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import documents.presenter.ServiceSelectorPresenter
-import loading.Loading
+import dialog.FragmentDialogHelper
 import logging.AppLogger
 import org.kodein.di.instance
 import service.adapter.ServiceAdapter
@@ -25,7 +25,7 @@ class ServiceSelectorFragment :
     }
 
     private val presenter: ServiceSelectorPresenter by getAppDi().instance()
-    private val loading: Loading by getAppDi().instance()
+    private val loading: FragmentDialogHelper by getAppDi().instance()
     private lateinit var adapter: ServiceAdapter
     /**
      * Held as a field so the adapter always forwards selections to the same presenter.
@@ -39,7 +39,7 @@ class ServiceSelectorFragment :
         adapter = ServiceAdapter(userServiceListener)
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)
-        binding.recyclerView.o0()
+        binding.recyclerView.invalidateItemDecorations()
         binding.recyclerView.adapter = adapter
     }
 
@@ -50,7 +50,7 @@ class ServiceSelectorFragment :
      */
     override fun onSaveSuccess() {
         try {
-            Y9()
+            dismiss()
         } catch (error: Throwable) {
             AppLogger.d(error)
             FirebaseCrashlytics.getInstance().recordException(error)

@@ -2,7 +2,7 @@ package app.remote.api
 
 import arrow.core.Either
 import profile.verification.ServiceConfiguration
-import profile.verification.ServiceConfigurationMapper
+import profile.verification.toServiceConfiguration
 import profile.verification.VerificationState
 import seat.code.galnotec.api.appconfiguration.AppConfigurationApi
 
@@ -17,7 +17,7 @@ class ServiceConfigurationRepository(
             { VerificationState.Idle }
         ) {
             // The mapper runs inside the catch, so mapping failures also yield Idle.
-            ServiceConfigurationMapper.toServiceConfiguration(appConfigurationApi.getServiceConfiguration())
+            appConfigurationApi.getServiceConfiguration().toServiceConfiguration()
         }
     }
 }

@@ -18,6 +18,6 @@ class MainServiceActivity : BaseActivity() {
      * Returns the concrete fragment type rather than Fragment, which the override allows.
      */
     override fun createFragment(): MainServiceComposerFragment {
-        return MainServiceComposerFragment.newInstance()
+        return MainServiceComposerFragment.create()
     }
 }

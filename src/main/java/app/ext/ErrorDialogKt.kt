@@ -1,0 +1,20 @@
+package app.ext
+
+import androidx.fragment.app.Fragment
+import app.dialog.ActionDialogFragment
+import app.ui.extensions.tagFor
+import seat.code.galnotec.R
+
+/**
+ * Shows the generic error dialog over this fragment; [onDismiss] runs when its button is tapped.
+ * Nothing is shown when the fragment is detached or its state is already saved.
+ */
+fun Fragment.showErrorDialog(onDismiss: () -> Unit) {
+    if (!isAdded || childFragmentManager.isStateSaved) return
+    val dialog = ActionDialogFragment.newInstance(
+        title = getString(R.string.main_error_title),
+        action = getString(R.string.main_error_button),
+        onDismiss = onDismiss,
+    )
+    childFragmentManager.beginTransaction().add(dialog, tagFor(ActionDialogFragment::class)).commit()
+}
