@@ -29,7 +29,7 @@ class ServiceAccessResolver(
      */
     fun resolveAccess(): Result<ConsentState, VerificationResult> {
         // Both loads must succeed for the lambda to run; a failure in either maps to
-        // ConsentState.Accepted below instead of a consent state.
+        // ConsentState.Accepted below instead of a verification result.
         return ResultFactory.zip(
             configurationRepository.getServiceConfiguration(),
             getProfileRepository.loadConfiguration()
