@@ -52,6 +52,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     }
 
     private fun routes(router: Router) {
+        mapRoutes(router, MapState.load())
         router.get("/api/mobile-configurations/me") {
             Response(200, mapOf("data" to state.mobileConfiguration))
         }

@@ -91,3 +91,8 @@ inline fun <V> tryCatchToResult(block: () -> V): Result<Throwable, V> = try {
 /** [fold] with the failure branch first. */
 inline fun <E, V, R> Result<E, V>.foldMap(failureMapper: (E) -> R, successMapper: (V) -> R): R =
     fold(success = successMapper, failure = failureMapper)
+
+/** Logs a caught error (used where a failure is turned into a Result). */
+object ErrorLogger {
+    fun log(throwable: Throwable) = logging.Logger.e(throwable)
+}

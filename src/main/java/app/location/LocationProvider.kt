@@ -1,7 +1,7 @@
 package app.location
 
 import result.Result
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.error.AppError
 import app.error.DataState
 
@@ -14,7 +14,7 @@ interface LocationProvider {
     /**
      * Stream of location states, separate from the one-shot lookup.
      */
-    fun locationUpdates(): s_2<DataState>
+    fun locationUpdates(): SharedFlow<DataState>
     fun stopTracking(): Result<Unit, Unit>
     fun startTracking(): Result<Unit, Unit>
 }

@@ -1,7 +1,7 @@
 package app.location
 
 import result.Result
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.location.datasource.LocationDataSource
 import app.error.AppError
 import app.error.DataState
@@ -18,7 +18,7 @@ class LocationProviderImpl(
     override fun checkAvailability(): Result<Unit, Unit> =
         locationDataSource.checkAvailability()
 
-    override fun locationUpdates(): s_2<DataState> =
+    override fun locationUpdates(): SharedFlow<DataState> =
         locationDataSource.locationUpdates()
 
     /**

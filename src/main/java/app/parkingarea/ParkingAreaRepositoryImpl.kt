@@ -1,6 +1,6 @@
 package app.parkingarea
 
-import parkingareamapping.toGeoJsonOverlay
+import app.parkingarea2.toGeoJsonOverlay
 import app.state5.GeoJsonOverlay
 import app.state5.ViewState
 import result.ErrorLogger

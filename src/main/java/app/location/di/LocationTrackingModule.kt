@@ -42,13 +42,13 @@ val locationTrackingModule = DI.Module(name = "locationTrackingModule") {
     // Provider binding, so every injection gets a fresh use case instance.
     bind<ReadDefaultsUseCase>() with provider {
         ReadDefaultsUseCase(
-            apiClient = instance()
+            repository = instance()
         )
     }
 
     bind<WriteCacheUseCase>() with provider {
         WriteCacheUseCase(
-            apiClient = instance()
+            repository = instance()
         )
     }
 
@@ -60,13 +60,13 @@ val locationTrackingModule = DI.Module(name = "locationTrackingModule") {
 
     bind<FetchItemsUseCase>() with provider {
         FetchItemsUseCase(
-            dataSource = instance()
+            repository = instance()
         )
     }
 
     bind<ReadCacheUseCase>() with provider {
         ReadCacheUseCase(
-            gateway = instance()
+            repository = instance()
         )
     }
 }
