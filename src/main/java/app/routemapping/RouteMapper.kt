@@ -8,7 +8,7 @@ import seat.code.galnotec.api.routes.model.RouteApiModel
  */
 fun RouteApiModel.toRoute(): Route {
   return Route(
-    durationSeconds = duration,
-    encodedPolyline = polyline
+    duration = duration,
+    polyline = polyline
   )
 }

@@ -11,7 +11,7 @@ import seat.code.galnotec.api.routes.RoutesApi
 
 class FootRouteRepository (
     private val api: RoutesApi
-): FootRouteSource2 {
+): FootRouteSource {
     override fun fetchRoute(origin: GeoPoint, destination: GeoPoint): Either<RouteResult, Route> {
         // Any exception from the call or the mapping is caught and turned into a Left.
         return Either.catch(

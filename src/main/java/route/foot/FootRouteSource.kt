@@ -9,6 +9,6 @@ import arrow.core.Either
  * Source of walking routes; a Left carries the RouteResult state for the caller to show instead of
  * a route.
  */
-interface FootRouteSource2 {
+interface FootRouteSource {
     fun fetchRoute(origin: GeoPoint, destination: GeoPoint): Either<RouteResult, Route>
 }

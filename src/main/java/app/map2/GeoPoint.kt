@@ -1,0 +1,9 @@
+package app.map2
+
+/**
+ * A position on the map in degrees.
+ */
+data class GeoPoint(
+    val latitude: Double,
+    val longitude: Double,
+)
