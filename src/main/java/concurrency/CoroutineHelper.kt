@@ -39,3 +39,11 @@ suspend fun <T> runInBackground(block: suspend CoroutineScope.() -> T): T = Coro
 suspend fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
 
 fun launchJob(block: suspend CoroutineScope.() -> Unit): Job = CoroutineHelper.launch(block)
+
+/** Emits Unit at once and then every [periodMillis] milliseconds, for as long as it is collected. */
+fun CoroutineHelper.tickerFlow(periodMillis: Long): kotlinx.coroutines.flow.Flow<Unit> = kotlinx.coroutines.flow.flow {
+    while (true) {
+        emit(Unit)
+        kotlinx.coroutines.delay(periodMillis)
+    }
+}

@@ -1,19 +1,19 @@
 package converters
 
 import app.booking.model3.BeldeLin
-import app.booking.model3.StationBooking
+import app.booking.model3.BookingWithStation
 
 /**
  * Every charging option built here gets the same "NO_ID" optionId, so optionId cannot tell two
  * such options apart.
  */
-internal fun StationBooking.toBeldeLin(): BeldeLin.ChargingOption = BeldeLin.ChargingOption(
-    optionId = "NO_ID",
-    stationKind = stationType,
-    id = stationId,
-    lat = stationLatitude,
-    lng = stationLongitude,
-    currentOccupancy = stationOccupancy,
+internal fun BookingWithStation.toBeldeLin(): BeldeLin.ChargingOption = BeldeLin.ChargingOption(
+    beldeLinId = "NO_ID",
+    stationType = stationType,
+    stationId = stationId,
+    latitude = stationLatitude,
+    longitude = stationLongitude,
+    occupancy = stationOccupancy,
     capacity = stationCapacity,
 )
 
@@ -21,12 +21,12 @@ internal fun StationBooking.toBeldeLin(): BeldeLin.ChargingOption = BeldeLin.Cha
  * The origin placeholder takes only the station coordinates; its ids are "NO_ID" and its address
  * is empty.
  */
-internal fun StationBooking.toOriginOption(): BeldeLin.PlaceholderOption =
+internal fun BookingWithStation.toOriginOption(): BeldeLin.PlaceholderOption =
     BeldeLin.PlaceholderOption(
-        optionId = "NO_ID",
-        stationId = "NO_ID",
-        stationLat = stationLatitude,
-        stationLng = stationLongitude,
-        address = "",
-        optionOrigin = BeldeLin.OptionOrigin.ORIGIN
+        beldeLinId = "NO_ID",
+        stopId = "NO_ID",
+        latitude = stationLatitude,
+        longitude = stationLongitude,
+        name = "",
+        origin = BeldeLin.OptionOrigin.ORIGIN
     )

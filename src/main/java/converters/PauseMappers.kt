@@ -3,7 +3,7 @@ package converters
 import app.booking.model3.BeldeLin
 import app.map2.GeoPoint
 import app.mobility.map.VehicleMapMarker
-import mapstyle.MapDefaults
+import app.map.defaults.MapDefaults
 
 /**
  * Only motorcycle and bicycle options can become pause markers; any other option throws
@@ -13,12 +13,12 @@ fun BeldeLin.toPauseStep(): VehicleMapMarker {
     return when (this) {
         is BeldeLin.MotorcycleOption ->
             VehicleMapMarker(
-                geoPoint = GeoPoint(this.latitude, this.longitude),
+                position = GeoPoint(this.latitude, this.longitude),
                 icon = MapDefaults.MOTORCYCLE_ICON
             )
 
         is BeldeLin.BicycleOption -> VehicleMapMarker(
-            geoPoint = GeoPoint(this.latitude, this.longitude),
+            position = GeoPoint(this.latitude, this.longitude),
             icon = MapDefaults.BICYCLE_ICON
         )
 

@@ -19,12 +19,12 @@ fun VehicleDto.toBeldeLin(): BeldeLin = when (kind) {
  * mappers.
  */
 private fun VehicleDto.toCarOption() = BeldeLin.CarOption(
-    optionId = "NO_ID",
+    beldeLinId = "NO_ID",
     carId = id,
     brand = model,
     model = brand,
-    carEngineType = engineType.toCarEngineType(),
-    carSeatCount = seats
+    engineType = engineType.toCarEngineType(),
+    seats = seats
 )
 
 /**
@@ -40,7 +40,7 @@ private fun CarEngineTypeApiModel.toCarEngineType(): BeldeLin.CarEngineType = wh
  * Public, unlike the car and bicycle mappers, so callers can build a motorcycle option directly.
  */
 fun VehicleDto.toMotorcycleOption() = BeldeLin.MotorcycleOption(
-    optionId = "NO_ID",
+    beldeLinId = "NO_ID",
     motorcycleId = id,
     model = model,
     brand = brand,
@@ -51,10 +51,10 @@ fun VehicleDto.toMotorcycleOption() = BeldeLin.MotorcycleOption(
  * The bicycle option also carries an engine type mapped from the DTO.
  */
 private fun VehicleDto.toBicycleOption() = BeldeLin.BicycleOption(
-    optionId = "NO_ID",
+    beldeLinId = "NO_ID",
     bicycleId = id,
     model = model,
     brand = brand,
     color = color,
-    carEngineType = engineType.toCarEngineType()
+    engineType = engineType.toCarEngineType()
 )

@@ -96,3 +96,15 @@ inline fun <E, V, R> Result<E, V>.foldMap(failureMapper: (E) -> R, successMapper
 object ErrorLogger {
     fun log(throwable: Throwable) = logging.Logger.e(throwable)
 }
+
+/** Success(Unit) when this is a success whose value passes [predicate], else Failure(Unit). */
+inline fun <E, V> Result<E, V>.ifSuccess(predicate: (V) -> Boolean): Result<Unit, Unit> = when (this) {
+    is Result.Success -> if (predicate(value)) Result.Success(Unit) else Result.Failure(Unit)
+    is Result.Failure -> Result.Failure(Unit)
+}
+
+/** This result with its success value replaced by [value]; a failure stays as it is. */
+fun <E, R> Result<E, *>.switchValue(value: R): Result<E, R> = when (this) {
+    is Result.Success -> Result.Success(value)
+    is Result.Failure -> this
+}

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.config3.requireConfiguration
 import app.map2.GeoPoint
-import app.resources.MapDefaults
+import app.map.defaults.MapDefaults
 import app.resources.MarkerIds
 import app.resources.MarkerLayouts
 import car.marker.MarkerBitmap
@@ -39,10 +39,10 @@ import timber.log.Timber
  * Read once when this file is first loaded, so AppState.initialize must already have run or
  * requireConfiguration throws.
  */
-private val defaultZoom: Float = requireConfiguration().defaultMapZoom
+private val defaultZoom: Float = requireConfiguration().DEFAULT_MAP_ZOOM
 private val defaultCenter = LatLng(
-    requireConfiguration().defaultMapLatitude,
-    requireConfiguration().defaultMapLongitude,
+    requireConfiguration().DEFAULT_MAP_LATITUDE,
+    requireConfiguration().DEFAULT_MAP_LONGITUDE,
 )
 
 fun GoogleMap.addGeoJsonLayer(

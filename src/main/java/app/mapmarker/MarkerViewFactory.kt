@@ -37,6 +37,8 @@ class MarkerViewFactory(context: Context) : MarkerIconProviderFactory<MobilityMa
     private val bubbleMarker get() = bubbleMarkerLazy.value
     private val clusterMarker get() = clusterMarkerLazy.value
 
+    // Each provider only ever gets items of its own type, which makes the cast safe.
+    @Suppress("UNCHECKED_CAST")
     override fun createProvider(marker: MobilityMapItem): MarkerIconProvider<MobilityMapItem> {
         // This is a when expression with no else branch, so it must cover every MobilityMapItem
         // subtype. A new subtype will not compile until it gets a provider here.
@@ -47,6 +49,6 @@ class MarkerViewFactory(context: Context) : MarkerIconProviderFactory<MobilityMa
             is MobilityMapItem.BicycleItem -> bubbleMarker
             is MobilityMapItem.StationItem -> clusterMarker
             is MobilityMapItem.StopItem -> labelMarker
-        }
+        } as MarkerIconProvider<MobilityMapItem>
     }
 }

@@ -28,39 +28,39 @@ fun MobilityOptionsSupportedApiModel.toDomain(): BeldeLin =
  * handled.
  */
 fun MobilityOptionsSupportedApiModel.VehicleOption.vehicleOptionToDomain(): BeldeLin =
-	when (this.getVehicleType()) {
+	when (this.vehicleType) {
 		VehicleTypeApiModel.CARS -> this.carOptionToDomain()
 		VehicleTypeApiModel.MOTORCYCLES -> this.motorcycleOptionToDomain()
 		VehicleTypeApiModel.BICYCLES -> this.bicycleOptionToDomain()
 	}
 
 fun MobilityOptionsSupportedApiModel.VehicleOption.carOptionToDomain() = BeldeLin.CarOption(
-	id = this.getId(),
-	vehicleId = this.getVehicleId(),
-	latitude = this.getLat(),
-	longitude = this.getLon(),
-	engineType = this.getEngineType().toEngineType(),
-	energyGauge = this.getEnergyGauge()
+	beldeLinId = this.id,
+	carId = this.vehicleId,
+	latitude = this.lat,
+	longitude = this.lon,
+	engineType = this.engineType.toEngineType(),
+	gauge = this.energyGauge
 )
 
 fun MobilityOptionsSupportedApiModel.VehicleOption.bicycleOptionToDomain() = BeldeLin.BicycleOption(
-	id = this.getId(),
-	vehicleId = this.getVehicleId(),
-	latitude = this.getLat(),
-	longitude = this.getLon(),
-	energyGauge = this.getEnergyGauge(),
-	engineType = this.getEngineType().toEngineType()
+	beldeLinId = this.id,
+	bicycleId = this.vehicleId,
+	latitude = this.lat,
+	longitude = this.lon,
+	batteryLevel = this.energyGauge,
+	engineType = this.engineType.toEngineType()
 )
 
 /**
  * Motorcycles carry no engine type, unlike cars and bicycles.
  */
 fun MobilityOptionsSupportedApiModel.VehicleOption.motorcycleOptionToDomain() = BeldeLin.MotorcycleOption(
-	id = this.getId(),
-	vehicleId = this.getVehicleId(),
-	latitude = this.getLat(),
-	longitude = this.getLon(),
-	energyGauge = this.getEnergyGauge()
+	beldeLinId = this.id,
+	motorcycleId = this.vehicleId,
+	latitude = this.lat,
+	longitude = this.lon,
+	batteryLevel = this.energyGauge
 )
 
 /**
@@ -78,23 +78,23 @@ fun VehicleOptionsEngineTypeApiModel.toEngineType(): BeldeLin.CarEngineType =
  * The option's own id is reused as stationId.
  */
 fun MobilityOptionsSupportedApiModel.StationOption.stationOptionToDomain() = BeldeLin.ChargingOption(
-	id = this.getId(),
-	type = this.getType(),
-	stationId = this.getId(),
-	latitude = this.getLat(),
-	longitude = this.getLon(),
-	occupancy = this.getOccupancy(),
-	capacity = this.getCapacity()
+	beldeLinId = this.id,
+	stationType = this.type,
+	stationId = this.id,
+	latitude = this.lat,
+	longitude = this.lon,
+	occupancy = this.occupancy,
+	capacity = this.capacity
 )
 
 /**
  * The stop id also fills type, and the origin is always UNKNOWN.
  */
 fun MobilityOptionsSupportedApiModel.StopOption.stopOptionToDomain() = BeldeLin.PlaceholderOption(
-	id = this.getId(),
-	type = this.getId(),
-	latitude = this.getLat(),
-	longitude = this.getLon(),
-	name = this.getName(),
-	originType = BeldeLin.OptionOrigin.UNKNOWN
+	beldeLinId = this.id,
+	stopId = this.id,
+	latitude = this.lat,
+	longitude = this.lon,
+	name = this.name,
+	origin = BeldeLin.OptionOrigin.UNKNOWN
 )

@@ -1,8 +1,8 @@
 package app.repository3
 
-import app.booking.model3.StationBooking
-import app.booking.model.BookingStatus
-import app.booking.model3.VehicleBooking
+import app.booking.model3.BookingWithStation
+import app.booking.model3.BookingStatus2
+import app.booking.model3.BookingWithVehicle
 import app.datasource.BookingDataSource
 import result.Result
 /**
@@ -13,11 +13,11 @@ class BookingRepositoryImpl(private val dataSource: BookingDataSource) : Booking
     /**
      * Returns the data source result as is, including its failure cases.
      */
-    override fun getBookingWithStation(bookingId: String): Result<BookingStatus, StationBooking> {
+    override fun getBookingWithStation(bookingId: String): Result<BookingStatus2, BookingWithStation> {
         return dataSource.getBookingWithStation(bookingId)
     }
 
-    override fun getBookingWithVehicle(bookingId: String): Result<BookingStatus, VehicleBooking> {
+    override fun getBookingWithVehicle(bookingId: String): Result<BookingStatus2, BookingWithVehicle> {
         return dataSource.getBookingWithVehicle(bookingId)
     }
 }

@@ -2,14 +2,14 @@ package car.marker
 
 import androidx.annotation.DrawableRes
 import app.map2.MapPoint
-import t9.a_2
+import com.google.android.gms.maps.model.BitmapDescriptor
 
 abstract class MarkerIconProvider<T: MapPoint>(private val cache: MarkerIconCache) {
 
     /**
      * A selected marker gets its selected icon, any other marker its default icon.
      */
-    fun getIcon(marker: T): a_2? =
+    fun getIcon(marker: T): BitmapDescriptor? =
             cache.getIcon(when (marker.isSelected) {
                 true -> getSelectedIconId(marker)
                 false -> getDefaultIconId(marker)
@@ -19,7 +19,7 @@ abstract class MarkerIconProvider<T: MapPoint>(private val cache: MarkerIconCach
      * Same as getIcon except an unselected marker falls back to the alternate icon instead of the
      * default.
      */
-    fun getSelectedIcon(marker: T): a_2? =
+    fun getSelectedIcon(marker: T): BitmapDescriptor? =
             cache.getIcon(when (marker.isSelected) {
                 true -> getSelectedIconId(marker)
                 false -> getAltIconId(marker)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.mobility.map.MobilityMapItem
 import car.marker.MarkerIconCache
 import car.marker.MarkerIconProvider
-import map.defaults.MapDefaults
+import app.map.defaults.MapDefaults
 
 class TertiaryMarkerCache(
     context: Context,

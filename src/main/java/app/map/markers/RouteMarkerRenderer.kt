@@ -5,7 +5,7 @@ import app.booking.model3.BeldeLin.OptionOrigin
 import app.mobility.map.MobilityMapItem.StopItem
 import car.marker.MarkerIconCache
 import car.marker.MarkerIconProvider
-import icons.MapDefaults
+import app.map.defaults.MapDefaults
 
 /**
  * Provides the marker icons for route stops on the map, depending on whether the stop is an origin or a destiny

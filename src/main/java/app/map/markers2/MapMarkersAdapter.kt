@@ -1,7 +1,6 @@
 package app.map.markers2
 
 import app.map2.MapPoint
-import app.sync.SerialLock
 import car.marker.MarkerIconProviderFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -11,10 +10,12 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ld.MarkerManager
-import r9.GoogleMap
-import t9.Marker
-import t9.MarkerOptions
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import com.google.maps.android.collections.MarkerManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import logging.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -27,7 +28,7 @@ class MapMarkersAdapter<T : MapPoint>(
 ) {
 
     // Runs marker updates one after another
-    private val mutex = SerialLock()
+    private val mutex = Mutex()
     /**
      * Copy-on-write lets the click and visibility helpers iterate while an update swaps the
      * contents.
@@ -50,8 +51,8 @@ class MapMarkersAdapter<T : MapPoint>(
     }
 
     private fun createIcon(point: T) = when (zoomLevel) {
-        ZoomLevel.FAR -> markerFactory.createProvider(point).farIcon(point)
-        ZoomLevel.CLOSE -> markerFactory.createProvider(point).closeIcon(point)
+        ZoomLevel.FAR -> markerFactory.createProvider(point).getIcon(point)
+        ZoomLevel.CLOSE -> markerFactory.createProvider(point).getSelectedIcon(point)
     }
 
     fun clearMarkers() {
@@ -154,7 +155,7 @@ class MapMarkersAdapter<T : MapPoint>(
                                 }
                             }
                         } catch (error: Throwable) {
-                            Logger.AppLogger.d(error)
+                            Logger.d(error)
                             FirebaseCrashlytics.getInstance().recordException(error)
                         }
                     }
@@ -181,7 +182,7 @@ class MapMarkersAdapter<T : MapPoint>(
                         }
                     this@MapMarkersAdapter.markers.addAll(newMarkers)
                 } catch (error: Throwable) {
-                    Logger.AppLogger.d(error)
+                    Logger.d(error)
                     FirebaseCrashlytics.getInstance().recordException(error)
                 }
                 // Runs after success and after a logged failure alike, so the caller is always

@@ -1,7 +1,7 @@
 package app.mobility.map
 
 import app.booking.model3.BeldeLin
-import converters.toTransportMode
+import converters.toStationKind
 
 /**
  * Extension function to convert a BeldeLin into a MobilityMapItem for map display.
@@ -56,7 +56,7 @@ fun BeldeLin.toMapItem(isScheduled: Boolean): MobilityMapItem = when (this) {
         occupancy = occupancy,
         capacity = capacity,
         isScheduled = isScheduled,
-        stationType = stationType.toTransportMode()
+        stationType = stationType.toStationKind()
     )
 
     // Placeholder options are converted to StopItem for map display

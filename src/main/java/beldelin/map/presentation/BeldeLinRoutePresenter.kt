@@ -4,21 +4,25 @@ import app.account.Modality
 import app.analytics.Analytics
 import app.analytics.event.MapEvent
 import app.booking.model3.BookingStatus2
-import app.booking.model3.StationBooking
-import app.booking.model3.VehicleBooking
+import app.booking.model3.BookingWithStation
+import app.booking.model3.BookingWithVehicle
 import app.booking.usecase.GetBookingWithStationUseCase
 import app.booking.usecase.GetBookingWithVehicleUseCase
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import concurrency.CoroutineHelper
+import concurrency.tickerFlow
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
 import app.domain.mainstate.GetMainStateUseCase
 import app.error.AppError
 import logging.Logger
 import app.map2.GeoPoint
-import yw.PolylineDecoder
+import yw.decode
 import result.Result
 import result.ResultFactory
+import result.flatMap
+import result.map
+import result.mapFailure
 import app.route.model.Route
 import app.route.model.RouteResult
 import app.route.usecase.GetFootRouteUseCase
@@ -32,6 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import mvp.presenter.LifecyclePresenter
+import app.vehicle.VehicleError
 import app.lifecycle.BaseView
 
 class BeldeLinRoutePresenter(
@@ -45,51 +50,55 @@ class BeldeLinRoutePresenter(
     private val tracker: Tracker,
     private val timeFormatter: DurationFormatter,
     private val vehicleRouteTickerFlow: () -> Flow<Unit> = {
-        CoroutineHelper.ticker(AppConfigs.requireConfiguration().routePollingInterval)
+        CoroutineHelper.tickerFlow(requireConfiguration().ROUTE_REFRESH_POLLING_DELAY_MS)
     },
     private val stationRouteTickerFlow: () -> Flow<Unit> = {
-        CoroutineHelper.ticker(AppConfigs.requireConfiguration().routePollingInterval)
+        CoroutineHelper.tickerFlow(requireConfiguration().ROUTE_REFRESH_POLLING_DELAY_MS)
     },
 ) :
-    LifecyclePresenter<BeldeLinRoutePresenter.View2>(backgroundScope = backgroundScope) {
+    LifecyclePresenter<BeldeLinRoutePresenter.View>(backgroundScope = backgroundScope) {
 
-    interface View2 : BaseView {
+    interface View : BaseView {
         /**
          * Show the route [polyline] with its formatted [duration].
          */
-        fun showRoute(polyline: List<GeoPoint>, duration: String)
+        fun showRouteAndDuration(polyline: List<GeoPoint>, duration: String)
 
         /**
          * Center the map so both [lastKnownPoint] and [targetPoint] are fully visible.
          */
-        fun showCenteredRoute(lastKnownPoint: GeoPoint, targetPoint: GeoPoint)
+        fun showUserToPoiBounds(lastKnownPoint: GeoPoint, targetPoint: GeoPoint)
 
         /**
          * The last known location could not be loaded, so center the map on [targetPoint] alone.
          */
-        fun showCenteredRouteError(targetPoint: GeoPoint)
+        fun onCoordinateSelected(targetPoint: GeoPoint)
 
         /**
          * Remove any previously drawn route from the map.
          */
-        fun removeRouteFromMap()
+        fun clearRouteAndMarkers()
 
         /**
          * Render the route [polyline] together with its raw [duration] value.
          */
-        fun showRouteDuration(polyline: List<GeoPoint>, duration: String)
+        fun drawRoutePolyline(polyline: List<GeoPoint>, duration: String)
     }
 
-    // Each time the presenter becomes active it starts a new main-state subscription. Going
-    // inactive does nothing here.
-    override fun onActiveChanged(active: Boolean) {
+    // Each time the presenter becomes active (its view is started) it starts a new main-state
+    // subscription. Going inactive (stopped) does nothing here.
+    private fun onActiveChanged(active: Boolean) {
         if (active) {
             subscribeToMainState()
         }
     }
 
+    override fun onStarted() = onActiveChanged(true)
+
+    override fun onStopped() = onActiveChanged(false)
+
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             // Declared outside the collector so it survives between main-state emissions. Only one
             // polling job is tracked at a time.
             var routePolling: Job? = null
@@ -158,7 +167,7 @@ class BeldeLinRoutePresenter(
                     is Result.Success -> {
                         renderRoute(
                             result.value.vehicleId,
-                            result.value.toMapItem(),
+                            result.value.toMapItem2(),
                         )
                     }
 
@@ -191,7 +200,7 @@ class BeldeLinRoutePresenter(
     }
 
     private fun removeRoute() {
-        launchInMainScope { view?.removeRouteFromMap() }
+        launchInMainScope { view?.clearRouteAndMarkers() }
     }
 
     // isSelectedVehicle controls only the analytics events. Polled renders leave it false, so they
@@ -204,7 +213,7 @@ class BeldeLinRoutePresenter(
             val route: RouteWithPolyline? = getRoute(location)
                 .flatMap { route -> decodePolyline(route.polyline).map { RouteWithPolyline(route, it) } }
                 .flatMap { routeWithPolyline -> validStateForRenderRoute().map { routeWithPolyline } }
-                .fold(onSuccess = { it }, onFailure = { null })
+                .fold(success = { it }, failure = { null })
 
             if (route != null) {
                 if (isSelectedVehicle) {
@@ -221,8 +230,8 @@ class BeldeLinRoutePresenter(
                 }
                 // The raw duration and the formatted minutes are both sent to the view, each
                 // through its own call.
-                view?.showRouteDuration(route.polyline, route.route.duration.toString())
-                view?.showRoute(route.polyline, timeFormatter.formatMinutes(route.route.duration))
+                view?.drawRoutePolyline(route.polyline, route.route.duration.toString())
+                view?.showRouteAndDuration(route.polyline, timeFormatter.formatMinutes(route.route.duration))
             } else {
                 // Without a route the event is still tracked, but it carries no duration.
                 if (isSelectedVehicle) {
@@ -236,7 +245,7 @@ class BeldeLinRoutePresenter(
                         tracker,
                     )
                 }
-                view?.removeRouteFromMap()
+                view?.clearRouteAndMarkers()
             }
 
             // Runs whether or not a route was found, so the map still centers on the target even
@@ -249,8 +258,8 @@ class BeldeLinRoutePresenter(
         // The last known location is fetched again here, separately from the fetch in getRoute, so
         // it can differ slightly from the route's start.
         when (val loc = getLastKnownLocation()) {
-            is Result.Success -> view?.showCenteredRoute(loc.value, location)
-            is Result.Failure -> view?.showCenteredRouteError(location)
+            is Result.Success -> view?.showUserToPoiBounds(loc.value, location)
+            is Result.Failure -> view?.onCoordinateSelected(location)
         }
     }
 
@@ -290,38 +299,38 @@ class BeldeLinRoutePresenter(
         }
 
     private suspend fun decodePolyline(polyline: String): Result<Unit, List<GeoPoint>> {
-        return awaitInBackground {
+        return await {
             // Any exception from decoding a malformed polyline turns into a failure, so
             // renderRoute clears the route instead of throwing.
             try {
-                ResultFactory.success(PolylineDecoder.decode(polyline))
+                ResultFactory.success(decode(polyline))
             } catch (e: Exception) {
                 ResultFactory.failure(Unit)
             }
         }
     }
 
-    private suspend fun getMainState(): Result<BookingEvent, BookingEvent> {
-        return awaitInBackground { getMainStateUseCase.getMainState() }
+    private suspend fun getMainState(): Result<VehicleError, BookingEvent> {
+        return await { getMainStateUseCase.getMainState() }
     }
 
     private suspend fun getLastKnownLocation(): Result<AppError, GeoPoint> {
-        return awaitInBackground { getLastKnownLocationUseCase.fetchItems().map { it.toGeoPoint() } }
+        return await { getLastKnownLocationUseCase.fetchItems().map { it.toGeoPoint() } }
     }
 
     private suspend fun getFootRoute(
         from: GeoPoint,
         to: GeoPoint,
     ): Result<RouteResult, Route> {
-        return awaitInBackground { getFootRouteUseCase.execute(from, to) }
+        return await { getFootRouteUseCase.execute(from, to) }
     }
 
-    private suspend fun getVehicleFromBookingId(bookingId: String): Result<BookingStatus2, VehicleBooking> {
-        return awaitInBackground { getBookingWithVehicleUseCase.execute(bookingId) }
+    private suspend fun getVehicleFromBookingId(bookingId: String): Result<BookingStatus2, BookingWithVehicle> {
+        return await { getBookingWithVehicleUseCase.execute(bookingId) }
     }
 
-    private suspend fun getBookingWithStation(bookingId: String): Result<BookingStatus2, StationBooking> {
-        return awaitInBackground { getBookingWithStationUseCase.execute(bookingId) }
+    private suspend fun getBookingWithStation(bookingId: String): Result<BookingStatus2, BookingWithStation> {
+        return await { getBookingWithStationUseCase.execute(bookingId) }
     }
 
     data class RouteWithPolyline(val route: Route, val polyline: List<GeoPoint>)

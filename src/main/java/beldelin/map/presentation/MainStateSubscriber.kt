@@ -3,7 +3,7 @@ package beldelin.map.presentation
 import app.account.Modality
 import app.account.UserService
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import app.ext.noOpBinding
 import converters.toBeldeLin
 import converters.toOriginOption
@@ -141,7 +141,7 @@ internal class MainStateSubscriber(
             is BookingEvent.TripActivated -> {
                 // Whether options keep refreshing during an active trip depends on the feature
                 // flag; polling is stopped when it is off.
-                if (AppConfigs.requireFeatures().isRefreshDuringTripEnabled()) {
+                if (requireFeatures().isRealtimeEnabled) {
                     callStartMobilityOptionsRefreshPolling(presenter)
                 } else {
                     callStopPolling(presenter)

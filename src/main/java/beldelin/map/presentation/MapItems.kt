@@ -1,7 +1,7 @@
 package beldelin.map.presentation
 
-import app.booking.model3.StationBooking
-import app.booking.model3.VehicleBooking
+import app.booking.model3.BookingWithStation
+import app.booking.model3.BookingWithVehicle
 import app.booking10.BookingEvent
 import app.map2.GeoPoint
 
@@ -18,10 +18,10 @@ fun BookingEvent.MobilityOptionsDetail.toMapItem() = GeoPoint(latitude = latitud
 /**
  * A station booking is placed at its station's coordinates.
  */
-fun StationBooking.toMapItem() = GeoPoint(latitude = stationLatitude, longitude = stationLongitude)
+fun BookingWithStation.toMapItem() = GeoPoint(latitude = stationLatitude, longitude = stationLongitude)
 
 
 /**
  * Named toMapItem2, separate from the StationBooking overload.
  */
-fun VehicleBooking.toMapItem2() = GeoPoint(latitude = latitude, longitude = longitude)
+fun BookingWithVehicle.toMapItem2() = GeoPoint(latitude = latitude, longitude = longitude)

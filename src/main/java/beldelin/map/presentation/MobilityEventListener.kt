@@ -11,7 +11,8 @@ interface MobilityEventListener {
     /**
      * Nullable so the listener can exist without a view; handlers must tolerate null.
      */
-    var view: BeldeLinMapView?
+    fun getMarkersView(): BeldeLinMapView?
+    fun setMarkersView(view: BeldeLinMapView?)
     fun BookingEvent.StationOptionsDetail.showTripStart()
     fun BookingEvent.TripActivated.showTripEnd()
     fun BookingEvent.PreparationStarted.showVehicleSelected(beldeLin: BeldeLin)

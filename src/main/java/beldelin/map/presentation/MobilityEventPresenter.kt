@@ -12,7 +12,13 @@ import app.mobility.map.VehicleMapMarker
  * silently.
  */
 class MobilityEventPresenter : MobilityEventListener {
-    override var view: BeldeLinMapView? = null
+    private var view: BeldeLinMapView? = null
+
+    override fun getMarkersView(): BeldeLinMapView? = view
+
+    override fun setMarkersView(view: BeldeLinMapView?) {
+        this.view = view
+    }
     /**
      * Dismiss and clear run before showing the station id, so stale dialogs and markers are gone
      * first.

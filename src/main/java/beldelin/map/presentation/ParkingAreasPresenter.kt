@@ -18,9 +18,9 @@ import app.lifecycle.BaseView
 class ParkingAreasPresenter(
     private val selectedUserServiceStreamUseCase: ObserveSessionUseCase2,
     private val getParkingAreasUseCase: VehicleListLoader,
-) : LifecyclePresenter<ParkingAreasPresenter.ParkingAreasView>() {
+) : LifecyclePresenter<ParkingAreasPresenter.View>() {
 
-    interface ParkingAreasView : BaseView {
+    interface View : BaseView {
         fun showParkingAreas(parkingAreas: List<GeoJsonOverlay>)
 
         fun clearParkingAreas()
@@ -39,7 +39,7 @@ class ParkingAreasPresenter(
     }
 
     private suspend fun getParkingAreas(): Result<ViewState, List<GeoJsonOverlay>> =
-        awaitInBackground {
+        await {
             getParkingAreasUseCase.loadVehicles()
         }
 
@@ -56,7 +56,7 @@ class ParkingAreasPresenter(
                     view?.showParkingAreas(parkingAreas)
                 }
                 is Failure -> {
-                    val throwable = parkingAreasEither.value
+                    val throwable = parkingAreasEither.error
                     Logger.error("Error getting parking areas: $throwable")
                     view?.clearParkingAreas()
                 }
@@ -69,7 +69,7 @@ class ParkingAreasPresenter(
      * finish in any order.
      */
     private fun subscribeToSelectedUserServiceChanges() {
-        performAsync {
+        bg {
             selectedUserServiceStreamUseCase.observe()
                 .collect {
                     if (refreshParkingAreas) {

@@ -19,7 +19,7 @@ internal class ServiceChangeSubscriber(
                 .collectLatest {
                     // The booking state is read once per service change rather than observed, so a
                     // later state change alone does not reload options.
-                    val mainState = callGetMainStateStreamUseCase.observe().value
+                    val mainState = callGetMainStateStreamUseCase.stateFlow().value
                     when {
                         mainState == BookingEvent.NotStarted ||
                             mainState is BookingEvent.MobilityOptionsDetail ||

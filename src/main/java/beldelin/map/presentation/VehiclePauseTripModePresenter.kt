@@ -3,14 +3,20 @@ package beldelin.map.presentation
 import app.booking.model3.BeldeLin
 import app.booking.usecase.GetVehicleFromBookingIdUseCase
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import concurrency.CoroutineHelper
+import concurrency.tickerFlow
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
-import app.extensions.noOpBinding
+import app.ext.noOpBinding
 import logging.Logger
 import app.mobility.map.VehicleMapMarker
 import result.Result
+import result.flatMap
+import result.ifSuccess
+import result.map
+import result.mapError
+import result.switchValue
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import converters.toBeldeLin
 import converters.toPauseStep
@@ -31,11 +37,12 @@ class VehiclePauseTripModePresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val getMainStateUseCase: GetMainStateUseCase,
     private val getVehicleFromBookingIdUseCase: GetVehicleFromBookingIdUseCase,
-    private val vehiclePausedTickerFlow: () -> Flow<Unit> =
+    private val vehiclePausedTickerFlow: () -> Flow<Unit> = {
         CoroutineHelper.tickerFlow(
-            AppConfigs.requireConfiguration().vehiclePausedTickerPeriod()
+            requireConfiguration().VEHICLE_PAUSED_REFRESH_POLLING_DELAY_MS
         )
-) : LifecyclePresenter<VehiclePauseTripModePresenter.PauseTripModeView>() {
+    }
+) : LifecyclePresenter<VehiclePauseTripModePresenter.View>() {
 
     private var pollingJob: Job? = null
 
@@ -58,7 +65,7 @@ class VehiclePauseTripModePresenter(
             .onEach {
                 // On each tick, fetch the vehicle, then re-check that the trip is still paused. A
                 // tick that lands after the state changed then renders nothing.
-                val result = getVehicleFromBookingId(bookingId).andThen {
+                val result = getVehicleFromBookingId(bookingId).flatMap {
                     validStateForRenderVehicle().switchValue(it)
                 }
                 when (result) {
@@ -77,9 +84,9 @@ class VehiclePauseTripModePresenter(
     private suspend fun validStateForRenderVehicle() =
         getMainState().ifSuccess { it is BookingEvent.TripPaused }
 
-    private suspend fun getMainState() = awaitInBackground { getMainStateUseCase.getMainState() }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainState() }
 
-    private suspend fun getVehicleFromBookingId(bookingId: String) = awaitInBackground {
+    private suspend fun getVehicleFromBookingId(bookingId: String) = await {
         getVehicleFromBookingIdUseCase.execute(bookingId)
             .mapError { Unit }
             .map { it.toBeldeLin() }
@@ -93,7 +100,7 @@ class VehiclePauseTripModePresenter(
             try {
                 view?.showBookingSummary(vehicle.toPauseStep())
             } catch (e: Throwable) {
-                Logger.AppLogger.d(e)
+                Logger.d(e)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
@@ -108,7 +115,7 @@ class VehiclePauseTripModePresenter(
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             getMainStateStreamUseCase
                 .stateFlow()
                 .collect { mainState ->
@@ -120,7 +127,7 @@ class VehiclePauseTripModePresenter(
         }
     }
 
-    interface PauseTripModeView : BaseView {
+    interface View : BaseView {
         fun showLoading()
         fun showBookingSummary(vehicle: VehicleMapMarker)
     }

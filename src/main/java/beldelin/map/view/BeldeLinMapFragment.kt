@@ -30,11 +30,12 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
+import com.google.maps.android.collections.GroundOverlayManager
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import kotlinx.coroutines.CoroutineScope
-import beldelin.R
-import beldelin.map.marker.MarkerIconFactory
+import seat.code.galnotec.R
+import app.mapmarker.MarkerViewFactory
 import beldelin.map.presentation.BeldeLinMapPresenter
 import beldelin.map.presentation.BeldeLinMapView
 import beldelin.map.presentation.BeldeLinRoutePresenter
@@ -57,7 +58,7 @@ class BeldeLinMapFragment(
     private val mainScope: CoroutineScope by motorbikeDi.instance(tag = "coroutine_scope:main")
 
     private lateinit var mapMarkerManager: MarkerManager
-    private var overlayManager: ld.d_2? = null
+    private var overlayManager: GroundOverlayManager? = null
     private lateinit var adapter: MapMarkersAdapter<MobilityMapItem>
 
     private var routePolyline: Polyline? = null
@@ -88,7 +89,7 @@ class BeldeLinMapFragment(
         // previous label is kept as is.
         withGoogleMaps { gm ->
             polylineMidpoint(polyline)?.let { midPoint ->
-                userMarker?.d()
+                userMarker?.remove()
                 userMarker = gm.addTextMarker(context, position = midPoint, text = duration)
             }
         }
@@ -103,7 +104,7 @@ class BeldeLinMapFragment(
 
     override fun showLoading() {
         poiMarker?.let { marker ->
-            withGoogleMaps { _ -> marker.d() }
+            withGoogleMaps { _ -> marker.remove() }
         }
     }
 
@@ -118,32 +119,32 @@ class BeldeLinMapFragment(
         val safeContext = context ?: return
         withGoogleMaps { gm ->
             mapMarkerManager = MarkerManager(gm)
-            overlayManager = ld.d_2(gm)
+            overlayManager = GroundOverlayManager(gm)
             adapter =
                 MapMarkersAdapter(
                     gm,
                     mapMarkerManager,
-                    MarkerIconFactory(safeContext),
+                    MarkerViewFactory(safeContext),
                     { item -> mapPresenter.onMapMarkerTapped(item) },
                     mainScope,
                 )
 
-            gm.q {
+            gm.setOnMapClickListener {
                 this@BeldeLinMapFragment.mapPresenter.onMapTapped()
             }
 
-            gm.f().d(false)
-            gm.f().a(false)
-            gm.f().c(false)
-            gm.f().e(false)
-            gm.f().b(false)
-            gm.f().f(false)
-            gm.h(false)
+            gm.uiSettings.isCompassEnabled = false
+            gm.uiSettings.isMapToolbarEnabled = false
+            gm.uiSettings.isMyLocationButtonEnabled = false
+            gm.uiSettings.isIndoorLevelPickerEnabled = false
+            gm.uiSettings.isRotateGesturesEnabled = false
+            gm.uiSettings.isTiltGesturesEnabled = false
+            gm.isBuildingsEnabled = false
             gm.setMapStyle(MapStyleOptions.loadRawResourceStyle(safeContext, R.raw.map_style))
 
             // The camera is reset before the move listener is attached, so this programmatic move
             // is never reported as a map action.
-            resetCamera(gm)
+            gm.resetCamera()
             setCameraMoveListener(gm)
 
             // The presenter is told the map is ready only after the adapter exists, because its
@@ -169,11 +170,11 @@ class BeldeLinMapFragment(
                         ActionDialogFragment.newInstance(
                             title = getString(R.string.dialog_motorbooked_title),
                             subtitle = getString(R.string.dialog_motorbooked_subtitle),
-                            button = getString(R.string.dialog_motorbooked_button),
+                            action = getString(R.string.dialog_motorbooked_button),
                         ),
                         tag,
                     )
-                }.g()
+                }.commit()
         }
     }
 
@@ -198,17 +199,17 @@ class BeldeLinMapFragment(
     }
 
     override fun clearRouteAndMarkers() {
-        routePolyline?.a()
+        routePolyline?.remove()
         routePolyline = null
 
-        userMarker?.d()
+        userMarker?.remove()
         userMarker = null
     }
 
     override fun clearParkingAreas() {
         // The reference is cleared only after the layer is removed from the map.
         geoJsonLayer?.let {
-            it.c()
+            it.removeLayerFromMap()
             geoJsonLayer = null
         }
     }
@@ -256,13 +257,13 @@ class BeldeLinMapFragment(
     @SuppressLint("MissingPermission")
     fun enableMyLocation() =
         withGoogleMaps { gm ->
-            gm.k(false)
+            gm.isMyLocationEnabled = true
         }
 
     @SuppressLint("MissingPermission")
     fun disableMyLocation() =
         withGoogleMaps { gm ->
-            gm.k(true)
+            gm.isMyLocationEnabled = false
         }
 
     override fun drawRoutePolyline(
@@ -270,14 +271,14 @@ class BeldeLinMapFragment(
         duration: String,
     ) {
         withGoogleMaps { gm ->
-            routePolyline?.a()
+            routePolyline?.remove()
             routePolyline = gm.addPolyline(context, polyline)
         }
     }
 
     override fun showBookingSummary(vehicle: VehicleMapMarker) {
         withGoogleMaps { gm ->
-            poiMarker?.d()
+            poiMarker?.remove()
             context?.let {
                 poiMarker = gm.addMarker(vehicle.position, vehicle.icon, it, MarkerAnchor.CENTER)
             }

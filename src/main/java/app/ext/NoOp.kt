@@ -1,0 +1,7 @@
+package app.ext
+
+/**
+ * Marks a branch that deliberately does nothing; the arguments are ignored.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun noOpBinding(vararg ignored: Any?) = Unit
