@@ -104,7 +104,8 @@ private fun Map<String, Any?>.toOptionResource(): Map<String, Any?> {
                 "leg" to leg,
                 "energyGauge" to this["energyGauge"],
                 "engineType" to this["engineType"],
-                "cost" to this["cost"],
+                // The app reads the cost as a nested "per-minute" resource.
+                "cost" to (this["cost"] as? Map<*, *>)?.let { mapOf("type" to "per-minute", "id" to this["id"], "attributes" to it) },
             ),
             "relationships" to mapOf("vehicle" to mapOf("data" to mapOf("type" to this["vehicleType"], "id" to this["vehicleId"]))),
         )

@@ -333,12 +333,14 @@ class BeldeLinMapPresenter(
 
     override fun onStarted() {
         launchInMainScope {
-            // Polling begins only when the snapshot is NotStarted or MobilityOptionsDetail; a
-            // failed lookup starts nothing.
+            // Polling begins only when the snapshot is Idle (no booking: the state the booking
+            // polling resets to), NotStarted or MobilityOptionsDetail; a failed lookup starts
+            // nothing.
             when (val result = getMainState()) {
                 is Result.Success -> {
                     val mainStateSnapshot = result.value
                     when (mainStateSnapshot) {
+                        is BookingEvent.Idle,
                         is BookingEvent.NotStarted,
                         is BookingEvent.MobilityOptionsDetail, -> {
                             startMobilityOptionsRefreshPolling()

@@ -31,8 +31,10 @@ internal class MainStateSubscriber(
     ) {
         val userModality = userService?.modality
         when (event) {
-            is BookingEvent.NotStarted -> {
-                callRunOnView(presenter, InitialStateEffect(presenter, event))
+            // Idle is the no-booking state the booking polling resets to; the map shows it as
+            // NotStarted.
+            is BookingEvent.Idle, is BookingEvent.NotStarted -> {
+                callRunOnView(presenter, InitialStateEffect(presenter, BookingEvent.NotStarted))
                 callStartMobilityOptionsRefreshPolling(presenter)
             }
             is BookingEvent.StationOptionsDetail -> {

@@ -21,7 +21,10 @@ internal class ServiceChangeSubscriber(
                     // later state change alone does not reload options.
                     val mainState = callGetMainStateStreamUseCase.stateFlow().value
                     when {
-                        mainState == BookingEvent.NotStarted ||
+                        // Idle is the no-booking state the booking polling resets to, shown on
+                        // the map like NotStarted.
+                        mainState == BookingEvent.Idle ||
+                            mainState == BookingEvent.NotStarted ||
                             mainState is BookingEvent.MobilityOptionsDetail ||
                             mainState is BookingEvent.StationOptionsDetail ||
                             mainState is BookingEvent.RidePlanning ||
@@ -30,9 +33,9 @@ internal class ServiceChangeSubscriber(
                             mainState is BookingEvent.ReservationReady -> {
                             callHandleMobilityOptions(presenter)
                         }
-                        // During a trip or when idle, a service change does not reload the
-                        // options; a state matching neither branch does nothing.
-                        mainState == BookingEvent.Idle || mainState is BookingEvent.TripActivated || mainState is BookingEvent.TripPaused -> noOpBinding(presenter)
+                        // During a trip, a service change does not reload the options; a state
+                        // matching neither branch does nothing.
+                        mainState is BookingEvent.TripActivated || mainState is BookingEvent.TripPaused -> noOpBinding(presenter)
                     }
                 }
         }

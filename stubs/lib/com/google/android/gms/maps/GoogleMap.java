@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Polygon> polygons = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
     private CameraUpdate lastCameraUpdate;
@@ -60,9 +63,16 @@ public final class GoogleMap {
         return polyline;
     }
 
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options, polygons::remove);
+        polygons.add(polygon);
+        return polygon;
+    }
+
     public void clear() {
         for (Marker marker : new ArrayList<>(markers)) marker.remove();
         for (Polyline polyline : new ArrayList<>(polylines)) polyline.remove();
+        for (Polygon polygon : new ArrayList<>(polygons)) polygon.remove();
     }
 
     public void moveCamera(CameraUpdate update) { applyCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION); }
@@ -123,6 +133,9 @@ public final class GoogleMap {
 
     /** The polylines on the map now (read-back). */
     public List<Polyline> getPolylines() { return Collections.unmodifiableList(new ArrayList<>(polylines)); }
+
+    /** The polygons on the map now, e.g. those of GeoJSON layers (read-back). */
+    public List<Polygon> getPolygons() { return Collections.unmodifiableList(new ArrayList<>(polygons)); }
 
     /** A tap on [marker]: the click listener is told, as in the SDK; returns what it returned. */
     public boolean performMarkerClick(Marker marker) {

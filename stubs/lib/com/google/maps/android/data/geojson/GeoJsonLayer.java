@@ -4,6 +4,9 @@
 package com.google.maps.android.data.geojson;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.maps.android.collections.GroundOverlayManager;
 import com.google.maps.android.collections.MarkerManager;
 import com.google.maps.android.collections.PolygonManager;
@@ -16,13 +19,16 @@ import org.json.JSONObject;
 
 /**
  * A GeoJSON layer: the document is read at construction (a FeatureCollection's features, or one
- * Feature), and [addLayerToMap] / [removeLayerFromMap] switch whether it is on the map.
+ * Feature). [addLayerToMap] puts the outer ring of each Polygon feature on the map as a polygon in
+ * the default polygon style; [removeLayerFromMap] takes them off. Other geometries are kept as
+ * features only.
  */
 public class GeoJsonLayer {
     private final GoogleMap map;
     private final JSONObject geoJson;
     private final List<JSONObject> features = new ArrayList<>();
     private final GeoJsonPolygonStyle defaultPolygonStyle = new GeoJsonPolygonStyle();
+    private final List<Polygon> polygons = new ArrayList<>();
     private boolean onMap;
 
     public GeoJsonLayer(GoogleMap map, JSONObject geoJsonFile, MarkerManager markerManager,
@@ -49,9 +55,35 @@ public class GeoJsonLayer {
 
     public GeoJsonPolygonStyle getDefaultPolygonStyle() { return defaultPolygonStyle; }
 
-    public void addLayerToMap() { onMap = true; }
+    public void addLayerToMap() {
+        if (onMap) return;
+        onMap = true;
+        for (JSONObject feature : features) {
+            JSONObject geometry = feature.optJSONObject("geometry");
+            if (geometry == null || !"Polygon".equals(geometry.optString("type"))) continue;
+            JSONArray ring = geometry.optJSONArray("coordinates") == null ? null : geometry.optJSONArray("coordinates").optJSONArray(0);
+            if (ring == null) continue;
+            List<LatLng> points = new ArrayList<>();
+            for (int i = 0; i < ring.length(); i++) {
+                JSONArray position = ring.optJSONArray(i);
+                // GeoJSON positions are longitude first.
+                if (position != null) points.add(new LatLng(position.optDouble(1), position.optDouble(0)));
+            }
+            polygons.add(map.addPolygon(new PolygonOptions()
+                    .addAll(points)
+                    .fillColor(defaultPolygonStyle.getFillColor())
+                    .strokeColor(defaultPolygonStyle.getStrokeColor())
+                    .strokeWidth(defaultPolygonStyle.getStrokeWidth())
+                    .visible(defaultPolygonStyle.isVisible())
+                    .clickable(defaultPolygonStyle.isClickable())));
+        }
+    }
 
-    public void removeLayerFromMap() { onMap = false; }
+    public void removeLayerFromMap() {
+        onMap = false;
+        for (Polygon polygon : polygons) polygon.remove();
+        polygons.clear();
+    }
 
     public boolean isLayerOnMap() { return onMap; }
 

@@ -1,0 +1,74 @@
+package seat.code.galnotec.map
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.FragmentActivity
+import app.booking10.BookingEvent
+import app.domain.mainstate.ObserveMainStateUseCase
+import app.map.MainMapFragment
+import app.repository2.UserServiceRepository
+import appdi.appDi
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import seat.code.galnotec.R
+import seat.code.galnotec.awaitMain
+
+// The fleet of stubs/backend/backend/map-fleet.json seen by service 1.
+internal val MOTORCYCLE = LatLng(41.3870, 2.1700)
+internal val CAR = LatLng(41.3890, 2.1650)
+internal val BICYCLE = LatLng(41.3850, 2.1730)
+internal val CAR_STATION = LatLng(41.3870, 2.1690)
+internal val BICYCLE_STATION = LatLng(41.3920, 2.1650)
+internal val FLEET = setOf(MOTORCYCLE, CAR, BICYCLE, CAR_STATION, BICYCLE_STATION)
+
+internal val DEVICE = LatLng(41.3865, 2.1695)
+
+/** The device's last known position, with location permission granted. */
+internal fun placeDevice(position: LatLng) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val locationManager = app.getSystemService(LocationManager::class.java)
+    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = position.latitude
+        longitude = position.longitude
+        time = System.currentTimeMillis()
+    })
+}
+
+internal fun userServices(): UserServiceRepository = appDi().direct.instance()
+
+internal fun mainState(): BookingEvent = appDi().direct.instance<ObserveMainStateUseCase>().stateFlow().value
+
+/**
+ * The main screen's map host, added to a plain activity: the main-screen composer that hosts it in
+ * the app is not in this branch.
+ */
+internal fun showMainMap(): MainMapFragment {
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val fragment = MainMapFragment.create { }
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
+}
+
+/** The GoogleMap (stand-in) that the hosted map draws on. */
+internal fun MainMapFragment.googleMap(): GoogleMap {
+    val map = awaitMain { mapFragment?.childFragmentManager?.findFragmentById(R.id.map) as? SupportMapFragment }
+    var googleMap: GoogleMap? = null
+    map.getMapAsync { googleMap = it }
+    return checkNotNull(googleMap)
+}
+
+/** Taps the marker at [position] until the main state shows it selected. */
+internal fun GoogleMap.tapUntilSelected(position: LatLng): BookingEvent =
+    awaitMain {
+        markers.firstOrNull { it.position == position }?.let { performMarkerClick(it) }
+        mainState().takeIf { it is BookingEvent.MobilityOptionsDetail || it is BookingEvent.StationOptionsDetail }
+    }
