@@ -32,7 +32,7 @@ class BookingDataSource(private val api: BookingApi) : app.datasource.BookingDat
                     )
                 )
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             ErrorLogger.log(e)
             ResultFactory.failure(BookingStatus2.Idle)
         }
@@ -48,7 +48,7 @@ class BookingDataSource(private val api: BookingApi) : app.datasource.BookingDat
                     longitude = booking.vehicle.location.longitude,
                 )
             )
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             ErrorLogger.log(e)
             ResultFactory.failure(BookingStatus2.Idle)
         }

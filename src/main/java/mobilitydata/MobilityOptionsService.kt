@@ -17,7 +17,7 @@ class MobilityOptionsService(private val api: MobilityOptionsApi) : BookingListD
     override fun get(): Result<BookingOutcome, List<BeldeLin>> =
         try {
             ResultFactory.success(api.getMobilityOptions().map { it.toDomain() })
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             ErrorLogger.log(e)
             ResultFactory.failure(BookingOutcome.Failure)
         }

@@ -34,7 +34,7 @@ class GetVehicleFromBookingIdUseCase(private val api: BookingApi) {
                     seats = car?.numberOfSeats ?: 0,
                 )
             )
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             ErrorLogger.log(e)
             ResultFactory.failure(BookingError.NotFound)
         }
