@@ -3,7 +3,7 @@ package beldelin.map.presentation
 import app.account.Modality
 import app.account.UserService
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import app.ext.noOpBinding
 import converters.toBeldeLin
 import converters.toOriginOption
@@ -31,8 +31,10 @@ internal class MainStateSubscriber(
     ) {
         val userModality = userService?.modality
         when (event) {
-            is BookingEvent.NotStarted -> {
-                callRunOnView(presenter, InitialStateEffect(presenter, event))
+            // Idle is the no-booking state the booking polling resets to; the map shows it as
+            // NotStarted.
+            is BookingEvent.Idle, is BookingEvent.NotStarted -> {
+                callRunOnView(presenter, InitialStateEffect(presenter, BookingEvent.NotStarted))
                 callStartMobilityOptionsRefreshPolling(presenter)
             }
             is BookingEvent.StationOptionsDetail -> {
@@ -141,7 +143,7 @@ internal class MainStateSubscriber(
             is BookingEvent.TripActivated -> {
                 // Whether options keep refreshing during an active trip depends on the feature
                 // flag; polling is stopped when it is off.
-                if (AppConfigs.requireFeatures().isRefreshDuringTripEnabled()) {
+                if (requireFeatures().isRealtimeEnabled) {
                     callStartMobilityOptionsRefreshPolling(presenter)
                 } else {
                     callStopPolling(presenter)
