@@ -12,6 +12,8 @@ public final class MainIds {
     public static final int titleText = R.id.titleText;
     public static final int subtitleText = R.id.subtitleText;
     public static final int bodyText = R.id.bodyText;
+    public static final int firstButton = R.id.firstButton;
+    public static final int secondButton = R.id.secondButton;
 
     private MainIds() {
     }

@@ -7,16 +7,18 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.ui.layouts.PlayerSettingsBinding
-import extensions.TariffTextFormatter
-import extensions.setTint
-import f.a_2
+import app.tariff.ImageTinter
+import app.tariff.TariffTextFormatter
 import values.DialogDefaults
-import values.MainLayouts
+import main.MainLayouts
 
 class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialogDecision) {
+    private val binding get() = getBinding()
+
     override fun setupListeners() {
         // secondButton carries the positive text and action, firstButton the negative one; the
         // layout swap in applyVerticalLayout relies on this pairing.
@@ -31,27 +33,27 @@ class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialog
         // Empty strings are the "absent" marker from create's defaults; the view is hidden rather
         // than shown blank.
         if (title.isNotEmpty()) {
-            binding.titleView.text = TariffTextFormatter.format(title, binding.root.resources)
+            binding.titleText.text = TariffTextFormatter.format(title, binding.root.resources)
         } else {
-            binding.titleView.isVisible = false
+            binding.titleText.isVisible = false
         }
         if (subtitle.isNotEmpty()) {
-            binding.subtitleView.text = TariffTextFormatter.formatHighlighted(
+            binding.subtitleText.text = TariffTextFormatter.formatHighlighted(
                 text = subtitle, resources = binding.root.resources,
-                textValueHighlightColor = subtitleHighlightColor
+                highlightColor = subtitleHighlightColor
             )
         } else {
-            binding.subtitleView.isVisible = false
+            binding.subtitleText.isVisible = false
         }
         if (warning.isNotEmpty()) {
-            binding.warningView.text = TariffTextFormatter.format(warning, binding.root.resources)
+            binding.bodyText.text = TariffTextFormatter.format(warning, binding.root.resources)
         } else {
-            binding.warningView.isVisible = false
+            binding.bodyText.isVisible = false
         }
-        binding.subtitleView.textAlignment = subtitleTextAlignment
+        binding.subtitleText.textAlignment = subtitleTextAlignment
         binding.secondButton.text = positive
         binding.firstButton.text = negative
-        ia(isCancelable)
+        setCancelable(isCancelable)
         bindIcon()
         when (buttonsAlignment) {
             ButtonsAlignment.VERTICAL -> applyVerticalLayout()
@@ -62,15 +64,15 @@ class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialog
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PlayerSettingsBinding.inflate(inflater, container, false)
 
     private fun bindIcon() {
-        // A resource id of 0 never reaches a_2.b because the icon getter maps it to null.
-        val iconDrawable = icon?.let { a_2.b(binding.iconView.context, it) }
+        // A resource id of 0 never reaches getDrawable because the icon getter maps it to null.
+        val iconDrawable = icon?.let { ContextCompat.getDrawable(binding.iconImage.context, it) }
         iconDrawable?.let {
-            binding.iconView.setImageDrawable(it)
-            binding.iconView.setTint(iconTint)
+            binding.iconImage.setImageDrawable(it)
+            ImageTinter.tint(binding.iconImage, iconTint)
         }
         // Visibility follows whether a drawable was actually loaded, not just whether an id was
         // passed.
-        binding.iconView.isVisible = iconDrawable != null
+        binding.iconImage.isVisible = iconDrawable != null
     }
 
     private fun applyHorizontalLayout() {
@@ -84,17 +86,17 @@ class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialog
         val verticalTwoButtonLayout: ConstraintLayout.LayoutParams = binding.secondButton.layoutParams as ConstraintLayout.LayoutParams
         val verticalOneButtonLayout: ConstraintLayout.LayoutParams = binding.firstButton.layoutParams as ConstraintLayout.LayoutParams
 
-        verticalOneButtonLayout.t = ConstraintLayout.LayoutParams.UNSET
-        verticalOneButtonLayout.u = ConstraintLayout.LayoutParams.PARENT_ID
-        verticalOneButtonLayout.s = 0
-        verticalOneButtonLayout.i = binding.secondButton.id
+        verticalOneButtonLayout.endToStart = ConstraintLayout.LayoutParams.UNSET
+        verticalOneButtonLayout.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        verticalOneButtonLayout.startToStart = 0
+        verticalOneButtonLayout.topToBottom = binding.secondButton.id
         verticalOneButtonLayout.setMarginStart(0)
         verticalOneButtonLayout.setMarginEnd(0)
 
-        verticalTwoButtonLayout.r = ConstraintLayout.LayoutParams.UNSET
-        verticalTwoButtonLayout.u = ConstraintLayout.LayoutParams.PARENT_ID
-        verticalTwoButtonLayout.s = 0
-        verticalTwoButtonLayout.i = binding.warningView.id
+        verticalTwoButtonLayout.startToEnd = ConstraintLayout.LayoutParams.UNSET
+        verticalTwoButtonLayout.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        verticalTwoButtonLayout.startToStart = 0
+        verticalTwoButtonLayout.topToBottom = binding.bodyText.id
         verticalTwoButtonLayout.setMarginStart(0)
         verticalTwoButtonLayout.setMarginEnd(0)
 
@@ -105,14 +107,14 @@ class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialog
     }
 
     private fun onPositiveClick(view: View) {
-        // The callback runs before Y9(), so it sees the dialog still attached.
+        // The callback runs before dismiss(), so it sees the dialog still attached.
         positiveCallback?.invoke()
-        Y9()
+        dismiss()
     }
 
     private fun onNegativeClick(view: View) {
         negativeCallback?.invoke()
-        Y9()
+        dismiss()
     }
 
     private val title: String
@@ -166,6 +168,7 @@ class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialog
     private val iconTint: Int
         get() = arguments?.getInt(EXTRA_ICON_TINT) ?: DialogDefaults.iconTint
 
+    @get:JvmName("isCancelableArgument")
     private val isCancelable
         get() = arguments?.getBoolean(EXTRA_IS_CANCELABLE) ?: true
 
@@ -211,7 +214,7 @@ class DecisionDialog : BindingFragment<PlayerSettingsBinding>(MainLayouts.dialog
                 EXTRA_BUTTONS_ALIGNMENT to buttonsAlignment
             )
             // Callbacks live only in fields, not in the arguments Bundle, so a dialog recreated by
-            // the system after a config change has null callbacks and the buttons just call Y9().
+            // the system after a config change has null callbacks and the buttons just call dismiss().
             dialog.positiveCallback = onPositive
             dialog.negativeCallback = onNegative
             return dialog

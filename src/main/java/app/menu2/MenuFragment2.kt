@@ -18,7 +18,7 @@ import app.resources.Icons
 import res.LayoutResources
 import app.resources.Strings
 import app.resources.Styles
-import app.ui.extensions.FragmentTransactions
+import app.ui.extensions.tagFor
 import org.kodein.di.instance
 
 /**
@@ -56,7 +56,7 @@ class MenuFragment2 : BindingFragment<RecyclerViewBinding>(LayoutResources.MENU)
             // Uses the fragment's context, not the RecyclerView's, because inside apply the bare
             // name would refer to the view.
             layoutManager = LinearLayoutManager(this@MenuFragment2.context, LinearLayoutManager.VERTICAL, false)
-            o0()
+            invalidateItemDecorations()
             adapter = menuAdapter
         }
 
@@ -68,21 +68,21 @@ class MenuFragment2 : BindingFragment<RecyclerViewBinding>(LayoutResources.MENU)
         if (isAdded) {
             // The tag is derived from the dialog class, so every confirmation dialog shares one
             // tag.
-            val tag = FragmentTransactions.tagFor(DecisionDialog::class)
+            val tag = tagFor(DecisionDialog::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    DecisionDialog.Builder.create<Nothing>(
+                    DecisionDialog.create(
                         Icons.CONFIRMATION_DIALOG,
                         Styles.CONFIRMATION_DIALOG,
                         title = getString(Strings.TITLE, label),
                         subtitle = getString(Strings.SUBTITLE),
-                        positiveButton = getString(Strings.POSITIVE_BUTTON),
-                        negativeButton = getString(Strings.NEGATIVE_BUTTON),
-                        onPositiveClick = { presenter.openInAppUrl(url) }
+                        positive = getString(Strings.POSITIVE_BUTTON),
+                        negative = getString(Strings.NEGATIVE_BUTTON),
+                        onPositive = { presenter.openInAppUrl(url) }
                     ),
                     tag
                 )
-                .g()
+                .commit()
         }
     }
 
