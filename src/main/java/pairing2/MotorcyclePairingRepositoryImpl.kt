@@ -22,7 +22,7 @@ internal class MotorcyclePairingRepositoryImpl(
         } catch (e: Throwable) {
             // Fatal errors are rethrown; anything else becomes a failure result
             e.nonFatalOrThrow()
-            SealedRoot.Failure.left()
+            SealedRoot.Default.left()
         }
     }
 }

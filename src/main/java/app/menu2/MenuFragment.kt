@@ -45,7 +45,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             // in.
             childFragmentManager.addFragment(
                 IdResources.accountContainer,
-                LoginFragment.create(presenter::onCloseMenu))
+                LoginFragment.create(presenter::onLoginClicked))
         }
 
         // When a feature is enabled, the logged-in fragment in its container is removed on logout;
@@ -95,7 +95,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.contactSupportContainer,
-                    ContactSupportFragment.create(presenter::onCloseMenu))
+                    ContactSupportFragment.create(presenter::onLoginClicked))
             }
         } else {
             prepareFragment()
@@ -115,7 +115,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
         if (isAdded) {
             childFragmentManager.addFragment(
                 IdResources.menuContainer,
-                MenuFragment2.newInstance(presenter::onCloseMenu))
+                MenuFragment2.newInstance(presenter::onLoginClicked))
         }
     }
 
@@ -128,7 +128,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
         if (isAdded) {
             childFragmentManager.addFragment(
                 IdResources.accountContainer,
-                ProfileFragment.newInstance(presenter::onCloseMenu)
+                ProfileFragment.newInstance(presenter::onLoginClicked)
             )
         }
 
@@ -136,7 +136,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.notificationsContainer,
-                    NotificationsFragment.newInstance(presenter::onCloseMenu)
+                    NotificationsFragment.newInstance(presenter::onLoginClicked)
                 )
             }
         } else {
@@ -147,7 +147,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.tripsContainer,
-                    TripsHistoryFragment.newInstance(presenter::onCloseMenu)
+                    TripsHistoryFragment.newInstance(presenter::onLoginClicked)
                 )
             }
         } else {
@@ -158,7 +158,7 @@ class MenuFragment : LazyBindingFragment<NavigationDrawerBinding>(LayoutResource
             if (isAdded) {
                 childFragmentManager.addFragment(
                     IdResources.walletContainer,
-                    WalletFragment.newInstance(presenter::onCloseMenu)
+                    WalletFragment.newInstance(presenter::onLoginClicked)
                 )
             }
         } else {

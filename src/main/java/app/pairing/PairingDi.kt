@@ -1,14 +1,14 @@
 package app.pairing
 
-import app.di11.appDi
+import appdi.appDi
 import app.di13.coreViewModule
-import navigation.di.coreNavigationModule
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 val pairingDi = DI {
     // Extending appDi makes its bindings resolvable here alongside the imported feature modules.
-    extend(appDi)
+    extend(appDi())
     import(coreViewModule)
-    import(coreNavigationModule)
+    import(getCoreNavigationModule())
     import(pairingModule)
 }

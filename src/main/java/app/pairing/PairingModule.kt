@@ -8,7 +8,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import pairing.PairingRepositoryHolder
+import pairing.PairRepositoryHolder
 import pairing2.MotorcyclePairingRepository
 import pairing2.MotorcyclePairingRepositoryImpl
 import profile.status.ProfileStatusFlow
@@ -22,22 +22,22 @@ val pairingModule = DI.Module("MotorcyclePairingRequestCodeFeatureModule") {
     bind<MotorcyclePairingRepository>() with provider {
         // Provider bindings build a new instance on every lookup, so none of these objects is
         // shared between callers.
-        MotorcyclePairingRepositoryImpl(remoteApi = instance<MotorcyclesPairingApi>())
+        MotorcyclePairingRepositoryImpl(api = instance<MotorcyclesPairingApi>())
     }
     // Unpairing is bound to UnpairingRepository, which reuses the pairing repository bound above.
     bind<Unpairing>() with provider { UnpairingRepository(instance<MotorcyclePairingRepository>()) }
-    bind<PairingRepositoryHolder>() with provider {
-        PairingRepositoryHolder(instance<Unpairing>())
+    bind<PairRepositoryHolder>() with provider {
+        PairRepositoryHolder(instance<Unpairing>())
     }
     // Presentation
     bind<UnpairMotorcyclePresenter>() with provider {
         // Each dependency is resolved by type, so each of these types must be bound in appDi or an
         // imported module.
         UnpairMotorcyclePresenter(
-            pairingRepositoryHolder = instance<PairingRepositoryHolder>(),
-            profileStatusFlow = instance<ProfileStatusFlow>(),
-            profileStatusUpdater = instance<ProfileStatusUpdater>(),
-            sessionUseCase = instance<ObserveSessionUseCase>(),
+            unpairMotorcycleUseCase = instance<PairRepositoryHolder>(),
+            getPairingStatusStreamUseCase = instance<ProfileStatusFlow>(),
+            setMotorcyclePairingStatusUseCase = instance<ProfileStatusUpdater>(),
+            getSignedInStreamUseCase = instance<ObserveSessionUseCase>(),
             tracker = instance<Tracker>()
         )
     }

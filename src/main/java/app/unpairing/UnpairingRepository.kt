@@ -1,10 +1,12 @@
 package app.unpairing
 
 import pairing2.MotorcyclePairingRepository
+import result.failure
+import result.success
 
 class UnpairingRepository(private val dataSource: MotorcyclePairingRepository) : Unpairing {
     /**
-     * Returns whatever MotorcyclePairingRepository.unpair() gives back, without any change.
+     * Returns what MotorcyclePairingRepository.unpair() gives back, its left as the failure and its right as the success.
      */
-    override fun unpair() = dataSource.unpair()
+    override fun unpair() = dataSource.unpair().fold({ failure(it) }, { success(it) })
 }

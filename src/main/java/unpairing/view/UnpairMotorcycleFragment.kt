@@ -9,28 +9,28 @@ import androidx.fragment.app.commit
 import app.base.BindingFragment
 import app.dialog.DecisionDialog
 import app.ext.showErrorDialog
-import app.pairing.PairingDi
-import app.pairing.inject
-import app.ui.extensions.FragmentTransactions
+import app.pairing.pairingDi
+import app.ui.extensions.tagFor
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import dialog.FragmentDialogHelper
 import motorcycle.unpairing.presentation.UnpairMotorcyclePresenter
 import motorcycle.unpairing.presentation.UnpairMotorcyclePresenter.UnpairMotorcycleView
-import navigation.Destination
+import navigation.CacheEntry
 import unpairing.R
 import app.ui.buttonbinding.ButtonLayoutBinding
+import org.kodein.di.instance
 
 internal class UnpairMotorcycleFragment :
     BindingFragment<ButtonLayoutBinding>(
-        layoutId = R.layout.button_layout
+        contentLayoutId = R.layout.button_layout
     ), UnpairMotorcycleView {
 
-    private val presenter by PairingDi.di.inject<UnpairMotorcyclePresenter>()
-    private val navigate by PairingDi.di.inject<
-            (Context?, (String) -> Destination) -> Unit
+    private val presenter by pairingDi.instance<UnpairMotorcyclePresenter>()
+    private val navigate by pairingDi.instance<
+            (Context?, (String) -> CacheEntry) -> Unit
             >()
-    private val loading by PairingDi.di.inject<FragmentDialogHelper>()
+    private val loading by pairingDi.instance<FragmentDialogHelper>()
 
     override fun afterViewCreated() {
         // Lives inside this call, so the debounce window starts again from zero each time the view
@@ -54,7 +54,7 @@ internal class UnpairMotorcycleFragment :
         presenter.attachView(this, savedInstanceState == null)
     }
 
-    override fun showError(command: (String) -> Destination) {
+    override fun showError(command: (String) -> CacheEntry) {
         navigate(
             context,
             command
@@ -63,8 +63,8 @@ internal class UnpairMotorcycleFragment :
 
     override fun showUnlinkError() = showErrorDialog()
 
-    override fun showLoading() = loading.showDialog(parent = this)
-    override fun hideLoading() = loading.dismissDialog(parent = this)
+    override fun showLoading() = loading.showDialog(fragment = this)
+    override fun hideLoading() = loading.dismissDialog(fragment = this)
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -86,13 +86,12 @@ internal class UnpairMotorcycleFragment :
                     DecisionDialog.create(
                         icon = R.drawable.ic_unpair,
                         title = getString(R.string.unpairing_suggestion_title),
-                        description = getString(R.string.unpairing_suggestion_text),
-                        cancelText = getString(R.string.unpairing_suggestion_cancel),
-                        continueText = getString(R.string.unpairing_suggestion_continue),
-                        isPositiveButtonDestructive = true,
-                        continueClickedCallback = { presenter.onConfirmed() }
+                        subtitle = getString(R.string.unpairing_suggestion_text),
+                        negative = getString(R.string.unpairing_suggestion_cancel),
+                        positive = getString(R.string.unpairing_suggestion_continue),
+                        onPositive = { presenter.onConfirmed() }
                     ),
-                    FragmentTransactions.tagFor<DecisionDialog>()
+                    tagFor(DecisionDialog::class)
                 )
             }
         }

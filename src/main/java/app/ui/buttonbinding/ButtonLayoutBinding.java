@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.buttonres.LayoutIds;
 import app.ui.buttonres.ViewIds;
@@ -13,7 +15,7 @@ import app.ui.buttonres.ViewIds;
 /**
  * View binding for the button layout; the single button is required.
  */
-public final class ButtonLayoutBinding implements a1.a_2 {
+public final class ButtonLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button button;
@@ -24,7 +26,7 @@ public final class ButtonLayoutBinding implements a1.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,7 +48,7 @@ public final class ButtonLayoutBinding implements a1.a_2 {
     int id;
     missingId: {
       id = ViewIds.button;
-      Button button = (Button) a1.b_2.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

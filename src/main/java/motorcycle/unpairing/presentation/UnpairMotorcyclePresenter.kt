@@ -1,9 +1,9 @@
 package motorcycle.unpairing.presentation
 
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
 import analytics.event.DialogEvent
-import analytics.track
+import analytics.Analytics.track
 import app.account.Outcome
 import app.ext.noOpBinding
 import result.Result
@@ -45,12 +45,15 @@ class UnpairMotorcyclePresenter(
      * Both flows are subscribed again every time the view becomes visible. Nothing is started when
      * it is hidden.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
+    fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             subscribesToPairingStatus()
             subscribeToSignInStatus()
         }
     }
+
+    /** The view counts as visible once it is resumed. */
+    override fun onResumed() = onVisibilityChanged(true)
 
     /**
      * Tracking runs only when a view is attached, because also is chained on the nullable call
@@ -65,7 +68,7 @@ class UnpairMotorcyclePresenter(
 
     // Flows
 
-    private fun subscribesToPairingStatus() = performAsync {
+    private fun subscribesToPairingStatus() = bg {
         getPairingStatusStreamUseCase.getStatusFlow()
             .collect { status ->
                 when (status) {
@@ -75,7 +78,7 @@ class UnpairMotorcyclePresenter(
             }
     }
 
-    private fun subscribeToSignInStatus() = performAsync {
+    private fun subscribeToSignInStatus() = bg {
         getSignedInStreamUseCase.observeSession().collect { status ->
             when (status) {
                 // A signed-in session needs no action. Only a rejected session closes the dialog.
@@ -86,7 +89,7 @@ class UnpairMotorcyclePresenter(
     }
 
     private fun hideUnpair() {
-        // Flows are collected inside performAsync, so view calls are moved onto the main scope.
+        // Flows are collected inside bg, so view calls are moved onto the main scope.
         launchInMainScope { view?.closeUnpairDialog() }
     }
 
@@ -123,7 +126,7 @@ class UnpairMotorcyclePresenter(
      * Reached only after unpair succeeded. The status write itself always reports success.
      */
     private suspend fun setUnpairedStatus(): Result<UnpairError, Unit> =
-        awaitInBackground {
+        await {
             setMotorcyclePairingStatusUseCase.updateStatus(UiState.Loaded)
             ResultFactory.success(Unit)
         }
@@ -131,7 +134,7 @@ class UnpairMotorcyclePresenter(
     /**
      * Runs in the background, and its Result decides whether the status is updated.
      */
-    private suspend fun unpair(): Result<UnpairError, Unit> = awaitInBackground {
+    private suspend fun unpair(): Result<UnpairError, Unit> = await {
         unpairMotorcycleUseCase.unpair()
     }
     private fun showUnpair() {

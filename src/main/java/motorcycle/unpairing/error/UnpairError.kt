@@ -1,0 +1,6 @@
+package motorcycle.unpairing.error
+
+import app.phoneverification.model.SealedRoot
+
+/** Why unpairing failed: the unpairing repository's error type. */
+typealias UnpairError = SealedRoot
