@@ -5,3 +5,13 @@ package app.ext
  */
 @Suppress("UNUSED_PARAMETER")
 fun noOpBinding(vararg ignored: Any?) = Unit
+
+/**
+ * Marks a branch that deliberately does nothing.
+ */
+fun Any.noOpBinding() = Unit
+
+/**
+ * Marks a branch that deliberately does nothing.
+ */
+fun Any.noOp() = Unit

@@ -5,16 +5,10 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import org.junit.Assume
 import seat.code.galnotec.open
 
 /** Opens the 'main' route as the launcher does, and returns the screen's composer fragment. */
 fun openMain(): Fragment {
-    // Until the map and menu helpers' fragments are merged, the main screen is left out of the build.
-    Assume.assumeTrue(
-        "main screen not in the build yet",
-        runCatching { Class.forName("seat.code.galnotec.root.view.MainServiceActivity") }.isSuccess
-    )
     val activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://main"))) as FragmentActivity
     return activity.supportFragmentManager.fragments.single()
 }
