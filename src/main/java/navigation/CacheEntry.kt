@@ -11,6 +11,8 @@ data class CacheEntry(
     val cacheKey: DeepLink? = null,
     val isSignedInRequired: Boolean = false,
     val endpoints: String? = null,
+    /** The screen that starts this entry finishes once it is started. */
+    val hasToFinish: Boolean = false,
 ) {
     val link: DeepLink get() = requireNotNull(deepLink ?: cacheKey) { "A navigation entry needs a link" }
 }

@@ -9,4 +9,8 @@ class Tracker {
     fun track(event: TrackingEvent) {
         Logger.info("TRACKING -> $event")
     }
+
+    fun track(event: analytics.event.TrackingEvent) {
+        Logger.info("TRACKING -> ${event::class.simpleName} ${event.params}")
+    }
 }

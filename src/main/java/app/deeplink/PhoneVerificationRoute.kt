@@ -1,10 +1,7 @@
 package app.deeplink
 
-import app.config3.AppConfigs
 import navigation.CacheEntry
 import navigation.DeepLink
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 val phoneVerificationRoute: (String, String, Boolean) -> (String) -> CacheEntry = { email, password, sendCodeOnLaunch ->
     { scheme ->
@@ -12,12 +9,11 @@ val phoneVerificationRoute: (String, String, Boolean) -> (String) -> CacheEntry 
             deepLink = DeepLink.Builder()
                 .scheme(scheme)
                 .path("phone-verification")
-                .param("email", URLEncoder.encode(email, StandardCharsets.UTF_8.name()))
-                .param("pwd", password)
-                .param("sendCodeOnLaunch", sendCodeOnLaunch.toString())
+                .query("email", email)
+                .query("pwd", password)
+                .query("sendCodeOnLaunch", sendCodeOnLaunch.toString())
                 .build(),
-            hasToFinish = true,
-            delay = AppConfigs.requireConfiguration().delay()
+            hasToFinish = true
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import app.config3.AppConfigs
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -10,7 +9,6 @@ val recoverPasswordRoute: (String) -> CacheEntry = { scheme ->
             .scheme(scheme)
             .path("recover-password")
             .build(),
-        hasToFinish = true,
-        delay = AppConfigs.requireConfiguration().delay()
+        hasToFinish = true
     )
 }

@@ -22,7 +22,7 @@ private object SignInDeeplinkFactory : (String) -> CacheEntry {
         return CacheEntry(
             cacheKey = cacheKey,
             isSignedInRequired = true,
-            endpoints = configuration.endpoints(),
+            endpoints = configuration.BACKEND_HOST,
         )
     }
 }

@@ -28,7 +28,7 @@ private object SignInEmailDeeplinkFactory : (String) -> (String) -> CacheEntry {
             return CacheEntry(
                 cacheKey = cacheKey,
                 isSignedInRequired = true,
-                endpoints = configuration.endpoints(),
+                endpoints = configuration.BACKEND_HOST,
             )
         }
     }

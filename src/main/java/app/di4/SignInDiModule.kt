@@ -19,10 +19,10 @@ val signInModule = DI.Module(name = "signInModule") {
         // All four dependencies must already be bound in the container, or resolution fails at
         // runtime.
         SignInPresenter(
-            loginUseCase = instance(),
-            resolveProfileStatusUseCase = instance(),
+            signInUseCase = instance(),
+            getUserStateUseCase = instance(),
             tracker = instance(),
-            checkpointMapper = instance()
+            getNextStepNavigationCommandUseCase = instance()
         )
     }
 }

@@ -1,6 +1,6 @@
 package input.validation
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 
 object PasswordValidator {
 
@@ -11,7 +11,7 @@ object PasswordValidator {
     fun isValidPassword(password: String?): Boolean {
         return password?.let {
             // Reads the configuration on every call.
-            val minPasswordLength = AppConfigs.requireConfiguration().minPasswordLength
+            val minPasswordLength = requireConfiguration().PASSWORD_MIN_LENGTH
             val maxPasswordLength = 36
             val hasLengthLimits = password.length in minPasswordLength..maxPasswordLength
             val hasStrongPattern = password.matches(Regex(".*\\d.*"))

@@ -7,11 +7,11 @@ import analytics.event.ScreenWithPropertiesEvent
 import analytics.event.ScreenWithTrackingEvent
 import app.account.Checkpoint
 import app.deeplink.MainDestination
-import app.deeplink.PhoneVerificationRoute
-import app.deeplink.RecoverPasswordRoute
+import app.deeplink.phoneVerificationRoute
+import app.deeplink.recoverPasswordRoute
 import app.ext.noOpBinding
 import app.marker.LoginError
-import signin.presentation.UserStateError
+import app.marker.SealedVariantC
 import app.session.usecase.LoginUseCase
 import app.session.usecase.ResolveProfileStatusUseCase
 import result.Result
@@ -21,7 +21,7 @@ import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import navigation.NavigationHelper
 import navigation.CacheEntry
-import tracker.Tracker
+import tracking.Tracker
 import tracking.track
 import app.lifecycle.BaseView
 import user.state.UserStateMapper
@@ -31,7 +31,7 @@ class SignInPresenter(
     private val getUserStateUseCase: ResolveProfileStatusUseCase,
     private val tracker: Tracker,
     private val getNextStepNavigationCommandUseCase: UserStateMapper<Checkpoint>
-) : LifecyclePresenter<SignInView>() {
+) : LifecyclePresenter<SignInPresenter.SignInView>() {
 
     companion object
 
@@ -54,14 +54,12 @@ class SignInPresenter(
         // Both login buttons only go back and close this screen; they differ just in the tracked
         // event type.
         track(ScreenWithPropertiesEvent("Log in"), tracker)
-        NavigationHelper.goBack()
         val view = getView()
         view?.close()
     }
 
     fun onLoginAlternativeClicked() {
         track(ScreenWithTrackingEvent("Log in"), tracker)
-        NavigationHelper.goBack()
         val view = getView()
         view?.close()
     }
@@ -69,11 +67,11 @@ class SignInPresenter(
     fun onForgotPasswordClicked() {
         track(ButtonEvent("Log in", "Forgot my password"), tracker)
         val view = getView()
-        view?.navigate(RecoverPasswordRoute.RECOVER_PASSWORD_ROUTE)
+        view?.navigate(recoverPasswordRoute)
     }
 
     private fun navigateToOnboarding(view: SignInView) {
-        view.navigate(MainDestination.MAIN_DESTINATION_ROUTE)
+        view.navigate(MainDestination.factory)
         view.close()
     }
 
@@ -87,8 +85,7 @@ class SignInPresenter(
     }
 
     private fun navigateToHomeScreen(view: SignInView) {
-        val navigationCommand = PhoneVerificationRoute.PHONE_VERIFICATION_ROUTE
-            .createRoute(view.getEmail(), view.getPassword(), true)
+        val navigationCommand = phoneVerificationRoute(view.getEmail(), view.getPassword(), true)
         view.navigate(navigationCommand)
         view.close()
     }
@@ -111,7 +108,7 @@ class SignInPresenter(
             email.isEmpty() -> Result.Failure(SignInError.EmptyEmail)
             // On success the current view is returned, so validateCredentials can hand it on to
             // the password check.
-            EmailValidator.isValid(email) -> getViewResult()
+            EmailValidator.isValidEmail(email) -> getViewResult()
             else -> Result.Failure(SignInError.InvalidEmail)
         }
     }
@@ -133,7 +130,7 @@ class SignInPresenter(
         // PasswordValidator alone.
         val password = view.getPassword() ?: return Result.Failure(SignInError.GenericError)
         return when {
-            PasswordValidator.isValid(password) -> getViewResult()
+            PasswordValidator.isValidPassword(password) -> getViewResult()
             else -> Result.Failure(SignInError.InvalidPassword)
         }
     }
@@ -145,10 +142,10 @@ class SignInPresenter(
     private suspend fun getUserState(): Result<SignInError, Checkpoint> {
         // The use case runs through awaitInBackground; its failure is wrapped so onLogin can send
         // the user to onboarding.
-        return awaitInBackground {
+        return await {
             when (val result = getUserStateUseCase.resolve()) {
                 is Result.Success -> Result.Success(result.value)
-                is Result.Failure -> Result.Failure(SignInError.GetUserStateError(result.value))
+                is Result.Failure -> Result.Failure(SignInError.GetUserStateError(result.error))
             }
         }
     }
@@ -156,18 +153,18 @@ class SignInPresenter(
     private suspend fun signIn(email: String, password: String): Result<SignInError, Unit> {
         // Login failures are narrowed to the few cases the view can show; several server-side
         // kinds all map to ServerError.
-        return awaitInBackground {
+        return await {
             when (val result = signInUseCase.login(email, password)) {
                 is Result.Success -> Result.Success(result.value)
                 is Result.Failure -> Result.Failure(
-                    when (result.value) {
+                    when (result.error) {
                         is LoginError.InvalidEmail -> SignInError.InvalidEmail
                         is LoginError.ServerError -> SignInError.ServerError
                         is LoginError.SessionGuardError -> SignInError.ServerError
                         is LoginError.SessionRequired -> SignInError.ServerError
                         is LoginError.EmailVerificationRequired -> SignInError.VerificationRequired
                         is LoginError.AccountLocked -> SignInError.AccountLocked
-                        else -> SignInError.Unknown(result.value.toString())
+                        else -> SignInError.Unknown(result.error.toString())
                     }
                 )
             }
@@ -204,12 +201,12 @@ class SignInPresenter(
                         credentialsValidation.value.getPassword()
                     )
                 }
-                is Result.Failure -> Result.Failure(credentialsValidation.value)
+                is Result.Failure -> Result.Failure(credentialsValidation.error)
             }
 
             val userStateResult = when (signInResult) {
                 is Result.Success -> getUserState()
-                is Result.Failure -> Result.Failure(signInResult.value)
+                is Result.Failure -> Result.Failure(signInResult.error)
             }
 
             when (userStateResult) {
@@ -223,11 +220,11 @@ class SignInPresenter(
                 }
                 is Result.Failure -> {
                     track(ResultEvent("Log in", ResultStatus.Fail), tracker)
-                    Logger.error("Error on login process: ${userStateResult.value}")
+                    Logger.error("Error on login process: ${userStateResult.error}")
                     val view = getView()
                     // Every SignInError case is listed so that adding a new one forces a decision
                     // here.
-                    when (userStateResult.value) {
+                    when (userStateResult.error) {
                         is SignInError.GenericError -> this@SignInPresenter.noOpBinding()
                         is SignInError.EmptyEmail -> view?.showEmptyEmail()
                         is SignInError.InvalidEmail -> view?.showInvalidEmail()
@@ -236,7 +233,7 @@ class SignInPresenter(
                         is SignInError.AccountLocked -> view?.showAccountLocked()
                         is SignInError.GetUserStateError -> view?.let { navigateToOnboarding(it) }
                         is SignInError.VerificationRequired -> view?.let { navigateToHomeScreen(it) }
-                        is SignInError.Unknown -> view?.showError((userStateResult.value as SignInError.Unknown).value)
+                        is SignInError.Unknown -> view?.showError((userStateResult.error as SignInError.Unknown).value)
                     }
                 }
             }
@@ -257,7 +254,7 @@ class SignInPresenter(
         object ServerError : SignInError()
         object AccountLocked : SignInError()
         object VerificationRequired : SignInError()
-        data class GetUserStateError(private val userStateError: UserStateError) : SignInError()
+        data class GetUserStateError(private val userStateError: SealedVariantC) : SignInError()
         data class Unknown(val value: String) : SignInError()
     }
 }

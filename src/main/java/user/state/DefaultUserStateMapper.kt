@@ -17,8 +17,8 @@ class DefaultUserStateMapper : UserStateMapper<Checkpoint>() {
             Checkpoint.Finished,
                 -> MainDestination.factory
 
-            Checkpoint.Cancelled -> CreateProfileDeeplink.factory
-            Checkpoint.Idle -> DocumentsDeeplink.factory
+            Checkpoint.Cancelled -> CreateProfileDeeplink
+            Checkpoint.Idle -> DocumentsDeeplink
 
         }
     }

@@ -5,18 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.di.injector
+import app.di4.signInKodein
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
-import app.ext.prepareFragment
 import app.ext.showErrorDialog
-import app.ext.showRetryErrorDialog
-import app.ui.extensions.FragmentTransactions
+import app.ui.extensions.tagFor
 import app.ui.extensions.debounced
 import app.ui.extensions.onTextChanged
 import app.ui.extensions.withArguments
 import navigation.CacheEntry
-import injection.lazyMember
+import org.kodein.di.instance
 import loading.Loading
 import navigation.BackHandler
 import signin.R
@@ -29,15 +27,15 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
      * Receives the context and the presenter's command; invoked only while the fragment has a
      * context.
      */
-    private val navigator by injector.lazyMember<(Context, (String) -> CacheEntry) -> Unit>()
-    private val presenter by injector.lazyMember<SignInPresenter>()
+    private val navigator: (Context, (String) -> CacheEntry) -> Unit by signInKodein().instance()
+    private val presenter: SignInPresenter by signInKodein().instance()
 
-    private val loading by injector.lazyMember<Loading>()
+    private val loading: Loading by signInKodein().instance()
     private fun fillEmailFromArguments() {
-        binding.emailView.setText(arguments?.getString(EXTRA_EMAIL) ?: "")
+        binder.emailView.setText(arguments?.getString(EXTRA_EMAIL) ?: "")
     }
 
-    override fun runCommand(command: (String) -> CacheEntry) {
+    override fun navigate(command: (String) -> CacheEntry) {
         // Skipped when detached, so a command arriving after detach is dropped silently.
         context?.let { navigator(it, command) }
     }
@@ -55,13 +53,13 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
         // after recreation.
         presenter.attachView(
             view = this,
-            isFreshStart = savedInstanceState == null
+            firstTime = savedInstanceState == null
         )
     }
 
     override fun afterViewCreated() {
         // Captured once so the text listeners below keep using this binding instance.
-        val binding = binding
+        val binding = binder
         binding.close.setOnClickListener(debounced { presenter.onLoginAlternativeClicked() })
         binding.login.setOnClickListener(debounced { presenter.onLogin() })
         binding.recoverPassword.setOnClickListener(debounced { presenter.onForgotPasswordClicked() })
@@ -83,42 +81,44 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
         showErrorDialog(error)
     }
 
-    override val email: String
-        get() = binding.emailView.text.toString()
+    override fun getEmail(): String = binder.emailView.text.toString()
 
-    override val password: String
-        get() = binding.passwordView.text.toString()
+    override fun getPassword(): String = binder.passwordView.text.toString()
 
     /**
      * Focus moves to the failing field so the error shown beside it is where the user types.
      */
-    override fun showEmailRequiredError() {
-        binding.emailView.requestFocus()
-        binding.emailInputLayout.error = getString(R.string.sign_in_email_required)
+    override fun showEmptyEmail() {
+        binder.emailView.requestFocus()
+        binder.emailInputLayout.error = getString(R.string.sign_in_email_required)
     }
 
-    override fun showEmailInvalidError() {
-        binding.emailView.requestFocus()
-        binding.emailInputLayout.error = getString(R.string.sign_in_email_invalid)
+    override fun showInvalidEmail() {
+        binder.emailView.requestFocus()
+        binder.emailInputLayout.error = getString(R.string.sign_in_email_invalid)
     }
 
-    override fun showPasswordRequiredError() {
-        binding.passwordView.requestFocus()
-        binding.passwordInputLayout.error = getString(R.string.sign_in_password_required)
+    override fun showInvalidPassword() {
+        binder.passwordView.requestFocus()
+        binder.passwordInputLayout.error = getString(R.string.sign_in_password_required)
     }
 
-    override fun startLoading() {
+    override fun showAccountLocked() {
+        showErrorDialog(getString(R.string.sign_in_account_locked))
+    }
+
+    override fun prepare() {
         loading.showDialog(this)
     }
 
-    override fun stopLoading() {
+    override fun hideLoading() {
         loading.dismissDialog(this)
     }
 
-    override fun showCredentialsErrorDialog() {
+    override fun showServerError() {
         // Without this check, using childFragmentManager on a detached fragment would throw.
         if (isAdded) {
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             // Added with the class tag so the dialog can be looked up later by
             // FragmentTransactions.tagFor.
@@ -126,8 +126,8 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.ic_credentials_error,
                     title = getString(R.string.sign_in_credentials_error_title),
-                    description = getString(R.string.sign_in_credentials_error_subtitle),
-                    actionText = getString(R.string.sign_in_credentials_error_action),
+                    subtitle = getString(R.string.sign_in_credentials_error_subtitle),
+                    action = getString(R.string.sign_in_credentials_error_action),
                 ),
                 tag
             )
@@ -135,13 +135,7 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
         }
     }
 
-    override fun openRecoverPassword() {
-        showRetryErrorDialog {
-            prepareFragment<SignInFragment>()
-        }
-    }
-
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         presenter.onLoginClicked()
         // Always consumes the back press; the presenter decides what leaving means.
         return true

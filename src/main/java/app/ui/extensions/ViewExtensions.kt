@@ -24,3 +24,26 @@ fun View.disable() {
 fun View.enable() {
     isEnabled = true
 }
+
+/**
+ * A click listener that ignores clicks coming within [intervalMs] of the last one it ran.
+ */
+fun debounced(intervalMs: Long = 500L, action: () -> Unit): android.view.View.OnClickListener {
+    var lastClick = 0L
+    return android.view.View.OnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClick >= intervalMs) {
+            lastClick = now
+            action()
+        }
+    }
+}
+
+/** Runs [action] with the new text each time the text changes. */
+fun android.widget.TextView.onTextChanged(action: (CharSequence?) -> Unit) {
+    addTextChangedListener(object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = action(s)
+        override fun afterTextChanged(s: android.text.Editable?) = Unit
+    })
+}

@@ -1,0 +1,6 @@
+package app.ext
+
+/**
+ * Marks a branch that deliberately does nothing.
+ */
+fun Any.noOpBinding() = Unit
