@@ -29,10 +29,10 @@ fun View.enable() {
  * A click listener that ignores clicks coming within [intervalMs] of the last one it ran.
  */
 fun debounced(intervalMs: Long = 500L, action: () -> Unit): android.view.View.OnClickListener {
-    var lastClick = 0L
+    var lastClick: Long? = null
     return android.view.View.OnClickListener {
         val now = android.os.SystemClock.elapsedRealtime()
-        if (now - lastClick >= intervalMs) {
+        if (lastClick.let { it == null || now - it >= intervalMs }) {
             lastClick = now
             action()
         }
