@@ -1,8 +1,11 @@
 package dralebex
 
-import app.di11.AppDi
-import navigation.di.coreNavigationModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 
 object DraleBexDi {
 
@@ -10,8 +13,9 @@ object DraleBexDi {
      * Setter is private, so only this object can replace the graph.
      */
     var module: DI = DI {
-        extend(AppDi.di)
-        import(coreNavigationModule)
+        extend(appDi())
+        import(getCoreNavigationModule())
+        bind<Tracker>() with singleton { Tracker() }
         import(DraleBexModules.module)
     }
         private set

@@ -4,7 +4,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import dralebex.presentation.DraleBexPresenter
+import app.signin.SignInPresenter as DraleBexPresenter
 
 object DraleBexModules {
     /**

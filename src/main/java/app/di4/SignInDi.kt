@@ -2,7 +2,6 @@ package app.di4
 
 import app.di13.coreViewModule
 import appdi.appDi
-import loading.Loading
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -11,7 +10,8 @@ import org.kodein.di.singleton
 import tracking.Tracker
 
 /**
- * The sign-in screen's container: the root container plus the sign-in presenter and its mapper.
+ * The sign-in screen's container: the root container plus the sign-in presenter, its mapper, the
+ * tracker (the loading dialog comes with coreViewModule).
  */
 private val signInDi: DI by lazy {
     DI {
@@ -20,7 +20,6 @@ private val signInDi: DI by lazy {
         import(getCoreNavigationModule())
         import(signInModule)
         bind<Tracker>() with singleton { Tracker() }
-        bind<Loading>() with provider { Loading() }
     }
 }
 

@@ -4,10 +4,10 @@ import analytics.event.ButtonEvent
 import analytics.event.ScreenCloseEvent
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.event.ScreenWithTrackingEvent
-import analytics.tracker.Tracker
-import analytics.tracking.track
-import app.deeplink.signInDeeplink
-import app.deeplink.signUpDeeplink
+import tracking.Tracker
+import tracking.track
+import app.deeplink.SignInDeeplink
+import app.deeplink.SignUpDeeplink
 import app.lifecycle.BaseView
 import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
@@ -42,13 +42,13 @@ class SignInPresenter(private val tracker: Tracker) : LifecyclePresenter<SignInP
     fun openSignIn() {
         track(ButtonEvent(PROPERTY_SCREEN_LOGIN_CARD, PROPERTY_BUTTON_SIGN_IN), tracker)
         // The result callback is handed over before the view is closed.
-        view?.setResultCallback(signInDeeplink())
+        view?.setResultCallback(SignInDeeplink)
         view?.close()
     }
 
     fun openSignUp() {
         track(ButtonEvent(PROPERTY_SCREEN_LOGIN_CARD, PROPERTY_BUTTON_SIGN_UP), tracker)
-        view?.setResultCallback(signUpDeeplink())
+        view?.setResultCallback(SignUpDeeplink)
         view?.close()
     }
 
@@ -56,7 +56,7 @@ class SignInPresenter(private val tracker: Tracker) : LifecyclePresenter<SignInP
      * Only an animating visibility change counts as closing the login card; other changes are not
      * tracked.
      */
-    override fun onVisibilityChanged(animating: Boolean) {
+    fun onVisibilityChanged(animating: Boolean) {
         if (animating) {
             track(ScreenCloseEvent(PROPERTY_SCREEN_LOGIN_CARD), tracker)
         }

@@ -15,7 +15,7 @@ import app.ui.extensions.onTextChanged
 import app.ui.extensions.withArguments
 import navigation.CacheEntry
 import org.kodein.di.instance
-import loading.Loading
+import dialog.FragmentDialogHelper as Loading
 import navigation.BackHandler
 import signin.R
 import signin.databinding.SignInBinding
