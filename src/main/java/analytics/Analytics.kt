@@ -10,4 +10,8 @@ object Analytics {
     fun track(event: TrackingEvent, tracker: Tracker) {
         tracker.track(event)
     }
+
+    fun track(event: analytics.event.TrackingEvent, tracker: Tracker) {
+        tracker.track(event)
+    }
 }

@@ -6,7 +6,7 @@ import app.signup.SignUpSource
  * Pure delegation to the sign-up source; results and failures pass through unchanged, with no
  * caching or retry here.
  */
-class EmailConfirmationRepositoryImpl(
+internal class EmailConfirmationRepositoryImpl(
         private val dataSource: SignUpSource
 ) : EmailConfirmationRepository {
 

@@ -1,15 +1,19 @@
 package injection
 
-import appdi.appModusDi
-import coreview.coreViewModule
-import navigation.coreNavigationModule
+import app.di13.coreViewModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 
 val module = DI {
     // Extends appModusDi so its bindings stay visible, then imports the feature, navigation and
     // view modules.
-    extend(appModusDi)
+    extend(appDi())
     import(featureModule)
-    import(coreNavigationModule)
+    import(getCoreNavigationModule())
     import(coreViewModule)
+    bind<Tracker>() with singleton { Tracker() }
 }

@@ -17,29 +17,29 @@ internal val featureModule = DI.Module("featureModule") {
     // Every binding here uses provider, so each lookup builds a new instance rather than reusing
     // one.
     bind<SignUpSource>() with provider {
-        SignUpRepository(authApi = instance())
+        SignUpRepository(api = instance())
     }
 
     bind<EmailConfirmationRepository>() with provider {
-        EmailConfirmationRepositoryImpl(signUpRepository = instance())
+        EmailConfirmationRepositoryImpl(dataSource = instance())
     }
 
     bind<ConfirmEmailUseCase>() with provider {
-        ConfirmEmailUseCase(registrationRepository = instance())
+        ConfirmEmailUseCase(repository = instance())
     }
 
     bind<SendEmailCodeUseCase>() with provider {
-        SendEmailCodeUseCase(registrationRepository = instance())
+        SendEmailCodeUseCase(repository = instance())
     }
 
-    // loginUseCase and analytics are not bound in this module, so another imported module must
+    // signInUseCase and tracker are not bound in this module, so another imported module must
     // provide them or retrieval fails.
     bind<PhoneVerificationPresenter>() with provider {
         PhoneVerificationPresenter(
-            confirmEmailUseCase = instance(),
+            confirmSignUpUseCase = instance(),
             sendConfirmationCodeUseCase = instance(),
-            loginUseCase = instance(),
-            analytics = instance()
+            signInUseCase = instance(),
+            tracker = instance()
         )
     }
 }

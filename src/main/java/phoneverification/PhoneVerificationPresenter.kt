@@ -1,12 +1,12 @@
 package phoneverification
 
-import analytics.core.Analytics
+import analytics.Analytics
 import analytics.event.ButtonEvent
 import analytics.event.ResultEvent
 import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.event.ScreenWithTrackingEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.deeplink.CreateProfileDeeplink
 import app.ext.noOp
 import app.session.usecase.LoginUseCase
@@ -21,14 +21,14 @@ import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import navigation.NavigationHelper
-import navigation.deeplink.Deeplink
+import navigation.CacheEntry as Deeplink
 
 class PhoneVerificationPresenter(
   private val confirmSignUpUseCase: ConfirmEmailUseCase,
   private val sendConfirmationCodeUseCase: SendEmailCodeUseCase,
   private val signInUseCase: LoginUseCase,
   private val tracker: Tracker
-) : LifecyclePresenter<PhoneVerificationView>() {
+) : LifecyclePresenter<PhoneVerificationPresenter.PhoneVerificationView>() {
   companion object {
     private const val SCREEN_NAME = "Register - Phone Verification"
   }
@@ -56,7 +56,7 @@ class PhoneVerificationPresenter(
    * When the screen becomes visible and the view reports a code was already sent, a new code is
    * requested without the button analytics event.
    */
-  override fun onVisibilityChanged(visible: Boolean) {
+  fun onVisibilityChanged(visible: Boolean) {
     if (visible) {
       if (view?.isVerificationSent() == true) {
         resendCode(false)
@@ -72,20 +72,18 @@ class PhoneVerificationPresenter(
    */
   fun onBackClicked() {
     Analytics.track(ScreenWithPropertiesEvent(SCREEN_NAME), tracker)
-    NavigationHelper.back()
     view?.close()
   }
 
   fun onCancelClicked() {
     Analytics.track(ScreenWithTrackingEvent(SCREEN_NAME), tracker)
-    NavigationHelper.back()
     view?.close()
   }
 
   private suspend fun confirmSignUp(
     phoneNumber: String,
     verificationCode: String
-  ): Result<PresenterError, PhoneVerificationView> = awaitInBackground {
+  ): Result<PresenterError, PhoneVerificationView> = await {
     when (
       val result =
         confirmSignUpUseCase.confirm(phoneNumber, verificationCode)
@@ -105,7 +103,7 @@ class PhoneVerificationPresenter(
     }
   }
 
-  private suspend fun resendConfirmationCode(phoneNumber: String): Result<PresenterError, Unit> = awaitInBackground {
+  private suspend fun resendConfirmationCode(phoneNumber: String): Result<PresenterError, Unit> = await {
     when (
       val result =
         sendConfirmationCodeUseCase.sendCode(phoneNumber)
@@ -123,7 +121,7 @@ class PhoneVerificationPresenter(
     }
   }
 
-  private suspend fun signIn(phoneNumber: String, password: String): Result<PresenterError, Unit> = awaitInBackground {
+  private suspend fun signIn(phoneNumber: String, password: String): Result<PresenterError, Unit> = await {
     when (val result = signInUseCase.login(phoneNumber, password)) {
       is Result.Success -> Result.Success(result.value)
       is Result.Failure -> Result.Failure(PresenterError.SignInError(result.error.toString()))
@@ -134,7 +132,7 @@ class PhoneVerificationPresenter(
    * A detached view becomes NoSessionError, so later steps in the chain stop without touching a
    * view.
    */
-  private fun getViewResult() = view?.let { ResultFactory.success(it) } ?: ResultFactory.failure(
+  private fun getViewResult(): Result<PresenterError, PhoneVerificationView> = view?.let { ResultFactory.success(it) } ?: ResultFactory.failure(
     PresenterError.NoSessionError
   )
 
@@ -174,12 +172,12 @@ class PhoneVerificationPresenter(
       when (signInResult) {
         is Result.Success -> {
           Analytics.track(ResultEvent(SCREEN_NAME, ResultStatus.Success), tracker)
-          view?.navigate(CreateProfileDeeplink.getFactory())
+          view?.navigate(CreateProfileDeeplink)
           view?.close()
         }
         is Result.Failure -> {
           val error = signInResult.error
-          Logger.AppLogger.error("Error on phone verification: $error")
+          Logger.error("Error on phone verification: $error")
           Analytics.track(ResultEvent(SCREEN_NAME, ResultStatus.Fail), tracker)
           // This when covers every PresenterError subclass, so adding a subclass needs a branch
           // here. SessionExpiredError and NoSessionError leave the screen unchanged apart from
@@ -227,12 +225,12 @@ class PhoneVerificationPresenter(
    */
   fun resendCode(byUser: Boolean = true) {
     launchInMainScope {
-      if (byUser) Analytics.track(ButtonEvent(screenName = SCREEN_NAME, buttonName = "Resend Code"), tracker) else this@PhoneVerificationPresenter.noOp()
+      if (byUser) Analytics.track(ButtonEvent(screen = SCREEN_NAME, view = "Resend Code"), tracker) else this@PhoneVerificationPresenter.noOp()
       // The view is captured once, so the result is shown on the same view the phone number was
       // read from.
       val currentView = view ?: return@launchInMainScope
       when (val result = resendConfirmationCode(currentView.getPhoneNumber())) {
-        is Result.Success -> Logger.AppLogger.info("Verification code sent")
+        is Result.Success -> Logger.info("Verification code sent")
         is Result.Failure -> if (result.error is PresenterError.NetworkError) currentView.showResendError() else currentView.showGenericError()
       }
     }

@@ -91,3 +91,8 @@ inline fun <V> tryCatchToResult(block: () -> V): Result<Throwable, V> = try {
 /** [fold] with the failure branch first. */
 inline fun <E, V, R> Result<E, V>.foldMap(failureMapper: (E) -> R, successMapper: (V) -> R): R =
     fold(success = successMapper, failure = failureMapper)
+
+/** Reaches the error behind wrappers: the last cause in a throwable's cause chain. */
+object ErrorLogger {
+    fun unwrap(t: Throwable): Throwable = generateSequence(t) { it.cause }.last()
+}

@@ -28,9 +28,9 @@ internal class SignUpRepository(
             val exception = ErrorLogger.unwrap(t)
             // Map the API error code to a confirmation state
             val state = if (exception is ApiException2) when (exception.code) {
-                "129" -> ViewState.Error
+                "129" -> ViewState.Loading
                 "130" -> ViewState.Idle
-                "131" -> ViewState.Loading
+                "131" -> ViewState.Error
                 else -> ViewState.Done
             } else ViewState.Done
             ResultFactory.failure(state)

@@ -16,11 +16,11 @@ import app.ext.showErrorDialog
 import app.resources3.LayoutResourceIds
 import app.resources3.ResourceIds
 import app.resources3.StringRes
-import app.ui.extensions.FragmentExtensions
-import app.ui.extensions.FragmentTransactions
+import app.ui.extensions.tagFor
+import app.ui.extensions.withArguments
 import navigation.BackHandler
 import databinding.PhoneVerificationBinding
-import injection.AppDi
+import injection.module
 import navigation.CacheEntry
 import org.kodein.di.instance
 import phoneverification.PhoneVerificationPresenter
@@ -29,30 +29,30 @@ import phoneverification.PhoneVerificationPresenter.PhoneVerificationView
 class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(LayoutResourceIds.layoutResId),
     PhoneVerificationView, BackHandler {
 
-    private val presenter: PhoneVerificationPresenter by AppDi.di.instance()
-    private val navigate: ((Context?, (String) -> CacheEntry) -> Unit) by AppDi.di.instance()
-    private val loading: FragmentDialogHelper by AppDi.di.instance()
+    private val presenter: PhoneVerificationPresenter by module.instance()
+    private val navigate: ((Context?, (String) -> CacheEntry) -> Unit) by module.instance()
+    private val loading: FragmentDialogHelper by module.instance()
 
     /**
      * Reads the flag stored by newInstance; throws IllegalArgumentException when the fragment has
      * no arguments at all.
      */
-    override val isVerificationSent: Boolean
-        get() = (getArguments() ?: throw IllegalArgumentException("The sendCodeOnLaunch argument must not be null."))
+    override fun isVerificationSent(): Boolean =
+        (getArguments() ?: throw IllegalArgumentException("The sendCodeOnLaunch argument must not be null."))
             .getBoolean("extra:sendCodeOnLaunch")
 
     /**
      * Stored under the "extra:email" key by newInstance, so both must change together; a missing
      * value throws instead of returning an empty string.
      */
-    override val phoneNumber: String
-        get() = (getArguments()?.getString("extra:email") ?: throw IllegalArgumentException("The email argument must not be null."))
+    override fun getPhoneNumber(): String =
+        (getArguments()?.getString("extra:email") ?: throw IllegalArgumentException("The email argument must not be null."))
 
     /**
      * Throws IllegalArgumentException when the "extra:password" argument is absent.
      */
-    override val password: String
-        get() = (getArguments()?.getString("extra:password") ?: throw IllegalArgumentException("The password argument must not be null."))
+    override fun getPassword(): String =
+        (getArguments()?.getString("extra:password") ?: throw IllegalArgumentException("The password argument must not be null."))
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhoneVerificationBinding {
         return PhoneVerificationBinding.inflate(inflater, container, false)
@@ -82,88 +82,88 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
         if (isAdded()) {
             // All error dialogs share one tag derived from ActionDialogFragment, so each is added
             // under the same name.
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = getChildFragmentManager().beginTransaction()
             val domainError = ActionDialogFragment.Companion.newInstance(
-                errorMessage = getString(StringRes.attemptsErrorDialogTitle),
-                message = getString(StringRes.attemptsErrorDialogSubtitle),
-                actionText = getString(StringRes.attemptsErrorDialogAction),
-                resIconId = ResourceIds.primaryResId,
+                title = getString(StringRes.attemptsErrorDialogTitle),
+                subtitle = getString(StringRes.attemptsErrorDialogSubtitle),
+                action = getString(StringRes.attemptsErrorDialogAction),
+                icon = ResourceIds.primaryResId,
                 isCancelable = true,
-                actionCallback = { presenter.resetInput() }
+                onDismiss = { presenter.resetInput() }
             )
             transaction.add(domainError, tag)
-            transaction.g()
+            transaction.commit()
         }
     }
 
     override fun showSignInError(errorMessage: String) {
         if (isAdded()) {
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = getChildFragmentManager().beginTransaction()
             val domainError = ActionDialogFragment.Companion.newInstance(
-                errorMessage = getString(StringRes.loginErrorTitle),
-                message = getString(StringRes.loginErrorSubtitle),
-                actionText = getString(StringRes.loginErrorAction),
-                resIconId = ResourceIds.secondaryResId,
+                title = getString(StringRes.loginErrorTitle),
+                subtitle = getString(StringRes.loginErrorSubtitle),
+                action = getString(StringRes.loginErrorAction),
+                icon = ResourceIds.secondaryResId,
                 isCancelable = false,
-                actionCallback = { presenter.onCancelClicked() }
+                onDismiss = { presenter.onCancelClicked() }
             )
             transaction.add(domainError, tag)
-            transaction.g()
+            transaction.commit()
         }
     }
 
     override fun showCodeExpiredError() {
         if (isAdded()) {
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = getChildFragmentManager().beginTransaction()
             val domainError = ActionDialogFragment.Companion.newInstance(
-                errorMessage = getString(StringRes.codeExpiredErrorTitle),
-                message = getString(StringRes.codeExpiredErrorSubtitle),
-                actionText = getString(StringRes.codeExpiredErrorAction),
-                resIconId = ResourceIds.primaryResId,
-                actionCallback = { presenter.resetInput() }
+                title = getString(StringRes.codeExpiredErrorTitle),
+                subtitle = getString(StringRes.codeExpiredErrorSubtitle),
+                action = getString(StringRes.codeExpiredErrorAction),
+                icon = ResourceIds.primaryResId,
+                onDismiss = { presenter.resetInput() }
             )
             transaction.add(domainError, tag)
-            transaction.g()
+            transaction.commit()
         }
     }
 
     override fun showInvalidCodeError() {
         if (isAdded()) {
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = getChildFragmentManager().beginTransaction()
             val domainError = ActionDialogFragment.Companion.newInstance(
-                errorMessage = getString(StringRes.codeMismatchErrorTitle),
-                message = getString(StringRes.codeMismatchErrorSubtitle),
-                actionText = getString(StringRes.codeMismatchErrorAction),
-                resIconId = ResourceIds.primaryResId,
-                actionCallback = { presenter.resetInput() }
+                title = getString(StringRes.codeMismatchErrorTitle),
+                subtitle = getString(StringRes.codeMismatchErrorSubtitle),
+                action = getString(StringRes.codeMismatchErrorAction),
+                icon = ResourceIds.primaryResId,
+                onDismiss = { presenter.resetInput() }
             )
             transaction.add(domainError, tag)
-            transaction.g()
+            transaction.commit()
         }
     }
 
     override fun showResendError() {
         if (isAdded()) {
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = getChildFragmentManager().beginTransaction()
             val domainError = ActionDialogFragment.Companion.newInstance(
-                errorMessage = getString(StringRes.resendAttemptsErrorDialogTitle),
-                message = getString(StringRes.resendAttemptsErrorDialogSubtitle),
-                actionText = getString(StringRes.resendAttemptsErrorDialogAction),
-                resIconId = ResourceIds.primaryResId,
+                title = getString(StringRes.resendAttemptsErrorDialogTitle),
+                subtitle = getString(StringRes.resendAttemptsErrorDialogSubtitle),
+                action = getString(StringRes.resendAttemptsErrorDialogAction),
+                icon = ResourceIds.primaryResId,
                 isCancelable = true,
-                actionCallback = { presenter.resetInput() }
+                onDismiss = { presenter.resetInput() }
             )
             transaction.add(domainError, tag)
-            transaction.g()
+            transaction.commit()
         }
     }
 
-    override fun showUnknownError(errorMessage: String) {
+    override fun showGenericError(errorMessage: String) {
         this.showErrorDialog(errorMessage) { presenter.resetInput() }
     }
 
@@ -175,19 +175,18 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
         this.showCancelDialog { presenter.onCancelClicked() }
     }
 
-    override val verificationCode: String
-        get() = getBinding().codeView.getText().toString()
+    override fun getVerificationCode(): String = binder.codeView.getText().toString()
 
     override fun requestFocus() {
-        getBinding().codeView.requestFocus()
+        binder.codeView.requestFocus()
         // Clearing the text fires the TextWatcher, so onCodeChanged runs after focus is taken.
-        getBinding().codeView.setText("")
+        binder.codeView.setText("")
     }
 
     override fun afterViewCreated() {
         // clicks within a second of the last handled one are ignored
         var lastCloseClick = 0L
-        getBinding().close.setOnClickListener {
+        binder.close.setOnClickListener {
             // Example: a click at 5000 ms is handled, one at 5800 ms is dropped, one at 6100 ms is
             // handled.
             if (SystemClock.elapsedRealtime() - lastCloseClick > 1000L) {
@@ -197,13 +196,13 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
         }
         // Kept apart from lastCloseClick so a close click does not block a resend click.
         var lastResendClick = 0L
-        getBinding().resendCode.setOnClickListener {
+        binder.resendCode.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastResendClick > 1000L) {
                 lastResendClick = SystemClock.elapsedRealtime()
-                presenter.sendCode()
+                presenter.resendCode()
             }
         }
-        getBinding().codeView.addTextChangedListener(object : TextWatcher {
+        binder.codeView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -216,6 +215,10 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
             override fun afterTextChanged(s: Editable?) {
             }
         })
+    }
+
+    override fun onVisible() {
+        presenter.onVisibilityChanged(true)
     }
 
     override fun close() {
@@ -235,7 +238,7 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
          * and phoneNumber reads "extra:email".
          */
         fun newInstance(email: String, password: String, sendCodeOnLaunch: Boolean): PhoneVerificationFragment {
-            return FragmentExtensions.withArguments(PhoneVerificationFragment(), "extra:email" to email, "extra:password" to password, "extra:sendCodeOnLaunch" to sendCodeOnLaunch)
+            return PhoneVerificationFragment().withArguments("extra:email" to email, "extra:password" to password, "extra:sendCodeOnLaunch" to sendCodeOnLaunch)
         }
     }
 }

@@ -32,7 +32,7 @@ class PhoneVerificationActivity : BaseActivity() {
         return PhoneVerificationFragment.newInstance(
             email = getEmail(),
             password = getPassword(),
-            shouldSendCodeOnLaunch = shouldSendCodeOnLaunch()
+            sendCodeOnLaunch = shouldSendCodeOnLaunch()
         )
     }
 }
