@@ -15,3 +15,8 @@ object Analytics {
         tracker.track(event)
     }
 }
+
+/** Records this event through [tracker]. */
+fun analytics.event.TrackingEvent.track(tracker: Tracker) {
+    tracker.track(this)
+}

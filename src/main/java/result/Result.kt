@@ -95,4 +95,7 @@ inline fun <E, V, R> Result<E, V>.foldMap(failureMapper: (E) -> R, successMapper
 /** Reaches the error behind wrappers: the last cause in a throwable's cause chain. */
 object ErrorLogger {
     fun unwrap(t: Throwable): Throwable = generateSequence(t) { it.cause }.last()
+
+    /** Logs [t] and gives back the error behind it. */
+    fun log(t: Throwable): Throwable = unwrap(t).also { logging.Logger.e(it) }
 }

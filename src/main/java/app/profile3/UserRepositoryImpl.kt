@@ -41,7 +41,7 @@ class UserRepositoryImpl(
         return try {
             // A failure from the API call or from the nested getCards is caught and reported as
             // Deleted.
-            ResultFactory.success(api.getCards().getCards())
+            ResultFactory.success(api.getCards().cards)
         } catch (e: Throwable) {
             // The error is logged, but its type does not change the failure state.
             ErrorLogger.log(e)

@@ -3,7 +3,7 @@ package profile.presentation
 import analytics.event.ButtonEvent
 import analytics.event.ScreenDisplayEvent
 import analytics.track
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.booking10.Availability
 import app.domain.mainstate.ResetMainStateUseCase
 import app.marker.SignOutError
@@ -43,13 +43,13 @@ internal class LogoutPresenter(
      * the main scope.
      */
     private suspend fun logout(): Result<SignOutError, Unit> {
-      return awaitInBackground {
+      return await {
             signOutUseCase.logout()
         }
     }
 
     private suspend fun resetMainState() {
-         awaitInBackground {
+         await {
             resetMainStateUseCase.reset(Availability.Reserved)
         }
     }
