@@ -5,6 +5,7 @@ import app.session.usecase.InvalidateUserSessionUseCase
 import booking.state.MainStateManager
 import profile.ProfileLoadState
 import result.Result
+import result.onSuccess
 
 /**
  * Deletes the account, then clears the session and the main state.

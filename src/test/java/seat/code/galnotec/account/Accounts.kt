@@ -1,6 +1,15 @@
 package seat.code.galnotec.account
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.EditText
 import backend.BackendServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import seat.code.galnotec.R
+import seat.code.galnotec.awaitMain
+import seat.code.galnotec.open
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,5 +31,13 @@ object Accounts {
         val code = checkNotNull(backend.accounts.sentCode(email))
         check(post(backend, "/api/auth/commands", """{"data":{"type":"confirm-sign-up","id":"me",
             "attributes":{"email":"$email","confirmationCode":"$code"}}}""") == 204)
+    }
+
+    /** Signs in through the 'sign-in' route, as the user would, and waits for the next screen. */
+    fun signInThroughRoute(email: String, password: String): Intent {
+        val screen = open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://sign-in?email=$email")))
+        screen.findViewById<EditText>(R.id.password).setText(password)
+        screen.findViewById<Button>(R.id.login).performClick()
+        return awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
     }
 }
