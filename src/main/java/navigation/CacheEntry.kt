@@ -11,6 +11,7 @@ data class CacheEntry(
     val cacheKey: DeepLink? = null,
     val isSignedInRequired: Boolean = false,
     val endpoints: String? = null,
+    /** The screen that starts this entry finishes once it is started. */
     val hasToFinish: Boolean = false,
     val delay: Long = 0L,
 ) {

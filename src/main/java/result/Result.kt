@@ -102,11 +102,6 @@ inline fun <E, V, E2, V2> Result<E, V>.map(onSuccess: (V) -> V2, onFailure: (E) 
     is Result.Failure -> Result.Failure(onFailure(error))
 }
 
-/** Logs a caught error (used where a failure is turned into a Result). */
-object ErrorLogger {
-    fun log(throwable: Throwable) = logging.Logger.e(throwable)
-}
-
 /** Success(Unit) when this is a success whose value passes [predicate], else Failure(Unit). */
 inline fun <E, V> Result<E, V>.ifSuccess(predicate: (V) -> Boolean): Result<Unit, Unit> = when (this) {
     is Result.Success -> if (predicate(value)) Result.Success(Unit) else Result.Failure(Unit)
@@ -117,4 +112,12 @@ inline fun <E, V> Result<E, V>.ifSuccess(predicate: (V) -> Boolean): Result<Unit
 fun <E, R> Result<E, *>.switchValue(value: R): Result<E, R> = when (this) {
     is Result.Success -> Result.Success(value)
     is Result.Failure -> this
+}
+
+/** Reaches the error behind wrappers: the last cause in a throwable's cause chain. */
+object ErrorLogger {
+    fun unwrap(t: Throwable): Throwable = generateSequence(t) { it.cause }.last()
+
+    /** Logs [t] and gives back the error behind it. */
+    fun log(t: Throwable): Throwable = unwrap(t).also { logging.Logger.e(it) }
 }
