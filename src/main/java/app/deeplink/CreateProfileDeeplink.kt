@@ -21,7 +21,7 @@ private object CreateProfileDeeplinkFactory : (String) -> CacheEntry {
         return CacheEntry(
             cacheKey = cacheKey,
             isSignedInRequired = true,
-            endpoints = configuration.BACKEND_HOST,
+            endpoints = configuration.endpoints(),
         )
     }
 }

@@ -27,7 +27,7 @@ private object DocumentsDeeplinkFactory : (String) -> CacheEntry {
         return CacheEntry(
             cacheKey = cacheKey,
             isSignedInRequired = true,
-            endpoints = configuration.BACKEND_HOST,
+            endpoints = configuration.endpoints(),
         )
     }
 }
@@ -65,7 +65,7 @@ private object SingleDocumentDeeplinkFactory : (String, Boolean) -> (String) -> 
             return CacheEntry(
                 cacheKey = cacheKey,
                 isSignedInRequired = true,
-                endpoints = configuration.BACKEND_HOST,
+                endpoints = configuration.endpoints(),
             )
         }
     }

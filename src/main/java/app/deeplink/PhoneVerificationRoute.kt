@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -13,7 +14,8 @@ val phoneVerificationRoute: (String, String, Boolean) -> (String) -> CacheEntry 
                 .query("pwd", password)
                 .query("sendCodeOnLaunch", sendCodeOnLaunch.toString())
                 .build(),
-            hasToFinish = true
+            hasToFinish = true,
+            delay = requireConfiguration().delay()
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -9,6 +10,7 @@ val recoverPasswordRoute: (String) -> CacheEntry = { scheme ->
             .scheme(scheme)
             .path("recover-password")
             .build(),
-        hasToFinish = true
+        hasToFinish = true,
+        delay = requireConfiguration().delay()
     )
 }

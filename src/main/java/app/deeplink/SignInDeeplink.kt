@@ -22,7 +22,7 @@ private object SignInDeeplinkFactory : (String) -> CacheEntry {
         return CacheEntry(
             cacheKey = cacheKey,
             isSignedInRequired = true,
-            endpoints = configuration.BACKEND_HOST,
+            endpoints = configuration.endpoints(),
         )
     }
 }

@@ -28,7 +28,7 @@ private object SignInEmailDeeplinkFactory : (String) -> (String) -> CacheEntry {
             return CacheEntry(
                 cacheKey = cacheKey,
                 isSignedInRequired = true,
-                endpoints = configuration.BACKEND_HOST,
+                endpoints = configuration.endpoints(),
             )
         }
     }

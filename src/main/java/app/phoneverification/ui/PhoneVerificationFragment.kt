@@ -175,18 +175,18 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
         this.showCancelDialog { presenter.onCancelClicked() }
     }
 
-    override fun getVerificationCode(): String = binder.codeView.getText().toString()
+    override fun getVerificationCode(): String = binding.codeView.getText().toString()
 
     override fun requestFocus() {
-        binder.codeView.requestFocus()
+        binding.codeView.requestFocus()
         // Clearing the text fires the TextWatcher, so onCodeChanged runs after focus is taken.
-        binder.codeView.setText("")
+        binding.codeView.setText("")
     }
 
     override fun afterViewCreated() {
         // clicks within a second of the last handled one are ignored
         var lastCloseClick = 0L
-        binder.close.setOnClickListener {
+        binding.close.setOnClickListener {
             // Example: a click at 5000 ms is handled, one at 5800 ms is dropped, one at 6100 ms is
             // handled.
             if (SystemClock.elapsedRealtime() - lastCloseClick > 1000L) {
@@ -196,13 +196,13 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
         }
         // Kept apart from lastCloseClick so a close click does not block a resend click.
         var lastResendClick = 0L
-        binder.resendCode.setOnClickListener {
+        binding.resendCode.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastResendClick > 1000L) {
                 lastResendClick = SystemClock.elapsedRealtime()
                 presenter.resendCode()
             }
         }
-        binder.codeView.addTextChangedListener(object : TextWatcher {
+        binding.codeView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

@@ -32,7 +32,7 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
 
     private val loading: Loading by signInKodein().instance()
     private fun fillEmailFromArguments() {
-        binder.emailView.setText(arguments?.getString(EXTRA_EMAIL) ?: "")
+        binding.emailView.setText(arguments?.getString(EXTRA_EMAIL) ?: "")
     }
 
     override fun navigate(command: (String) -> CacheEntry) {
@@ -59,7 +59,7 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
 
     override fun afterViewCreated() {
         // Captured once so the text listeners below keep using this binding instance.
-        val binding = binder
+        val binding = binding
         binding.close.setOnClickListener(debounced { presenter.onLoginAlternativeClicked() })
         binding.login.setOnClickListener(debounced { presenter.onLogin() })
         binding.recoverPassword.setOnClickListener(debounced { presenter.onForgotPasswordClicked() })
@@ -81,26 +81,26 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
         showErrorDialog(error)
     }
 
-    override fun getEmail(): String = binder.emailView.text.toString()
+    override fun getEmail(): String = binding.emailView.text.toString()
 
-    override fun getPassword(): String = binder.passwordView.text.toString()
+    override fun getPassword(): String = binding.passwordView.text.toString()
 
     /**
      * Focus moves to the failing field so the error shown beside it is where the user types.
      */
     override fun showEmptyEmail() {
-        binder.emailView.requestFocus()
-        binder.emailInputLayout.error = getString(R.string.sign_in_email_required)
+        binding.emailView.requestFocus()
+        binding.emailInputLayout.error = getString(R.string.sign_in_email_required)
     }
 
     override fun showInvalidEmail() {
-        binder.emailView.requestFocus()
-        binder.emailInputLayout.error = getString(R.string.sign_in_email_invalid)
+        binding.emailView.requestFocus()
+        binding.emailInputLayout.error = getString(R.string.sign_in_email_invalid)
     }
 
     override fun showInvalidPassword() {
-        binder.passwordView.requestFocus()
-        binder.passwordInputLayout.error = getString(R.string.sign_in_password_required)
+        binding.passwordView.requestFocus()
+        binding.passwordInputLayout.error = getString(R.string.sign_in_password_required)
     }
 
     override fun showAccountLocked() {
