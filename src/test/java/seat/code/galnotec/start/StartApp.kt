@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import org.junit.AfterClass
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.Backend
 import seat.code.galnotec.application.GalnoTecApplication
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.open
 import seat.code.galnotec.splash.view.LauncherActivity
 
 /**
@@ -50,15 +52,22 @@ class StartApp {
         show(launcher)
         val next = awaitMain { shadowOf(app).nextStartedActivity }
         println("== launcher opened ${next.dataString} and finished: ${launcher.isFinishing}")
-        val target = app.packageManager.resolveActivity(next, 0)?.activityInfo?.name
-        println("== screen for ${next.dataString}: ${target ?: "none in this build yet"}")
+        show(open(next))
     }
 
     private fun show(activity: Activity) {
-        awaitMain(2_000) { true }
+        val until = System.currentTimeMillis() + 2_000
+        awaitMain { if (System.currentTimeMillis() > until) true else null }
         println("== screen ${activity.javaClass.simpleName}")
-        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { println("   fragment ${it.javaClass.simpleName}") }
+        (activity as? FragmentActivity)?.supportFragmentManager?.let { fragments(it, "   ") }
         texts(activity.window.decorView).forEach { println("   text: $it") }
+    }
+
+    private fun fragments(manager: FragmentManager, indent: String) {
+        manager.fragments.forEach {
+            println("${indent}fragment ${it.javaClass.simpleName}")
+            fragments(it.childFragmentManager, "$indent  ")
+        }
     }
 
     private fun texts(view: View): List<String> = when {
