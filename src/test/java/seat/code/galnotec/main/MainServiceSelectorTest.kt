@@ -15,10 +15,18 @@ import org.kodein.di.instance
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.map.DEVICE
+import seat.code.galnotec.map.FLEET
+import seat.code.galnotec.map.googleMap
+import seat.code.galnotec.map.mainMap
+import seat.code.galnotec.map.placeDevice
 import service.R
 import service.ui.ServiceSelectorFragment
 
-/** J17: the service selector lists the backend's services; picking one keeps it and names it on the main screen. */
+/**
+ * J17: the service selector lists the backend's services; picking one keeps it, names it on the main
+ * screen and changes what the map shows (the backend has vehicles and stations for service 1 only).
+ */
 @RunWith(AppTestRunner::class)
 class MainServiceSelectorTest {
 
@@ -37,8 +45,11 @@ class MainServiceSelectorTest {
     }
 
     @Test
-    fun pickingAServiceStoresItAndShowsItsName() {
+    fun pickingAServiceStoresItShowsItsNameAndChangesTheMap() {
+        placeDevice(DEVICE)
         val composer = openMain()
+        val map = composer.mainMap().googleMap()
+        awaitMain { map.markers.map { it.position }.toSet().takeIf { it == FLEET } }
         val selector = composer.requireView().findViewById<TextView>(R.id.serviceSelector)
         awaitMain { selector.text.toString().takeIf { it == "Car sharing" } }
 
@@ -56,5 +67,6 @@ class MainServiceSelectorTest {
         awaitMain { composer.childFragmentManager.fragments.none { it is ServiceSelectorFragment }.takeIf { it } }
         val storage = getAppDi().direct.instance<SessionStorage>()
         assertEquals("2", storage.getSelectedUserService()?.id)
+        awaitMain { map.markers.isEmpty().takeIf { it } }
     }
 }

@@ -3,7 +3,7 @@ package seat.code.galnotec.map
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import app.booking10.BookingEvent
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.map.MainMapFragment
@@ -14,11 +14,11 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.main.openMain
 
 // The fleet of stubs/backend/backend/map-fleet.json seen by service 1.
 internal val MOTORCYCLE = LatLng(41.3870, 2.1700)
@@ -47,16 +47,12 @@ internal fun userServices(): UserServiceRepository = appDi().direct.instance()
 
 internal fun mainState(): BookingEvent = appDi().direct.instance<ObserveMainStateUseCase>().stateFlow().value
 
-/**
- * The main screen's map host, added to a plain activity: the main-screen composer that hosts it in
- * the app is not in this branch.
- */
-internal fun showMainMap(): MainMapFragment {
-    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    val fragment = MainMapFragment.create { }
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-    return fragment
-}
+/** The map host inside the main screen, opened on its 'main' route. */
+internal fun showMainMap(): MainMapFragment = openMain().mainMap()
+
+/** The map host among the main screen composer's children. */
+internal fun Fragment.mainMap(): MainMapFragment =
+    awaitMain { childFragmentManager.fragments.filterIsInstance<MainMapFragment>().firstOrNull() }
 
 /** The GoogleMap (stand-in) that the hosted map draws on. */
 internal fun MainMapFragment.googleMap(): GoogleMap {

@@ -7,7 +7,6 @@ import backend.BackendServer
 import java.net.URLDecoder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +48,7 @@ class MenuLinksTest {
         // The launcher fetches the mobile configuration and caches it, where the menu reads it.
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         assertEquals("galnotec://main", awaitMain { shadowOf(app).nextStartedActivity }.dataString)
-        var closed = false
-        val drawer = openDrawer { closed = true }
+        val drawer = openDrawer()
 
         val list = awaitMain {
             (drawer.row(IdResources.menuContainer) as? MenuFragment2)?.view as? RecyclerView
@@ -67,6 +65,6 @@ class MenuLinksTest {
         // The route carries the url form-encoded in its encodedUrl parameter.
         assertEquals("webview", next.data!!.host)
         assertEquals("https://example.com/faq", URLDecoder.decode(next.data!!.getQueryParameter("encodedUrl"), "UTF-8"))
-        assertTrue(closed)
+        awaitMain { (!drawer.isOpen()).takeIf { it } }
     }
 }

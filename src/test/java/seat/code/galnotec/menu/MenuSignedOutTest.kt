@@ -37,8 +37,7 @@ class MenuSignedOutTest {
     @Test
     fun loginRowOpensTheSignInChooser() {
         val app = RuntimeEnvironment.getApplication()
-        var closed = false
-        val drawer = openDrawer { closed = true }
+        val drawer = openDrawer()
 
         val login = awaitMain { drawer.row(IdResources.accountContainer) as? LoginFragment }
         assertTrue(drawer.row(IdResources.accountContainer) !is ProfileFragment)
@@ -46,6 +45,6 @@ class MenuSignedOutTest {
 
         val next = awaitMain { shadowOf(app).nextStartedActivity }
         assertEquals("galnotec://sign-in-chooser", next.dataString)
-        assertTrue(closed)
+        awaitMain { (!drawer.isOpen()).takeIf { it } }
     }
 }
