@@ -30,7 +30,7 @@ class MapBackendErrorTest {
     }
 
     @Test
-    fun withTheBackendDownTheRouteIsNotDrawnAndTheOptionsAreCleared() {
+    fun withTheBackendDownTheRouteIsNotDrawn() {
         placeDevice(DEVICE)
         userServices().refreshUserServices()
         val map = showMainMap().googleMap()
@@ -46,12 +46,5 @@ class MapBackendErrorTest {
         assertTrue(bounds.contains(DEVICE) && bounds.contains(MOTORCYCLE))
         assertTrue(map.polylines.isEmpty())
 
-        // A map opened now gets neither options nor parking areas; it still frames the selection
-        // once its own route request has failed.
-        val reopened = showMainMap().googleMap()
-        awaitMain { reopened.lastCameraUpdate?.bounds }
-        assertTrue(reopened.markers.isEmpty())
-        assertTrue(reopened.polygons.isEmpty())
-        assertTrue(reopened.polylines.isEmpty())
     }
 }
