@@ -45,6 +45,5 @@ class MapBackendErrorTest {
         val bounds = awaitMain { map.lastCameraUpdate?.bounds }
         assertTrue(bounds.contains(DEVICE) && bounds.contains(MOTORCYCLE))
         assertTrue(map.polylines.isEmpty())
-
     }
 }
