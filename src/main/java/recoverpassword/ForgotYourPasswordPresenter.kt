@@ -5,7 +5,7 @@ import analytics.event.ResultEvent
 import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.event.ScreenWithTrackingEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.ext.noOpBinding
 import app.state2.Status
 import input.validation.EmailValidator
@@ -13,8 +13,8 @@ import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import password.reset.ForgotPasswordUseCase
 import result.Result
-import result.fail
-import result.success
+import result.asFailure
+import result.asSuccess
 
 /**
  * This presenter handles the screen where the user can input email to restore password.
@@ -28,12 +28,12 @@ internal class ForgotYourPasswordPresenter(
      * Close and back both close the screen but track different event types.
      */
     fun onCloseClicked() {
-        Analytics.track(ScreenWithPropertiesEvent(name = SCREEN_NAME), tracker)
+        Analytics.track(ScreenWithPropertiesEvent(screen = SCREEN_NAME), tracker)
         view?.close()
     }
 
     fun onBackClicked() {
-        Analytics.track(ScreenWithTrackingEvent(name = SCREEN_NAME), tracker)
+        Analytics.track(ScreenWithTrackingEvent(screen = SCREEN_NAME), tracker)
         view?.close()
     }
 
@@ -51,7 +51,7 @@ internal class ForgotYourPasswordPresenter(
             }
             when (recoverResult) {
                 is Result.Success -> onResult()
-                is Result.Failure -> onFailureResult(recoverResult.value)
+                is Result.Failure -> onFailureResult(recoverResult.error)
             }
         }
     }
@@ -62,9 +62,9 @@ internal class ForgotYourPasswordPresenter(
     private fun resolveCachedResult(): Result<RecoverPassword, ForgotYourPasswordView> {
         val view = view
         if (view != null) {
-            return view.success()
+            return view.asSuccess()
         }
-        return RecoverPassword.SessionExpired.fail()
+        return RecoverPassword.SessionExpired.asFailure()
     }
 
     /**
@@ -77,17 +77,17 @@ internal class ForgotYourPasswordPresenter(
         if (isValidEmail) {
             return resolveCachedResult()
         }
-        return RecoverPassword.InvalidInput.fail()
+        return RecoverPassword.InvalidInput.asFailure()
     }
 
     /**
-     * The use case runs through awaitInBackground so the network call stays off the main scope,
+     * The use case runs through await so the network call stays off the main scope,
      * and failures are mapped to RecoverPassword.
      */
-    private suspend fun recoverPassword(email: String) = awaitInBackground {
+    private suspend fun recoverPassword(email: String) = await {
         when (val result = recoverPasswordUseCase.execute(email)) {
-            is Result.Success -> result.value.success()
-            is Result.Failure -> result.value.resolveError().fail()
+            is Result.Success -> result.value.asSuccess()
+            is Result.Failure -> result.error.resolveError().asFailure()
         }
     }
 
@@ -102,7 +102,7 @@ internal class ForgotYourPasswordPresenter(
     }
 
     private fun onResult() {
-        Analytics.track(ResultEvent(name = SCREEN_NAME, status = ResultStatus.Success), tracker)
+        Analytics.track(ResultEvent(screen = SCREEN_NAME, result = ResultStatus.Success), tracker)
         view?.next()
     }
 
@@ -111,7 +111,7 @@ internal class ForgotYourPasswordPresenter(
      * screen shows nothing.
      */
     private fun onFailureResult(result: RecoverPassword) {
-        Analytics.track(ResultEvent(name = SCREEN_NAME, status = ResultStatus.Fail), tracker)
+        Analytics.track(ResultEvent(screen = SCREEN_NAME, result = ResultStatus.Fail), tracker)
         when (result) {
             RecoverPassword.InvalidInput -> view?.showEmptyEmailError()
             RecoverPassword.NetworkError -> view?.showServerError()

@@ -50,7 +50,7 @@ class NewPasswordPresenter(
                 Outcome.Empty -> RecoverPasswordOutcome.AccountNotFound
                 Outcome.Failed -> RecoverPasswordOutcome.CodeExpired
                 Outcome.Cancelled -> RecoverPasswordOutcome.ServerError
-                Outcome.WeakPassword -> RecoverPasswordOutcome.WeakPassword
+                Outcome.Undelivered -> RecoverPasswordOutcome.WeakPassword
                 else -> RecoverPasswordOutcome.Unknown(outcome.toString())
             }
         }

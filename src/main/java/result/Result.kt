@@ -121,3 +121,15 @@ object ErrorLogger {
     /** Logs [t] and gives back the error behind it. */
     fun log(t: Throwable): Throwable = unwrap(t).also { logging.Logger.e(it) }
 }
+
+/** Goes on with [transform] of the value (read as the receiver) on success; a failure passes through. */
+inline fun <E, V, R> Result<E, V>.bind(transform: V.() -> Result<E, R>): Result<E, R> = flatMap { it.transform() }
+
+/** Like [bind], for a suspending step. */
+suspend fun <E, V, R> Result<E, V>.sequenceSuspend(transform: suspend V.() -> Result<E, R>): Result<E, R> = when (this) {
+    is Result.Success -> value.transform()
+    is Result.Failure -> this
+}
+
+/** Hands the result, success or failure, to [action] and gives it back. */
+inline fun <E, V> Result<E, V>.doOnResolution(action: (Result<E, V>) -> Unit): Result<E, V> = also(action)

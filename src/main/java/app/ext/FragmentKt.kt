@@ -35,3 +35,16 @@ fun Fragment.showCancelDialog(onConfirm: () -> Unit) {
         onDismiss = onConfirm,
     ).let { childFragmentManager.beginTransaction().add(it, app.ui.extensions.tagFor(app.dialog.ActionDialogFragment::class)).commit() }
 }
+
+/**
+ * Tells that something went wrong and offers to try again; [onRetry] runs when the user retries.
+ * Nothing is shown when the fragment is detached.
+ */
+fun Fragment.showRetryErrorDialog(onRetry: () -> Unit) {
+    if (!isAdded || childFragmentManager.isStateSaved) return
+    app.dialog.ActionDialogFragment.newInstance(
+        title = getString(seat.code.galnotec.R.string.core_retry_error_dialog_title),
+        action = getString(seat.code.galnotec.R.string.core_retry_error_dialog_action),
+        onDismiss = onRetry,
+    ).let { childFragmentManager.beginTransaction().add(it, app.ui.extensions.tagFor(app.dialog.ActionDialogFragment::class)).commit() }
+}

@@ -10,7 +10,7 @@ import app.base.BindingFragment
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
-import app.inject.instance
+import org.kodein.di.instance
 import navigation.BackHandler
 import app.recoverpassword.AppDi
 import app.ui.extensions.FragmentTransactions
@@ -27,7 +27,7 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
      */
     private var onDone: ((email: String) -> Unit)? = null
 
-    private val presenter: ForgotYourPasswordPresenter by AppDi.getAppDi().instance()
+    private val presenter: ForgotYourPasswordPresenter by AppDi.appDi.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The data store is only set up on a fresh start, not when the fragment is restored from

@@ -17,7 +17,7 @@ import app.ui.extensions.tagFor
 import app.ui.extensions.withArguments
 import navigation.BackHandler
 import databinding.NewPasswordBinding
-import injection.instance
+import org.kodein.di.instance
 import loading.Loading
 import recoverpassword.NewPasswordPresenter
 import res.R
@@ -29,8 +29,8 @@ import res.R
 class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragment_new_password),
     NewPasswordPresenter.RecoverPasswordView, BackHandler {
 
-    private val presenter: NewPasswordPresenter by AppDi.get().instance()
-    private val loading: Loading by AppDi.get().instance()
+    private val presenter: NewPasswordPresenter by AppDi.appDi.instance()
+    private val loading: Loading by AppDi.appDi.instance()
 
     override fun initViews(savedState: Bundle?) {
         // The second argument is true only on a fresh start, not after the state is restored from

@@ -7,8 +7,8 @@ import app.ui.extensions.addChildFragmentAnimated
 import app.ui.extensions.addFragment
 import app.ui.extensions.tagFor
 import navigation.BackHandler
-import injection.instance
-import recoverpassword.RecoverPasswordComposerPresenter
+import org.kodein.di.instance
+import recoverpassword.RequestPasswordRecoveryPresenter
 import res.R
 
 /**
@@ -16,9 +16,9 @@ import res.R
  * inside its container.
  */
 class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_password),
-    RecoverPasswordComposerPresenter.EmailEntryView, BackHandler {
+    RequestPasswordRecoveryPresenter.EmailEntryView, BackHandler {
 
-    private val presenter: RecoverPasswordComposerPresenter by AppDi.get().instance()
+    private val presenter: RequestPasswordRecoveryPresenter by AppDi.appDi.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         presenter.attachView(this, savedInstanceState == null)
@@ -33,7 +33,7 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
             addFragment(
                 childFragmentManager,
                 R.id.container,
-                EmailEntryFragment.newInstance { email -> presenter.submitEmail(email) }
+                ForgotYourPasswordFragment.newInstance { email -> presenter.submitEmail(email) }
             )
         }
     }

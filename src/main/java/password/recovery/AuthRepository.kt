@@ -1,7 +1,7 @@
 package password.recovery
 
 import app.state2.ConfirmForgotPasswordRequest
-import app.state2.ConfirmPasswordOutcome
+import app.state2.Outcome as ConfirmPasswordOutcome
 import app.state2.Status
 import result.Result
 

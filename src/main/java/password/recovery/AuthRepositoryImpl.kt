@@ -2,9 +2,9 @@ package password.recovery
 
 import app.error2.ApiException2
 import app.state2.ConfirmForgotPasswordRequest
-import app.state2.ConfirmPasswordOutcome
+import app.state2.Outcome as ConfirmPasswordOutcome
 import app.state2.Status
-import password.recovery2.ForgottenPasswordMapper
+import password.recovery2.toApiModel
 import result.ErrorLogger
 import result.Result
 import result.ResultFactory
@@ -22,7 +22,7 @@ class AuthRepositoryImpl(
             ResultFactory.success(Unit)
         } catch (exception: Throwable) {
             ResultFactory.failure(
-                when (val cause = ErrorLogger.cause(exception)) {
+                when (val cause = ErrorLogger.unwrap(exception)) {
                     is ApiException2 -> {
                         // Error codes are compared as strings; any code not listed, and any
                         // non-API error, falls back to Pending.
@@ -43,12 +43,12 @@ class AuthRepositoryImpl(
         return try {
             // Mapping happens inside the try, so a failure while building the request also yields
             // a failure result.
-            val requestApi = ForgottenPasswordMapper.toApiModel(confirmForgotPassword)
+            val requestApi = confirmForgotPassword.toApiModel()
             api.confirmRecoverPassword(requestApi)
             ResultFactory.success(Unit)
         } catch (exception: Throwable) {
             ResultFactory.failure(
-                when (val cause = ErrorLogger.cause(exception)) {
+                when (val cause = ErrorLogger.unwrap(exception)) {
                     is ApiException2 -> {
                         // Same codes as recovery map to different outcomes here; 129, 130 and 137
                         // exist only for confirmation. Unlisted codes give Idle.
@@ -57,7 +57,7 @@ class AuthRepositoryImpl(
                             "128" -> ConfirmPasswordOutcome.Empty
                             "129" -> ConfirmPasswordOutcome.Failed
                             "130" -> ConfirmPasswordOutcome.Cancelled
-                            "131" -> ConfirmPasswordOutcome.Unknown2
+                            "131" -> ConfirmPasswordOutcome.Undelivered
                             "137" -> ConfirmPasswordOutcome.Ready
                             else -> ConfirmPasswordOutcome.Idle
                         }

@@ -4,12 +4,12 @@ import app.state2.ConfirmForgotPasswordRequest
 import seat.code.galnotec.api.auth.model.ForgottenPasswordConfirmationApiModel
 
 /**
- * Copies code, email and newPassword unchanged; no field is validated or trimmed here.
+ * Copies the code, email and new password unchanged; no field is validated or trimmed here.
  */
 internal fun ConfirmForgotPasswordRequest.toApiModel(): ForgottenPasswordConfirmationApiModel {
     return ForgottenPasswordConfirmationApiModel(
-        code = code,
+        confirmationCode = verificationCode,
         email = this.email,
-        newPassword = newPassword
+        password = newPassword
     )
 }

@@ -54,12 +54,14 @@ class SignInPresenter(
         // Both login buttons only go back and close this screen; they differ just in the tracked
         // event type.
         track(ScreenWithPropertiesEvent("Log in"), tracker)
+        NavigationHelper.goBack()
         val view = getView()
         view?.close()
     }
 
     fun onLoginAlternativeClicked() {
         track(ScreenWithTrackingEvent("Log in"), tracker)
+        NavigationHelper.goBack()
         val view = getView()
         view?.close()
     }

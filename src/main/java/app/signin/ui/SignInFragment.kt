@@ -8,7 +8,9 @@ import app.base.BindingFragment
 import app.di4.signInKodein
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
+import app.ext.prepareFragment
 import app.ext.showErrorDialog
+import app.ext.showRetryErrorDialog
 import app.ui.extensions.tagFor
 import app.ui.extensions.debounced
 import app.ui.extensions.onTextChanged
@@ -132,6 +134,12 @@ class SignInFragment : BindingFragment<SignInBinding>(R.layout.sign_in), SignInP
                 tag
             )
             transaction.commit()
+        }
+    }
+
+    fun openRecoverPassword() {
+        showRetryErrorDialog {
+            prepareFragment()
         }
     }
 

@@ -4,6 +4,7 @@ import app.config2.AppConfig
 import appdi.appDi
 import app.config3.AppState
 import command.CommandQueue
+import navigation.NavigationHelper
 import org.kodein.di.instance
 import seat.code.galnotec.core.application.CoreApplication
 
@@ -28,6 +29,7 @@ class GalnoTecApplication : CoreApplication() {
     }
 
     override fun setupComponents() {
+        registerActivityLifecycleCallbacks(NavigationHelper.screenTracker)
         val bootstrapManager: CommandQueue by appDi().instance()
         // Runs every queued bootstrap command once the dependencies have been set up.
         bootstrapManager.executeAll()
