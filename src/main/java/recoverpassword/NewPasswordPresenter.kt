@@ -1,11 +1,11 @@
 package recoverpassword
 
-import analytics.BackEvent
-import analytics.CancelEvent
+import analytics.event.ScreenWithPropertiesEvent as BackEvent
+import analytics.event.ScreenWithTrackingEvent as CancelEvent
 import analytics.event.ResultEvent
 import analytics.event.ResultStatus
-import eventtracking.track
-import extensions.noOpBinding
+import tracking.track
+import app.ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import app.state2.ConfirmForgotPasswordRequest
@@ -13,6 +13,10 @@ import app.state2.Outcome
 import password.reset.ConfirmForgotPasswordUseCase
 import result.Result
 import result.ResultFactory
+import result.bind
+import result.doOnResolution
+import result.mapFailure
+import result.sequenceSuspend
 import tracking.Tracker
 import input.validation.PasswordValidator
 import input.validation.VerificationCodeValidator
@@ -37,13 +41,13 @@ class NewPasswordPresenter(
     ): Result<RecoverPasswordOutcome, Unit> {
         // The use case runs off the main thread; only its failure is translated, a success passes
         // through as Unit.
-        return awaitInBackground {
+        return await {
             val input = ConfirmForgotPasswordRequest(
                 email = email,
                 newPassword = password,
                 verificationCode = code
             )
-            confirmRecoverPasswordUseCase.execute(input = input)
+            confirmRecoverPasswordUseCase.execute(confirmForgotPassword = input)
         }.mapFailure { outcome ->
             when (outcome) {
                 Outcome.Ready -> RecoverPasswordOutcome.InvalidPassword
@@ -163,7 +167,7 @@ class NewPasswordPresenter(
                             view?.close()
                         }
                         is Result.Failure    -> {
-                            val error = it.value
+                            val error = it.error
                             track(ResultEvent("Password Restore - Add new", ResultStatus.Fail), tracker)
                             when (error) {
                                 RecoverPasswordOutcome.InvalidCode       -> view?.showInvalidCodeError()

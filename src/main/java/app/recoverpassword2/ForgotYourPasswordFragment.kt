@@ -13,9 +13,9 @@ import app.ext.showErrorDialog
 import org.kodein.di.instance
 import navigation.BackHandler
 import app.recoverpassword.AppDi
-import app.ui.extensions.FragmentTransactions
-import recoverpassword.R
-import recoverpassword.databinding.ForgotYourPasswordBinding
+import app.ui.extensions.tagFor
+import seat.code.galnotec.R
+import app.recoverpassword2.databinding.ForgotYourPasswordBinding
 import recoverpassword.ForgotYourPasswordPresenter
 
 class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.layout.forgot_your_password),
@@ -32,7 +32,7 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
     override fun initViews(savedInstanceState: Bundle?) {
         // The data store is only set up on a fresh start, not when the fragment is restored from
         // saved state.
-        presenter.attachView(this, initDataStorage = savedInstanceState == null)
+        presenter.attachView(this, firstTime = savedInstanceState == null)
     }
 
     /**
@@ -85,9 +85,8 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
     /**
      * Leading and trailing whitespace is removed, so a spaces-only entry reads as empty.
      */
-    override fun getEmail(): String {
-        return binding.emailView.text.trim().toString()
-    }
+    override val email: String
+        get() = binding.emailView.text.trim().toString()
 
     override fun showEmptyEmailError() {
         binding.emailLayout.error = getString(R.string.email_empty_error)
@@ -104,11 +103,11 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
         if (isAdded) {
             childFragmentManager.beginTransaction().add(
                 ActionDialogFragment.newInstance(
-                    iconRes = R.drawable.ic_dialog_warning,
+                    icon = R.drawable.ic_dialog_warning,
                     title = getString(R.string.sign_in_notexisting_dialog_title),
                     subtitle = getString(R.string.sign_in_existing_dialog_subtitle),
-                    buttonText = getString(R.string.general_dialog_button_understood)
-                ), FragmentTransactions.tagFor<ActionDialogFragment>()
+                    action = getString(R.string.general_dialog_button_understood)
+                ), tagFor(ActionDialogFragment::class)
             ).commit()
         }
     }
@@ -120,11 +119,11 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
         if (isAdded) {
             childFragmentManager.beginTransaction().add(
                 ActionDialogFragment.newInstance(
-                    iconRes = R.drawable.ic_dialog_warning,
+                    icon = R.drawable.ic_dialog_warning,
                     title = getString(R.string.sign_in_exceededattempts_dialog_title),
                     subtitle = getString(R.string.sign_in_exceeded_attempts_dialog_subtitle),
-                    buttonText = getString(R.string.general_dialog_button_understood)
-                ), FragmentTransactions.tagFor<ActionDialogFragment>()
+                    action = getString(R.string.general_dialog_button_understood)
+                ), tagFor(ActionDialogFragment::class)
             ).commit()
         }
     }
@@ -133,7 +132,7 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
      * Hands the trimmed email to the callback given at creation.
      */
     override fun next() {
-        onDone?.invoke(getEmail())
+        onDone?.invoke(email)
     }
 
     companion object {

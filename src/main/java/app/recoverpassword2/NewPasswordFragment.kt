@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
@@ -16,11 +16,11 @@ import app.recoverpassword.AppDi
 import app.ui.extensions.tagFor
 import app.ui.extensions.withArguments
 import navigation.BackHandler
-import databinding.NewPasswordBinding
+import app.recoverpassword2.databinding.NewPasswordBinding
 import org.kodein.di.instance
-import loading.Loading
+import dialog.FragmentDialogHelper as Loading
 import recoverpassword.NewPasswordPresenter
-import res.R
+import seat.code.galnotec.R
 
 /**
  * Screen where the user enters the emailed code and a new password; the presenter drives
@@ -115,27 +115,24 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
      * The email comes only from the arguments set in newInstance; a fragment created without it
      * throws here.
      */
-    override fun getEmail(): String {
-        return arguments?.getString(EXTRA_EMAIL)
+    override val email: String
+        get() = arguments?.getString(EXTRA_EMAIL)
             ?: throw IllegalArgumentException("The email argument must not be null.")
-    }
 
     override fun showInvalidPassword() {
         // The message is filled with the configured minimum length, read at the moment the error
         // is shown.
         binding.passwordLayout.error = getString(
             R.string.new_password_invalid_password,
-            AppConfigs.get().minPasswordLength().toString()
+            requireConfiguration().PASSWORD_MIN_LENGTH.toString()
         )
     }
 
-    override fun getPassword(): String {
-        return binding.newPassword.text.toString()
-    }
+    override val password: String
+        get() = binding.newPassword.text.toString()
 
-    override fun getCode(): String {
-        return binding.codeView.text.toString()
-    }
+    override val code: String
+        get() = binding.codeView.text.toString()
 
     override fun showInvalidCodeError() {
         binding.codeLayout.error = getString(R.string.new_password_invalid_code)
@@ -146,7 +143,7 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
         // manager and getString need an attached fragment.
         if (isAdded) {
             // All dialogs share one tag, so lookup by tag finds whichever was added last.
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             // Unlike the other dialogs, this one is created cancelable.
             transaction.add(
@@ -154,8 +151,8 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
                     icon = R.drawable.ic_dialog_error,
                     title = getString(R.string.new_password_attempts_error_dialog_title),
                     subtitle = getString(R.string.new_password_attempts_error_dialog_subtitle),
-                    primaryButtonMessage = getString(R.string.new_password_attempts_error_dialog_action),
-                    cancelable = true
+                    action = getString(R.string.new_password_attempts_error_dialog_action),
+                    isCancelable = true
                 ),
                 tag
             )
@@ -165,14 +162,14 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
 
     override fun showAccountNotFound() {
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.ic_dialog_error,
                     title = getString(R.string.sign_in_account_notexisting_dialog_title),
                     subtitle = getString(R.string.sign_in_account_notexisting_dialog_subtitle),
-                    primaryButtonMessage = getString(R.string.generic_dialog_button_understood)
+                    action = getString(R.string.generic_dialog_button_understood)
                 ),
                 tag
             )
@@ -182,14 +179,14 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
 
     override fun showServerError() {
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.ic_dialog_error,
                     title = getString(R.string.sign_in_code_expired_dialog_title),
                     subtitle = getString(R.string.sign_in_code_expired_dialog_subtitle),
-                    primaryButtonMessage = getString(R.string.generic_dialog_button_understood)
+                    action = getString(R.string.generic_dialog_button_understood)
                 ),
                 tag
             )
@@ -199,14 +196,14 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
 
     override fun showTokenExpiredError() {
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.ic_dialog_error,
                     title = getString(R.string.new_password_invalid_code_error_title),
                     subtitle = getString(R.string.new_password_invalid_code_error_subtitle),
-                    primaryButtonMessage = getString(R.string.new_password_invalid_code_error_action)
+                    action = getString(R.string.new_password_invalid_code_error_action)
                 ),
                 tag
             )
@@ -226,11 +223,11 @@ class NewPasswordFragment : BindingFragment<NewPasswordBinding>(R.layout.fragmen
         private const val EXTRA_EMAIL = "extra:email"
 
         /**
-         * Build instances through this method so that getEmail finds its argument after recreation
+         * Build instances through this method so that email finds its argument after recreation
          * too.
          */
         fun newInstance(email: String): NewPasswordFragment {
-            return withArguments(NewPasswordFragment(), EXTRA_EMAIL to email)
+            return NewPasswordFragment().withArguments(EXTRA_EMAIL to email)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.extensions.tagFor
 import navigation.BackHandler
 import org.kodein.di.instance
 import recoverpassword.RequestPasswordRecoveryPresenter
-import res.R
+import seat.code.galnotec.R
 
 /**
  * Host for the recovery flow: shows the email entry first, then swaps in the new password screen
@@ -30,8 +30,7 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
      */
     override fun loadData() {
         if (isAdded) {
-            addFragment(
-                childFragmentManager,
+            childFragmentManager.addFragment(
                 R.id.container,
                 ForgotYourPasswordFragment.newInstance { email -> presenter.submitEmail(email) }
             )
@@ -52,7 +51,6 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
 
     override fun openCodeEntry(email: String) {
         addChildFragmentAnimated(
-            this,
             R.id.container,
             getOrCreateNewPasswordFragment(email),
             R.anim.fragment_enter,
@@ -70,7 +68,7 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
 
         if (isAdded) {
             val tag: String =
-                NewPasswordFragment::class.tagFor()
+                tagFor(NewPasswordFragment::class)
             val existingFragment = childFragmentManager.findFragmentByTag(tag)
 
             if (existingFragment != null && existingFragment is NewPasswordFragment) {
