@@ -7,18 +7,18 @@ import app.ui.extensions.addChildFragmentAnimated
 import app.ui.extensions.addFragment
 import app.ui.extensions.tagFor
 import navigation.BackHandler
-import injection.instance
-import recoverpassword.RecoverPasswordComposerPresenter
-import res.R
+import org.kodein.di.instance
+import recoverpassword.RequestPasswordRecoveryPresenter
+import seat.code.galnotec.R
 
 /**
  * Host for the recovery flow: shows the email entry first, then swaps in the new password screen
  * inside its container.
  */
 class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_password),
-    RecoverPasswordComposerPresenter.EmailEntryView, BackHandler {
+    RequestPasswordRecoveryPresenter.EmailEntryView, BackHandler {
 
-    private val presenter: RecoverPasswordComposerPresenter by AppDi.get().instance()
+    private val presenter: RequestPasswordRecoveryPresenter by AppDi.appDi.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         presenter.attachView(this, savedInstanceState == null)
@@ -30,10 +30,9 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
      */
     override fun loadData() {
         if (isAdded) {
-            addFragment(
-                childFragmentManager,
+            childFragmentManager.addFragment(
                 R.id.container,
-                EmailEntryFragment.newInstance { email -> presenter.submitEmail(email) }
+                ForgotYourPasswordFragment.newInstance { email -> presenter.submitEmail(email) }
             )
         }
     }
@@ -52,7 +51,6 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
 
     override fun openCodeEntry(email: String) {
         addChildFragmentAnimated(
-            this,
             R.id.container,
             getOrCreateNewPasswordFragment(email),
             R.anim.fragment_enter,
@@ -70,7 +68,7 @@ class RecoverPasswordFragment : LazyLayoutFragment(R.layout.fragment_recover_pas
 
         if (isAdded) {
             val tag: String =
-                NewPasswordFragment::class.tagFor()
+                tagFor(NewPasswordFragment::class)
             val existingFragment = childFragmentManager.findFragmentByTag(tag)
 
             if (existingFragment != null && existingFragment is NewPasswordFragment) {
