@@ -1,6 +1,9 @@
 package app.ext
 
 import androidx.fragment.app.Fragment
+import app.dialog.ActionDialogFragment
+import app.ui.extensions.tagFor
+import seat.code.galnotec.R
 
 fun Fragment.finishActivity() {
     activity?.finish()
@@ -12,39 +15,31 @@ fun Fragment.finishActivity() {
 fun Fragment.prepareFragment() = Unit
 
 /**
- * Shows [message] in an error dialog over this fragment; [onDismiss] runs when it is acknowledged.
- * Nothing is shown when the fragment is detached.
+ * Shows an action dialog over this fragment; [onAction] runs when its button is tapped. Nothing is
+ * shown when the fragment is detached or its state is already saved (the texts are read only then).
  */
-fun Fragment.showErrorDialog(message: String, onDismiss: () -> Unit = {}) {
+private fun Fragment.showActionDialog(title: () -> String, action: () -> String, onAction: () -> Unit) {
     if (!isAdded || childFragmentManager.isStateSaved) return
-    app.dialog.ActionDialogFragment.newInstance(
-        title = message,
-        action = getString(android.R.string.ok),
-        onDismiss = onDismiss,
-    ).let { childFragmentManager.beginTransaction().add(it, app.ui.extensions.tagFor(app.dialog.ActionDialogFragment::class)).commit() }
+    val dialog = ActionDialogFragment.newInstance(title = title(), action = action(), onDismiss = onAction)
+    childFragmentManager.beginTransaction().add(dialog, tagFor(ActionDialogFragment::class)).commit()
 }
 
-/**
- * Asks whether to leave this screen; [onConfirm] runs when the user confirms.
- */
-fun Fragment.showCancelDialog(onConfirm: () -> Unit) {
-    if (!isAdded || childFragmentManager.isStateSaved) return
-    app.dialog.ActionDialogFragment.newInstance(
-        title = getString(seat.code.galnotec.R.string.core_cancel_dialog_title),
-        action = getString(seat.code.galnotec.R.string.core_cancel_dialog_action),
-        onDismiss = onConfirm,
-    ).let { childFragmentManager.beginTransaction().add(it, app.ui.extensions.tagFor(app.dialog.ActionDialogFragment::class)).commit() }
-}
+/** Shows [message] in an error dialog; [onDismiss] runs when it is acknowledged. */
+fun Fragment.showErrorDialog(message: String, onDismiss: () -> Unit = {}) =
+    showActionDialog({ message }, { getString(android.R.string.ok) }, onDismiss)
 
-/**
- * Tells that something went wrong and offers to try again; [onRetry] runs when the user retries.
- * Nothing is shown when the fragment is detached.
- */
-fun Fragment.showRetryErrorDialog(onRetry: () -> Unit) {
-    if (!isAdded || childFragmentManager.isStateSaved) return
-    app.dialog.ActionDialogFragment.newInstance(
-        title = getString(seat.code.galnotec.R.string.core_retry_error_dialog_title),
-        action = getString(seat.code.galnotec.R.string.core_retry_error_dialog_action),
-        onDismiss = onRetry,
-    ).let { childFragmentManager.beginTransaction().add(it, app.ui.extensions.tagFor(app.dialog.ActionDialogFragment::class)).commit() }
-}
+/** Shows the main screen's generic error dialog; [onDismiss] runs when its button is tapped. */
+fun Fragment.showErrorDialog(onDismiss: () -> Unit) =
+    showActionDialog({ getString(R.string.main_error_title) }, { getString(R.string.main_error_button) }, onDismiss)
+
+/** Shows the menu's generic error dialog, closed by its button. */
+fun Fragment.showErrorDialog() =
+    showActionDialog({ getString(R.string.menu_error_title) }, { getString(R.string.menu_error_button) }, {})
+
+/** Asks whether to leave this screen; [onConfirm] runs when the user confirms. */
+fun Fragment.showCancelDialog(onConfirm: () -> Unit) =
+    showActionDialog({ getString(R.string.core_cancel_dialog_title) }, { getString(R.string.core_cancel_dialog_action) }, onConfirm)
+
+/** Tells that something went wrong and offers to try again; [onRetry] runs when the user retries. */
+fun Fragment.showRetryErrorDialog(onRetry: () -> Unit) =
+    showActionDialog({ getString(R.string.core_retry_error_dialog_title) }, { getString(R.string.core_retry_error_dialog_action) }, onRetry)
