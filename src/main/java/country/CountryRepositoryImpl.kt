@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import ixdano.R
 import result.Result
-import result.success
-import seat.code.galnotec.ixdano.data.model.CountryCodeLocal
+import result.asSuccess
+import seat.code.emobility.ixdano.data.model.CountryCodeLocal
 import java.io.BufferedReader
 
 class CountryRepositoryImpl internal constructor(
@@ -23,7 +23,7 @@ class CountryRepositoryImpl internal constructor(
     override fun loadCountryCodes(): Result<CountryCodes, List<CountryCode>> = context.readRawResource(countryCodesResId)
         .let(::parseCountryCodes)
         .sortedWith(CountryNameComparator())
-        .success()
+        .asSuccess()
 
     private fun parseCountryCodes(json: String): List<CountryCode> {
         val type = Types.newParameterizedType(
@@ -36,7 +36,7 @@ class CountryRepositoryImpl internal constructor(
             .orEmpty()
             .map {
                 CountryCode(
-                    phoneCode = it.phoneCode,
+                    code = it.phoneCode,
                     countryName = context.localize(it.name)
                 )
             }

@@ -6,10 +6,10 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
+import datasource.UserDataSource
 import signup.presentation.SignUpPresenter
 import userdata.mapping.DefaultUserDataMapper
 import userdata.mapping.UserDataMapper
-import userdata.repository.UserRepository
 import userdata.repository.UserRepositoryImpl
 
 object SignUpDi {
@@ -18,7 +18,7 @@ object SignUpDi {
    */
   val signUpModule = DI.Module(name = "signUpModule") {
 
-    bind<UserRepository>() with provider {
+    bind<UserDataSource>() with provider {
       UserRepositoryImpl(
         instance()
       )

@@ -133,3 +133,9 @@ suspend fun <E, V, R> Result<E, V>.sequenceSuspend(transform: suspend V.() -> Re
 
 /** Hands the result, success or failure, to [action] and gives it back. */
 inline fun <E, V> Result<E, V>.doOnResolution(action: (Result<E, V>) -> Unit): Result<E, V> = also(action)
+
+/** Turns a failure into what [transform] gives for its error; a success passes through. */
+inline fun <E, V, E2> Result<E, V>.recover(transform: (E) -> Result<E2, V>): Result<E2, V> = when (this) {
+    is Result.Success -> this
+    is Result.Failure -> transform(error)
+}

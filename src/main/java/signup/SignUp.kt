@@ -3,7 +3,7 @@ package signup
 /**
  * Sign-up data; invitationCode is the only optional field.
  */
-data class SignUp(
+data class SignUpRequest(
     val email: String,
     val password: String,
     val countryCode: String,

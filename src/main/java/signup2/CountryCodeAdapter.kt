@@ -10,13 +10,12 @@ import androidx.core.content.ContextCompat
 import app.country.CountryCode
 import databinding.DropDownItemBinding
 import databinding.ItemBinding
-import resources.Colors
-import resources.Layouts
+import signup.R
 
 public class CountryCodeAdapter(
 	context: Context,
 	countryCodes: List<CountryCode>
-) : ArrayAdapter<CountryCode>(context, Layouts.item, countryCodes)
+) : ArrayAdapter<CountryCode>(context, R.layout.country_code_item, countryCodes)
 {
 	/**
 	 * Each call inflates a new view and ignores convertView, so rows are never recycled.
@@ -27,8 +26,8 @@ public class CountryCodeAdapter(
 			// being picked.
 			when (position == 0)
 			{
-				true -> Colors.selected
-				false -> Colors.regular
+				true -> R.color.country_code_placeholder
+				false -> R.color.country_code_regular
 			}.let { ContextCompat.getColor(context, it) }.also {
 				name.setTextColor(it)
 				code.setTextColor(it)
@@ -50,7 +49,7 @@ public class CountryCodeAdapter(
 			// Other rows keep the layout's text colour, because a fresh view is inflated every
 			// time.
 			if (position == 0)
-				code.setTextColor(ContextCompat.getColor(context, Colors.selected))
+				code.setTextColor(ContextCompat.getColor(context, R.color.country_code_placeholder))
 		}.root
 
 	// The first entry cannot be selected

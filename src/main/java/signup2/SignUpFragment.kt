@@ -24,10 +24,11 @@ import app.ui.extensions.hide
 import app.ui.extensions.makeInvisible
 import app.ui.extensions.show
 import app.ui.extensions.tagFor
-import core.view.loading.Loading
+import app.ui.extensions.debounced
+import dialog.FragmentDialogHelper as Loading
 import kotlin.jvm.internal.Ref.LongRef
 import org.kodein.di.instance
-import ixdano.domain.model.CountryCode
+import app.country.CountryCode
 import signup.R
 import signup.databinding.SignUpBinding
 import signup.di.signUpDi
@@ -36,7 +37,7 @@ import signup.presentation.SignUpPresenter
 class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpPresenter.SignUpView, BackHandler {
 
     private val presenter: SignUpPresenter by signUpDi.instance()
-    private val navigator: (Context?, (String) -> CacheEntry) -> Unit
+    private val navigator: (Context, (String) -> CacheEntry) -> Unit
             by signUpDi.instance()
     private val loading: Loading by signUpDi.instance()
 
@@ -73,7 +74,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
             // the rule that is enforced.
             passwordLayout.error = getString(
                     R.string.password_too_short_error,
-                    requireConfiguration().minPasswordLength().toString()
+                    requireConfiguration().PASSWORD_MIN_LENGTH.toString()
             )
         }
     }
@@ -89,10 +90,10 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
             transaction.add(
                     ActionDialogFragment.newInstance(
                             icon = R.drawable.error_icon,
-                            iconColor = R.color.error_color,
+                            iconTint = R.color.error_color,
                             title = getString(R.string.sign_up_invitation_code_error_title),
-                            message = getString(R.string.sign_up_invitation_code_error_message),
-                            positiveButton = getString(R.string.sign_up_invitation_code_error_primary_button)
+                            subtitle = getString(R.string.sign_up_invitation_code_error_message),
+                            action = getString(R.string.sign_up_invitation_code_error_primary_button)
                     ),
                     tag
             )
@@ -100,19 +101,19 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
         }
     }
 
-    override fun showUserAlreadyExistsDialog() {
+    override fun showNetworkError() {
         if (isAdded) {
             val tag = tagFor(DecisionDialog::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
-                    DecisionDialog.newInstance(
+                    DecisionDialog.create(
                             icon = R.drawable.account_exists_icon,
                             title = getString(R.string.sign_up_user_exists_dialog_title_error),
-                            message = getString(R.string.sign_up_user_exists_dialog_subtitle_error),
-                            positiveButton = getString(R.string.sign_up_user_exists_positive_dialog_action),
-                            negativeButton = getString(R.string.sign_up_user_exists_negative_dialog_action),
-                            positiveAction = { presenter.onAccountExistsPositiveAction() },
-                            negativeAction = { presenter.onAccountExistsNegativeAction() }
+                            subtitle = getString(R.string.sign_up_user_exists_dialog_subtitle_error),
+                            positive = getString(R.string.sign_up_user_exists_positive_dialog_action),
+                            negative = getString(R.string.sign_up_user_exists_negative_dialog_action),
+                            onPositive = { presenter.onLoginClicked() },
+                            onNegative = { presenter.onCancelClicked() }
                     ),
                     tag
             )
@@ -128,7 +129,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
      * "left blank".
      */
     override val invitationCode: String?
-        get() = if (requireFeatures().isInvitationCodeEnabled()) {
+        get() = if (requireFeatures().isInvitationCodeEnabled) {
             binding.invitationCodeField.text.toString()
         } else null
 
@@ -146,10 +147,10 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
             transaction.add(
                     ActionDialogFragment.newInstance(
                             icon = R.drawable.error_icon,
-                            iconColor = R.color.error_color,
+                            iconTint = R.color.error_color,
                             title = getString(R.string.sign_up_invitation_code_required_error_title),
-                            message = getString(R.string.sign_up_invitation_code_required_error_message),
-                            positiveButton = getString(R.string.sign_up_invitation_code_required_error_primary_button)
+                            subtitle = getString(R.string.sign_up_invitation_code_required_error_message),
+                            action = getString(R.string.sign_up_invitation_code_required_error_primary_button)
                     ),
                     tag
             )
@@ -158,7 +159,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
     }
 
     override val isMarketingOptIn: Boolean
-        get() = if (requireFeatures().isMarketingEnabled()) {
+        get() = if (requireFeatures().isReceiveMarketingCommunicationEnabled) {
             binding.marketingCheck.isChecked
         } else {
             false
@@ -192,7 +193,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
         binding.countryCodeError.makeInvisible()
     }
 
-    override fun hasEmptyFirstName(): Boolean {
+    override val hasEmptyFirstName: Boolean get() {
         // Same cast rule as firstName. It throws if showCountryCodes has not populated the
         // spinner.
         val selectedCountryCode = binding.countryCodeSpinner.selectedItem as CountryCode
@@ -214,7 +215,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
         loading.showDialog(this)
     }
 
-    override fun hasEmptyLastName(): Boolean {
+    override val hasEmptyLastName: Boolean get() {
         // The placeholder entry sits at position 0
         return binding.countryCodeSpinner.selectedItemId == 0L
     }
@@ -226,7 +227,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
     override fun showCountryCodes(countryCodes: List<CountryCode>) {
         // The placeholder entry always goes first, at position 0. hasEmptyFirstName compares
         // against its sign_up_prefix code, and hasEmptyLastName checks for its id of 0.
-        val choose = CountryCode(getString(R.string.sign_up_country), getString(R.string.sign_up_prefix))
+        val choose = CountryCode(countryName = getString(R.string.sign_up_country), code = getString(R.string.sign_up_prefix))
         val list = mutableListOf(choose)
         list.addAll(countryCodes)
         // With no context, the spinner keeps its previous adapter, or none at all.
@@ -269,11 +270,11 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
             transaction.add(
                     ActionDialogFragment.newInstance(
                             icon = R.drawable.success_icon,
-                            iconColor = R.color.success_color,
+                            iconTint = R.color.success_color,
                             title = getString(R.string.sign_up_success_alert_title),
-                            message = getString(R.string.sign_up_success_alert_message),
-                            positiveButton = getString(R.string.sign_up_success_alert_primary_button),
-                            positiveAction = presenter::onGoToMain
+                            subtitle = getString(R.string.sign_up_success_alert_message),
+                            action = getString(R.string.sign_up_success_alert_primary_button),
+                            onDismiss = presenter::onLogoutClicked
                     ),
                     tag
             )
@@ -317,8 +318,8 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
                     ActionDialogFragment.newInstance(
                             icon = R.drawable.server_error_icon,
                             title = getString(R.string.sign_up_invalid_parameter_title_error),
-                            message = getString(R.string.sign_up_invalid_parameter_subtitle_error),
-                            positiveButton = getString(R.string.sign_up_invalid_parameter_dialog_action)
+                            subtitle = getString(R.string.sign_up_invalid_parameter_subtitle_error),
+                            action = getString(R.string.sign_up_invalid_parameter_dialog_action)
                     ),
                     tag
             )
@@ -327,10 +328,10 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
     }
 
     /**
-     * The navigator receives the current context, which may be null if the fragment is detached.
+     * Skipped when detached, so a command arriving after detach is dropped.
      */
-    override fun navigateTo(navCommand: (String) -> CacheEntry) {
-        navigator(context, navCommand)
+    override fun navigateTo(destination: (String) -> CacheEntry) {
+        context?.let { navigator(it, destination) }
     }
 
     /**
@@ -398,12 +399,12 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.termsAndConditionsButton.setOnClickAction {
+        binding.termsAndConditionsButton.setOnClickListener(debounced {
             presenter.onTermsAndConditionsClicked()
-        }
-        binding.privacyPolicyButton.setOnClickAction {
+        })
+        binding.privacyPolicyButton.setOnClickListener(debounced {
             presenter.onPrivacyPolicyClicked()
-        }
+        })
         binding.countryCodeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Spinner also reports the initial selection once an adapter is set, so this can
@@ -431,7 +432,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
     }
 
     private fun updateMarketingVisibility() {
-        val marketingEnabled = requireFeatures().isMarketingEnabled()
+        val marketingEnabled = requireFeatures().isReceiveMarketingCommunicationEnabled
 
         // GONE removes the marketing views from the layout entirely, so no empty gap is left when
         // the feature is off.

@@ -38,7 +38,7 @@ class LegalLinkProvider(
               val configuration = configResult.value
               // Takes the first menu item of the matching type; with no match the URL falls back
               // to an empty string while still reporting success.
-              val menuItem = configuration.mainMenu.find { it.menuType == menuItemType }
+              val menuItem = configuration.mainMenu.find { it.getMenuType() == menuItemType }
               Result.Success(menuItem?.url ?: "")
           }
 

@@ -13,11 +13,11 @@ import analytics.signup.ContinueEvent
 import analytics.signup.MarketingOptInToggledEvent
 import analytics.signup.PrivacyPolicyToggledEvent
 import analytics.signup.TermsToggledEvent
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import app.country.CountryCode
 import app.country.CountryCodes
 import app.deeplink.MainDestination
-import app.deeplink.PhoneVerificationRoute
+import app.deeplink.phoneVerificationRoute
 import app.deeplink.SignInEmailDeeplink
 import app.deeplink.WebViewDeeplink
 import app.device.LocaleProvider
@@ -25,7 +25,7 @@ import app.ext.noOp
 import app.history.BookingsUseCase
 import app.legal.LegalLinkProvider
 import app.legal.UserDataUseCase
-import app.marker.SignInError
+import app.marker.LoginError
 import app.session.usecase.LoginUseCase
 import java.text.Normalizer
 import kotlinx.coroutines.CoroutineScope
@@ -33,9 +33,13 @@ import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import navigation.NavigationHelper
-import navigation.destination.Destination
+import navigation.CacheEntry
 import result.Result
 import result.ResultFactory
+import result.flatMap
+import result.mapError
+import result.recover
+import result.sequenceSuspend
 import signup.LegalDocument
 import signup.SignUpField
 import signup.SignUpRequest
@@ -54,7 +58,7 @@ class SignUpPresenter(
     private val getLegalUrlUseCase: LegalLinkProvider,
     private val localizationProvider: LocaleProvider,
     private val tracker: Tracker
-) : LifecyclePresenter<SignUpView>(mainScope, backgroundScope) {
+) : LifecyclePresenter<SignUpPresenter.SignUpView>(mainScope, backgroundScope) {
 
     private fun validateEmail(email: String): Result<SignUpError, SignUpView> {
         return when {
@@ -88,7 +92,7 @@ class SignUpPresenter(
     private fun validateInvitationCode(invitationCode: String?): Result<SignUpError, SignUpView> {
         // The feature flag is read on every save, so this check follows the current config, not
         // the one seen at attach.
-        val isInvitationCodeEnabled = AppConfigs.requireFeatures().isInvitationCodeEnabled
+        val isInvitationCodeEnabled = requireFeatures().isInvitationCodeEnabled
 
         return when {
             // The infix `and` evaluates both operands. The field fails only when the feature is on
@@ -158,7 +162,7 @@ class SignUpPresenter(
                     payload.value.sortedBy { Normalizer.normalize(it.countryName, Normalizer.Form.NFD) }
                 )
             is Result.Failure -> {
-                Logger.log(payload.value.toString())
+                Logger.log(payload.error.toString())
                 noOp()
             }
         }
@@ -170,9 +174,9 @@ class SignUpPresenter(
      * Unknown with its empty default.
      */
     private suspend fun saveAccount(view: SignUpView): Result<SignUpError, ValidationResult> =
-        awaitInBackground {
-            signUp(view).flatMapSuspended { signIn(view) }
-                .mapLeft {
+        await {
+            signUp(view).sequenceSuspend { signIn(view) }
+                .mapError {
                     when (it) {
                         is SignUpField.EmailField -> SignUpError.NetworkError
                         is SignUpField.PhoneField -> SignUpError.InvalidPhoneNumber
@@ -186,13 +190,13 @@ class SignUpPresenter(
         }
 
     private suspend fun requestCountryCodes(): Result<CountryCodes, List<CountryCode>> =
-        awaitInBackground { getCountryCodesUseCase.getBookings() }
+        await { getCountryCodesUseCase.getBookings() }
 
     private suspend fun requestLegalUrl(document: LegalDocument): Result<SignUpField, String> =
-        awaitInBackground { getLegalUrlUseCase.getLegalUrl(document) }
+        await { getLegalUrlUseCase.getLegalUrl(document) }
 
     private suspend fun signUp(view: SignUpView): Result<SignUpField, Unit> =
-        awaitInBackground {
+        await {
             // The SignUpRequest arguments are positional, so their order must match the request's
             // constructor. The locale tag comes from the provider, not the view.
             signUpUseCase.updateUserData(
@@ -202,7 +206,7 @@ class SignUpPresenter(
                     view.firstName,
                     view.phoneNumber,
                     view.invitationCode,
-                    localizationProvider.localeTag,
+                    localizationProvider.localeTag(),
                     view.isTermsAndConditionsAccepted,
                     view.isPrivacyPolicyAccepted,
                     view.isMarketingOptIn
@@ -211,18 +215,18 @@ class SignUpPresenter(
         }
 
     /**
-     * A successful login gives Valid. SignInError.NotVerified is turned into a success with
-     * Invalid, which sends the user on to phone verification. Every other login failure becomes
-     * SignInError.Failed.
+     * A successful login gives Valid. LoginError.EmailVerificationRequired is turned into a success
+     * with Invalid, which sends the user on to phone verification. Every other login failure is
+     * passed on as it is.
      */
-    private suspend fun signIn(view: SignUpView) = awaitInBackground {
+    private suspend fun signIn(view: SignUpView) = await {
         signInUseCase.login(view.email, view.password)
             .flatMap { ResultFactory.success<ValidationResult>(ValidationResult.Valid) }
             .recover { left ->
-                if (left == SignInError.NotVerified) {
+                if (left == LoginError.EmailVerificationRequired) {
                     ResultFactory.success<ValidationResult>(ValidationResult.Invalid)
                 } else ResultFactory.failure(
-                    SignInError.Failed
+                    left
                 )
             }
     }
@@ -240,7 +244,7 @@ class SignUpPresenter(
      * The field's visibility follows the same flag that validateInvitationCode reads at save time.
      */
     private fun showInvitationCodeField() {
-        val isInvitationCodeEnabled = AppConfigs.requireFeatures().isInvitationCodeEnabled
+        val isInvitationCodeEnabled = requireFeatures().isInvitationCodeEnabled
 
         if (isInvitationCodeEnabled) {
             view?.showInvitationCodeField()
@@ -251,13 +255,13 @@ class SignUpPresenter(
 
     fun onScreenShown() {
         Analytics.track(ScreenWithPropertiesEvent(SCREEN_NAME), tracker)
-        NavigationHelper.navigateBack()
+        NavigationHelper.goBack()
         view?.closeScreen()
     }
 
     fun onBackClicked() {
         Analytics.track(ScreenWithTrackingEvent(SCREEN_NAME), tracker)
-        NavigationHelper.navigateBack()
+        NavigationHelper.goBack()
         view?.closeScreen()
     }
 
@@ -275,7 +279,7 @@ class SignUpPresenter(
             // The screen is closed before navigating. The typed email is handed to the sign-in
             // destination.
             it.closeScreen()
-            it.navigateTo(SignInEmailDeeplink.factory(it.email))
+            it.navigateTo(SignInEmailDeeplink(it.email))
         }
     }
 
@@ -311,7 +315,7 @@ class SignUpPresenter(
                     Analytics.track(
                         UrlOpenedEvent(SCREEN_NAME, LegalLink.PRIVACY_POLICY), tracker
                     )
-                    view?.navigateTo(WebViewDeeplink.factory(payload.value))
+                    view?.navigateTo(WebViewDeeplink(payload.value))
                 }
                 is Result.Failure -> view?.showGenericError()
             }
@@ -334,8 +338,8 @@ class SignUpPresenter(
                 .flatMap { validatePhoneNumber(it.phoneNumber) }
                 .flatMap { validateInvitationCode(it.invitationCode) }
                 .flatMap { validateTermsAndPrivacy(it.isTermsAndConditionsAccepted, it.isPrivacyPolicyAccepted) }
-                .flatMapSuspended(::saveAccount)
-                .either(ifSuccess = {
+                .sequenceSuspend { saveAccount(this) }
+                .fold(success = {
                     Analytics.track(SignUpResultEvent(SCREEN_NAME, ResultStatus.Success), tracker)
 
                     when (it) {
@@ -349,7 +353,7 @@ class SignUpPresenter(
                             view?.closeScreen()
                         }
                     }
-                }, ifFailure = {
+                }, failure = {
                     Analytics.track(ResultEvent(SCREEN_NAME, ResultStatus.Fail), tracker)
 
                     when (it) {
@@ -383,7 +387,7 @@ class SignUpPresenter(
         view?.let {
             // Email and password are read from the view at the moment of navigation, after sign-in
             // already used them.
-            it.navigateTo(PhoneVerificationRoute.route.create(it.email, it.password, false))
+            it.navigateTo(phoneVerificationRoute(it.email, it.password, false))
         }
     }
 
@@ -403,7 +407,7 @@ class SignUpPresenter(
                     Analytics.track(
                         UrlOpenedEvent(SCREEN_NAME, LegalLink.TERMS_AND_CONDITIONS), tracker
                     )
-                    view?.navigateTo(WebViewDeeplink.factory(payload.value))
+                    view?.navigateTo(WebViewDeeplink(payload.value))
                 }
                 is Result.Failure -> view?.showGenericError()
             }
@@ -458,7 +462,7 @@ class SignUpPresenter(
         val hasEmptyLastName: Boolean
         val invitationCode: String?
 
-        fun navigateTo(destination: (String) -> Destination)
+        fun navigateTo(destination: (String) -> CacheEntry)
 
         fun showInvalidEmailError()
         fun showServerError()

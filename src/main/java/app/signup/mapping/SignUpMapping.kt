@@ -10,11 +10,11 @@ fun SignUpRequest.toSignUpApiModel(): SignUpApiModel {
     return SignUpApiModel(
         password = password,
         email = email,
-        localization = localization,
+        locale = localization,
         countryCode = countryCode,
-        phone = phone,
+        phoneNumber = phone,
         invitationCode = invitationCode,
-        marketingCommunications = marketingCommunications,
+        marketingCommunicationsAccepted = marketingCommunications,
         termsAndConditionsAccepted = termsAndConditionsAccepted,
         privacyPolicyAccepted = privacyPolicyAccepted
     )
