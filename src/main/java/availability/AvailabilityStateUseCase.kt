@@ -1,15 +1,14 @@
 package availability
 
 import app.booking.model.SelectionState
-import availability.repository.AvailabilityStateRepository
+import app.availability.AvailabilityStateRepository
 import kotlinx.coroutines.flow.StateFlow
 
 class AvailabilityStateUseCase(
     private val repository: AvailabilityStateRepository
 ) {
     /**
-     * Exposes the repository's flow itself, so every collector sees the same current value, which
-     * may be null.
+     * Exposes the repository's flow itself, so every collector sees the same current value.
      */
-    fun observeState(): StateFlow<SelectionState?> = this.repository.stateFlow
+    fun observeState(): StateFlow<SelectionState> = this.repository.stateFlow
 }

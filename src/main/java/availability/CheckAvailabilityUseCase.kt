@@ -2,7 +2,7 @@ package availability
 
 import app.booking.model.AvailabilityState
 import app.booking.model.CheckAvailabilityData
-import availability.repository.AvailabilityRepository
+import app.availability.AvailabilityRepository
 import result.Result
 
 /**
@@ -10,6 +10,6 @@ import result.Result
  */
 class CheckAvailabilityUseCase(private val repository: AvailabilityRepository) {
 
-    fun checkAvailability(checkAvailabilityData: CheckAvailabilityData): Result<AvailabilityState, Unit?> =
+    fun checkAvailability(checkAvailabilityData: CheckAvailabilityData): Result<AvailabilityState, Unit> =
         repository.checkAvailability(checkAvailabilityData)
 }

@@ -2,7 +2,7 @@ package availability
 
 import app.booking.model.ReservationState
 import app.booking.model.VehicleStation
-import availability.repository.ItemAvailabilityRepository
+import app.availability.ItemAvailabilityRepository
 import result.Result
 
 class ItemAvailabilityUseCase(

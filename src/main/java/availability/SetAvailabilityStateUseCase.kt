@@ -1,7 +1,7 @@
 package availability
 
 import app.booking.model.SelectionState
-import availability.repository.AvailabilityStateRepository
+import app.availability.AvailabilityStateRepository
 import result.Result
 
 class SetAvailabilityStateUseCase(private val repository: AvailabilityStateRepository) {

@@ -19,14 +19,18 @@ class AlvaLinComposerPresenter(
     /**
      * Subscribes on every start and does nothing on stop.
      */
-    override fun onLifecycleChanged(started: Boolean) {
+    override fun onStarted() = onLifecycleChanged(true)
+
+    override fun onStopped() = onLifecycleChanged(false)
+
+    fun onLifecycleChanged(started: Boolean) {
         if (started) {
             subscribeToMainState()
         }
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             collectAlvaLin { state ->
                 launchInMainScope {
                     // Preparation and a ready reservation show the ride as active; an activated or

@@ -37,7 +37,7 @@ class BicycleComposerPresenter(
     private fun subscribeToMainState() {
         // Collection runs off the main scope. Each matching event hops back via launchInMainScope
         // before it touches the view.
-        performAsync {
+        bg {
             collectSharingBicycle { state ->
                 launchInMainScope {
                     // View calls use view? because the view may be detached when an event arrives.
@@ -55,7 +55,7 @@ class BicycleComposerPresenter(
                         }
 
                         is BookingEvent.MobilityOptionsDetail -> view?.showSharingError()
-                        else -> this@BicycleComposerPresenter.noOpBinding
+                        else -> this@BicycleComposerPresenter.noOpBinding()
                     }
                 }
             }

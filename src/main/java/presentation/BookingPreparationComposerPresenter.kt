@@ -33,13 +33,13 @@ class BookingPreparationComposerPresenter(
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             collectSharingPreparation { state ->
                 launchInMainScope {
                     // Only PreparationStarted reaches the view. Every other event is ignored.
                     when (state) {
                         is BookingEvent.PreparationStarted -> view?.showBookingPreparation()
-                        else -> this@BookingPreparationComposerPresenter.noOpBinding
+                        else -> this@BookingPreparationComposerPresenter.noOpBinding()
                     }
                 }
             }

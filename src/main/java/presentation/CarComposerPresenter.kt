@@ -37,7 +37,7 @@ class CarComposerPresenter(
 
     private fun subscribeToMainState() {
         // Collection runs off the main scope. View updates are posted through launchInMainScope.
-        performAsync {
+        bg {
             collectSharingCar { state ->
                 launchInMainScope {
                     // View calls use view? because the view may be gone when an event arrives.
@@ -56,7 +56,7 @@ class CarComposerPresenter(
                             view?.onComplete()
                         }
 
-                        else -> this@CarComposerPresenter.noOpBinding
+                        else -> this@CarComposerPresenter.noOpBinding()
                     }
                 }
             }

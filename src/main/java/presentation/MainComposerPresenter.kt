@@ -5,18 +5,19 @@ import android.os.Build
 import app.booking10.BookingEvent
 import app.map.centering.CenteringMode
 import app.device.AndroidVersion
-import ext.noOpBinding
+import app.ext.noOpBinding
 import app.map2.GeoPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import app.error.DataState
 import logging.Logger
 import app.domain.mainstate.ObserveMainStateUseCase
-import mapview.MapAction
+import beldelin.map.view.MapAction
 import app.preferences2.SessionStorage
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import result.ResultFactory
+import result.flatMap
 import seat.code.galnotec.storage.model.HomeStationStorage
 import app.tracking.LocationPresenterTracker
 import app.lifecycle.BaseView
@@ -52,7 +53,7 @@ class MainComposerPresenter(
         // Guarded so repeated onStarted calls do not start a second collector on the main state
         // stream.
         if (mainStateJob == null) {
-            mainStateJob = performAsync {
+            mainStateJob = bg {
                 getMainStateStreamUseCase.stateFlow().collect { event ->
                     centerUser(event)
                 }
@@ -64,7 +65,7 @@ class MainComposerPresenter(
         // Same guard as the main state job; collectLatest drops a pending map update when a newer
         // location arrives.
         if (locationJob == null)
-            locationJob = performAsync {
+            locationJob = bg {
                 getLocationStreamUseCase.observe().collectLatest { location ->
                     launchInMainScope {
                         view?.showMapCenter(location.toLatLng())
@@ -171,7 +172,7 @@ class MainComposerPresenter(
     /**
      * Centers the user for the current main state and returns that state.
      */
-    private suspend fun centerUserByCurrentMainState(): BookingEvent = runOnBackground {
+    private suspend fun centerUserByCurrentMainState(): BookingEvent = await {
         // Reads the current value of the state flow once instead of collecting, so the centering
         // runs for the state at the moment of the permission result.
         val mainState = getMainStateStreamUseCase.stateFlow().value
@@ -248,7 +249,7 @@ class MainComposerPresenter(
      * Fire-and-forget; callers update the view immediately without waiting for the write to
      * finish.
      */
-    private fun startUserLocationTracking() = performAsync {
+    private fun startUserLocationTracking() = bg {
         startLocationTrackingUseCase.write()
     }
 
@@ -256,7 +257,7 @@ class MainComposerPresenter(
      * Also fire-and-forget, so the view may show the fallback before tracking has actually
      * stopped.
      */
-    private fun stopUserLocationTracking() = performAsync {
+    private fun stopUserLocationTracking() = bg {
         stopLocationTrackingUseCase.readDefaults()
     }
 
@@ -281,7 +282,7 @@ class MainComposerPresenter(
      * Checks whether location is available on the device
      * */
     private suspend fun hasLocationAvailable(): Result<LocationState, Unit> {
-        return runOnBackground {
+        return await {
             isLocationAvailableUseCase.read().fold(
                 success = {
                     ResultFactory.success(Unit)
@@ -303,7 +304,7 @@ class MainComposerPresenter(
         }
     }
 
-    private suspend fun getHomeStation(): HomeStationStorage? = runOnBackground {
+    private suspend fun getHomeStation(): HomeStationStorage? = await {
         sessionPreferences.getHomeStation()
     }
 

@@ -2,10 +2,10 @@ package presentation
 
 import app.account.Modality
 import app.booking10.BookingEvent
-import booking.isMotorcycle
+import app.booking10.isMotorcycle
 import app.callback.CompletionListener
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
-import ext.noOpBinding
+import app.ext.noOpBinding
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
@@ -26,7 +26,7 @@ internal class MotorcycleComposerPresenter(
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             collectMainState { state ->
                 launchInMainScope {
                     // PreparationFinished and ReservationReady both count as sharing started.

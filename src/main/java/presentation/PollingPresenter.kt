@@ -4,12 +4,13 @@ import app.booking3.StartBookingPollingUseCase
 import app.booking3.StopBookingPollingUseCase
 import result.Result
 import mvp.presenter.LifecyclePresenter
+import app.lifecycle.BaseView
 import logging.Logger
 
 internal class PollingPresenter(
     private val startBookingPollingUseCase: StartBookingPollingUseCase,
     private val stopBookingPollingUseCase: StopBookingPollingUseCase,
-) : LifecyclePresenter<Any>() {
+) : LifecyclePresenter<BaseView>() {
 
     /**
      * Polling runs only between start and stop. A failure is only logged and nothing retries it.

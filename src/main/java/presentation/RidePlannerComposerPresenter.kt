@@ -16,17 +16,21 @@ class RidePlannerComposerPresenter(
     /**
      * Subscribes on every start and does nothing on stop.
      */
-    override fun onLifecycleChanged(started: Boolean) {
+    override fun onStarted() = onLifecycleChanged(true)
+
+    override fun onStopped() = onLifecycleChanged(false)
+
+    fun onLifecycleChanged(started: Boolean) {
         if (started) {
             subscribeToMainState()
         }
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             val mainState = getMainStateStreamUseCase.stateFlow()
             // Each matching emission switches to the main scope before touching the view.
-            collectRidePlanning(mainState) {
+            mainState.collectRidePlanning {
                 launchInMainScope { view?.showRidePlanner() }
             }
         }

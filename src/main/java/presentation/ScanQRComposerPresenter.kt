@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.event.ButtonEvent
 import app.account.UserService
 import app.booking10.BookingEvent
-import app.deeplink.SelveTixRoute
+import app.deeplink.selveTixRoute
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.session.usecase.ObserveSessionUseCase2
 import navigation.CacheEntry
@@ -25,17 +25,21 @@ class ScanQRComposerPresenter(
      */
     fun onScanClicked() {
         Analytics.track(ButtonEvent("QR Scanner", "Scan"), tracker)
-        view?.setLinkResolver(SelveTixRoute.route)
+        view?.setLinkResolver(selveTixRoute)
     }
 
-    override fun onLifecycleChanged(started: Boolean) {
+    override fun onStarted() = onLifecycleChanged(true)
+
+    override fun onStopped() = onLifecycleChanged(false)
+
+    fun onLifecycleChanged(started: Boolean) {
         if (started) {
             subscribeToMainState()
         }
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             // Either stream emitting re-evaluates the pair, so the view is told again on every
             // change of booking event or selected service.
             val mainStateFlow = getMainStateStreamUseCase.stateFlow()
@@ -59,7 +63,7 @@ class ScanQRComposerPresenter(
         }
     }
 
-    private suspend fun isQRSelectionType(service: UserService?): Boolean = awaitInBackground {
+    private suspend fun isQRSelectionType(service: UserService?): Boolean = await {
         // A null service counts as having no QR code, which rejects the selection.
         service?.hasQrCode ?: false
     }

@@ -24,13 +24,13 @@ class StationComposerPresenter(private val getMainStateStreamUseCase: ObserveMai
     }
 
    private fun subscribeToMainState() {
-        performAsync {
+        bg {
             // Only station option details reach this block
-            collectStation(getMainStateStreamUseCase.stateFlow()) {
+            getMainStateStreamUseCase.stateFlow().collectStation {
                 // Collection runs off the main thread, so the view call is posted to the main
                 // scope; a detached view makes it a no-op.
                 launchInMainScope {
-                    getView2()?.showComposer()
+                    getView()?.showComposer()
                 }
             }
         }

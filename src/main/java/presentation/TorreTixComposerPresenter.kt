@@ -2,18 +2,19 @@ package presentation
 
 import app.account.Outcome
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
-import app.deeplink.ContactSupportRoute
+import app.config3.requireConfiguration
+import app.config3.requireFeatures
+import app.deeplink.contactSupportRoute
 import app.deeplink.VehicleTorreTixDeeplink
 import app.deeplink.WebViewDeeplink
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
-import ext.noOpBinding
+import app.ext.noOpBinding
 import app.session.usecase.ObserveSessionUseCase
 import app.tracking.ReportTracker
 import result.Result
-import result.failure
-import result.success
+import result.asFailure
+import result.asSuccess
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import mvp.presenter.LifecyclePresenter
@@ -37,22 +38,22 @@ internal class TorreTixComposerPresenter(
      */
     private fun BookingEvent.toViewState(): Result<Unit, VehicleAndBookingIds> =
         when (this) {
-            is BookingEvent.TripActivated -> VehicleAndBookingIds(vehicleId, bookingId).success()
-            is BookingEvent.TripPaused -> VehicleAndBookingIds(vehicleId, bookingId).success()
-            is BookingEvent.ReservationReady -> VehicleAndBookingIds(vehicleId, bookingId).success()
-            is BookingEvent.PreparationFinished -> VehicleAndBookingIds(vehicleId, bookingId).success()
-            is BookingEvent.MobilityOptionsDetail -> VehicleAndBookingIds(vehicleId, null).success()
-            else -> Unit.failure()
+            is BookingEvent.TripActivated -> VehicleAndBookingIds(vehicleId, bookingId).asSuccess()
+            is BookingEvent.TripPaused -> VehicleAndBookingIds(vehicleId, bookingId).asSuccess()
+            is BookingEvent.ReservationReady -> VehicleAndBookingIds(vehicleId, bookingId).asSuccess()
+            is BookingEvent.PreparationFinished -> VehicleAndBookingIds(vehicleId, bookingId).asSuccess()
+            is BookingEvent.MobilityOptionsDetail -> VehicleAndBookingIds(vehicleId, null).asSuccess()
+            else -> Unit.asFailure()
         }
 
     private fun showDefaultTemplate() {
         view?.let { view ->
-            val defaultTemplate = AppConfigs.requireConfiguration().defaultTemplate
+            val defaultTemplate = requireConfiguration().CONTACT_FORM_URL
             // An empty defaultTemplate falls back to the contact-support route; otherwise the
             // template is opened in a web view.
             view.setLinkResolver(
-                if (defaultTemplate.isEmpty()) ContactSupportRoute.route
-                else WebViewDeeplink.factory(defaultTemplate)
+                if (defaultTemplate.isEmpty()) contactSupportRoute
+                else WebViewDeeplink(defaultTemplate)
             )
         }
     }
@@ -69,7 +70,7 @@ internal class TorreTixComposerPresenter(
         when (viewState) {
             is Result.Success -> {
                 val ids = viewState.value
-                view?.setLinkResolver(VehicleTorreTixDeeplink.factory(ids.vehicleId, ids.bookingId))
+                view?.setLinkResolver(VehicleTorreTixDeeplink(ids.vehicleId, ids.bookingId))
             }
             is Result.Failure -> noOpBinding(this)
         }
@@ -78,7 +79,7 @@ internal class TorreTixComposerPresenter(
     fun refresh() {
         // The feature flag decides between the vehicle-specific deeplink and the configured
         // default template. Tracking runs in both branches.
-        if (AppConfigs.requireFeatures().isVehicleTorreTixEnabled)
+        if (requireFeatures().isTorreTixFormEnabled)
             renderMainState()
         else
             showDefaultTemplate()
@@ -94,7 +95,7 @@ internal class TorreTixComposerPresenter(
     private fun subscribeToMainState() {
         // combine emits only after both flows have produced a value, then again whenever either
         // changes, using the latest of the other.
-        performAsync {
+        bg {
             // The combined flow only drives the transform; its emissions are ignored.
             combine(
                 signedInStreamUseCase.observeSession(),

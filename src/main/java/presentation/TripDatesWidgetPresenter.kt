@@ -33,7 +33,7 @@ class TripDatesWidgetPresenter(
     /**
      * Non-matching services hide the whole widget whatever the booking state is.
      */
-    private fun subscribeToMainStateWithUserService() = performAsync {
+    private fun subscribeToMainStateWithUserService() = bg {
             collectSharingScheduled(
                 onCollect = { setTripDatesWidgetVisibility(it) },
                 onElse = { hideTripDatesWidget() })
@@ -42,7 +42,7 @@ class TripDatesWidgetPresenter(
     private fun hideTripDatesWidget() {
         // Hiding is posted to the main scope because the collector runs asynchronously.
         launchInMainScope {
-            getView2()?.hideWidget()
+            getView()?.hideWidget()
         }
     }
 
@@ -57,8 +57,8 @@ class TripDatesWidgetPresenter(
                 -> {
                     // Content is hidden before the widget is shown, so the widget appears without
                     // trip date details in these early booking states.
-                    getView2()?.hideTripDatesContent()
-                    getView2()?.showTripDatesWidget()
+                    getView()?.hideTripDatesContent()
+                    getView()?.showTripDatesWidget()
                 }
 
                 is BookingEvent.ReservationReady,
@@ -68,7 +68,7 @@ class TripDatesWidgetPresenter(
                 is BookingEvent.PreparationStarted,
                 BookingEvent.Idle,
                 -> {
-                    getView2()?.hideWidget()
+                    getView()?.hideWidget()
                 }
 
                 else -> this@TripDatesWidgetPresenter.noOpBinding()

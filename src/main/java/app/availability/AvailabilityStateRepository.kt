@@ -8,6 +8,6 @@ import result.Result
  * Holds the current selection; updateState cannot fail, since its error type is Nothing.
  */
 interface AvailabilityStateRepository {
-    fun updateState(state: SelectionState): Result<Unit, Nothing>
+    fun updateState(state: SelectionState): Result<Nothing, Unit>
     val stateFlow: StateFlow<SelectionState>
 }

@@ -10,7 +10,7 @@ class StateHolderImpl(
     private val stationStateFlow: MutableStateFlow<SelectionState>
 ) : AvailabilityStateRepository {
 
-    override fun updateState(state: SelectionState): Result<Unit, Nothing> {
+    override fun updateState(state: SelectionState): Result<Nothing, Unit> {
         // StateFlow skips a value equal to the current one, so collectors are not re-notified.
         stationStateFlow.value = state
         return success(Unit)

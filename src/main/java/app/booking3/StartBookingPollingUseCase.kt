@@ -12,7 +12,7 @@ class StartBookingPollingUseCase(private val context: Context) {
     suspend fun execute(): Result<Unit, Unit> =
         withContext(Dispatchers.Main) {
             try {
-                startBookingPollingService(context)
+                context.startBookingPollingService()
                 ResultFactory.success(Unit)
             } catch (e: Throwable) {
                 ErrorLogger.log(e)

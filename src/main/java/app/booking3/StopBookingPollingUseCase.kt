@@ -12,7 +12,7 @@ class StopBookingPollingUseCase(private val context: Context) {
     suspend fun execute(): Result<Unit, Unit> =
         withContext(Dispatchers.Main) {
             try {
-                stopBookingPollingService(context)
+                context.stopBookingPollingService()
 
                 ResultFactory.success(Unit)
             } catch (e: Throwable) {

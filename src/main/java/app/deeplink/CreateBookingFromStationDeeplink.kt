@@ -4,9 +4,6 @@ import app.booking10.TransportMode
 import navigation.CacheEntry
 import navigation.DeepLink as CacheKey
 import app.config3.requireConfiguration
-import app.injection.appGraph
-import app.requisite.SignInRequisite
-import org.kodein.di.instance
 
 /**
  * Arguments: station id, transport mode, reservation start and end; the result then takes the
@@ -43,8 +40,6 @@ private object CreateBookingFromStationDeeplinkFactory :
         private val reservationEnd: Long,
     ) : (String) -> CacheEntry {
         override fun invoke(scheme: String): CacheEntry {
-            // Looked up from appGraph lazily during each invoke.
-            val signInRequisite: SignInRequisite by appGraph.instance()
             val cacheKey = CacheKey.Builder()
                 .scheme(scheme)
                 .path("create-booking")
@@ -56,7 +51,7 @@ private object CreateBookingFromStationDeeplinkFactory :
 
             return CacheEntry(
                 cacheKey = cacheKey,
-                requisite = listOf(signInRequisite),
+                isSignedInRequired = true,
                 endpoints = requireConfiguration().endpoints(),
             )
         }

@@ -1,24 +1,16 @@
 package app.deeplink
 
-import app.config3.AppConfigs
-import injection.DependencyModule
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
-import org.kodein.di.instance
-import app.requisite.SignInRequisite
 
 /**
- * Logbook link that lists the sign-in requisite, so the entry carries a sign-in precondition with
+ * Logbook link marked as needing a signed-in user, so the entry carries a sign-in precondition with
  * the link.
  */
 object LogbookDestination {
-	/**
-	 * The requisite is fetched from the DI graph on each call, not captured once at object load.
-	 */
 	val factory = { accountSdkScheme: String ->
-		// Resolved lazily from the DI container on each invocation
-		val signInRequisite: SignInRequisite by DependencyModule.graph.instance()
 		val deepLink = DeepLink.Builder().schema(accountSdkScheme).segment("logbook").build()
-		CacheEntry(deepLink = deepLink, requisites = listOf(signInRequisite), appPackage = AppConfigs.requireConfiguration().accountSdkVersion)
+		CacheEntry(deepLink = deepLink, isSignedInRequired = true, appPackage = requireConfiguration().PACKAGE)
 	}
 }

@@ -4,9 +4,6 @@ import app.booking10.VehicleType
 import navigation.CacheEntry
 import navigation.DeepLink as CacheKey
 import app.config3.requireConfiguration
-import app.injection.appGraph
-import app.requisite.SignInRequisite
-import org.kodein.di.instance
 
 /**
  * Takes vehicle id, label and type, then the scheme; builds the same path and parameters as other
@@ -31,8 +28,6 @@ private object VehicleBookingDeeplinkFactory :
         private val vehicleType: VehicleType,
     ) : (String) -> CacheEntry {
         override fun invoke(scheme: String): CacheEntry {
-            // Only sign-in is required here, with no onboarding requisite.
-            val signInRequisite: SignInRequisite by appGraph.instance()
             val cacheKey = CacheKey.Builder()
                 .scheme(scheme)
                 .path("create-booking")
@@ -42,7 +37,8 @@ private object VehicleBookingDeeplinkFactory :
 
             return CacheEntry(
                 cacheKey = cacheKey,
-                requisite = listOf(signInRequisite),
+                // Only sign-in is required here, with no onboarding requisite.
+                isSignedInRequired = true,
                 endpoints = requireConfiguration().endpoints(),
             )
         }

@@ -2,8 +2,8 @@ package app.di16
 
 import app.tracking.LocationPresenterTracker
 import app.tracking.ReportTracker
-import il.CoroutineScope
-import il.w0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -66,7 +66,7 @@ val mainModule = DI.Module(name = "mainModule") {
     // Each lookup builds a fresh CoroutineScope, so no two trackers share a scope, and cancelling
     // one tracker's scope leaves the others running.
     bind<LocationPresenterTracker>() with provider {
-        LocationPresenterTracker(CoroutineScope(w0_2.b()), instance(), instance())
+        LocationPresenterTracker(CoroutineScope(Dispatchers.IO), instance(), instance())
     }
     bind<TorreTixComposerPresenter>() with provider {
         TorreTixComposerPresenter(instance(), instance(), instance(), instance())
@@ -74,7 +74,7 @@ val mainModule = DI.Module(name = "mainModule") {
     // Like the location tracker, every ReportTracker gets its own new scope, not a scope shared
     // across the module.
     bind<ReportTracker>() with provider {
-        ReportTracker(CoroutineScope(w0_2.b()), instance(), instance())
+        ReportTracker(CoroutineScope(Dispatchers.IO), instance(), instance())
     }
     bind<ScanQRComposerPresenter>() with provider {
         ScanQRComposerPresenter(instance(), instance(), instance())

@@ -2,18 +2,28 @@ package app.map
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.base.BaseLayoutFragment
+import app.motorbike.di.motorbikeDi
+import app.stations.vehicles.StationDetailSheet
+import app.stations.vehicles.VehicleSelectionSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
+import org.kodein.di.instance
+import presentation.StationComposerPresenter
 import seat.code.galnotec.R
 
 /**
  * The map area of the main screen: it hosts the map and the sheet shown over it, and passes menu
- * taps back through the callback given to create.
+ * taps back through the callback given to create. It is the view of the composer presenters, which
+ * tell it, from the main state, which sheet to show.
  */
-class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map) {
+class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
+    StationComposerPresenter.StationComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
+
+    private val stationComposerPresenter: StationComposerPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -30,23 +40,59 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map) {
                 .replace(R.id.main_map_container, BeldeLinMapFragment.newInstance(::onMapAction))
                 .commitNow()
         }
+        stationComposerPresenter.attachView(this, savedInstanceState == null)
     }
+
+    /**
+     * A station was chosen: its details sheet and its vehicle list. Each sheet shows itself only
+     * for its own step (details, then the vehicle list after Proceed).
+     */
+    override fun showComposer() = showSheets(
+        STATION_DETAIL_SHEET to { StationDetailSheet.create(::onSheetHeightChange) },
+        VEHICLE_SELECTION_SHEET to { VehicleSelectionSheet.create(::onSheetHeightChange) },
+    )
+
+    /**
+     * Puts [sheets] (tag to factory) in the sheet container in place of any other sheet there; a
+     * sheet that is already shown is kept as it is.
+     */
+    private fun showSheets(vararg sheets: Pair<String, () -> Fragment>) {
+        if (!isAdded) return
+        val tags = sheets.map { it.first }
+        val transaction = childFragmentManager.beginTransaction()
+        sheetsShown().filter { it.tag !in tags }.forEach { transaction.remove(it) }
+        sheets.filter { (tag, _) -> childFragmentManager.findFragmentByTag(tag) == null }
+            .forEach { (tag, create) -> transaction.add(R.id.main_map_sheet_container, create(), tag) }
+        transaction.commit()
+    }
+
+    // The map keeps its size under a sheet, so a sheet's height changes nothing here.
+    private fun onSheetHeightChange(height: Int, offset: Int) = Unit
 
     // A map gesture closes the sheet shown over the map.
     private fun onMapAction(action: MapAction) {
         when (action) {
             MapAction.Back -> closeSheet()
+            MapAction.CenterUser -> Unit
         }
     }
 
     private fun closeSheet() {
         if (!isAdded) return
-        childFragmentManager.findFragmentById(R.id.main_map_sheet_container)?.let { sheet ->
-            childFragmentManager.beginTransaction().remove(sheet).commit()
-        }
+        val sheets = sheetsShown()
+        if (sheets.isEmpty()) return
+        val transaction = childFragmentManager.beginTransaction()
+        sheets.forEach { transaction.remove(it) }
+        transaction.commit()
     }
 
+    private fun sheetsShown(): List<Fragment> =
+        childFragmentManager.fragments.filter { it.id == R.id.main_map_sheet_container }
+
     companion object {
+        private const val STATION_DETAIL_SHEET = "station_detail_sheet"
+        private const val VEHICLE_SELECTION_SHEET = "vehicle_selection_sheet"
+
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
             // the system has none and menu taps do nothing.

@@ -1,14 +1,15 @@
 package app.tracking
 
 import analytics.event.ButtonEvent
-import analytics.tracker.Tracker
-import analytics.tracking.track
+import tracking.Tracker
+import tracking.track
 import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
 import logging.AppLogger
-import arrow.core.Either
-import arrow.core.flatMap
-import arrow.core.right
+import app.vehicle.VehicleError
+import result.Result
+import result.asSuccess
+import result.flatMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -28,16 +29,16 @@ class LocationPresenterTracker(
             getMainState()
                 .flatMap(::mapLocationToScreen)
                 .fold(
-                    {
+                    failure = {
                         // Only a failed main state lookup reaches here, because
-                        // mapLocationToScreen never returns a left value.
+                        // mapLocationToScreen never returns a failure.
                         AppLogger.error("Error tracking center button, main state not valid")
                     },
-                    { screen: TrackedScreen ->
+                    success = { screen: TrackedScreen ->
                         track(
                             ButtonEvent(
-                                screenName = screen.screenName,
-                                buttonName = "User Location"
+                                screen = screen.screenName,
+                                view = "User Location"
                             ),
                             tracker
                         )
@@ -47,27 +48,27 @@ class LocationPresenterTracker(
     }
 
     /**
-     * Always returns right; any booking event not listed, including ones added later, is tracked
+     * Always returns success; any booking event not listed, including ones added later, is tracked
      * as MAIN_MAP.
      */
-    private fun mapLocationToScreen(bookingEvent: BookingEvent): Either<Unit, TrackedScreen> =
+    private fun mapLocationToScreen(bookingEvent: BookingEvent): Result<Unit, TrackedScreen> =
         when (bookingEvent) {
             is BookingEvent.StationOptionsDetail ->
-                TrackedScreen.STATION_OPTION_SCREEN.right()
+                TrackedScreen.STATION_OPTION_SCREEN.asSuccess()
             is BookingEvent.RidePlanning ->
-                TrackedScreen.RIDE_PLANNER.right()
+                TrackedScreen.RIDE_PLANNER.asSuccess()
             is BookingEvent.PreparationStarted ->
-                TrackedScreen.PREPARATION_STARTED.right()
+                TrackedScreen.PREPARATION_STARTED.asSuccess()
             is BookingEvent.PreparationFinished ->
-                TrackedScreen.PREPARATION_FINISHED.right()
+                TrackedScreen.PREPARATION_FINISHED.asSuccess()
             is BookingEvent.ReservationReady ->
-                TrackedScreen.START_TRIP_SCREEN.right()
+                TrackedScreen.START_TRIP_SCREEN.asSuccess()
             is BookingEvent.TripActivated ->
-                TrackedScreen.IN_TRIP_SCREEN.right()
+                TrackedScreen.IN_TRIP_SCREEN.asSuccess()
             is BookingEvent.TripPaused ->
-                TrackedScreen.PAUSED_SCREEN.right()
+                TrackedScreen.PAUSED_SCREEN.asSuccess()
             else ->
-                TrackedScreen.MAIN_MAP.right()
+                TrackedScreen.MAIN_MAP.asSuccess()
         }
 
     /**
@@ -89,7 +90,7 @@ class LocationPresenterTracker(
      * Starting async and awaiting it at once suspends the caller exactly as a direct call would;
      * the use case still runs inside coroutineScope.
      */
-    private suspend fun CoroutineScope.getMainState(): Either<Unit, BookingEvent> =
+    private suspend fun CoroutineScope.getMainState(): Result<VehicleError, BookingEvent> =
         async { getMainStateUseCase.getMainState() }
             .await()
 

@@ -6,6 +6,7 @@ import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
 import result.Result
 import result.failure
+import result.flatMap
 import result.success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -30,8 +31,8 @@ class ReportTracker(
                 is Result.Success -> {
                     Analytics.track(
                         ButtonEvent(
-                            screenName = result.value.name,
-                            eventName = eventName
+                            screen = result.value.name,
+                            view = eventName
                         ),
                         tracker
                     )

@@ -1,12 +1,12 @@
 package stations.presentation
 
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
-import tracking.track
+import analytics.track
 import app.account.TimingType
 import app.booking.model.SelectionState
 import app.booking.model.VehicleStation
-import ext.noOp
+import app.ext.noOp
 import mapper.toStorage
 import app.preferences2.SessionStorage
 import app.session.usecase.ObserveSessionUseCase2
@@ -40,27 +40,27 @@ class HomeStationPresenter(
 
     fun onHomeStationSelected(){
         launchInMainScope {
-            ButtonEvent(screenName = "Station selected", name = "Select Home Station").track(tracker)
+            ButtonEvent(screen = "Station selected", view = "Select Home Station").track(tracker)
             // Saves the last rendered station, which can differ from what the user saw if a newer
             // state arrived since.
-            performAsync { sessionPreferences.saveHomeStation(currentStation.toStorage()) }
+            bg { sessionPreferences.saveHomeStation(currentStation.toStorage()) }
         }
     }
 
     fun onHomeStationUnselected(){
         launchInMainScope {
-            ButtonEvent(screenName = "Station selected", name = "Unselect Home Station").track(tracker)
-            performAsync { sessionPreferences.clearHomeStation() }
+            ButtonEvent(screen = "Station selected", view = "Unselect Home Station").track(tracker)
+            bg { sessionPreferences.clearHomeStation() }
         }
     }
 
-    private suspend fun getHomeStation() = awaitInBackground { sessionPreferences.getHomeStation() }
+    private suspend fun getHomeStation() = await { sessionPreferences.getHomeStation() }
 
     /**
      * Reads the current value once rather than collecting, so a later change of timing type is not
      * reflected until the view is attached again.
      */
-    private suspend fun isScheduledTimingType() = awaitInBackground { selectedUserServiceStreamUseCase.observe().value?.timingType == TimingType.SCHEDULED }
+    private suspend fun isScheduledTimingType() = await { selectedUserServiceStreamUseCase.observe().value?.timingType == TimingType.SCHEDULED }
 
     private fun renderHomeStation(vehicleStation: VehicleStation) = launchInMainScope {
         currentStation = vehicleStation
@@ -77,7 +77,7 @@ class HomeStationPresenter(
      * Runs for as long as the flow emits; each station-bearing state re-renders, while
      * SelectionStateNone keeps the previous display.
      */
-    private fun subscribeToStationState() = performAsync {
+    private fun subscribeToStationState() = bg {
         getStationStateFlowUseCase.observeState().collect{
             when (it){
                 is SelectionState.StationDetails -> renderHomeStation(vehicleStation = it.station)

@@ -1,7 +1,7 @@
 package stations.presentation
 
 import analytics.event.ButtonEvent
-import analytics.trackEvent
+import tracking.track
 import app.account.TimingType
 import app.booking.model.AvailabilityState
 import app.booking.model.CheckAvailabilityData
@@ -10,12 +10,12 @@ import app.booking.model.ReservationState
 import app.booking.model.SelectionState
 import app.booking.model.VehicleStation
 import navigation.CacheEntry
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import app.deeplink.CreateBookingFromStationDeeplink
 import app.deeplink.LogbookDestination
 import app.deeplink.NavigationDestination
 import app.deeplink.NavigationMode
-import app.deeplink.DraleBexRoute
+import app.deeplink.draleBexRoute
 import app.domain.mainstate.GetAppStateUseCase
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
@@ -24,11 +24,12 @@ import app.ext.noOpBinding
 import logging.Logger
 import app.booking10.BookingDates
 import app.booking10.BookingEvent
-import app.marker.SessionError
+import app.marker.SealedVariantD
+import app.vehicle.VehicleError
 import result.Result
 import app.session.usecase.CheckSessionStatusUseCase
-import app.session.usecase.SelectedUserServiceStreamUseCase
-import app.tracking.Tracker
+import app.session.usecase.ObserveSessionUseCase2
+import tracking.Tracker
 import availability.AvailabilityStateUseCase
 import availability.CheckAvailabilityUseCase
 import availability.ItemAvailabilityUseCase
@@ -45,7 +46,7 @@ class StationDetailPresenter(
   private val setStationStateUseCase: SetAvailabilityStateUseCase,
   private val getVehicleStationByIdUseCase: ItemAvailabilityUseCase,
   private val getStationStateFlowUseCase: AvailabilityStateUseCase,
-  private val selectedUserServiceStreamUseCase: SelectedUserServiceStreamUseCase,
+  private val selectedUserServiceStreamUseCase: ObserveSessionUseCase2,
   private val checkAvailabilityUseCase: CheckAvailabilityUseCase,
   private val getBookingDatesUseCase: GetAppStateUseCase,
   private val imLoggedInUseCase: CheckSessionStatusUseCase,
@@ -54,9 +55,9 @@ class StationDetailPresenter(
 
   /**
    * Subscriptions start on every change to visible and are never cancelled here, so their lifetime
-   * depends on the scope behind performAsync.
+   * depends on the scope behind bg.
    */
-  override fun onVisibilityChanged(visible: Boolean) {
+  fun onVisibilityChanged(visible: Boolean) {
     if (visible) {
       renderProceedButtonText()
       subscribeToMainState()
@@ -64,12 +65,15 @@ class StationDetailPresenter(
     }
   }
 
+  /** The view counts as visible once it is resumed. */
+  override fun onResumed() = onVisibilityChanged(true)
+
   fun onClose() {
     launchInMainScope {
-      awaitInBackground {
+      await {
         // Clears the selection before resetting the main state; both run on the background
         // dispatcher and finish before the coroutine ends.
-        setStationStateUseCase.updateState(SelectionState.None)
+        setStationStateUseCase.updateState(SelectionState.SelectionStateNone)
         setMainStateUseCase.mapState(BookingEvent.NotStarted)
       }
     }
@@ -92,11 +96,11 @@ class StationDetailPresenter(
               )
             }
 
-            else -> noOpBinding
+            else -> noOpBinding()
           }
         }
 
-        else -> noOpBinding
+        else -> noOpBinding()
       }
     }
   }
@@ -105,7 +109,7 @@ class StationDetailPresenter(
     launchInMainScope {
       // With booking enabled the logbook path runs its session and availability checks; otherwise
       // the service's timing type chooses between reserving directly and picking a vehicle.
-      if (AppConfigs.requireFeatures().isBookingEnabled()) {
+      if (requireFeatures().isLogbookEnabled) {
         openLogbook()
       } else {
         val isTimeBased = isScheduledTiming()
@@ -129,7 +133,7 @@ class StationDetailPresenter(
   private fun showBookingConfirmation(booking: NewStationBooking) {
     with(booking) {
       view?.showScreen(
-        CreateBookingFromStationDeeplink.factory(
+        CreateBookingFromStationDeeplink(
           stationId,
           stationType,
           reservationStart,
@@ -145,7 +149,7 @@ class StationDetailPresenter(
 
   private fun reserveVehicle() {
     launchInMainScope {
-      trackEvent(ButtonEvent("Station selected", "Reserve Vehicle"), tracker)
+      track(ButtonEvent("Station selected", "Reserve Vehicle"), tracker)
       val resultState = getMainState()
       val resultBooking = (resultState as? Result.Success)?.value
       if (resultBooking is BookingEvent.StationOptionsDetail) {
@@ -156,21 +160,21 @@ class StationDetailPresenter(
             // The zero start and end are placeholders that copy replaces straight away with the
             // booking dates.
             NewStationBooking(stationId, stationType, 0L, 0L).copy(
-              reservationStart = dates.startMillis,
-              reservationEnd = dates.endMillis
+              reservationStart = dates.startDateInMillis,
+              reservationEnd = dates.endDateInMillis
             )
           }
           showBookingConfirmation(newBooking)
         } else {
-          Logger.AppLogger.error("Error creating station booking")
+          Logger.error("Error creating station booking")
         }
       } else {
-        Logger.AppLogger.error("Error creating station booking")
+        Logger.error("Error creating station booking")
       }
     }
   }
 
-  private fun showVehicleSelection() = performAsync {
+  private fun showVehicleSelection() = bg {
     val currentState = getStationState()
     // Vehicle selection only follows on from a shown station; from any other selection state the
     // press does nothing.
@@ -178,7 +182,7 @@ class StationDetailPresenter(
       val newState = SelectionState.VehicleSelection(currentState.station)
       setStationStateUseCase.updateState(newState)
     } else {
-      noOpBinding
+      noOpBinding()
     }
   }
 
@@ -186,7 +190,7 @@ class StationDetailPresenter(
    *   MainState Subscriptions
    */
 
-  private fun subscribeToMainState() = performAsync {
+  private fun subscribeToMainState() = bg {
     // Each StationOptionsDetail event starts its own station lookup; every other event clears the
     // selection, which in turn hides the detail through the combined subscription.
     getMainStateStreamUseCase.stateFlow().collect { event ->
@@ -196,7 +200,7 @@ class StationDetailPresenter(
             showStationInfo(it.stationOptionsId)
           }
 
-          else -> setStationStateUseCase.updateState(SelectionState.None)
+          else -> setStationStateUseCase.updateState(SelectionState.SelectionStateNone)
         }
       }
     }
@@ -207,7 +211,7 @@ class StationDetailPresenter(
    * is StationOptionsDetail and the selection is StationDetails at the same time; any other pair
    * hides the screen.
    */
-  private fun subscribeToMainStateWithStationState() = performAsync {
+  private fun subscribeToMainStateWithStationState() = bg {
     combine(
       getMainStateStreamUseCase.stateFlow(),
       getStationStateFlowUseCase.observeState()
@@ -251,7 +255,7 @@ class StationDetailPresenter(
    *   Async Functions
    */
 
-  private fun showStationInfo(vehicleStationId: String) = performAsync {
+  private fun showStationInfo(vehicleStationId: String) = bg {
     // A failed lookup is dropped without logging, and the selection keeps whatever value it had
     // before.
     when (val result = getVehicleStation(vehicleStationId)) {
@@ -274,8 +278,8 @@ class StationDetailPresenter(
               val res = (bookingDates as? Result.Success)?.value
               if (res != null) {
                 val checkData = CheckAvailabilityData(stationId = event.stationId).copy(
-                  reservationStart = res.startMillis,
-                  reservationEnd = res.endMillis
+                  reservationStart = res.startDateInMillis,
+                  reservationEnd = res.endDateInMillis
                 )
                 when (val availability = checkAvailability(checkData)) {
                   is Result.Success -> {
@@ -307,10 +311,10 @@ class StationDetailPresenter(
         // shows reservation success, Loading shows closed, Success shows no availability); change
         // it only together with the meaning checkAvailability gives each state.
         when (failureVariant) {
-          AvailabilityState.Idle -> showReservationSuccess()
-          AvailabilityState.Loading -> showClosed()
-          AvailabilityState.Success -> showNoAvailability()
-          SessionError.NotLoggedIn -> showScreen(DraleBexRoute.route)
+          AvailabilityState.AvailabilityStateIdle -> showReservationSuccess()
+          AvailabilityState.AvailabilityStateLoading -> showClosed()
+          AvailabilityState.AvailabilityStateSuccess -> showNoAvailability()
+          SealedVariantD.FirstVariant -> showScreen(draleBexRoute)
           else -> showError()
         }
       }
@@ -319,35 +323,35 @@ class StationDetailPresenter(
 
   // Helpers
   private suspend fun getVehicleStation(vehicleStationId: String): Result<ReservationState, VehicleStation> =
-    awaitInBackground {
+    await {
       getVehicleStationByIdUseCase.getItemAvailability(vehicleStationId)
     }
 
-  private suspend fun getStationState(): SelectionState = awaitInBackground {
+  private suspend fun getStationState(): SelectionState = await {
     // Reads the current value of the state flow once instead of collecting it.
     getStationStateFlowUseCase.observeState().value
   }
 
-  private suspend fun getMainState(): Result<BookingEvent, BookingEvent> = awaitInBackground {
+  private suspend fun getMainState(): Result<VehicleError, BookingEvent> = await {
     getMainStateUseCase.getMainState()
   }
 
-  private suspend fun getBookingDates(): Result<*, BookingDates> = awaitInBackground {
+  private suspend fun getBookingDates(): Result<*, BookingDates?> = await {
     getBookingDatesUseCase.getAppState()
   }
 
   // Helpers
   private suspend fun checkAvailability(availabilityData: CheckAvailabilityData): Result<AvailabilityState, Unit> =
-    awaitInBackground {
+    await {
       checkAvailabilityUseCase.checkAvailability(availabilityData)
     }
 
   // Helpers
-  private suspend fun imLoggedIn(): Result<SessionError, Unit> = awaitInBackground {
+  private suspend fun imLoggedIn(): Result<SealedVariantD, Unit> = await {
     imLoggedInUseCase.checkSession()
   }
 
-  private suspend fun isScheduledTiming(): Boolean = awaitInBackground {
+  private suspend fun isScheduledTiming(): Boolean = await {
     // A missing selected service counts as not scheduled.
     selectedUserServiceStreamUseCase.observe().value?.timingType == TimingType.SCHEDULED
   }

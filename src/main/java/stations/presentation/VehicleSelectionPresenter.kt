@@ -5,14 +5,15 @@ import app.booking.model.Vehicle
 import app.booking.model.VehicleStation
 import app.booking10.BookingEvent
 import result.Result
-import result.failure
-import result.success
+import result.asFailure
+import result.asSuccess
+import result.flatMap
 import app.deeplink.VehicleBookingDeeplink
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import availability.AvailabilityStateUseCase
 import availability.SetAvailabilityStateUseCase
-import mvp.navigation.Deeplink
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
@@ -29,7 +30,7 @@ class VehicleSelectionPresenter(
         fun showStationInfo(station: VehicleStation)
         fun resetView()
         fun closeScreen()
-        fun navigate(deeplink: (String) -> Deeplink)
+        fun navigate(deeplink: (String) -> CacheEntry)
         fun hideLoading()
         fun showEmptyStation(station: VehicleStation)
     }
@@ -38,10 +39,10 @@ class VehicleSelectionPresenter(
      * Maps the main state to success only for StationOptionsDetail, so the reservation flow treats
      * every other booking event as failure.
      */
-    private fun toVehicleResult(event: BookingEvent): app.common.result.Result<Unit, BookingEvent> =
+    private fun toVehicleResult(event: BookingEvent): Result<Unit, BookingEvent> =
         when(event) {
-            is BookingEvent.StationOptionsDetail -> event.success()
-            else -> Unit.failure
+            is BookingEvent.StationOptionsDetail -> event.asSuccess()
+            else -> Unit.asFailure()
         }
 
     private fun showStationDetails(station: VehicleStation) {
@@ -69,9 +70,9 @@ class VehicleSelectionPresenter(
 
     }
 
-    private suspend fun fetchMainState() = awaitInBackground { getMainStateUseCase.getMainState() }
+    private suspend fun fetchMainState() = await { getMainStateUseCase.getMainState() }
 
-    private fun subscribeToBicycleSelectionState() = performAsync {
+    private fun subscribeToBicycleSelectionState() = bg {
         getStationStateFlowUseCase.observeState().collect {
             // Emissions are collected off the main thread, so view calls are switched back to the
             // main scope.
@@ -93,7 +94,7 @@ class VehicleSelectionPresenter(
         }
     }
 
-    override fun onViewCreated(viewCreated: Boolean) {
+    override fun onViewAttached(viewCreated: Boolean) {
         when {
             // Subscribes only when the view was actually created; a false flag leaves the screen
             // without state updates.
@@ -107,7 +108,7 @@ class VehicleSelectionPresenter(
         launchInMainScope {
             // Both updates run in one background block in this order: the selection state is
             // cleared first, then the main state is reset to NotStarted.
-            awaitInBackground {
+            await {
                 setStationStateUseCase.updateState(SelectionState.SelectionStateNone)
                 setMainStateUseCase.mapState(BookingEvent.NotStarted)
             }
@@ -123,8 +124,8 @@ class VehicleSelectionPresenter(
             // Navigation happens only when the main state is a StationOptionsDetail event; for any
             // other state, or a failed fetch, the failure branch does nothing and the tap is
             // silently ignored.
-            fetchMainState().flatMap(::toVehicleResult).fold({ }, {
-                view?.navigate(VehicleBookingDeeplink.getInstance().createDeeplink(vehicle.id, vehicle.model, vehicle.vehicleType))
+            fetchMainState().flatMap(::toVehicleResult).fold(failure = { }, success = {
+                view?.navigate(VehicleBookingDeeplink(vehicle.id, vehicle.model, vehicle.vehicleType))
             })
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.model.Vehicle
-import app.ext.loadImage
+import app.ext.loadUrlImage
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import vehicle.list.databinding.VehicleItemBinding
@@ -61,7 +61,7 @@ class VehicleAdapter(
     private fun bindVehicleDetails(vehicle: Vehicle) {
       binding.model.text = vehicle.model
       binding.licensePlate.text = vehicle.licensePlate
-      binding.vehicleImage.loadImage(vehicle.imageUrl)
+      binding.vehicleImage.loadUrlImage(vehicle.imageUrl)
 
       // sustain is truncated toward zero, so 4.9 shows as "4"; a null value hides the view,
       // because recycled holders may still show an earlier row's value.

@@ -1,13 +1,15 @@
 package app.domain.mainstate
 
+import app.booking10.BookingDates
+import app.vehicle.VehicleError
 import result.Result
 import booking.state.BookingDatesStore
 
 class GetAppStateUseCase(private val repository: BookingDatesStore) {
     /**
-     * Returns the stored result without mapping; both type parameters are left open.
+     * Returns the stored result without mapping.
      */
-    fun getAppState(): Result<*, *> {
+    fun getAppState(): Result<VehicleError, BookingDates?> {
         return repository.get()
     }
 }

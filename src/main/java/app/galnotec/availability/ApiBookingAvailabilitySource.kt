@@ -3,10 +3,10 @@ package app.galnotec.availability
 import app.booking.model.AvailabilityState
 import app.booking.model.CheckAvailabilityData
 import app.error2.ClientError
-import arrow.core.Either
-import arrow.core.left
+import result.Result
+import result.asFailure
 import arrow.core.nonFatalOrThrow
-import arrow.core.right
+import result.asSuccess
 import logging.Logger
 import seat.code.galnotec.api.booking.BookingApi
 
@@ -18,7 +18,7 @@ class ApiBookingAvailabilitySource(
     private val bookingApi: BookingApi
 ) : BookingAvailabilitySource {
     override fun checkAvailability(checkAvailabilityData: CheckAvailabilityData
-    ): Either<AvailabilityState, Unit> {
+    ): Result<AvailabilityState, Unit> {
         try {
             bookingApi.checkAvailability(
                 reservationStart = checkAvailabilityData.reservationStart,
@@ -29,10 +29,10 @@ class ApiBookingAvailabilitySource(
             // Fatal throwables are rethrown here before any mapping or logging.
             val error = mapError(t.nonFatalOrThrow())
             Logger.error("Error checking availability ${t.nonFatalOrThrow()}")
-            return error.left()
+            return error.asFailure()
         }
         // Reached only when the API call returns without throwing; its result is not used.
-        return Unit.right()
+        return Unit.asSuccess()
     }
 
     private fun mapError(error: Throwable): AvailabilityState {

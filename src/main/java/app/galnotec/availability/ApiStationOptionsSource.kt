@@ -2,10 +2,10 @@ package app.galnotec.availability
 
 import app.booking.model.ReservationState
 import app.booking.model.VehicleStation
-import arrow.core.Either
-import arrow.core.left
+import result.Result
+import result.asFailure
 import arrow.core.nonFatalOrThrow
-import arrow.core.right
+import result.asSuccess
 import logging.Logger
 import mapper.StationOptionsMapper
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
@@ -13,18 +13,18 @@ import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 class ApiStationOptionsSource(
     private val api: MobilityOptionsApi
 ) : StationOptionsSource {
-    override fun get(id: String): Either<ReservationState, VehicleStation> {
+    override fun get(id: String): Result<ReservationState, VehicleStation> {
         // Errors thrown by the mapper are caught as well as API errors.
         return try {
             api
-                .getStationOptionsById(stationId = id)
+                .getStationOptionsById(id = id)
                 .let { StationOptionsMapper.map(it) }
-                .right()
+                .asSuccess()
         } catch (t: Throwable) {
             // Fatal throwables are rethrown here; every non-fatal one gives the same Left, so the
             // cause is only in the log.
             Logger.error("Error getting stationOptions : ${t.nonFatalOrThrow()}")
-            ReservationState.ReservationStateDone.left()
+            ReservationState.ReservationStateDone.asFailure()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.galnotec.availability
 
 import app.booking.model.AvailabilityState
 import app.booking.model.CheckAvailabilityData
-import arrow.core.Either
+import result.Result
 
 /**
  * Right Unit means available; Left carries the state to show instead.
@@ -10,6 +10,6 @@ import arrow.core.Either
 interface BookingAvailabilitySource {
     fun checkAvailability(
         checkAvailabilityData: CheckAvailabilityData
-    ): Either<AvailabilityState, Unit>
+    ): Result<AvailabilityState, Unit>
 
 }

@@ -29,6 +29,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import presentation.StationComposerPresenter
 import route.foot.FootRouteRepository
 import route.foot.FootRouteSource
 
@@ -103,6 +104,11 @@ private val motorbikeContainer: DI by lazy {
             )
         }
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
+
+        // The station composer as app/di16/MainDiModule.kt binds it; that module is not in the build
+        // yet (its PollingPresenter needs the booking polling service), and replaces this line once
+        // it is imported here.
+        bind<StationComposerPresenter>() with provider { StationComposerPresenter(instance()) }
     }
 }
 

@@ -1,8 +1,8 @@
 package app.stations.di
 
-import app.di13.CoreViewModule
-import core.coreModule
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 /**
@@ -11,9 +11,9 @@ import org.kodein.di.DI
  */
 val container = DI {
   // Inherits every binding of the core container
-  extend(coreModule)
-  import(coreNavigationModule)
-  import(CoreViewModule.module)
+  extend(appDi())
+  import(getCoreNavigationModule())
+  import(coreViewModule)
   import(stationsModule)
-  import(CarComposerPresenter.module)
+  import(availabilityStateModule)
 }

@@ -2,10 +2,10 @@ package app.stations.di
 
 import availability.CheckAvailabilityUseCase
 import availability.ItemAvailabilityUseCase
-import data.AvailabilityRepository
-import data.BookingAvailabilityRepository
-import data.CategoryProvider
-import data.ItemAvailabilityRepository
+import app.availability.AvailabilityCheckerImpl
+import app.availability.AvailabilityRepository
+import app.availability.ItemAvailabilityRepository
+import app.availability.ItemRepositoryImpl
 import app.galnotec.availability.ApiBookingAvailabilitySource
 import app.galnotec.availability.ApiStationOptionsSource
 import app.galnotec.availability.BookingAvailabilitySource
@@ -24,22 +24,22 @@ import stations.presentation.VehicleSelectionPresenter
  * injecting screen keeps it.
  */
 val stationsModule = DI.Module(name = "StationsModule") {
-    // Exposed under the ItemAvailabilityRepository type. ItemAvailabilityUseCase receives a
-    // CategoryProvider through that type.
+    // Exposed under the ItemAvailabilityRepository type. ItemAvailabilityUseCase receives an
+    // ItemRepositoryImpl through that type.
     bind<ItemAvailabilityRepository>() with provider {
         // The StationOptionsSource bound below is resolved lazily when this provider runs, so
         // declaration order inside the module does not matter.
-        CategoryProvider(stationOptionsSource = instance())
+        ItemRepositoryImpl(datasource = instance())
     }
     bind<StationOptionsSource>() with provider { ApiStationOptionsSource(instance()) }
     bind<ItemAvailabilityUseCase>() with provider {
-        ItemAvailabilityUseCase(itemAvailabilityRepository = instance())
+        ItemAvailabilityUseCase(repository = instance())
     }
     bind<HomeStationPresenter>() with provider {
         HomeStationPresenter(
-            availabilityState = instance(),
-            sessionState = instance(),
-            sessionStorage = instance(),
+            getStationStateFlowUseCase = instance(),
+            selectedUserServiceStreamUseCase = instance(),
+            sessionPreferences = instance(),
             tracker = instance()
         )
     }
@@ -47,35 +47,35 @@ val stationsModule = DI.Module(name = "StationsModule") {
     // module must be imported alongside them or resolution fails at first lookup.
     bind<StationDetailPresenter>() with provider {
         StationDetailPresenter(
-            appState = instance(),
-            mainState = instance(),
-            mainStateVehicle = instance(),
-            setAvailabilityState = instance(),
-            itemAvailability = instance(),
-            availabilityState = instance(),
-            sessionState = instance(),
+            getMainStateStreamUseCase = instance(),
+            getMainStateUseCase = instance(),
+            setMainStateUseCase = instance(),
+            setStationStateUseCase = instance(),
+            getVehicleStationByIdUseCase = instance(),
+            getStationStateFlowUseCase = instance(),
+            selectedUserServiceStreamUseCase = instance(),
             checkAvailabilityUseCase = instance(),
-            getAppStateUseCase = instance(),
-            checkSessionStatusUseCase = instance(),
+            getBookingDatesUseCase = instance(),
+            imLoggedInUseCase = instance(),
             tracker = instance()
         )
     }
     bind<VehicleSelectionPresenter>() with provider {
         VehicleSelectionPresenter(
-            mainState = instance(),
-            mainStateVehicle = instance(),
-            availabilityState = instance(),
-            setAvailabilityState = instance()
+            getMainStateUseCase = instance(),
+            setMainStateUseCase = instance(),
+            getStationStateFlowUseCase = instance(),
+            setStationStateUseCase = instance()
         )
     }
     // The bookingApi instance must be bound elsewhere.
     bind<BookingAvailabilitySource>() with provider { ApiBookingAvailabilitySource(bookingApi = instance()) }
     bind<AvailabilityRepository>() with provider {
-        BookingAvailabilityRepository(
-            api = instance()
+        AvailabilityCheckerImpl(
+            dataSource = instance()
         )
     }
     bind<CheckAvailabilityUseCase>() with provider {
-        CheckAvailabilityUseCase(availabilityRepository = instance())
+        CheckAvailabilityUseCase(repository = instance())
     }
 }

@@ -14,7 +14,7 @@ import app.dialog.ActionDialogFragment
 import app.ext.loadUrlImage
 import app.ext.prepareFragment
 import app.ext.showErrorDialog
-import app.stations.di.AppInjector
+import app.stations.di.container
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.extensions.tagFor
@@ -26,7 +26,7 @@ import icons.StationIcons
 import logging.Logger
 import navigation.CacheEntry
 import org.kodein.di.instance
-import stations.R
+import seat.code.galnotec.R
 import stations.presentation.HomeStationPresenter
 import stations.presentation.StationDetailPresenter
 
@@ -51,14 +51,14 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
     private var heightChangeListener: ((Int, Int) -> Unit)? = null
 
 
-    private val stationDetailPresenter: StationDetailPresenter by AppInjector.di().instance()
-    private val homeStationPresenter: HomeStationPresenter by AppInjector.di().instance()
+    private val stationDetailPresenter: StationDetailPresenter by container.instance()
+    private val homeStationPresenter: HomeStationPresenter by container.instance()
     /**
      * Lazy because binding.bottomSheet exists only once the view is inflated; touching this
      * earlier would fail.
      */
     private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.bottomSheet) }
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by AppInjector.di().instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by container.instance()
     private var sheetExpanded = false
 
 
@@ -69,8 +69,8 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
      */
     override fun initViews(savedInstanceState: Bundle?) {
         hideSheetInitially()
-        stationDetailPresenter.attachView(this, firstAttach = savedInstanceState == null)
-        homeStationPresenter.attachView(this, firstAttach = savedInstanceState == null)
+        stationDetailPresenter.attachView(this, firstTime = savedInstanceState == null)
+        homeStationPresenter.attachView(this, firstTime = savedInstanceState == null)
     }
 
     /**
@@ -216,12 +216,12 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
         if (!isAdded) return
         val dialog = ActionDialogFragment.newInstance(
             title = getString(R.string.upcoming_overlapping_bookings_title),
-            message = getString(R.string.upcoming_overlapping_bookings_message),
-            buttonText = getString(R.string.general_dialog_button_understood)
+            subtitle = getString(R.string.upcoming_overlapping_bookings_message),
+            action = getString(R.string.general_dialog_button_understood)
         )
         childFragmentManager.beginTransaction().add(
             dialog,
-            ActionDialogFragment::class.tagFor()
+            tagFor(ActionDialogFragment::class)
         ).commit()
     }
 
@@ -229,12 +229,12 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
         if (!isAdded) return
         val dialog = ActionDialogFragment.newInstance(
             title = getString(R.string.upcoming_vehicles_available_title),
-            message = getString(R.string.upcoming_vehicles_available_message),
-            buttonText = getString(R.string.general_dialog_button_understood)
+            subtitle = getString(R.string.upcoming_vehicles_available_message),
+            action = getString(R.string.general_dialog_button_understood)
         )
         childFragmentManager.beginTransaction().add(
             dialog,
-            ActionDialogFragment::class.tagFor()
+            tagFor(ActionDialogFragment::class)
         ).commit()
     }
 
@@ -260,12 +260,12 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
         if (!isAdded) return
         val dialog = ActionDialogFragment.newInstance(
             title = getString(R.string.upcoming_start_date_too_far_title),
-            message = getString(R.string.upcoming_start_date_too_far_message),
-            buttonText = getString(R.string.general_dialog_button_understood)
+            subtitle = getString(R.string.upcoming_start_date_too_far_message),
+            action = getString(R.string.general_dialog_button_understood)
         )
         childFragmentManager.beginTransaction().add(
             dialog,
-            ActionDialogFragment::class.tagFor()
+            tagFor(ActionDialogFragment::class)
         ).commit()
     }
 

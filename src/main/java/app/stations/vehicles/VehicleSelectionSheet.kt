@@ -15,31 +15,31 @@ import app.booking.model.VehicleStation
 import app.ext.loadUrlImage
 import app.ext.prepareFragment
 import app.ext.runIfNotExpanded
-import app.stations.di.AppInjector
+import app.stations.di.container
 import app.ui.decoration.DividerDecoration
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.StationsSheetBinding
-import formatting.TariffTextFormatter
-import icons.StationDrawables
-import injection.DependencyGraph
+import formatting.formatAsOccupancy
+import icons.StationIcons
+import org.kodein.di.instance
 import navigation.CacheEntry
 import result.Result
 import result.ResultFactory
-import stations.R
+import seat.code.galnotec.R
 import stations.presentation.HomeStationPresenter
 import stations.presentation.VehicleSelectionPresenter
 import vehicle.list.VehicleAdapter
 
 class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.stations_sheet),
-    VehicleSelectionPresenter.View2, HomeStationPresenter.HomeStationView {
+    VehicleSelectionPresenter.View, HomeStationPresenter.HomeStationView {
 
 
-    private val presenter: VehicleSelectionPresenter by DependencyGraph.inject<VehicleSelectionPresenter>(AppInjector.getContainer())
-    private val homeStationPresenter: HomeStationPresenter by DependencyGraph.inject<HomeStationPresenter>(AppInjector.getContainer())
-    private val navigate: Function2<Context?, Function1<String, CacheEntry>, Unit> by DependencyGraph.inject<Function2<Context?, Function1<String, CacheEntry>, Unit>>(AppInjector.getContainer())
+    private val presenter: VehicleSelectionPresenter by container.instance()
+    private val homeStationPresenter: HomeStationPresenter by container.instance()
+    private val navigate: Function2<Context?, Function1<String, CacheEntry>, Unit> by container.instance()
     private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
         BottomSheetBehavior.from(binding.sheetContainer)
     }
@@ -53,7 +53,7 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindStation(station: VehicleStation): Result<Unit> {
+    private fun bindStation(station: VehicleStation): Result<Nothing, Unit> {
         val sheet = binding
 
         // With 3 bicycles of 10 this reads "#3 / 10". A count of zero switches to the
@@ -62,14 +62,10 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
         val capacityColor =
             if (station.currentBicycles == 0) R.color.station_empty else R.color.station_available
 
-        sheet.capacity.setText(
-            TariffTextFormatter.format(
-                stationCapacity, this.resources, capacityColor
-            )
-        )
+        sheet.capacity.setText(stationCapacity.formatAsOccupancy(this.resources, capacityColor))
 
         sheet.capacity.setCompoundDrawablesWithIntrinsicBounds(
-            StationDrawables.iconFor(station.stationType), 0, 0, 0
+            StationIcons.iconFor(station.stationType), 0, 0, 0
         )
 
         sheet.stationName.setText(station.name)
@@ -153,7 +149,7 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
         // The BottomSheetBehavior states are handled as plain ints: 1 is dragging, 3 expanded, 5
         // hidden. sheetOpen is set only on a drag, so reaching hidden through closeScreen or any
         // other programmatic hide reports a height of zero but does not call presenter.onClose.
-        bottomSheet.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     1 -> sheetOpen = true
@@ -170,7 +166,7 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
                             presenter.onClose()
                         }
                     }
-                    else -> prepareFragment(this@VehicleSelectionSheet)
+                    else -> this@VehicleSelectionSheet.prepareFragment()
                 }
             }
 
@@ -200,17 +196,17 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
         val verticalMargin = this.resources.getDimension(R.dimen.vehicle_spacing_vertical).toInt()
         val spacingDecoration = SpacingItemDecoration(horizontalMargin, verticalMargin)
 
-        adapter = VehicleAdapter(selectionListener = presenter::onVehiclePressed)
+        adapter = VehicleAdapter(onVehiclePressed = presenter::onVehicleSelected)
 
         sheet.vehicleList.setLayoutManager(linearLayoutManager)
-        sheet.vehicleList.h(spacingDecoration)
+        sheet.vehicleList.addItemDecoration(spacingDecoration)
         sheet.vehicleList.setAdapter(adapter)
 
         // The divider needs a context; without one only the spacing decoration is added.
         val context2 = getContext()
         return if (context2 != null) {
             // Be able to draw dividers between elements
-            sheet.vehicleList.h(DividerDecoration(context2))
+            sheet.vehicleList.addItemDecoration(DividerDecoration(context2))
 
             Unit
         } else {
@@ -257,7 +253,7 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
         }
     }
 
-    private fun showEmptyState(): Result<Unit> {
+    private fun showEmptyState(): Result<Nothing, Unit> {
         val sheet = binding
 
         sheet.selectVehicle.visibility = View.GONE
@@ -267,7 +263,7 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
         return ResultFactory.success<Unit>(Unit)
     }
 
-    private fun showStationList(): Result<Unit> {
+    private fun showStationList(): Result<Nothing, Unit> {
         val sheet = binding
 
         sheet.selectVehicle.visibility = View.VISIBLE
@@ -304,12 +300,12 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
     override fun resetView() {
         // Expanding is requested only when the sheet is not already expanded.
         runIfNotExpanded(bottomSheet) {
-            bottomSheet.o0(3)
+            bottomSheet.state = 3
         }
     }
 
     override fun closeScreen() {
-        bottomSheet.o0(5)
+        bottomSheet.state = 5
     }
 
     companion object Factory {

@@ -5,18 +5,18 @@ import android.content.Context
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.res.DrawableRes
+import seat.code.galnotec.R
 
 @SuppressLint("ResourceType")
 class DividerDecoration(
   context: Context,
-  drawableId: Int = DrawableRes.divider
+  drawableId: Int = R.drawable.divider
 ) : RecyclerView.ItemDecoration() {
 
   private val drawable = ContextCompat.getDrawable(context, drawableId)
 
   // Draws the drawable right below each child, across the parent's padded width
-  override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+  override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     // Without a drawable nothing is drawn, so a missing resource gives no dividers instead of a
     // crash.
     if (drawable != null) {

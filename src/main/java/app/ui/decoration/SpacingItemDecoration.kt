@@ -18,7 +18,7 @@ class SpacingItemDecoration(
   ) {
     val adapter = parent.adapter
     if (adapter != null) {
-      val itemPosition = parent.f0(view)
+      val itemPosition = parent.getChildAdapterPosition(view)
       val totalItems = adapter.itemCount
       // The last skipLastRowsAmmount positions get no offsets at all. With 10 items and a value of
       // 2, positions 8 and 9 are left bare.

@@ -6,4 +6,7 @@ package beldelin.map.view
 sealed class MapAction {
     /** The user moved the map by hand, which closes what the host shows over it. */
     object Back : MapAction()
+
+    /** The user asked to center the map on their own position. */
+    object CenterUser : MapAction()
 }
