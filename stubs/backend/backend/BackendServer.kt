@@ -56,6 +56,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     private fun routes(router: Router) {
         mainScreenRoutes(router)
         mapRoutes(router, MapState.load())
+        vehicleRoutes(router, VehicleState.load())
         router.get("/api/mobile-configurations/me") {
             Response(200, mapOf("data" to state.mobileConfiguration))
         }

@@ -3,7 +3,7 @@ package bratanix
 import datasource.ItemDataSource
 import datasource.MobilityOptionsDataSource
 import motorcycle.detailsheet.presentation.MotorcycleDetailSheetPresenter
-import detailsheetsecondary.DetailSheetSecondaryPresenter
+import motorcycle.domain.MotorcycleUseCase
 import item.lookup.DataSourceItemRepository
 import item.lookup.ItemRepository
 import app.domain.mainstate.GetMainStateUseCase
@@ -14,7 +14,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
-import tracking.Tracker
+import app.tracking.Tracker
 
 object MotorbikeDetailSheetModules {
 
@@ -23,24 +23,23 @@ object MotorbikeDetailSheetModules {
         // of dependencies below it. Nothing is shared between sheets.
         bind<MotorcycleDetailSheetPresenter>() with provider {
             MotorcycleDetailSheetPresenter(
-                getObserveMainStateUseCase = instance<ObserveMainStateUseCase>(),
+                getMainStateStreamUseCase = instance<ObserveMainStateUseCase>(),
                 getMainStateUseCase = instance<GetMainStateUseCase>(),
-                getMainStateVehicleUseCase = instance<MainStateVehicleUseCase>(),
-                secondaryPresenter = instance<DetailSheetSecondaryPresenter>(),
+                setMainStateUseCase = instance<MainStateVehicleUseCase>(),
+                getMotorcycleUseCase = instance<MotorcycleUseCase>(),
                 tracker = instance<Tracker>()
             )
         }
-        // The secondary presenter is built separately for each main presenter, so two sheets never
-        // share its state.
-        bind<DetailSheetSecondaryPresenter>() with provider {
-            DetailSheetSecondaryPresenter(
+        // The use case is built separately for each presenter, so two sheets never share its state.
+        bind<MotorcycleUseCase>() with provider {
+            MotorcycleUseCase(
                 itemRepository = instance<ItemRepository>()
             )
         }
         // The repository interface is backed by the data source implementation
         bind<ItemRepository>() with provider {
             DataSourceItemRepository(
-                itemDataSource = instance<ItemDataSource>()
+                dataSource = instance<ItemDataSource>()
             )
         }
         // MobilityOptionsApi is not bound in this module. It must come from AppDi or one of the

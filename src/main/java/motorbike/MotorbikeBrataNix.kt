@@ -12,11 +12,11 @@ import app.car.repository.CarRepository
 import app.car.repository.CarRepositoryImpl
 
 /**
- * Bindings for the motorbike detail sheet: the sheet presenter, the booking data source,
+ * Bindings for the car detail sheet: the sheet presenter, the booking data source,
  * the item lookup and the car repository it reads from.
  */
 private val sheetModule = DI.Module(
-    name = "MotorbikeDetailSheetModule",
+    name = "CarDetailSheetModule",
     allowSilentOverride = false,
 ) {
     // The last two collaborators are the main and background coroutine scopes.
@@ -53,6 +53,6 @@ private val sheetModule = DI.Module(
 }
 
 /**
- * The motorbike detail sheet module, imported by the root graph.
+ * The car detail sheet module, imported by the map's container (app.motorbike.di.motorbikeDi).
  */
 fun getSheetModule(): DI.Module = sheetModule

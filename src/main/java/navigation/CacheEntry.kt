@@ -14,6 +14,8 @@ data class CacheEntry(
     /** The screen that starts this entry finishes once it is started. */
     val hasToFinish: Boolean = false,
     val delay: Long = 0L,
+    /** The trip onboarding must have been seen (after sign-in) before the link opens. */
+    val isOnboardingRequired: Boolean = false,
 ) {
     val link: DeepLink get() = requireNotNull(deepLink ?: cacheKey) { "A navigation entry needs a link" }
 }

@@ -133,3 +133,9 @@ suspend fun <E, V, R> Result<E, V>.sequenceSuspend(transform: suspend V.() -> Re
 
 /** Hands the result, success or failure, to [action] and gives it back. */
 inline fun <E, V> Result<E, V>.doOnResolution(action: (Result<E, V>) -> Unit): Result<E, V> = also(action)
+
+/**
+ * The error a chain of wrapping exceptions carries: the innermost cause, or this error when it has
+ * no cause.
+ */
+fun Throwable.unwrap(): Throwable = generateSequence(this) { error -> error.cause?.takeIf { it !== error } }.last()

@@ -12,21 +12,23 @@ import app.ext.dpToPx
 import app.ext.loadImage
 import app.ext.prepareFragment
 import app.ext.runIfNotExpanded
+import app.motorbike.di.motorbikeDi
 import navigation.CacheEntry
 import car.R
 import car.databinding.CarDetailSheetBinding
 import car.detailsheet.presentation.ValsaVioPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.kodein.di.instance
 
 /**
  * Shows one car in a bottom sheet and reports its visible height to the host through the callback
  * passed to create.
  */
-class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_detail_sheet), ValsaVioPresenter.View2 {
+class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_detail_sheet), ValsaVioPresenter.View {
 
-    private val presenter by inject<ValsaVioPresenter>()
+    private val presenter by motorbikeDi.instance<ValsaVioPresenter>()
 
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by inject()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorbikeDi.instance()
 
     private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.sheet) }
 
@@ -149,11 +151,11 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
     }
 
     override fun showElectricRange(distance: Int, maxRange: Int) {
-        binding.rangeView.setRange(distance, maxRange, R.drawable.ic_range_electric)
+        binding.rangeView.update(distance, maxRange, R.drawable.ic_range_electric)
     }
 
     override fun showCombustionRange(distance: Int, maxRange: Int) {
-        binding.rangeView.setRange(distance, maxRange, R.drawable.ic_range_combustion)
+        binding.rangeView.update(distance, maxRange, R.drawable.ic_range_combustion)
     }
 
     override fun navigate(command: (String) -> CacheEntry) {
@@ -163,7 +165,7 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
     /**
      * Reports loading while the sheet is expanded.
      */
-    override fun isLoading(): Boolean = bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED
+    override val isLoading: Boolean get() = bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED
     override fun showContent() {
         bottomSheet.runIfNotExpanded { bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED }
     }

@@ -4,14 +4,10 @@ import app.booking10.VehicleType
 import navigation.CacheEntry
 import navigation.DeepLink as CacheKey
 import app.config3.requireConfiguration
-import app.injection.appGraph
-import app.requisite.OnboardingWithoutVehicle
-import app.requisite.SignInRequisite
-import org.kodein.di.instance
 
 /**
  * Takes vehicle id and type, then the scheme. Unlike the other vehicle booking link, this one also
- * requires the onboarding requisite.
+ * requires the trip onboarding.
  */
 val CreateVehicleBookingDeeplink: (String, VehicleType) -> (String) -> CacheEntry =
     CreateVehicleBookingDeeplinkFactory
@@ -30,9 +26,6 @@ private object CreateVehicleBookingDeeplinkFactory :
         private val vehicleType: VehicleType,
     ) : (String) -> CacheEntry {
         override fun invoke(scheme: String): CacheEntry {
-            val signInRequisite: SignInRequisite by appGraph.instance()
-            // Both requisites come from appGraph; the list keeps sign-in ahead of onboarding.
-            val onboardingRequisite: OnboardingWithoutVehicle by appGraph.instance()
             val cacheKey = CacheKey.Builder()
                 .scheme(scheme)
                 .path("create-booking")
@@ -40,10 +33,11 @@ private object CreateVehicleBookingDeeplinkFactory :
                 .query(key = "vehicleType", value = vehicleType.name)
                 .build()
 
-            // Requisites are checked in list order: sign-in first, then onboarding.
+            // Requisites: sign-in first, then onboarding.
             return CacheEntry(
                 cacheKey = cacheKey,
-                requisite = listOf(signInRequisite, onboardingRequisite),
+                isSignedInRequired = true,
+                isOnboardingRequired = true,
                 endpoints = requireConfiguration().endpoints(),
             )
         }

@@ -14,7 +14,7 @@ object NavigationDestination {
 	val factory = { latitude: Double, longitude: Double, navigationMode: NavigationMode ->
 		{ accountSdkScheme: String ->
 			CacheEntry(
-				deepLink = DeepLink.fromUrl("google.navigation:q=$latitude,$longitude&mode=${navigationMode.value}"),
+				deepLink = DeepLink.parse("google.navigation:q=$latitude,$longitude&mode=${navigationMode.value}"),
 				appPackage = "com.google.android.apps.maps",
 			)
 		}

@@ -1,9 +1,10 @@
 package app.ids;
 
+import seat.code.galnotec.R;
+
 /**
- * Holds a single integer view id constant; the literal must match the generated resource table or
- * lookups fail.
+ * Holds a single layout id: the bicycle detail sheet's.
  */
 public final class RowIds {
-    public static final int rowId = 2131558433;
+    public static final int rowId = R.layout.bicycle_detail_sheet;
 }

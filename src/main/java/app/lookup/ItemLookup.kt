@@ -2,10 +2,11 @@ package app.lookup
 
 import car.model.Car
 import car.model.CarState
+import result.Result
 
 /**
  * Looks up an item by id; the result carries either a CarState or a Car.
  */
 interface ItemLookup {
-    operator fun get(id: String): e1.a_2<CarState, Car>
+    operator fun get(id: String): Result<CarState, Car>
 }

@@ -15,10 +15,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_DRAGGIN
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import databinding.BicycleDetailSheetBinding
-import ext.dpToPx
-import ext.loadUrlImage
-import ext.prepareFragment
-import ext.runIfNotExpanded
+import app.ext.dpToPx
+import app.ext.loadUrlImage
+import app.ext.prepareFragment
+import app.ext.runIfNotExpanded
+import app.motorbike.di.motorbikeDi
+import org.kodein.di.instance
 import app.ids.RowIds
 import navigation.CacheEntry
 import bicycle.detailsheet.presentation.BicycleDetailSheetPresenter
@@ -34,9 +36,9 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
     }
 
     // region DI
-    private val presenter by di<BicycleDetailSheetPresenter>()
+    private val presenter by motorbikeDi.instance<BicycleDetailSheetPresenter>()
 
-    private val navigate by di<(Context?, (String) -> CacheEntry) -> Unit>()
+    private val navigate by motorbikeDi.instance<(Context?, (String) -> CacheEntry) -> Unit>()
     // endregion
 
     override fun createBinding(
@@ -89,7 +91,7 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
                             presenter.onClose()
                         }
                     }
-                    else -> prepareFragment(this@BicycleDetailSheet)
+                    else -> this@BicycleDetailSheet.prepareFragment()
                 }
             }
 
@@ -147,7 +149,7 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
      * Sets the expanded state through runIfNotExpanded.
      */
     override fun close() {
-        runIfNotExpanded(bottomSheet) {
+        bottomSheet.runIfNotExpanded {
             bottomSheet.state = STATE_EXPANDED
         }
     }

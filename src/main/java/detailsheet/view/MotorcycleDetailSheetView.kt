@@ -16,16 +16,16 @@ import app.resources.ids.PrimaryResourceIds
 import app.resources.ids.SecondaryResourceIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.DetailBinding
-import bratanix.detailDi
+import app.motorbike.di.motorbikeDi
 import motorcycle.detailsheet.presentation.MotorcycleDetailSheetPresenter
 import navigation.CacheEntry
 import org.kodein.di.instance
 
 class MotorcycleDetailSheetView : BindingFragment<DetailBinding>(SecondaryResourceIds.resourceId),
-    MotorcycleDetailSheetPresenter.View2 {
+    MotorcycleDetailSheetPresenter.View {
 
-    private val presenter: MotorcycleDetailSheetPresenter by detailDi.instance()
-    private val navigate: (Context?, command: (String) -> CacheEntry) -> Unit by detailDi.instance()
+    private val presenter: MotorcycleDetailSheetPresenter by motorbikeDi.instance()
+    private val navigate: (Context?, command: (String) -> CacheEntry) -> Unit by motorbikeDi.instance()
     private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
         BottomSheetBehavior.from(binding.bottomSheet)
     }
@@ -84,7 +84,7 @@ class MotorcycleDetailSheetView : BindingFragment<DetailBinding>(SecondaryResour
         // With expanded still false, this hide reports 0, 0 but does not call presenter.onClose.
         collapseSheet()
         // True only on a fresh start, false when restoring saved state.
-        presenter.onViewCreated(this, savedInstanceState == null)
+        presenter.attachView(this, savedInstanceState == null)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -1,6 +1,6 @@
 package item.lookup
 
-import item.source.ItemDataSource
+import datasource.ItemDataSource
 import motorcycle.Motorcycle
 import motorcycle.StartTripResult
 import result.Result

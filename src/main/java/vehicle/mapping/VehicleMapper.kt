@@ -33,11 +33,11 @@ fun VehicleOptionsApiModel.toVehicle(): Bicycle {
         id = id,
         licensePlate = vehicleResource.licensePlate,
         image = vehicleResource.image,
-        latitude = fromLatitude,
-        longitude = fromLongitude,
-        brand = vehicleResource.model,
-        mapImage = vehicleResource.label,
-        batteryLevel = vehicleResource.gauge,
+        latitude = getFromLatitude(),
+        longitude = getFromLongitude(),
+        model = vehicleResource.model,
+        label = vehicleResource.label,
+        gauge = vehicleResource.gauge,
         range = vehicleResource.range,
     )
 }

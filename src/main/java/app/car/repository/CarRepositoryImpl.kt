@@ -5,11 +5,11 @@ import logging.Logger
 import result.Result
 import result.failure
 import result.success
-import app.result.unwrap
+import result.unwrap
 import car.model.Car
 import car.model.CarState
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
-import vehicle.mapping.toVehicle
+import vehicle.mapping3.toVehicle
 
 internal class CarRepositoryImpl(private val api: MobilityOptionsApi) : CarRepository {
     /**
@@ -22,6 +22,6 @@ internal class CarRepositoryImpl(private val api: MobilityOptionsApi) : CarRepos
         val throwable = it.unwrap()
         Logger.error("Error getting car : $throwable")
         // A validation error maps to Empty; every other error maps to Available.
-        failure<CarState, Car>(if (throwable is ValidationError) CarState.Empty else CarState.Available)
+        failure(if (throwable is ValidationError) CarState.Empty else CarState.Available)
     }
 }

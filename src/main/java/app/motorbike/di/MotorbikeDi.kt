@@ -16,6 +16,9 @@ import app.repository3.BookingRepositoryImpl
 import app.route.usecase.GetFootRouteUseCase
 import app.tracking.Tracker
 import appdi.appDi
+import bicycle.detailsheet.di.bicycleDetailSheetModule
+import bratanix.MotorbikeDetailSheetModules
+import motorbike.getSheetModule
 import beldelin.map.presentation.BeldeLinMapPresenter
 import beldelin.map.presentation.BeldeLinRoutePresenter
 import beldelin.map.presentation.MobilityEventListener
@@ -34,7 +37,8 @@ import route.foot.FootRouteSource
 
 /**
  * The map's container: the map presenters and the data they read (mobility options, the booking's
- * station or vehicle, parking areas, walking routes, the device's location).
+ * station or vehicle, parking areas, walking routes, the device's location), and the car, motorcycle
+ * and bicycle detail sheets.
  *
  * The presenters are bound here as in MotorbikeMapModules' `module`, which is not in the build yet:
  * it also binds mobilityservice.BookingService, MapController and RouteService, which have no
@@ -47,6 +51,9 @@ private val motorbikeContainer: DI by lazy {
         import(getCoreNavigationModule())
         import(locationTrackingModule)
         import(parkingAreaModule)
+        import(getSheetModule())
+        import(MotorbikeDetailSheetModules.detailSheetModule)
+        import(bicycleDetailSheetModule)
 
         bind<Tracker>() with singleton { Tracker() }
 

@@ -1,14 +1,14 @@
 package bicycle.detailsheet.presentation
 
-import app.analytics.BookingDetailEvent
-import app.analytics.BookingOptionDetailEvent
-import app.analytics.ext.track
+import app.analytics.Analytics.track
+import app.analytics.event.BookingDetailEvent
+import app.analytics.event.BookingOptionDetailEvent
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
 import navigation.CacheEntry
 import app.deeplink.NavigationMode
-import app.deeplink.createVehicleBookingDeeplink
-import app.deeplink.navigationDestination
+import app.deeplink.CreateVehicleBookingDeeplink
+import app.deeplink.NavigationDestination
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
@@ -32,7 +32,7 @@ class BicycleDetailSheetPresenter internal constructor(
     private val setMainStateUseCase: MainStateVehicleUseCase,
     private val getBicycleByIdUseCase: BookingLookup,
     private val tracker: Tracker,
-) : LifecyclePresenter<View2>() {
+) : LifecyclePresenter<BicycleDetailSheetPresenter.View2>() {
 
     companion object;
 
@@ -42,11 +42,11 @@ class BicycleDetailSheetPresenter internal constructor(
         fun hide()
         fun close()
         fun navigateTo(navigation: (String) -> CacheEntry)
-        fun isVisible(): Boolean
+        fun isExpanded(): Boolean
     }
 
-    override fun onViewAttachChanged(attached: Boolean) {
-        if (attached) {
+    override fun onViewAttached(isFirstTime: Boolean) {
+        if (isFirstTime) {
             subscribeToMainState()
         }
     }
@@ -57,7 +57,7 @@ class BicycleDetailSheetPresenter internal constructor(
      */
     fun onClose() {
         launchInMainScope {
-            awaitInBackground { setMainStateUseCase.mapState(BookingEvent.NotStarted) }
+            await { setMainStateUseCase.mapState(BookingEvent.NotStarted) }
         }
     }
 
@@ -70,21 +70,22 @@ class BicycleDetailSheetPresenter internal constructor(
                 is Success -> {
                     val state = mainState.value
                     if (state is BookingEvent.MobilityOptionsDetail) {
-                        BookingDetailEvent(
-                            "Booking-Option Detail",
-                            stationOrVehicleId = state.vehicleId
+                        track(
+                            BookingDetailEvent(
+                                "Booking-Option Detail",
+                                vehicleID = state.vehicleId
+                            ), tracker
                         )
-                            .track(tracker)
                         // Books the vehicle as a BICYCLE through a deeplink; the view is optional,
                         // so a detached view drops the navigation after the event is tracked.
-                        view?.navigateTo(createVehicleBookingDeeplink(state.vehicleId, VehicleType.BICYCLE))
+                        view?.navigateTo(CreateVehicleBookingDeeplink(state.vehicleId, VehicleType.BICYCLE))
                     } else {
                         // any other main state is reported as a failure without a value
                         Logger.error("Error creating booking :$Unit")
                     }
                 }
 
-                is Failure -> Logger.error("Error creating booking :${mainState.value}")
+                is Failure -> Logger.error("Error creating booking :${mainState.error}")
             }
         }
     }
@@ -95,27 +96,29 @@ class BicycleDetailSheetPresenter internal constructor(
                 is Success -> {
                     val state = mainState.value
                     if (state is BookingEvent.MobilityOptionsDetail) {
-                        BookingOptionDetailEvent(
-                            "Booking-Option Detail",
-                            state.vehicleId,
-                            state.latitude,
-                            state.longitude
-                        ).track(tracker)
+                        track(
+                            BookingOptionDetailEvent(
+                                "Booking-Option Detail",
+                                state.vehicleId,
+                                state.latitude,
+                                state.longitude
+                            ), tracker
+                        )
                         // Opens walking navigation to the coordinates held in the main state;
                         // states other than MobilityOptionsDetail and failures do nothing.
                         view?.navigateTo(
-                            navigationDestination(
+                            NavigationDestination.factory(
                                 state.latitude,
                                 state.longitude,
                                 NavigationMode.WalkingNavigationMode
                             )
                         )
                     } else {
-                        noOpBinding
+                        noOpBinding()
                     }
                 }
 
-                is Failure -> noOpBinding
+                is Failure -> noOpBinding()
             }
         }
     }
@@ -126,7 +129,7 @@ class BicycleDetailSheetPresenter internal constructor(
             val view = view ?: return@launchInMainScope
             // A sheet that is already visible is hidden first, so the previous bicycle is not left
             // on screen while the new one loads.
-            if (view.isVisible()) {
+            if (view.isExpanded()) {
                 view.hide()
             }
             // get selected bicycle by its id
@@ -143,11 +146,11 @@ class BicycleDetailSheetPresenter internal constructor(
                             view.close()
                         }
 
-                        is Failure -> noOpBinding
+                        is Failure -> noOpBinding()
                     }
                 }
 
-                is Failure -> noOpBinding
+                is Failure -> noOpBinding()
             }
         }
     }
@@ -162,8 +165,8 @@ class BicycleDetailSheetPresenter internal constructor(
      * Collects only while the view is attached; a MobilityOptionsDetail state shows that bicycle,
      * and any other state or a stream error hides the sheet.
      */
-    private fun subscribeToMainState() = performAsync {
-        getMainStateStreamUseCase.stateFlow.collectBicycle({ mainState ->
+    private fun subscribeToMainState() = bg {
+        getMainStateStreamUseCase.stateFlow().collectBicycle({ mainState ->
             if (mainState is BookingEvent.MobilityOptionsDetail) {
                 show(mainState.mobilityOptionsId)
             } else {
@@ -194,8 +197,8 @@ class BicycleDetailSheetPresenter internal constructor(
     /**
      * Reads the state off the main thread; callers resume on the main scope.
      */
-    private suspend fun getMainState() = awaitInBackground { getMainStateUseCase.getMainState() }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainState() }
 
     private suspend fun getBicycleByIdUseCase(bicycleId: String) =
-        awaitInBackground { getBicycleByIdUseCase.lookup(bicycleId) }
+        await { getBicycleByIdUseCase.lookup(bicycleId) }
 }

@@ -1,11 +1,11 @@
 package car.detailsheet.presentation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
 import app.deeplink.NavigationMode
-import app.deeplink.createVehicleBookingDeeplink
-import app.deeplink.navigationDestination
+import app.deeplink.CreateVehicleBookingDeeplink
+import app.deeplink.NavigationDestination
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
@@ -16,15 +16,15 @@ import car.model.Car
 import car.model.EngineType
 import car.model.manufacturerModel
 import ys.BookingDataSource
-import events.BookingDetailEvent
-import events.BookingOptionDetailEvent
+import app.analytics.event.BookingDetailEvent
+import app.analytics.event.BookingOptionDetailEvent
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import result.failure
 import result.success
-import tracking.Tracker
+import app.tracking.Tracker
 import app.lifecycle.BaseView
 
 internal class ValsaVioPresenter(
@@ -35,14 +35,14 @@ internal class ValsaVioPresenter(
     private val tracker: Tracker,
     mainScope: CoroutineScope,
     backgroundScope: CoroutineScope,
-) : LifecyclePresenter<View>(mainScope, backgroundScope) {
+) : LifecyclePresenter<ValsaVioPresenter.View>(mainScope, backgroundScope) {
     interface View : BaseView {
         val isLoading: Boolean
         fun showContent()
         fun hideContent()
-        fun setImageUrl(url: String)
+        fun setImageUrl(url: String?)
         fun setSubtitle(subtitle: String)
-        fun setTitle(title: String)
+        fun setTitle(title: String?)
         fun showElectricRange(value: Int, color: Int)
         fun showCombustionRange(value: Int, color: Int)
         fun setPriceText(text: String)
@@ -58,7 +58,7 @@ internal class ValsaVioPresenter(
     }
 
     private fun renderCarState(state: Car) {
-        view?.setTitle(manufacturerModel(state))
+        view?.setTitle(state.manufacturerModel())
         view?.setSubtitle(state.licensePlate)
         view?.setImageUrl(state.label)
         // Only electric and combustion cars show a range; hybrid and any other engine type show
@@ -87,10 +87,10 @@ internal class ValsaVioPresenter(
      * Main state reads run in the background scope and are awaited from the main scope.
      */
     private suspend fun loadMainState() =
-        awaitInBackground { getMainStateUseCase.getMainState() }
+        await { getMainStateUseCase.getMainState() }
 
     private suspend fun loadMobilityOptionsWithCar(beldeLinId: String) =
-        awaitInBackground { getCarUseCase.getBooking(beldeLinId) }
+        await { getCarUseCase.getBooking(beldeLinId) }
 
     private fun hideSheet() {
         launchInMainScope {
@@ -124,20 +124,20 @@ internal class ValsaVioPresenter(
         }
     }
 
-    private fun subscribeToMainState() = performAsync {
+    private fun subscribeToMainState() = bg {
         val mainStateFlow = getMainStateStreamUseCase.stateFlow()
         mainStateFlow
             .collectCar(
-                onEach = { state ->
+                onCar = { state ->
                     if (state is BookingEvent.MobilityOptionsDetail) {
                         // Each detail emission starts its own load; emissions for other states
-                        // hide the sheet, and a stream error hides it too.
+                        // hide the sheet.
                         showSheet(state.mobilityOptionsId)
                     } else {
                         hideSheet()
                     }
                 },
-                onError = {
+                onOther = {
                     hideSheet()
                 }
             )
@@ -168,7 +168,7 @@ internal class ValsaVioPresenter(
             }
             when (bookingState) {
                 is Result.Success -> view?.navigate(
-                    createVehicleBookingDeeplink(bookingState.value.vehicleId, VehicleType.CAR)
+                    CreateVehicleBookingDeeplink(bookingState.value.vehicleId, VehicleType.CAR)
                 )
                 is Result.Failure -> Logger.error("Error creating booking :${bookingState.error}")
             }
@@ -180,7 +180,7 @@ internal class ValsaVioPresenter(
      */
     fun onClose() {
         launchInMainScope {
-            awaitInBackground {
+            await {
                 setMainStateUseCase.mapState(BookingEvent.NotStarted)
             }
         }
@@ -205,7 +205,7 @@ internal class ValsaVioPresenter(
                             ), tracker
                         )
                         view?.navigate(
-                            navigationDestination.createDestination(
+                            NavigationDestination.factory(
                                 state.latitude,
                                 state.longitude,
                                 NavigationMode.WalkingNavigationMode

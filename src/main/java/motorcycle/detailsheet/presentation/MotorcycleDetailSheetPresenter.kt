@@ -2,12 +2,12 @@ package motorcycle.detailsheet.presentation
 
 import app.analytics.event.BookingDetailEvent
 import app.analytics.event.BookingOptionDetailEvent
-import app.analytics.track
+import app.analytics.Analytics.track
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
 import app.deeplink.NavigationMode
-import app.deeplink.createVehicleBookingDeeplink
-import app.deeplink.navigationDestinationFactory
+import app.deeplink.CreateVehicleBookingDeeplink
+import app.deeplink.NavigationDestination
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
@@ -20,7 +20,7 @@ import result.asSuccess
 import app.tracking.Tracker
 import motorcycle.Motorcycle
 import motorcycle.domain.MotorcycleUseCase
-import mvp.navigation.NavigationIntent
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
@@ -54,7 +54,7 @@ class MotorcycleDetailSheetPresenter(
         is Result.Failure -> Unit.asFailure()
     }
 
-    private suspend fun getMobilityOptionsWithMotorcycle(vehicleId: String) = awaitInBackground {
+    private suspend fun getMobilityOptionsWithMotorcycle(vehicleId: String) = await {
         getMotorcycleUseCase(vehicleId)
     }
 
@@ -65,7 +65,7 @@ class MotorcycleDetailSheetPresenter(
             val view = view ?: return@launchInMainScope
             // An already visible sheet is dismissed before loading, so switching to another option
             // rebuilds the sheet instead of showing stale details.
-            if (view.isVisible()) {
+            if (view.isExpanded) {
                 view.dismiss()
             }
             // A fetched motorcycle is rendered only if the main state still shows option details
@@ -89,28 +89,27 @@ class MotorcycleDetailSheetPresenter(
      * Each state emission decides visibility: option details show the sheet for that id, any other
      * state or a stream failure hides it.
      */
-    private fun subscribeToMainState() = performAsync {
-        collectMotorcycle(getMainStateStreamUseCase.stateFlow(),
-                onLatest = { state ->
+    private fun subscribeToMainState() = bg {
+        getMainStateStreamUseCase.stateFlow().collectMotorcycle(
+                onMotorcycle = { state ->
                     when (state) {
                         is BookingEvent.MobilityOptionsDetail -> show(state.mobilityOptionsId)
                         else -> hide()
                     }
-                }, onFailure = { hide() })
+                }, onOther = { hide() })
     }
 
     /**
-     * Subscribing happens only when the presenter becomes visible; becoming invisible does not
-     * cancel anything here.
+     * Subscribing happens only on a first attach (a fresh start), not when the view is restored.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
-        if (visible) {
+    override fun onViewAttached(isFirstTime: Boolean) {
+        if (isFirstTime) {
             subscribeToMainState()
         }
     }
 
-    private suspend fun getMainState() = awaitInBackground {
-        getMainStateUseCase()
+    private suspend fun getMainState() = await {
+        getMainStateUseCase.getMainState()
     }
 
     fun onBookNow() = launchInMainScope {
@@ -130,7 +129,7 @@ class MotorcycleDetailSheetPresenter(
             is Result.Failure -> state
         }
         when (bookingResult) {
-            is Result.Success -> view?.navigateTo(createVehicleBookingDeeplink(bookingResult.value.vehicleId, VehicleType.MOTORCYCLE))
+            is Result.Success -> view?.navigateTo(CreateVehicleBookingDeeplink(bookingResult.value.vehicleId, VehicleType.MOTORCYCLE))
             is Result.Failure -> Logger.error("Error creating booking :${bookingResult.error}")
         }
     }
@@ -140,8 +139,8 @@ class MotorcycleDetailSheetPresenter(
      * subscription reacting to that change.
      */
     fun onClose() = launchInMainScope {
-        awaitInBackground {
-            setMainStateUseCase(BookingEvent.NotStarted)
+        await {
+            setMainStateUseCase.mapState(BookingEvent.NotStarted)
         }
         // Returns Unit so the launched block has a Unit result instead of the use case's.
         Unit
@@ -158,7 +157,7 @@ class MotorcycleDetailSheetPresenter(
                 if (mainState is BookingEvent.MobilityOptionsDetail) {
                     track(BookingOptionDetailEvent(eventAction = "Booking-Option Detail",
                             vehicleId = mainState.vehicleId, latitude = mainState.latitude, longitude = mainState.longitude), tracker)
-                    view?.navigateTo(navigationDestinationFactory.createDestination(mainState.latitude, mainState.longitude,
+                    view?.navigateTo(NavigationDestination.factory(mainState.latitude, mainState.longitude,
                             NavigationMode.WalkingNavigationMode))
                 } else {
                     this@MotorcycleDetailSheetPresenter.noOpBinding()
@@ -169,7 +168,7 @@ class MotorcycleDetailSheetPresenter(
     }
 
     interface View : BaseView {
-        fun showTitle(name: String)
+        fun showTitle(name: String?)
 
         fun showDescription(description: String)
         fun showDateRange(range: Int, kmh: Int)
@@ -178,15 +177,15 @@ class MotorcycleDetailSheetPresenter(
         fun showPrice(price: String)
 
         fun showLoading()
-        fun isVisible(): Boolean
+        val isExpanded: Boolean
 
         fun dismiss()
 
         /**
-         * The destination is a function from String to NavigationIntent, and the view supplies the
+         * The destination is a function from String to CacheEntry, and the view supplies the
          * String.
          */
-        fun navigateTo(destination: (String) -> NavigationIntent)
+        fun navigateTo(destination: (String) -> CacheEntry)
     }
 
     companion object

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import coreui.R
-import viewextensions.hide
-import viewextensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 
 class EnergyTextView @JvmOverloads constructor(
     context: Context,
