@@ -167,7 +167,7 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
      */
     override val isLoading: Boolean get() = bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED
     override fun showContent() {
-        bottomSheet.runIfNotExpanded { bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED }
+        runIfNotExpanded(bottomSheet) { bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED }
     }
 
     override fun hideContent() {

@@ -149,7 +149,7 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
      * Sets the expanded state through runIfNotExpanded.
      */
     override fun close() {
-        bottomSheet.runIfNotExpanded {
+        runIfNotExpanded(bottomSheet) {
             bottomSheet.state = STATE_EXPANDED
         }
     }

@@ -117,7 +117,7 @@ class MotorcycleDetailSheetView : BindingFragment<DetailBinding>(SecondaryResour
     }
 
     override fun showLoading() {
-        bottomSheet.runIfNotExpanded {
+        runIfNotExpanded(bottomSheet) {
             bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
