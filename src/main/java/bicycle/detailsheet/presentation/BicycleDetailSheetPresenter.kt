@@ -162,8 +162,8 @@ class BicycleDetailSheetPresenter internal constructor(
     }
 
     /**
-     * Collects only while the view is attached; a MobilityOptionsDetail state shows that bicycle,
-     * and any other state or a stream error hides the sheet.
+     * Collects only while the view is attached; a bicycle's MobilityOptionsDetail state shows that
+     * bicycle, and any other state (or another vehicle's details) hides the sheet.
      */
     private fun subscribeToMainState() = bg {
         getMainStateStreamUseCase.stateFlow().collectBicycle({ mainState ->

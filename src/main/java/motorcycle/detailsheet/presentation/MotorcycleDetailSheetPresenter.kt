@@ -86,8 +86,8 @@ class MotorcycleDetailSheetPresenter(
     }
 
     /**
-     * Each state emission decides visibility: option details show the sheet for that id, any other
-     * state or a stream failure hides it.
+     * Each state emission decides visibility: option details of a motorcycle show the sheet for that
+     * id, any other state (or another vehicle's details) hides it.
      */
     private fun subscribeToMainState() = bg {
         getMainStateStreamUseCase.stateFlow().collectMotorcycle(
