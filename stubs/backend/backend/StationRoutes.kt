@@ -38,13 +38,13 @@ private const val BOOKING_DAYS_AHEAD = 42L
 /** The backend's code for a start date too far ahead (the app's availability answer 232). */
 private const val START_TOO_FAR = "232"
 
-fun stationRoutes(router: Router, state: StationState) {
-    // Only the station option form (include=station,options.vehicle) is served here; a vehicle
-    // option asks with include=vehicle.
+fun stationRoutes(router: Router, state: StationState, vehicleOption: Handler) {
+    // Station options are served here (include=station,options.vehicle); any other id goes to the
+    // vehicle options' handler.
     router.get("/api/mobility-options/{id}") { request ->
         val id = request.pathParams.getValue("id")
         val option = state.stationOption(id)
-            ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "No station option $id")
+            ?: return@get vehicleOption(request)
         if ("station" !in request.include) throw BadRequestException("Only include=station,options.vehicle is served")
         Response(200, stationOptionDocument(option, state.details(option["stationId"] as String)))
     }

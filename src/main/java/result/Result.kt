@@ -139,3 +139,9 @@ inline fun <E, V, E2> Result<E, V>.recover(transform: (E) -> Result<E2, V>): Res
     is Result.Success -> this
     is Result.Failure -> transform(error)
 }
+
+/**
+ * The error a chain of wrapping exceptions carries: the innermost cause, or this error when it has
+ * no cause.
+ */
+fun Throwable.unwrap(): Throwable = generateSequence(this) { error -> error.cause?.takeIf { it !== error } }.last()
