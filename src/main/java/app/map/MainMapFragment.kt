@@ -7,11 +7,17 @@ import app.base.BaseLayoutFragment
 import app.motorbike.di.motorbikeDi
 import app.stations.vehicles.StationDetailSheet
 import app.stations.vehicles.VehicleSelectionSheet
+import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
+import detailsheet.view.MotorcycleDetailSheetView
 import org.kodein.di.instance
+import presentation.BicycleComposerPresenter
+import presentation.CarComposerPresenter
+import presentation.MotorcycleComposerPresenter
 import presentation.StationComposerPresenter
 import seat.code.galnotec.R
+import valsavio.ValsaVioFragment
 
 /**
  * The map area of the main screen: it hosts the map and the sheet shown over it, and passes menu
@@ -19,11 +25,15 @@ import seat.code.galnotec.R
  * tell it, from the main state, which sheet to show.
  */
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
-    StationComposerPresenter.StationComposerView {
+    StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
+    MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
     private val stationComposerPresenter: StationComposerPresenter by motorbikeDi.instance()
+    private val carComposerPresenter: CarComposerPresenter by motorbikeDi.instance()
+    private val motorcycleComposerPresenter: MotorcycleComposerPresenter by motorbikeDi.instance()
+    private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -41,6 +51,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
                 .commitNow()
         }
         stationComposerPresenter.attachView(this, savedInstanceState == null)
+        carComposerPresenter.attachView(this, savedInstanceState == null)
+        motorcycleComposerPresenter.attachView(this, savedInstanceState == null)
+        bicycleComposerPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -51,6 +64,20 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         STATION_DETAIL_SHEET to { StationDetailSheet.create(::onSheetHeightChange) },
         VEHICLE_SELECTION_SHEET to { VehicleSelectionSheet.create(::onSheetHeightChange) },
     )
+
+    // A shared vehicle was chosen: its details sheet, by vehicle type.
+    override fun showCarSharingError() = showSheets(CAR_DETAIL_SHEET to { ValsaVioFragment.create(::onSheetHeightChange) })
+    override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
+    override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
+
+    // The reservation and trip sheets that follow a booking are not in the build yet (J26, J27, J32).
+    override fun showCarSharingActive() = Unit
+    override fun showCarSharingEnded() = Unit
+    override fun onSharingStarted() = Unit
+    override fun onSharingEnded() = Unit
+    override fun showSharingActive() = Unit
+    override fun showSharingEnded() = Unit
+    override fun onComplete() = Unit
 
     /**
      * Puts [sheets] (tag to factory) in the sheet container in place of any other sheet there; a
@@ -92,6 +119,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     companion object {
         private const val STATION_DETAIL_SHEET = "station_detail_sheet"
         private const val VEHICLE_SELECTION_SHEET = "vehicle_selection_sheet"
+        private const val CAR_DETAIL_SHEET = "car_detail_sheet"
+        private const val MOTORCYCLE_DETAIL_SHEET = "motorcycle_detail_sheet"
+        private const val BICYCLE_DETAIL_SHEET = "bicycle_detail_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

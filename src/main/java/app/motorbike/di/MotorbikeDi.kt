@@ -32,6 +32,9 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import presentation.BicycleComposerPresenter
+import presentation.CarComposerPresenter
+import presentation.MotorcycleComposerPresenter
 import presentation.StationComposerPresenter
 import route.foot.FootRouteRepository
 import route.foot.FootRouteSource
@@ -112,10 +115,13 @@ private val motorbikeContainer: DI by lazy {
         }
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
 
-        // The station composer as app/di16/MainDiModule.kt binds it; that module is not in the build
-        // yet (its PollingPresenter needs the booking polling service), and replaces this line once
-        // it is imported here.
+        // The map host's composers as app/di16/MainDiModule.kt binds them; that module is not in the
+        // build yet (its PollingPresenter needs the booking polling service), and replaces these
+        // lines once it is imported here.
         bind<StationComposerPresenter>() with provider { StationComposerPresenter(instance()) }
+        bind<CarComposerPresenter>() with provider { CarComposerPresenter(instance()) }
+        bind<MotorcycleComposerPresenter>() with provider { MotorcycleComposerPresenter(instance()) }
+        bind<BicycleComposerPresenter>() with provider { BicycleComposerPresenter(instance()) }
     }
 }
 
