@@ -1,9 +1,11 @@
 package profile
 
 /**
- * Save progress; only Saving and Saved exist, so a failed save has no state here.
+ * Why the profile could not be had: the repository reports Saving (timeout) or Saved (any other
+ * error), and the profile configuration's failure is Error.
  */
 sealed class ProfileSaveState {
     object Saving : ProfileSaveState()
     object Saved : ProfileSaveState()
+    object Error : ProfileSaveState()
 }

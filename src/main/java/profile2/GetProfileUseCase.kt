@@ -14,6 +14,11 @@ import profile.ProfileFieldType
 import profile.ProfileSaveState
 import remoteconfig.GetRemoteAppConfigurationUseCase
 import result.Result
+import result.flatMap
+import result.getOrElse
+import result.map
+import result.mapError
+import result.success
 
 /**
  * Builds the profile with its field and document configuration from remote config and the user's
@@ -44,22 +49,22 @@ class GetProfileUseCase(
         document: RemoteAppConfigurationDocumentItem,
     ) =
         profile.documents
-            .filter { it.type == document.type.toDocumentKind() }
+            .filter { it.type == document.type.orEmpty().toDocumentKind() }
             .maxByOrNull { it.version }?.status
             ?: DocumentStatus.NOT_UPLOADED
 
     private fun mapCards(profile: Profile): Result<ProfileSaveState, Profile> =
         getRemoteAppConfigurationUseCase
             .fetchConfiguration()
-            .mapValue {
+            .map {
                 // Fields and documents that map to UNKNOWN are dropped, so unrecognised remote
                 // entries never reach the profile.
                 profile.copy(
                     fieldsConfiguration = it.fields
                         .map { field ->
                             ProfileFieldConfiguration(
-                                field.name.toPersonalField(),
-                                field.isEditable,
+                                field.name.orEmpty().toPersonalField(),
+                                field.editable,
                                 field.validation
                             )
                         }
@@ -67,9 +72,9 @@ class GetProfileUseCase(
                     profileDocumentsConfiguration = it.documents
                         .map { document ->
                             ProfileDocumentConfiguration(
-                                document.type.toDocumentKind(),
-                                document.isEditable,
-                                document.isOptional,
+                                document.type.orEmpty().toDocumentKind(),
+                                document.editable,
+                                document.optional,
                                 findCardStatus(profile, document)
                             )
                         }
@@ -85,9 +90,9 @@ class GetProfileUseCase(
     private fun mapProfile(profile: Profile): Result<ProfileSaveState, Profile> =
         getUserCardsUseCase.execute()
             // Without cards the profile is still returned, just with no card set
-            .value { emptyList() }
+            .getOrElse { emptyList() }
             .let { result ->
-                result.mapValue {
+                success(result).map {
                     // Only the first card is kept; an empty list leaves userCard null.
                     profile.copy(userCard = it.firstOrNull())
                 }

@@ -1,23 +1,19 @@
 package app.deeplink
 
-import app.config3.AppConfigs
-import app.requisite.SignInRequisite
-import injection.AppGraphHolder
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
-import org.kodein.di.instance
 
 val cardRoute: (String?) -> (String) -> CacheEntry = { cardNumber ->
     { scheme ->
-        val signInRequisite: SignInRequisite by AppGraphHolder.graph().instance()
         CacheEntry(
             deepLink = DeepLink.Builder()
                 .scheme(scheme)
                 .path("card")
-                .param("cardNumber", cardNumber ?: "")
+                .query("cardNumber", cardNumber ?: "")
                 .build(),
-            requisites = listOf(signInRequisite),
-            delay = AppConfigs.requireConfiguration().delay()
+            isSignedInRequired = true,
+            delay = requireConfiguration().delay()
         )
     }
 }

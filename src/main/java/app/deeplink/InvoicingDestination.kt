@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -11,6 +11,6 @@ import navigation.DeepLink
 object InvoicingDestination {
 	val factory = { accountSdkScheme: String ->
 		val deepLink = DeepLink.Builder().schema(accountSdkScheme).segment("edit-profile-invoicing").build()
-		CacheEntry(deepLink = deepLink, appPackage = AppConfigs.requireConfiguration().accountSdkVersion)
+		CacheEntry(deepLink = deepLink, delay = requireConfiguration().delay())
 	}
 }

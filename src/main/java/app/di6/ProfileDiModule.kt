@@ -8,8 +8,8 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import profiledata.ProfileDataSource
-import profiledata.ProfileDataSourceImpl
+import app.profile3.ProfileRepository as ProfileDataSource
+import app.profile3.ProfileRepositoryImpl as ProfileDataSourceImpl
 import app.profile3.UserRepository
 import app.profile3.UserRepositoryImpl
 import profile.presentation.EditProfileInvoicingPresenter
@@ -26,8 +26,8 @@ import profile2.UpdateProfileUseCase
 import remoteconfig.GetRemoteAppConfigurationUseCase
 import app.account.repository.CardsRepository
 import app.account.repository.CardsRepositoryImpl
-import repository.ProfileRepository
-import repository.ProfileRepositoryImpl
+import app.account.repository.ProfileRepository
+import app.account.repository.ProfileRepositoryImpl
 import seat.code.galnotec.api.profile.ProfileApi
 import seat.code.galnotec.api.user.UserApi
 import app.session.usecase.InvalidateUserSessionUseCase

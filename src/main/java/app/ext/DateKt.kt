@@ -21,3 +21,9 @@ private fun Date.startOfDay(): Long = Calendar.getInstance().apply {
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)
 }.timeInMillis
+
+/** Sets this calendar to [day] of [month] (zero-based, as Calendar.MONTH) of [year] at midnight. */
+fun Calendar.withDateAtMidnight(year: Int, month: Int, day: Int): Calendar = apply {
+    set(year, month, day, 0, 0, 0)
+    set(Calendar.MILLISECOND, 0)
+}

@@ -1,7 +1,7 @@
 package app.profile3
 
 import result.Result
-import profile.ConfirmDialog
+import profile.Profile
 import profile.ProfileSaveState
 import profile.ProfileUploadState
 import profile.UpdateProfileParams
@@ -14,5 +14,5 @@ interface ProfileRepository {
 
     fun updateProfile(updateProfileParams: UpdateProfileParams): Result<ProfileUploadState, Unit>
 
-    fun get(): Result<ProfileSaveState, ConfirmDialog>
+    fun get(): Result<ProfileSaveState, Profile>
 }

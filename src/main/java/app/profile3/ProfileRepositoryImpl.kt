@@ -4,12 +4,12 @@ import app.error2.TimeoutError
 import result.ErrorLogger
 import result.Result
 import result.ResultFactory
-import profile.ConfirmDialog
+import profile.Profile
 import profile.ProfileSaveState
 import profile.ProfileUploadState
 import profile.UpdateProfileParams
-import profile.mapping.ProfileMapper
-import profile.mapping.UpdateProfileMapper
+import profile.mapping.toProfile
+import profile.mapping.toUpdateProfile
 import seat.code.galnotec.api.profile.ProfileApi
 
 class ProfileRepositoryImpl(
@@ -20,7 +20,7 @@ class ProfileRepositoryImpl(
         return try {
             // Any Throwable from the mapper or the API call, including Errors, is caught below and
             // turned into a failure.
-            api.update(UpdateProfileMapper.toUpdateProfile(updateProfileParams))
+            api.update(updateProfileParams.toUpdateProfile())
             ResultFactory.success(Unit)
         } catch (e: Throwable) {
             ErrorLogger.log(e)
@@ -29,9 +29,9 @@ class ProfileRepositoryImpl(
         }
     }
 
-    override fun get(): Result<ProfileSaveState, ConfirmDialog> {
+    override fun get(): Result<ProfileSaveState, Profile> {
         return try {
-            ResultFactory.success(ProfileMapper.toProfile(api.get()))
+            ResultFactory.success(api.get().toProfile())
         } catch (e: Throwable) {
             // The value returned by ErrorLogger.log decides the state: a TimeoutError gives
             // Saving, any other error gives Saved.

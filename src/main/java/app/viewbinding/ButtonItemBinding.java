@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import seat.code.galnotec.R;
 
 /**
  * Wraps one button in a ConstraintLayout root; the field is actionButton but the id looked up is

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import resources.R;
+import seat.code.galnotec.R;
 
 /**
  * Binds collapsing_fragment: an app bar with a collapsing toolbar above a fragment container, all

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import seat.code.galnotec.R;
 
 /**
  * Two images, two texts and an image button in a ConstraintLayout root; the ids carry an image_

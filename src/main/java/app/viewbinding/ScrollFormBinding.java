@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.Layouts;
-import resources.ViewIds;
+import seat.code.galnotec.R;
 
 /**
  * Binds a scrolling form whose root is a NestedScrollView holding a submit button and a fragment
@@ -47,7 +46,7 @@ public final class ScrollFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so the returned view is this layout's root; attaching is done by
     // hand below.
-    View root = inflater.inflate(Layouts.scrollForm, parent, false);
+    View root = inflater.inflate(R.layout.scroll_form, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class ScrollFormBinding implements ViewBinding {
     int id;
     missingId: {
       // The submit button is looked up under the same id as the main layout's action button.
-      id = ViewIds.actionButton;
+      id = R.id.action_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.formFragmentContainer;
+      id = R.id.form_fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.Layouts;
-import resources.ViewIds;
+import seat.code.galnotec.R;
 
 /**
  * Binds a scrolling screen with an action button, a fragment container and a nested shimmer
@@ -52,7 +51,7 @@ public final class ScrollShimmerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflater returns this layout's root for bind; attaching is done by
     // hand below.
-    View root = inflater.inflate(Layouts.scrollShimmer, parent, false);
+    View root = inflater.inflate(R.layout.scroll_shimmer, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -66,19 +65,19 @@ public final class ScrollShimmerBinding implements ViewBinding {
     int id;
     missingId: {
       // Uses its own ids, not the main layout's action button and container ids.
-      id = ViewIds.scrollActionButton;
+      id = R.id.scroll_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollFragmentContainer;
+      id = R.id.scroll_fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerSection;
+      id = R.id.shimmer_section;
       View shimmerSection = ViewBindings.findChildViewById(rootView, id);
       if (shimmerSection == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import resources.ViewIds;
+import seat.code.galnotec.R;
 
 /**
  * Binds two shimmer frames and a placeholder; it has no inflate and is bound as a nested section.
@@ -47,13 +47,13 @@ public final class ShimmerLoadingBinding2 implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ViewIds.shimmerPrimary;
+      id = R.id.shimmer_primary;
       ShimmerFrameLayout shimmerPrimary = ViewBindings.findChildViewById(rootView, id);
       if (shimmerPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerSecondary;
+      id = R.id.shimmer_secondary;
       ShimmerFrameLayout shimmerSecondary = ViewBindings.findChildViewById(rootView, id);
       if (shimmerSecondary == null) {
         break missingId;
@@ -61,7 +61,7 @@ public final class ShimmerLoadingBinding2 implements ViewBinding {
 
       // The placeholder is looked up by the badge id, the same id the main layout uses for its
       // badge.
-      id = ViewIds.badge;
+      id = R.id.badge;
       View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;

@@ -7,27 +7,25 @@ import app.base.LazyBindingFragment
 import app.ext.finishActivity
 import app.ext.prepareFragment
 import navigation.BackHandler
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StringRes
-import app.ui.extensions.removeChild
+import app.ui.extensions.removeChildFragment
 import app.ui.extensions.replaceFragment
 import app.viewbinding.CollapsingFragmentBinding
 import org.kodein.di.instance
 import profile.Profile
-import profile.di.profileDi
+import app.di6.DiModule
 import profile.presentation.ProfileComposerPresenter
+import seat.code.galnotec.R
 import seat.code.galnotec.profile.view.ProfileContentFragment
 
 /**
  * Hosts the profile in a collapsing toolbar and swaps the loading, content or error child into
- * content_container.
+ * fragment_container.
  */
 class ProfileComposerFragment :
-    LazyBindingFragment<CollapsingFragmentBinding>(layout = LayoutRes.collapsing_fragment),
+    LazyBindingFragment<CollapsingFragmentBinding>(R.layout.collapsing_fragment),
     ProfileComposerPresenter.ProfileView, BackHandler {
 
-    private val presenter: ProfileComposerPresenter by profileDi.instance()
+    private val presenter: ProfileComposerPresenter by DiModule.module.instance()
 
     /**
      * Back is always consumed; the presenter decides whether to close.
@@ -41,7 +39,7 @@ class ProfileComposerFragment :
         CollapsingFragmentBinding.inflate(inflater, container, false)
 
     override fun initViews(savedInstanceState: Bundle?) {
-        presenter.attachView(view = this, isFirstAttach = savedInstanceState == null)
+        presenter.attachView(view = this, firstTime = savedInstanceState == null)
     }
 
     override fun afterViewCreated() {
@@ -53,7 +51,7 @@ class ProfileComposerFragment :
     override fun loadData() {
         // Data loading is deferred to the lazy base, separate from initViews, which only attaches
         // the presenter.
-        prepareFragment(this)
+        prepareFragment()
     }
 
     override fun onVisible() {
@@ -66,20 +64,20 @@ class ProfileComposerFragment :
     }
 
     override fun hideLoading() {
-        val containerId = IdRes.content_container
+        val containerId = R.id.fragment_container
         if (isAdded) {
             // Safe cast: if the container already holds content or the error screen, nothing is
             // removed.
             val fragment = childFragmentManager.findFragmentById(containerId) as? ProfileLoadingFragment
             if (fragment != null) {
-                fragment.hideLoading()
-                removeChild(fragment)
+                fragment.stopLoading()
+                removeChildFragment(fragment)
             }
         }
     }
 
     override fun showGenericError() {
-        val containerId = IdRes.content_container
+        val containerId = R.id.fragment_container
         if (isAdded) {
             // A generic load error replaces whatever is in the container with
             // ProfileDeleteFragment.
@@ -93,7 +91,7 @@ class ProfileComposerFragment :
 
     override fun showEmptyState() {
         // Without a name the collapsing title falls back to the fixed screen title.
-        binding.collapsingToolbar.title = getString(StringRes.profile_composer_title)
+        binding.collapsingToolbar.title = getString(R.string.profile_composer_title)
     }
 
     override fun showFullName(fullName: String) {
@@ -101,20 +99,20 @@ class ProfileComposerFragment :
     }
 
     override fun close() {
-        finishActivity(this)
+        finishActivity()
     }
 
     private fun showProfileContent(profile: Profile) {
-        val containerId = IdRes.content_container
+        val containerId = R.id.fragment_container
         // Replacement is skipped when detached, since childFragmentManager cannot take
         // transactions then.
         if (isAdded) {
-            childFragmentManager.replaceFragment(containerId, ProfileContentFragment.newInstance(profile))
+            childFragmentManager.replaceFragment(containerId, ProfileContentFragment.create(profile))
         }
     }
 
     private fun showLoadingFragment() {
-        val containerId = IdRes.content_container
+        val containerId = R.id.fragment_container
         if (isAdded) {
             childFragmentManager.replaceFragment(containerId, ProfileLoadingFragment.newInstance())
         }

@@ -6,30 +6,28 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.di6.profileDi
+import app.di6.DiModule
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.showErrorDialog
-import app.ext.underlineAll
-import app.resources.DrawableRes
-import app.resources.LayoutRes
-import app.resources.StringRes
+import app.ext.underline
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.extensions.tagFor
 import app.viewbinding.ScrollFormBinding
 import org.kodein.di.instance
-import seat.code.emobility.core.view.loading.Loading
+import dialog.FragmentDialogHelper
 import profile.presentation.ProfileErrorPresenter
+import seat.code.galnotec.R
 
 /**
  * Screen for deleting the account; the presenter decides which dialog or button state to show, and
  * this class only renders it.
  */
-class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrollForm), ProfileErrorPresenter.ProfileErrorView {
-    private val presenter: ProfileErrorPresenter by profileDi.instance()
-    private val loading: Loading by profileDi.instance()
+class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(R.layout.scroll_form), ProfileErrorPresenter.ProfileErrorView {
+    private val presenter: ProfileErrorPresenter by DiModule.module.instance()
+    private val loading: FragmentDialogHelper by DiModule.module.instance()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollFormBinding {
         return ScrollFormBinding.inflate(inflater, container, false)
@@ -39,11 +37,11 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         // The second argument is true only on a fresh start, not after recreation from saved
         // state, so the presenter can tell the two apart.
         presenter.attachView(this, savedInstanceState == null)
-        binding.profileDeleteButton.text = SpannableString(getString(StringRes.profileDeleteButton)).underlineAll()
+        binding.submitButton.text = SpannableString(getString(R.string.profile_delete_button)).underline()
     }
 
-    override fun setupListeners() {
-        val deleteButton = binding.profileDeleteButton
+    override fun afterViewCreated() {
+        val deleteButton = binding.submitButton
         val deletePresenter = presenter
         // Held in the listener's closure, so the window resets whenever listeners are set up
         // again. Starting at zero lets the first click through.
@@ -71,7 +69,7 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
     }
 
     override fun showError(error: String) {
-        showErrorDialog(this, error)
+        showErrorDialog(error)
     }
 
     override fun close() {
@@ -82,11 +80,11 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
      * The warning state hides the delete button; the confirmation state brings it back.
      */
     override fun showDeleteWarning() {
-        binding.profileDeleteButton.hide()
+        binding.submitButton.hide()
     }
 
     override fun showDeleteConfirmation() {
-        binding.profileDeleteButton.show()
+        binding.submitButton.show()
     }
 
     override fun showDeleteAccountDialog() {
@@ -96,15 +94,15 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         val tag = tagFor(DecisionDialog::class)
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
-            DecisionDialog.newInstance(
-                icon = DrawableRes.deleteIcon,
-                title = getString(StringRes.profileDeleteAccountTitle),
-                cancelText = getString(StringRes.profileDeleteCancel),
-                actionText = getString(StringRes.profileDeleteConfirm),
+            DecisionDialog.create(
+                icon = R.drawable.ic_delete_account,
+                title = getString(R.string.profile_deleteaccount_dialog_title),
+                positive = getString(R.string.profile_deleteaccount_dialog_button_cancel),
+                negative = getString(R.string.profile_deleteaccount_dialog_button_delete),
                 isCancelable = true,
-                alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                actionCallback = presenter::onDeleteUserConfirmed,
-                cancelCallback = presenter::onDeleteUserCanceled
+                buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                onNegative = presenter::onDeleteUserConfirmed,
+                onPositive = presenter::onCancelDeleteClicked
             ),
             tag
         )
@@ -118,11 +116,11 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
             ActionDialogFragment.newInstance(
-                title = getString(StringRes.profileDeletedTitle),
-                description = getString(StringRes.profileDeletedSubtitle),
-                actionText = getString(StringRes.generalButtonUnderstood),
-                cancelable = false,
-                actionCallback = presenter::onDismissDialog
+                title = getString(R.string.profile_accountdeleted_dialog_title),
+                subtitle = getString(R.string.profile_accountdeleted_dialog_subtitle),
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = false,
+                onDismiss = presenter::onClose
             ),
             tag
         )
@@ -135,10 +133,10 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
             ActionDialogFragment.newInstance(
-                title = getString(StringRes.profileBlockedTitle),
-                description = getString(StringRes.profileBlockedSubtitle),
-                actionText = getString(StringRes.generalButtonUnderstood),
-                cancelable = false
+                title = getString(R.string.profile_exceededattempts_dialog_title),
+                subtitle = getString(R.string.profile_exceededattempts_dialog_subtitle),
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = false
             ),
             tag
         )
@@ -151,10 +149,10 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
             ActionDialogFragment.newInstance(
-                title = getString(StringRes.profileCredentialsTitle),
-                description = getString(StringRes.profileCredentialsSubtitle),
-                actionText = getString(StringRes.generalButtonUnderstood),
-                cancelable = false
+                title = getString(R.string.profile_credentials_dialog_title),
+                subtitle = getString(R.string.profile_credentials_dialog_subtitle),
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = false
             ),
             tag
         )
@@ -167,10 +165,10 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
             ActionDialogFragment.newInstance(
-                title = getString(StringRes.profileActiveTripTitle),
-                description = getString(StringRes.profileActiveTripSubtitle),
-                actionText = getString(StringRes.generalButtonUnderstood),
-                cancelable = false
+                title = getString(R.string.profile_activetrip_dialog_title),
+                subtitle = getString(R.string.profile_activetrip_dialog_subtitle),
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = false
             ),
             tag
         )
@@ -183,10 +181,10 @@ class ProfileDeleteFragment : BindingFragment<ScrollFormBinding>(LayoutRes.scrol
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
             ActionDialogFragment.newInstance(
-                title = getString(StringRes.profilePendingPaymentTitle),
-                description = getString(StringRes.profilePendingPaymentSubtitle),
-                actionText = getString(StringRes.generalButtonUnderstood),
-                cancelable = false
+                title = getString(R.string.profile_pendingpayment_dialog_title),
+                subtitle = getString(R.string.profile_pendingpayment_dialog_subtitle),
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = false
             ),
             tag
         )

@@ -5,27 +5,25 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.di6.profileDi
-import app.ext.underlineAll
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StringRes
+import app.di6.DiModule
+import app.ext.underline
 import app.ui.extensions.addFragment
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import app.viewbinding.ProfileLoadingShimmerBinding
 import app.viewbinding.ScrollShimmerBinding
+import app.viewbinding.ShimmerLoadingBinding2
 import com.facebook.shimmer.ShimmerFrameLayout
 import org.kodein.di.instance
-import seat.code.emobility.profile.presentation.ProfileLoadingPresenter
+import profile.presentation.ProfileStatusPresenter
 import seat.code.emobility.profile.view.LogoutFragment
+import seat.code.galnotec.R
 
 /**
  * Placeholder screen that shows shimmer rows while the profile loads and shows a logout screen
  * when loading fails.
  */
-class ProfileLoadingFragment : BindingFragment<ScrollShimmerBinding>(LayoutRes.scrollShimmer), ProfileLoadingPresenter.ProfileLoadingView {
-    private val presenter: ProfileLoadingPresenter by profileDi.instance()
+class ProfileLoadingFragment : BindingFragment<ScrollShimmerBinding>(R.layout.scroll_shimmer), ProfileStatusPresenter.ProfileStatusView {
+    private val presenter: ProfileStatusPresenter by DiModule.module.instance()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollShimmerBinding {
         return ScrollShimmerBinding.inflate(inflater, container, false)
@@ -34,18 +32,18 @@ class ProfileLoadingFragment : BindingFragment<ScrollShimmerBinding>(LayoutRes.s
     /**
      * Read through binding each time rather than cached, so it always refers to the current view.
      */
-    private val loadingShimmer: ProfileLoadingShimmerBinding
-        get() = binding.profileLoadingShimmer
+    private val loadingShimmer: ShimmerLoadingBinding2
+        get() = binding.shimmerSection
 
     override fun initViews(savedInstanceState: Bundle?) {
         presenter.attachView(this, savedInstanceState == null)
-        binding.profileLoadingDeleteButton.text = SpannableString(getString(StringRes.profileDeleteButton)).underlineAll()
+        binding.actionButton.text = SpannableString(getString(R.string.profile_delete_button)).underline()
     }
 
     override fun showLoading() {
         val shimmer = loadingShimmer
-        shimmer.profileLoadingPersonalShimmer.startShimmer()
-        shimmer.profileLoadingInvoicingShimmer.startShimmer()
+        shimmer.shimmerPrimary.startShimmer()
+        shimmer.shimmerSecondary.startShimmer()
     }
 
     /**
@@ -54,8 +52,8 @@ class ProfileLoadingFragment : BindingFragment<ScrollShimmerBinding>(LayoutRes.s
      */
     fun stopLoading() {
         val shimmer = loadingShimmer
-        clearShimmer(shimmer.profileLoadingPersonalShimmer)
-        clearShimmer(shimmer.profileLoadingInvoicingShimmer)
+        clearShimmer(shimmer.shimmerPrimary)
+        clearShimmer(shimmer.shimmerSecondary)
     }
 
     private fun clearShimmer(layout: ShimmerFrameLayout) {
@@ -66,7 +64,7 @@ class ProfileLoadingFragment : BindingFragment<ScrollShimmerBinding>(LayoutRes.s
     }
 
     override fun showRetry() {
-        val containerId = IdRes.fragmentContainer
+        val containerId = R.id.scroll_fragment_container
         // Adding a child fragment needs an attached host, so nothing is added once the fragment is
         // detached.
         if (isAdded) {
@@ -75,11 +73,11 @@ class ProfileLoadingFragment : BindingFragment<ScrollShimmerBinding>(LayoutRes.s
     }
 
     override fun showDeleteWarning() {
-        binding.profileLoadingDeleteButton.hide()
+        binding.actionButton.hide()
     }
 
     override fun showDeleteConfirmation() {
-        binding.profileLoadingDeleteButton.show()
+        binding.actionButton.show()
     }
 
     companion object {

@@ -1,17 +1,17 @@
 package profile.mapping
 
-import jsonapi.JsonApiResource
+import moe.banana.jsonapi2.Resource as JsonApiResource
 import profile.DocumentStatus
 import profile.Profile
 import profile.ProfileDocument
-import profile.ProfileDocumentType
+import profile.DocumentType as ProfileDocumentType
 import profile.ProfileStatus
 import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
 import seat.code.galnotec.api.profile.model.ProfileApiModel
 import seat.code.galnotec.api.profile.model.ProfileDocumentApiModel
 import seat.code.galnotec.api.profile.model.StatusApiModel
 import seat.code.galnotec.api.profile.model.UserApiModel
-import seat.code.galnotec.api.profile.model.documents
+import seat.code.galnotec.api.profile.model.getDocuments
 
 /**
  * Any value not listed, including null, maps to UNKNOWN instead of failing.
@@ -92,13 +92,13 @@ internal fun ProfileApiModel.toProfile(): Profile {
         surname = surname ?: "",
         birthdate = birthDate ?: "",
         street = address?.street ?: "",
-        flat = address?.flat ?: "",
+        floor = address?.flat ?: "",
         postalCode = address?.postalCode ?: "",
         city = address?.city ?: "",
         locale = findLocale(),
-        mobilePhoneNumber = findMobilePhone(),
+        phoneNumber = findMobilePhone(),
         email = findEmail(),
         status = status.toProfileStatus(),
-        documents = documents.map { document -> document.toDocument() }
+        documents = getDocuments().map { document -> document.toDocument() }
     )
 }

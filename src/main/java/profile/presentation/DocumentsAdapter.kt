@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.R
+import seat.code.galnotec.R
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.viewbinding.ImageItemBinding
@@ -39,32 +39,32 @@ class DocumentsAdapter(
             editable: Boolean
         ) {
             when {
-                editable && status == DocumentStatus.VERIFIED -> with(binding.profileEditButton) {
+                editable && status == DocumentStatus.VERIFIED -> with(binding.actionButton) {
                     setImageResource(R.drawable.ic_edit)
                     isEnabled = true
                     show()
                 }
 
-                status == DocumentStatus.VERIFIED -> with(binding.profileEditButton) {
+                status == DocumentStatus.VERIFIED -> with(binding.actionButton) {
                     setImageResource(R.drawable.ic_edit)
                     hide()
                 }
 
 
-                editable && status == DocumentStatus.PENDING_VERIFICATION -> with(binding.profileEditButton) {
+                editable && status == DocumentStatus.PENDING_VERIFICATION -> with(binding.actionButton) {
                     setImageResource(R.drawable.ic_edit)
                     isEnabled = false
                     show()
                 }
 
-                status == DocumentStatus.PENDING_VERIFICATION -> with(binding.profileEditButton) {
+                status == DocumentStatus.PENDING_VERIFICATION -> with(binding.actionButton) {
                     setImageResource(R.drawable.ic_edit)
                     hide()
                 }
 
                 // NOT_UPLOADED and UNKNOWN always get an enabled upload icon, whether or not the
                 // document is editable.
-                status == DocumentStatus.NOT_UPLOADED || status == DocumentStatus.UNKNOWN -> with(binding.profileEditButton) {
+                status == DocumentStatus.NOT_UPLOADED || status == DocumentStatus.UNKNOWN -> with(binding.actionButton) {
                     isEnabled = true
                     setImageResource(R.drawable.ic_upload)
                     show()
@@ -75,22 +75,22 @@ class DocumentsAdapter(
         private fun bindDocumentStatus(binding: ImageItemBinding, status: DocumentStatus) {
             when (status) {
                 DocumentStatus.VERIFIED -> with(binding) {
-                    profileDocStatus.text = binding.root.resources.getString(R.string.profile_document_verified)
-                    profileDocStatus.show()
-                    profileDocStatusIcon.setImageResource(R.drawable.ic_document_verified)
-                    profileDocStatusIcon.show()
+                    subtitleView.text = binding.root.resources.getString(R.string.profile_document_verified)
+                    subtitleView.show()
+                    trailingImage.setImageResource(R.drawable.ic_document_verified)
+                    trailingImage.show()
                 }
 
                 DocumentStatus.PENDING_VERIFICATION -> with(binding) {
-                    profileDocStatus.text = binding.root.resources.getString(R.string.profile_document_pending)
-                    profileDocStatus.show()
-                    profileDocStatusIcon.show()
-                    profileDocStatusIcon.setImageResource(R.drawable.ic_document_pending)
+                    subtitleView.text = binding.root.resources.getString(R.string.profile_document_pending)
+                    subtitleView.show()
+                    trailingImage.show()
+                    trailingImage.setImageResource(R.drawable.ic_document_pending)
                 }
 
                 DocumentStatus.UNKNOWN, DocumentStatus.NOT_UPLOADED -> with(binding) {
-                    profileDocStatus.hide()
-                    profileDocStatusIcon.hide()
+                    subtitleView.hide()
+                    trailingImage.hide()
                 }
             }
         }
@@ -121,7 +121,7 @@ class DocumentsAdapter(
             }
 
             binding.titleView.text =
-                if (document.isOptional) {
+                if (document.optional) {
                     appendOptionalSuffix(
                         binding.root.resources.getString(
                             documentNameRes
@@ -177,7 +177,7 @@ class DocumentsAdapter(
             )
 
             bindDocumentStatus(binding, document.status)
-            bindVerificationIcon(binding, document.status, document.isEditable)
+            bindVerificationIcon(binding, document.status, document.editable)
         }
     }
 
@@ -186,7 +186,7 @@ class DocumentsAdapter(
      * survive rebinding. The item is read at the bound position when the click happens.
      */
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
-        with(holder.binding.profileEditButton) {
+        with(holder.binding.actionButton) {
             var lastClickTime = 0L
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

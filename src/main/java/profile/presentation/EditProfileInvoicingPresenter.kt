@@ -4,9 +4,10 @@ import analytics.event.ResultEvent
 import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.track
-import app.profile5.InvoicingFields
+import app.profile5.ProfileInvoicingFields
 import result.Result
 import result.ResultFactory
+import result.sequenceSuspend
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
@@ -21,7 +22,7 @@ class EditProfileInvoicingPresenter(
     private val getProfileUseCase: GetProfileUseCase,
     private val updateProfileUseCase: UpdateProfileUseCase,
     private val tracker: Tracker
-) : LifecyclePresenter<EditProfileView>() {
+) : LifecyclePresenter<EditProfileInvoicingPresenter.EditProfileView>() {
 
     private var profile: Profile? = null
 
@@ -64,7 +65,7 @@ class EditProfileInvoicingPresenter(
      * fields are sent as typed.
      */
     private fun toProfileRequest(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ) = UpdateProfileParams(
         street = profileInvoicingFields.streetName,
         postalCode = profileInvoicingFields.postalCode,
@@ -80,7 +81,7 @@ class EditProfileInvoicingPresenter(
      */
     private fun isSameAsProfile(
         current: Profile,
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ): Boolean =
         current.street == profileInvoicingFields.streetName
                 && current.postalCode == profileInvoicingFields.postalCode
@@ -101,7 +102,7 @@ class EditProfileInvoicingPresenter(
     }
 
     private fun validateFieldB(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ): Result<UpdateOutcome, Unit> =
         when {
             profileInvoicingFields.city.isBlank() -> ResultFactory.failure(UpdateOutcome.MissingFieldB)
@@ -110,7 +111,7 @@ class EditProfileInvoicingPresenter(
         }
 
     private fun validateFieldC(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ): Result<UpdateOutcome, Unit> =
         when {
             profileInvoicingFields.postalCode.isBlank() -> ResultFactory.failure(UpdateOutcome.MissingFieldC)
@@ -119,7 +120,7 @@ class EditProfileInvoicingPresenter(
         }
 
     private fun validateFieldD(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ): Result<UpdateOutcome, Unit> =
         when {
             profileInvoicingFields.streetName.isBlank() -> ResultFactory.failure(UpdateOutcome.MissingFieldD)
@@ -132,7 +133,7 @@ class EditProfileInvoicingPresenter(
      * changes. Before the profile loads it reports an error instead.
      */
     fun onCancelClicked(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ) {
         profile?.let {
             if (isSameAsProfile(it, profileInvoicingFields)) {
@@ -154,7 +155,7 @@ class EditProfileInvoicingPresenter(
      * An unchanged form only shows the no-changes message and never calls the update use case.
      */
     fun onSaveClicked(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ) {
         profile?.let {
             if (isSameAsProfile(it, profileInvoicingFields)) {
@@ -167,11 +168,11 @@ class EditProfileInvoicingPresenter(
         }
     }
 
-    private suspend fun loadProfile() = awaitInBackground { getProfileUseCase.execute() }
+    private suspend fun loadProfile() = await { getProfileUseCase.execute() }
 
     private suspend fun updateProfile(
-        profileInvoicingFields: InvoicingFields
-    ): Result<UpdateOutcome, Unit> = awaitInBackground {
+        profileInvoicingFields: ProfileInvoicingFields
+    ): Result<UpdateOutcome, Unit> = await {
         val request = toProfileRequest(profileInvoicingFields)
         // An update failure is reported as UpdateSucceeded, so the save handler treats it as a
         // generic error rather than a missing field.
@@ -201,7 +202,7 @@ class EditProfileInvoicingPresenter(
                 is Result.Failure -> {
                     Logger.error("Error on get profile: ${result.error}")
                     when (result.error) {
-                        ProfileSaveState.Saved -> {
+                        ProfileSaveState.Saved, ProfileSaveState.Error -> {
                             view?.showLoadError()
                             view?.showError(value = "${result.error}")
                         }
@@ -221,7 +222,7 @@ class EditProfileInvoicingPresenter(
      * re-enabled on success and on failure.
      */
     private fun verifyAndSaveProfile(
-        profileInvoicingFields: InvoicingFields
+        profileInvoicingFields: ProfileInvoicingFields
     ) {
         launchInMainScope {
             view?.showSaveProgress()
@@ -231,9 +232,9 @@ class EditProfileInvoicingPresenter(
             // city. The update runs only when all three are present.
             val result = validateFieldD(
                 profileInvoicingFields
-            ).flatMapSuspend { validateFieldC(profileInvoicingFields)
-            }.flatMapSuspend { validateFieldB(profileInvoicingFields)
-            }.flatMapSuspend { updateProfile(profileInvoicingFields)
+            ).sequenceSuspend { validateFieldC(profileInvoicingFields)
+            }.sequenceSuspend { validateFieldB(profileInvoicingFields)
+            }.sequenceSuspend { updateProfile(profileInvoicingFields)
             }
 
             when (result) {

@@ -1,6 +1,5 @@
 package profile.presentation
 
-import analytics.Tracker
 import analytics.event.ResultEvent
 import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
@@ -20,8 +19,10 @@ import profile.toLocale
 import profile2.GetProfileUseCase
 import profile2.UpdateProfileUseCase
 import result.Result
-import result.failure
-import result.success
+import result.asFailure
+import result.asSuccess
+import result.flatMap
+import tracking.Tracker
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -31,7 +32,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
                            private val getProfileUseCase: GetProfileUseCase,
                            private val updateProfileUseCase: UpdateProfileUseCase,
                            private val tracker: Tracker
-) : LifecyclePresenter<EditProfileView>() {
+) : LifecyclePresenter<EditProfilePresenter.EditProfileView>() {
 
     private var currentProfile: Profile? = null
 
@@ -80,7 +81,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
         if (date != null)
             view.showBirthDate(dateFormatter.formatLocalDate(date), date)
         val birthDateConfig = profile.findFieldConfiguration(ProfileFieldType.BIRTH_DATE)
-        if (birthDateConfig != null && birthDateConfig.isEditable) {
+        if (birthDateConfig != null && birthDateConfig.editable) {
             view.markBirthDateRequired()
         } else if (birthDateConfig != null) {
             view.markBirthDateNotRequired()
@@ -103,7 +104,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
     private fun bindFirstName(view: EditProfileView, profile: Profile) {
         view.showFirstName(profile.name)
         val nameConfig = profile.findFieldConfiguration(ProfileFieldType.NAME)
-        if (nameConfig != null && nameConfig.isEditable) {
+        if (nameConfig != null && nameConfig.editable) {
             view.markFirstNameRequired()
         } else if (nameConfig != null) {
             view.markFirstNameOptional()
@@ -116,7 +117,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
         view.showPhone(
             phoneNumberFormatter.formatPhoneNumber(
                 profile.phoneNumber,
-                country = toLocale(profile)
+                locale = profile.toLocale()
             )
         )
         if (profile.phoneNumber.isNullOrBlank())
@@ -128,7 +129,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
     private fun bindLastName(view: EditProfileView, profile: Profile) {
         view.showLastName(profile.surname)
         val surnameConfig = profile.findFieldConfiguration(ProfileFieldType.SURNAME)
-        if (surnameConfig != null && surnameConfig.isEditable) {
+        if (surnameConfig != null && surnameConfig.editable) {
             view.markLastNameRequired()
         } else if (surnameConfig != null) {
             view.markLastNameOptional()
@@ -183,9 +184,9 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
             hasProfileField(currentProfile, ProfileFieldType.BIRTH_DATE) &&
             profileFields.birthdate == null
         ) {
-            ProfileValidationError.BirthDateMissing.failure()
+            ProfileValidationError.BirthDateMissing.asFailure()
         } else {
-            Unit.success()
+            Unit.asSuccess()
         }
     }
 
@@ -194,9 +195,9 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
             hasProfileField(currentProfile, ProfileFieldType.NAME) &&
             profileFields.name.isBlank()
         ) {
-            ProfileValidationError.NameMissing.failure()
+            ProfileValidationError.NameMissing.asFailure()
         } else {
-            Unit.success()
+            Unit.asSuccess()
         }
     }
 
@@ -205,9 +206,9 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
             hasProfileField(currentProfile, ProfileFieldType.SURNAME) &&
             profileFields.surname.isBlank()
         ) {
-            ProfileValidationError.SurnameMissing.failure()
+            ProfileValidationError.SurnameMissing.asFailure()
         } else {
-            Unit.success()
+            Unit.asSuccess()
         }
     }
 
@@ -281,7 +282,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
     private fun hasProfileField(
         profile: Profile?,
         profileFieldType: ProfileFieldType
-    ): Boolean = profile?.findFieldConfiguration(profileFieldType)?.isEditable
+    ): Boolean = profile?.findFieldConfiguration(profileFieldType)?.editable
         ?: false
 
     private fun startProfileFlow() {
@@ -304,7 +305,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
                 // Only Saved and Saving are handled here; any other error is logged and loading is
                 // still hidden.
                 when (error) {
-                    ProfileSaveState.Saved -> {
+                    ProfileSaveState.Saved, ProfileSaveState.Error -> {
                         view?.showNoProfile()
                         view?.showError(error.toString())
                     }
@@ -320,22 +321,22 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
     }
 
     private suspend fun fetchProfile(): Result<ProfileSaveState, Profile> {
-        return awaitInBackground {
+        return await {
             getProfileUseCase.execute()
         }
     }
 
     private suspend fun updateProfile(profileFields: ProfileFields): Result<ProfileValidationError, Unit> {
-        return awaitInBackground {
+        return await {
             val updateRequest = buildUpdateRequest(profileFields)
             // A failed update is mapped to Saved, which the failure branch below handles through
             // the else case with showError rather than a field error.
-            return@awaitInBackground updateProfileUseCase.execute(updateRequest).fold(
-                onSuccess = {
-                    return@fold Unit.success()
+            return@await updateProfileUseCase.execute(updateRequest).fold(
+                success = {
+                    return@fold Unit.asSuccess()
                 },
-                onFailure = {
-                    return@fold ProfileValidationError.Saved.failure()
+                failure = {
+                    return@fold ProfileValidationError.Saved.asFailure()
                 }
             )
         }
@@ -359,11 +360,11 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
             // The result is tracked once per attempt, with Fail covering both validation errors
             // and save failures.
             result.fold(
-                onSuccess = {
+                success = {
                     ResultEvent("Edit profile - Personal Data", ResultStatus.Success).track(tracker)
                     view?.showSaveSuccess()
                 },
-                onFailure = {
+                failure = {
                     ResultEvent("Edit profile - Personal Data", ResultStatus.Fail).track(tracker)
                     when (it) {
                         ProfileValidationError.NameMissing -> {
@@ -393,7 +394,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
      * The profile is fetched again every time the screen becomes visible, replacing currentProfile
      * and rebinding the form.
      */
-    override fun onVisibilityChanged(vis: Boolean) {
+    fun onVisibilityChanged(vis: Boolean) {
         if (vis) {
             startProfileFlow()
         }

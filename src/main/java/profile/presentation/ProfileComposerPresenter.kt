@@ -2,7 +2,7 @@ package profile.presentation
 
 import analytics.event.ScreenWithTrackingEvent
 import analytics.track
-import analytics.tracker.Tracker
+import tracking.Tracker
 import result.Result
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
@@ -18,15 +18,14 @@ internal class ProfileComposerPresenter(
 ) : LifecyclePresenter<ProfileComposerPresenter.ProfileView>() {
 
     /**
-     * A null full name shows the empty state; a non-null name is passed to showErrorMessage as its
-     * text.
+     * A null full name shows the empty state; a non-null name is shown as the title.
      */
     private fun handleProfileResult(profile: Profile) {
-        when (val result = getFullName(profile)) {
+        when (val result = profile.getFullName()) {
             null -> {
                 view?.showEmptyState()
             }
-            else -> view?.showErrorMessage(result)
+            else -> view?.showFullName(result)
         }
     }
 
@@ -36,7 +35,7 @@ internal class ProfileComposerPresenter(
     }
 
     private suspend fun getProfile(): Result<ProfileSaveState, Profile> {
-        return awaitInBackground {
+        return await {
              getProfileUseCase.execute()
         }
     }
@@ -45,7 +44,7 @@ internal class ProfileComposerPresenter(
      * Only the start of loading is forwarded; hiding is done by onUpdateProfile once its result is
      * handled.
      */
-    override fun onLoadingChanged(loading: Boolean) {
+    fun onLoadingChanged(loading: Boolean) {
         if (loading) {
             view?.showLoading()
         }
@@ -75,7 +74,7 @@ internal class ProfileComposerPresenter(
                     )
                 }
                 is Result.Failure -> {
-                    Logger.AppLogger.error("Error on get profile: ${result.error}")
+                    Logger.error("Error on get profile: ${result.error}")
                     // On failure both the empty state and a generic error are shown; the error
                     // itself is only logged.
                     view?.showEmptyState()
@@ -92,7 +91,7 @@ internal class ProfileComposerPresenter(
         fun showLoading()
         fun hideLoading()
         fun showGenericError()
-        fun showErrorMessage(errorMessage: String)
+        fun showFullName(fullName: String)
         fun close()
     }
 

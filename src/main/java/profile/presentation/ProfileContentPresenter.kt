@@ -1,15 +1,15 @@
 package profile.presentation
 
-import analytics.dispatch.Analytics
+import analytics.Analytics
 import analytics.event.ButtonEvent
 import analytics.event.ScreenEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.analytics.event.DocumentScreenEvent
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import app.deeplink.cardRoute
-import app.deeplink.documentsDeeplink
-import app.deeplink.editProfileDestination
-import app.deeplink.invoicingDestination
+import app.deeplink.EditProfileDestination
+import app.deeplink.InvoicingDestination
+import app.deeplink.SingleDocumentDeeplink
 import app.ext.noOpBinding
 import result.Result
 import date.format.DateFormatter
@@ -38,22 +38,22 @@ class ProfileContentPresenter(
 ) : LifecyclePresenter<ProfileContentPresenter.ProfileContentView>() {
     private fun updateVerificationStatus(view: ProfileContentView) {
         when (view.profile.status) {
-            ProfileStatus.PENDING_VERIFICATION -> view.showVerificationPending()
-            else -> view.hideVerificationStatus()
+            ProfileStatus.PENDING_VERIFICATION -> view.showProfileStatus()
+            else -> view.hideProfileStatus()
         }
     }
 
     /**
-     * The email and RFID sections read feature flags rather than the profile, so they are
+     * The delete button and RFID sections read feature flags rather than the profile, so they are
      * refreshed only when refreshSections is true. The profile rows are rebuilt on every attach.
      */
     override fun onViewAttached(refreshSections: Boolean) {
         if (refreshSections) {
-            updateEmailSection()
+            updateDeleteSection()
             updateRfidSection()
         }
         updateAll()
-        view?.showContent()
+        view?.showLogout()
     }
 
     /**
@@ -61,7 +61,7 @@ class ProfileContentPresenter(
      * missing configuration counts as false.
      */
     private fun isFieldVerified(profile: Profile?, profileFieldType: ProfileFieldType): Boolean {
-        return profile?.findFieldConfiguration(profileFieldType)?.isEditable == true
+        return profile?.findFieldConfiguration(profileFieldType)?.editable == true
     }
 
     private fun hasMissingPersonalData(view: ProfileContentView): Boolean {
@@ -84,41 +84,41 @@ class ProfileContentPresenter(
     }
 
     /**
-     * The warning is shown only when none of NAME, SURNAME or BIRTH_DATE is editable. Nothing here
-     * hides it again; the reset in updateAll does that.
+     * The personal data's edit button is hidden only when none of NAME, SURNAME or BIRTH_DATE is
+     * editable. Nothing here shows it again.
      */
     private fun updateMissingDataWarning(view: ProfileContentView) {
-        if (!hasMissingPersonalData(view)) view.showMissingDataWarning()
+        if (!hasMissingPersonalData(view)) view.hideEditPersonalData()
     }
 
-    private fun updateEmailSection() {
+    private fun updateDeleteSection() {
         when {
-            AppConfigs.requireFeatures().isEmailVerificationEnabled -> view?.showEmailVerified()
-            else -> view?.hideEmailVerified()
+            requireFeatures().isDeleteUserEnabled -> view?.showDeleteButton()
+            else -> view?.hideDeleteButton()
         }
     }
 
     /**
-     * The row is shown only when userCard is non-null. The same value is passed to cardRoute when
-     * editing the RFID card.
+     * The card number is shown only when userCard is non-null. The same value is passed to
+     * cardRoute when editing the RFID card.
      */
-    private fun updateSurname(view: ProfileContentView) {
+    private fun updateRfidCard(view: ProfileContentView) {
         view.profile.userCard?.let {
-            view.showSurnameRow()
-            view.showSurname(it)
-        } ?: view.hideSurname()
+            view.showRfidCardLinked()
+            view.showRfidNumber(it)
+        } ?: view.showRfidCardNotLinked()
     }
 
     /**
-     * Three outcomes: an editable address binds nothing, a non-editable configuration shows the
-     * pending hint, and no configuration hides the row.
+     * Three outcomes: an editable address binds nothing, a non-editable configuration hides its
+     * edit button, and no configuration hides the row.
      */
     private fun updateAddress(view: ProfileContentView) {
         with(view.profile.findFieldConfiguration(ProfileFieldType.ADDRESS)) {
             when {
                 // an editable address needs no extra hint
-                this?.isEditable == true -> noOpBinding(this@ProfileContentPresenter)
-                this != null -> view.showAddressPending()
+                this?.editable == true -> noOpBinding(this@ProfileContentPresenter)
+                this != null -> view.hideEditAddress()
                 else -> view.hideAddress()
             }
         }
@@ -143,7 +143,7 @@ class ProfileContentPresenter(
         with(view.profile.phoneNumber) {
             when {
                 this?.isBlank() == false -> view.showPhoneNumber(
-                    phoneNumberFormatter.format(view.profile.phoneNumber, view.profile.toLocale())
+                    phoneNumberFormatter.formatPhoneNumber(view.profile.phoneNumber, view.profile.toLocale())
                 )
                 else -> view.hidePhoneNumber()
             }
@@ -152,58 +152,58 @@ class ProfileContentPresenter(
 
     private fun updateBirthDate(view: ProfileContentView) {
         when (view.profile.isBirthDateConfigured) {
-            true -> view.showDateOfBirth(dateFormatter.formatDate(view.profile.birthDate))
+            true -> view.showDateOfBirth(dateFormatter.reformatDate(view.profile.birthdate))
             false -> view.hideDateOfBirth()
         }
     }
 
 
-    private fun updateCity(view: ProfileContentView) {
+    private fun updateFloor(view: ProfileContentView) {
         when (view.profile.floor.isNotBlank()) {
-            true -> view.showCity(view.profile.floor)
-            false -> view.hideCity()
+            true -> view.showFloor(view.profile.floor)
+            false -> view.hideFloor()
         }
     }
 
     private fun updateDocuments(view: ProfileContentView) {
         when (view.profile.profileDocumentsConfiguration.isEmpty()) {
-            true -> view.showNoDocuments()
+            true -> view.hideDocuments()
             false -> view.showDocuments(view.profile.profileDocumentsConfiguration)
         }
     }
 
-    private fun updateFirstName(view: ProfileContentView) {
+    private fun updateCity(view: ProfileContentView) {
         when (view.profile.city.isNotBlank()) {
-            true -> view.showFirstName(view.profile.city)
-            false -> view.hideFirstName()
+            true -> view.showCity(view.profile.city)
+            false -> view.hideCity()
         }
     }
 
-    private fun updateNationality(view: ProfileContentView) {
+    private fun updateStreet(view: ProfileContentView) {
         when (view.profile.street.isNotBlank()) {
-            true -> view.showNationality(view.profile.street)
-            false -> view.hideNationality()
+            true -> view.showStreet(view.profile.street)
+            false -> view.hideStreet()
         }
     }
 
     private fun updateRfidSection() {
         when {
-            AppConfigs.requireFeatures().isRfidCardEnabled -> view?.showRfidEnabled()
+            requireFeatures().isUserCardEnabled -> view?.showRfidCard()
 
             else -> view?.hideRfidCard()
         }
     }
 
-    private fun updateBirthPlace(view: ProfileContentView) {
+    private fun updatePostalCode(view: ProfileContentView) {
         when (view.profile.postalCode.isNotBlank()) {
-            true -> view.showBirthPlace(view.profile.postalCode)
-            false -> view.hideBirthPlace()
+            true -> view.showPostalCode(view.profile.postalCode)
+            false -> view.hidePostalCode()
         }
     }
 
     /**
      * Starts from resetUi so every row is decided again from the current profile. Each update
-     * below either shows or hides its row, except updateMissingDataWarning, which only ever shows.
+     * below either shows or hides its row, except updateMissingDataWarning, which only ever hides.
      */
     private fun updateAll() {
         view?.run {
@@ -212,14 +212,14 @@ class ProfileContentPresenter(
             updateEmail(this)
             updatePhone(this)
             updateBirthDate(this)
-            updateNationality(this)
+            updateStreet(this)
+            updateFloor(this)
+            updatePostalCode(this)
             updateCity(this)
-            updateBirthPlace(this)
-            updateFirstName(this)
             updateMissingDataWarning(this)
             updateAddress(this)
             updateDocuments(this)
-            updateSurname(this)
+            updateRfidCard(this)
         }
     }
 
@@ -232,7 +232,7 @@ class ProfileContentPresenter(
      * Runs the deletion off the main thread and suspends until it finishes, so the caller stays on
      * the main scope and can update the view afterwards.
      */
-    private suspend fun deleteUser() = awaitInBackground { deleteUserUseCase.execute() }
+    private suspend fun deleteUser() = await { deleteUserUseCase.execute() }
 
     fun onEditRfidClicked() {
         Analytics.track(ButtonEvent("My account", "Edit RFID card"), tracker)
@@ -248,18 +248,18 @@ class ProfileContentPresenter(
             tracker
         )
         view?.navigateTo(
-            documentsDeeplink(documentType.toString(), isVerified)
+            SingleDocumentDeeplink(documentType.toString(), isVerified)
         )
     }
 
     fun onEditInvoicingAddressClicked() {
         Analytics.track(ButtonEvent("My account", "Edit Invoicing Address"), tracker)
-        view?.navigateTo(invoicingDestination)
+        view?.navigateTo(InvoicingDestination.factory)
     }
 
     fun onEditPersonalDataClicked() {
         Analytics.track(ButtonEvent("My account", "Edit Personal Data"), tracker)
-        view?.navigateTo(editProfileDestination)
+        view?.navigateTo(EditProfileDestination.factory)
     }
 
     fun onCancelDeleteAccountClicked() {
@@ -285,13 +285,13 @@ class ProfileContentPresenter(
                     when (val error = result.error) {
                         ProfileLoadState.Loading -> view?.showDeleteUserError(error.toString())
 
-                        ProfileLoadState.Idle -> view?.showDeleteUserNoInternet()
+                        ProfileLoadState.Idle -> view?.showDeleteUserExceededAttempts()
 
-                        ProfileLoadState.Empty -> view?.showDeleteUserTimeout()
+                        ProfileLoadState.Empty -> view?.showDeleteUserWrongCredentials()
 
-                        ProfileLoadState.Loaded -> view?.showDeleteUserLocked()
+                        ProfileLoadState.Loaded -> view?.showDeleteUserActiveTrip()
 
-                        ProfileLoadState.Failed -> view?.showDeleteUserUnknownError()
+                        ProfileLoadState.Failed -> view?.showDeleteUserPendingPayment()
                     }
                 }
             }
@@ -314,45 +314,45 @@ class ProfileContentPresenter(
         fun onUserDeleted()
         fun resetUi()
         fun showEmail(email: String?)
-        fun showPhoneNumber(phoneNumber: String)
+        fun showPhoneNumber(phone: String?)
         fun hideDateOfBirth()
-        fun showDateOfBirth(dateOfBirth: String)
+        fun showDateOfBirth(date: String?)
         fun hidePhoneNumber()
         fun hideEmail()
-        fun hideVerificationStatus()
+        fun hideProfileStatus()
         fun showCity(city: String)
         fun hideCity()
-        fun showBirthPlace(birthPlace: String)
-        fun hideBirthPlace()
-        fun showFirstName(firstName: String)
-        fun hideFirstName()
-        fun hideNationality()
-        fun showNationality(nationality: String)
-        fun showRfidEnabled()
+        fun showPostalCode(postalCode: String)
+        fun hidePostalCode()
+        fun showFloor(floor: String)
+        fun hideFloor()
+        fun hideStreet()
+        fun showStreet(street: String)
+        fun showRfidCard()
         fun hideRfidCard()
-        fun showVerificationPending()
-        fun hideSurname()
-        fun showSurname(s: String)
-        fun showAddressPending()
+        fun showProfileStatus()
+        fun showRfidCardNotLinked()
+        fun showRfidNumber(cardNumber: String)
+        fun hideEditAddress()
 
         fun hideAddress()
-        fun showSurnameRow()
+        fun showRfidCardLinked()
 
         fun showDeleteAccountConfirmation()
-        fun showDeleteUserError(errorMessage: String)
-        fun showDeleteUserNoInternet()
-        fun showDeleteUserTimeout()
-        fun showDeleteUserLocked()
-        fun showDeleteUserUnknownError()
+        fun showDeleteUserError(error: String)
+        fun showDeleteUserExceededAttempts()
+        fun showDeleteUserWrongCredentials()
+        fun showDeleteUserActiveTrip()
+        fun showDeleteUserPendingPayment()
         fun showProgress()
         fun hideProgress()
-        fun showDocuments(documents: List<ProfileDocumentConfiguration>)
-        fun showEmailVerified()
-        fun hideEmailVerified()
-        fun navigateTo(route: (String) -> CacheEntry)
-        fun showContent()
-        fun showNoDocuments()
-        fun showMissingDataWarning()
+        fun showDocuments(documentations: List<ProfileDocumentConfiguration>)
+        fun showDeleteButton()
+        fun hideDeleteButton()
+        fun navigateTo(command: (String) -> CacheEntry)
+        fun showLogout()
+        fun hideDocuments()
+        fun hideEditPersonalData()
         fun close()
     }
 }

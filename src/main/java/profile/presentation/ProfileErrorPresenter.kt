@@ -1,15 +1,15 @@
 package profile.presentation
 
-import analytics.Tracker
+import analytics.track
 import analytics.event.ButtonEvent
 import analytics.event.ScreenEvent
-import analytics.tracking.track
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import profile.ProfileLoadState
 import profile2.DeleteUserUseCase
 import result.Result
+import tracking.Tracker
 
 /**
  * Drives the account deletion screen: picks the deletion prompt from the feature flag, tracks
@@ -32,7 +32,7 @@ internal class ProfileErrorPresenter(
     private fun updateDeleteButton() {
         // requireFeatures() is read on every attach, so a flag change takes effect the next time a
         // view connects.
-        val show = AppConfigs.requireFeatures().isAccountDeletionEnabled
+        val show = requireFeatures().isDeleteUserEnabled
         // Exactly one branch runs because show is a Boolean; the confirmation and the warning are
         // never both shown.
         when { 
@@ -57,19 +57,19 @@ internal class ProfileErrorPresenter(
     fun onDeleteUserConfirmed() {
         // The view is re-read after the suspension point, so a view detached during the delete
         // receives no calls.
-        mainScope {
+        launchInMainScope {
             view?.showLoading()
             val result = deleteUser()
             when (result) {
                 is Result.Success -> {
-                    ScreenEvent(name = "My account").track(tracker)
+                    ScreenEvent("My account").track(tracker)
                     view?.showDeleteSuccess()
                 }
                 is Result.Failure -> {
                     // Each failure state maps to its own error view; only Loading passes its
                     // toString() text through as the message.
-                    when (result.value) {
-                        ProfileLoadState.Loading -> view?.showError(result.value.toString())
+                    when (result.error) {
+                        ProfileLoadState.Loading -> view?.showError(result.error.toString())
                         ProfileLoadState.Idle -> view?.showNetworkError()
                         ProfileLoadState.Empty -> view?.showUnauthorizedError()
                         ProfileLoadState.Loaded -> view?.showServerError()
@@ -86,7 +86,7 @@ internal class ProfileErrorPresenter(
     /**
      * Runs the use case off the main thread and resumes on the caller's scope with its Result.
      */
-    private suspend fun deleteUser() = awaitInBackground {
+    private suspend fun deleteUser() = await {
         deleteUserUseCase.execute()
     }
 

@@ -1,6 +1,6 @@
 package profile.presentation
 
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
@@ -18,7 +18,7 @@ internal class ProfileStatusPresenter : LifecyclePresenter<ProfileStatusPresente
 
     private fun updateStatus() {
         // Same flag as the error screen: true shows the confirmation, false shows the warning.
-        val show = AppConfigs.requireFeatures().isAccountDeletionEnabled
+        val show = requireFeatures().isDeleteUserEnabled
         when {
             show -> view?.showDeleteConfirmation()
             show.not() -> view?.showDeleteWarning()

@@ -1,6 +1,6 @@
 package app.account.repository
 
-import datasource.ProfileDataSource
+import app.profile3.ProfileRepository as ProfileDataSource
 import profile.Profile
 import profile.ProfileSaveState
 import profile.ProfileUploadState

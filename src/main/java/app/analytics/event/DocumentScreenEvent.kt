@@ -1,7 +1,7 @@
 package app.analytics.event
 
-import analytics.AnalyticsEvent
-import tracking.ParamsEvent
+import analytics.event.TrackingEvent
+import analytics.event.UserPropertiesAware
 
 /**
  * Represents a user viewing a screen for a given document type.
@@ -9,7 +9,7 @@ import tracking.ParamsEvent
 class DocumentScreenEvent(
     private val screen: String,
     private val documentType: String
-) : AnalyticsEvent, ParamsEvent {
+) : TrackingEvent, UserPropertiesAware {
     /**
      * Recomputed on every read, so the map always reflects the constructor values; keys are the
      * literal labels "Screen" and "Document Type".

@@ -31,6 +31,13 @@ fun FragmentManager.addFragmentAnimated(
         .commit()
 }
 
+/** Puts [fragment] in [containerId] in place of what the container held, tagged like [addFragment]. */
+fun FragmentManager.replaceFragment(@IdRes containerId: Int, fragment: Fragment) {
+    beginTransaction()
+        .replace(containerId, fragment, getTag(fragment::class))
+        .commit()
+}
+
 fun FragmentManager.removeFragment(fragment: Fragment) {
     beginTransaction()
         .remove(fragment)

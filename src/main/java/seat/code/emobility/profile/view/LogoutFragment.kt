@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
+import app.di6.DiModule
 import app.dialog.DecisionDialog
 import app.ext.finishActivity
-import app.resources.R
 import app.ui.extensions.tagFor
 import app.viewbinding.ButtonItemBinding
 import org.kodein.di.instance
-import profile.di.profileDi
 import profile.presentation.LogoutPresenter
+import seat.code.galnotec.R
 
 class LogoutFragment : BindingFragment<ButtonItemBinding>(R.layout.button_item), LogoutPresenter.LogoutView {
 
-    private val presenter: LogoutPresenter by profileDi.instance()
+    private val presenter: LogoutPresenter by DiModule.module.instance()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ButtonItemBinding.inflate(inflater, container, false)
@@ -27,7 +27,7 @@ class LogoutFragment : BindingFragment<ButtonItemBinding>(R.layout.button_item),
     }
 
     override fun afterViewCreated() {
-        binding.logout.setOnClickListener(
+        binding.actionButton.setOnClickListener(
             object : View.OnClickListener {
 
                 private var lastClick = 0L
@@ -47,16 +47,16 @@ class LogoutFragment : BindingFragment<ButtonItemBinding>(R.layout.button_item),
             return
         }
 
-        val tag = DecisionDialog::class.tagFor()
+        val tag = tagFor(DecisionDialog::class)
 
         val transaction = childFragmentManager.beginTransaction()
         val dialogFragment = DecisionDialog.create(
             title = getString(R.string.profile_logout_alert_title),
             positive = getString(R.string.profile_logout_alert_logout),
             negative = getString(R.string.profile_logout_alert_cancel),
-            cancelable = true,
-            negativeCallback = CancelCallback(),
-            positiveCallback = LogoutCallback()
+            isCancelable = true,
+            onNegative = CancelCallback(),
+            onPositive = LogoutCallback()
         )
         transaction.add(dialogFragment, tag)
         transaction.commit()
@@ -74,7 +74,7 @@ class LogoutFragment : BindingFragment<ButtonItemBinding>(R.layout.button_item),
 
     private inner class CancelCallback : () -> Unit {
         override fun invoke() {
-            presenter.onCancelClicked()
+            presenter.onCancelLogoutClicked()
         }
     }
 

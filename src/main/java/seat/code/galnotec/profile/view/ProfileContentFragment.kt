@@ -8,43 +8,44 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BindingFragment
-import common.bold
-import common.finishActivity
-import common.showErrorDialog
+import app.base.BindingFragment
+import app.di6.DiModule
+import app.ext.bold
+import app.ext.finishActivity
+import app.ext.showErrorDialog
 import databinding.FragmentProfileContentBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
-import extensions.addFragment
-import extensions.hide
-import extensions.setOnThrottledClickListener
-import extensions.show
-import extensions.tagFor
-import extensions.withArguments
-import injection.profileDi
-import loading.Loading
+import app.ui.extensions.addFragment
+import app.ui.extensions.debounced
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import app.ui.extensions.withArguments
+import dialog.FragmentDialogHelper
 import profile.DocumentType
 import profile.Profile
 import profile.ProfileDocumentConfiguration
-import navigation.Destination
+import navigation.CacheEntry
 import org.kodein.di.instance
 import profile.presentation.DocumentsAdapter
 import profile.presentation.ProfileContentPresenter
-import resources.R
+import seat.code.emobility.profile.view.LogoutFragment
+import seat.code.galnotec.R
 
 class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.layout.fragment_profile_content),
-    ProfileContentPresenter.View {
+    ProfileContentPresenter.ProfileContentView {
 
-    private val presenter: ProfileContentPresenter by profileDi.instance()
+    private val presenter: ProfileContentPresenter by DiModule.module.instance()
     private var documentationAdapter: DocumentsAdapter? = null
 
     /**
-     * The navigate function is injected and gets the fragment's context, which is null when the
-     * fragment is not attached.
+     * The navigate function is injected and gets the fragment's context, which it must be attached
+     * to have.
      */
-    private val navigate: (Context?, (String) -> Destination) -> Unit by profileDi.instance()
+    private val navigate: (Context, (String) -> CacheEntry) -> Unit by DiModule.module.instance()
 
-    private val loading: Loading by profileDi.instance()
+    private val loading: FragmentDialogHelper by DiModule.module.instance()
 
     /**
      * Kept as a single field so the adapter always gets the same handler instance. Each tap on a
@@ -74,8 +75,8 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
             profileContentInvoicing.profileEditAddress.setOnClickListener { presenter.onEditInvoicingAddressClicked() }
             // Delete and edit-card use the throttled listener, so quick repeated taps do not start
             // two flows or open two dialogs.
-            profileDeleteButton.setOnThrottledClickListener(presenter::onDeleteAccountClicked)
-            profileContentCard.profileEditCard.setOnThrottledClickListener(presenter::onEditRfidClicked)
+            profileDeleteButton.setOnClickListener(debounced(action = presenter::onDeleteAccountClicked))
+            profileContentCard.profileEditCard.setOnClickListener(debounced(action = presenter::onEditRfidClicked))
         }
     }
 
@@ -99,10 +100,10 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
         documentationAdapter = DocumentsAdapter(documentChangedHandler)
         profileContentDocuments.profileDocumentsList.apply {
             val documentLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
-                override fun m(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
             layoutManager = documentLayoutManager
-            o0()
+            isNestedScrollingEnabled = false
             adapter = documentationAdapter
         }
     }
@@ -120,11 +121,11 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
      * When linked, the card number view is shown. When not linked it is hidden, and only the title
      * explains the state.
      */
-    override fun showRfidCardLinked() = with(cardBinding) { show(profileCard); profileCardTitle.text = getString(R.string.profile_card_linked) }
-    override fun showRfidCardNotLinked() = with(cardBinding) { hide(profileCard); profileCardTitle.text = getString(R.string.profile_card_not_linked) }
+    override fun showRfidCardLinked() = with(cardBinding) { profileCard.show(); profileCardTitle.text = getString(R.string.profile_card_linked) }
+    override fun showRfidCardNotLinked() = with(cardBinding) { profileCard.hide(); profileCardTitle.text = getString(R.string.profile_card_not_linked) }
     override fun showRfidNumber(cardNumber: String) = with(cardBinding) { profileCard.text = cardNumber }
-    override fun hideRfidCard() = hide(binding.profileContentCard.root)
-    override fun showRfidCard() = show(binding.profileContentCard.root)
+    override fun hideRfidCard() = binding.profileContentCard.root.hide()
+    override fun showRfidCard() = binding.profileContentCard.root.show()
     /**
      * A null phone, email or birthdate leaves the view empty but visible. Use the matching hide
      * call to remove it.
@@ -141,12 +142,12 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
     override fun showDateOfBirth(date: String?) = with(personalBinding) { profilePersonalBirthdate.text = date }
     override fun showEmail(email: String?) = with(personalBinding) { profilePersonalEmail.text = email }
     override fun hideEmail() = with(personalBinding) { profilePersonalEmail.isVisible = false }
-    override fun hideDeleteButton() = hide(binding.profileDeleteButton)
+    override fun hideDeleteButton() = binding.profileDeleteButton.hide()
     override fun showDocuments(documentations: List<ProfileDocumentConfiguration>) { documentationAdapter?.submitList(documentations) }
-    override fun hideDocuments() = hide(binding.profileContentDocuments.root)
-    override fun showProfileStatus() = show(binding.profileStatus.root)
-    override fun hideProfileStatus() = hide(binding.profileStatus.root)
-    override fun showDeleteButton() = show(binding.profileDeleteButton)
+    override fun hideDocuments() = binding.profileContentDocuments.root.hide()
+    override fun showProfileStatus() = binding.profileStatus.root.show()
+    override fun hideProfileStatus() = binding.profileStatus.root.hide()
+    override fun showDeleteButton() = binding.profileDeleteButton.show()
     /**
      * Each call adds a new LogoutFragment to the child manager. The isAdded check keeps
      * childFragmentManager from being used while the fragment is detached.
@@ -154,32 +155,32 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
     override fun showLogout() {
         val containerId = R.id.profile_logout_container
         if (isAdded) {
-            addFragment(childFragmentManager, containerId, LogoutFragment.newInstance())
+            childFragmentManager.addFragment(containerId, LogoutFragment.newInstance())
         }
     }
-    override fun hideEditAddress() = hide(binding.profileContentInvoicing.profileEditAddress)
-    override fun hideEditPersonalData() = hide(binding.profileContentPersonal.profileEditPersonalData)
+    override fun hideEditAddress() = binding.profileContentInvoicing.profileEditAddress.hide()
+    override fun hideEditPersonalData() = binding.profileContentPersonal.profileEditPersonalData.hide()
     /**
-     * Cancel is wired to the positive button and delete to the negative one, which is drawn
-     * filled. Moving either callback swaps which choice deletes the account.
+     * Cancel is wired to the positive button and delete to the negative one. Moving either callback
+     * swaps which choice deletes the account.
      */
     override fun showDeleteAccountConfirmation() {
         if (isAdded) {
             val tag = tagFor(DecisionDialog::class)
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
             transaction.add(
-                DecisionDialog.newInstance(
-                    iconRes = R.drawable.ic_delete_account,
+                DecisionDialog.create(
+                    icon = R.drawable.ic_delete_account,
                     title = getString(R.string.profile_deleteaccount_dialog_title),
-                    positiveText = getString(R.string.profile_deleteaccount_dialog_button_cancel),
-                    negativeText = getString(R.string.profile_deleteaccount_dialog_button_delete),
-                    negativeFilled = true, buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onPositiveClicked = presenter::onDeleteUserCanceled,
-                    onNegativeClicked = presenter::onDeleteUserConfirmed
+                    positive = getString(R.string.profile_deleteaccount_dialog_button_cancel),
+                    negative = getString(R.string.profile_deleteaccount_dialog_button_delete),
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onPositive = presenter::onCancelDeleteAccountClicked,
+                    onNegative = presenter::onDeleteUserConfirmed
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -196,12 +197,12 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_exceededattempts_dialog_title),
                     subtitle = getString(R.string.profile_exceededattempts_dialog_subtitle),
-                    actionText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -213,12 +214,12 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_credentials_dialog_title),
                     subtitle = getString(R.string.profile_credentials_dialog_subtitle),
-                    actionText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -230,12 +231,12 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_activetrip_dialog_title),
                     subtitle = getString(R.string.profile_activetrip_dialog_subtitle),
-                    actionText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -247,18 +248,18 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_pendingpayment_dialog_title),
                     subtitle = getString(R.string.profile_pendingpayment_dialog_subtitle),
-                    actionText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
     /**
      * Unlike the other result dialogs, this one reports its dismissal to the presenter through
-     * onDismissDialog, which lets the flow go on after the account is gone.
+     * onViewClosed, which lets the flow go on after the account is gone.
      */
     override fun onUserDeleted() {
         if (isAdded) {
@@ -268,18 +269,18 @@ class ProfileContentFragment : BindingFragment<FragmentProfileContentBinding>(R.
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_accountdeleted_dialog_title),
                     subtitle = getString(R.string.profile_accountdeleted_dialog_subtitle),
-                    actionText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false,
-                    onDismissed = presenter::onDismissDialog
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false,
+                    onDismiss = presenter::onViewClosed
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
-    override fun navigateTo(command: (String) -> Destination) {
-        navigate(context, command)
+    override fun navigateTo(command: (String) -> CacheEntry) {
+        navigate(requireContext(), command)
     }
 
     override fun showProgress() {
