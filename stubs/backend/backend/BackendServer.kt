@@ -77,7 +77,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
             val token = request.bearerToken ?: return@get unauthorized()
             val profile = state.profile(token)
                 ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "Profile not found")
-            Response(200, profileDocument(profile, request.include))
+            Response(200, profileDocument(profile, request.include, accounts.byToken(token)))
         }
 
         router.post("/api/profiles") { request ->
@@ -92,21 +92,33 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
                 .mapKeys { it.key as String }
             val profile = state.createProfile(token, attributes)
                 ?: return@post errorResponse(409, "409", "Profile already exists")
-            Response(201, profileDocument(profile, emptySet()))
+            Response(201, profileDocument(profile, emptySet(), null))
         }
     }
 
-    /** A "profiles" resource; its documents are included when the caller asks for them. */
-    private fun profileDocument(profile: BackendState.Profile, include: Set<String>): Map<String, Any?> {
+    /**
+     * A "profiles" resource; its documents and its owner's "users" resource (from [account]) are
+     * included when the caller asks for them.
+     */
+    private fun profileDocument(
+        profile: BackendState.Profile,
+        include: Set<String>,
+        account: AccountState.Account?
+    ): Map<String, Any?> {
+        val user = account?.let {
+            mapOf("type" to "users", "id" to it.id, "attributes" to mapOf("email" to it.email))
+        }
         val resource = mapOf(
             "type" to "profiles",
             "id" to profile.id,
             "attributes" to profile.attributes,
             "relationships" to mapOf(
-                "documents" to mapOf("data" to profile.documents.map { mapOf("type" to it["type"], "id" to it["id"]) })
+                "documents" to mapOf("data" to profile.documents.map { mapOf("type" to it["type"], "id" to it["id"]) }),
+                "user" to mapOf("data" to user?.let { mapOf("type" to "users", "id" to it["id"]) })
             )
         )
-        val included = if ("documents" in include) profile.documents else emptyList()
+        val included = (if ("documents" in include) profile.documents else emptyList()) +
+            listOfNotNull(user.takeIf { "user" in include })
         return mapOf("data" to resource, "included" to included)
     }
 

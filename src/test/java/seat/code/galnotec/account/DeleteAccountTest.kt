@@ -1,7 +1,8 @@
 package seat.code.galnotec.account
 
-import app.account.repository.CardsRepositoryImpl
-import app.profile3.UserRepositoryImpl
+import android.widget.Button
+import app.dialog.ActionDialogFragment
+import app.dialog.DecisionDialog
 import app.session.usecase.CheckSessionStatusUseCase
 import appdi.appDi
 import backend.BackendServer
@@ -14,14 +15,17 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import seat.code.galnotec.AppTestRunner
-import profile2.DeleteUserUseCase
 import result.Result
 import seat.code.galnotec.Backend
+import seat.code.galnotec.R
+import seat.code.galnotec.awaitMain
+import seat.code.galnotec.main.tap
+import seat.code.galnotec.profile.Profiles
+import seat.code.galnotec.profile.view.ProfileContentFragment
 
 /**
- * J11: deleting the account (DELETE /api/users/me) removes it on the backend and clears the
- * session. The profile screen that hosts the button is not in the build yet, so its use case is
- * built from the app's graph the way the profile module binds it.
+ * J11: "Delete account" on the profile, once confirmed, deletes the account on the backend
+ * (DELETE /api/users/me) and clears the session; acknowledging the notice closes the profile.
  */
 @RunWith(AppTestRunner::class)
 class DeleteAccountTest {
@@ -42,14 +46,17 @@ class DeleteAccountTest {
 
     @Test
     fun deletedAccountIsGoneAndSignedOut() {
-        Accounts.confirmedAccount(backend, "max@example.com", "Secret123")
-        Accounts.signInThroughRoute("max@example.com", "Secret123")
-        val di = appDi().direct
-        val deleteUser = DeleteUserUseCase(CardsRepositoryImpl(UserRepositoryImpl(di.instance())), di.instance(), di.instance())
+        Profiles.signedIn(backend, "max@example.com")
+        Profiles.createProfile("Max", "Vidal")
+        val screen = Profiles.openProfile()
+        val content = Profiles.shownChild(screen, ProfileContentFragment::class.java)
 
-        assertTrue(deleteUser.execute() is Result.Success)
+        tap(content.requireView().findViewById<Button>(R.id.profile_delete_button))
+        Profiles.dialog(content, DecisionDialog::class.java).findViewById<Button>(R.id.firstButton).performClick()
+        Profiles.dialog(content, ActionDialogFragment::class.java).findViewById<Button>(R.id.actionButton).performClick()
 
-        assertTrue(di.instance<CheckSessionStatusUseCase>().checkSession() is Result.Failure)
+        awaitMain { screen.isFinishing.takeIf { it } }
+        assertTrue(appDi().direct.instance<CheckSessionStatusUseCase>().checkSession() is Result.Failure)
         assertEquals(404, Accounts.post(backend, "/api/auth/commands",
             """{"data":{"type":"sign-in","id":"me","attributes":{"email":"max@example.com","password":"Secret123"}}}"""))
     }

@@ -1,7 +1,8 @@
 package seat.code.galnotec.account
 
+import android.widget.Button
+import app.dialog.DecisionDialog
 import app.session.usecase.CheckSessionStatusUseCase
-import app.session.usecase.LogoutUseCase
 import appdi.appDi
 import backend.BackendServer
 import org.junit.AfterClass
@@ -13,12 +14,15 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import seat.code.galnotec.AppTestRunner
 import result.Result
+import seat.code.emobility.profile.view.LogoutFragment
 import seat.code.galnotec.Backend
+import seat.code.galnotec.R
+import seat.code.galnotec.awaitMain
+import seat.code.galnotec.main.tap
+import seat.code.galnotec.profile.Profiles
+import seat.code.galnotec.profile.view.ProfileContentFragment
 
-/**
- * J10: logging out clears the session that sign-in stored. The profile screen that hosts the
- * Log out row is not in the build yet, so the row's use case runs from the app's graph.
- */
+/** J10: the profile's Log out row, once confirmed, clears the session that sign-in stored and closes the profile. */
 @RunWith(AppTestRunner::class)
 class LogoutTest {
 
@@ -38,13 +42,19 @@ class LogoutTest {
 
     @Test
     fun logoutClearsTheSession() {
-        Accounts.confirmedAccount(backend, "lia@example.com", "Secret123")
-        Accounts.signInThroughRoute("lia@example.com", "Secret123")
+        Profiles.signedIn(backend, "lia@example.com")
+        Profiles.createProfile("Lia", "Moreno")
         val session = appDi().direct.instance<CheckSessionStatusUseCase>()
         assertTrue(session.checkSession() is Result.Success)
+        val screen = Profiles.openProfile()
+        val content = Profiles.shownChild(screen, ProfileContentFragment::class.java)
+        val logout = awaitMain { content.childFragmentManager.fragments.firstOrNull { it is LogoutFragment }?.view }
 
-        appDi().direct.instance<LogoutUseCase>().logout()
+        tap(logout.findViewById<Button>(R.id.item_button))
+        val row = content.childFragmentManager.fragments.first { it is LogoutFragment }
+        Profiles.dialog(row, DecisionDialog::class.java).findViewById<Button>(R.id.secondButton).performClick()
 
+        awaitMain { screen.isFinishing.takeIf { it } }
         assertTrue(session.checkSession() is Result.Failure)
     }
 }

@@ -2,6 +2,7 @@ package seat.code.galnotec.api.di
 
 import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.appconfiguration.model.ConfigurationApiModel
+import seat.code.galnotec.api.auth.model.UserCardsApiModel
 import seat.code.galnotec.api.auth.model.RefreshTokenResponseApiModel
 import seat.code.galnotec.api.booking.model.FieldsApiModel
 import seat.code.galnotec.api.booking.model.Unknown
@@ -69,6 +70,7 @@ private val jsonApiTypes = listOf(
     TariffsApiModel::class.java,
     TariffVersionsApiModel::class.java,
     ProfileDocumentApiModel::class.java,
+    UserCardsApiModel::class.java,
 )
 
 /**
