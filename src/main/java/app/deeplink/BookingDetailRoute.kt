@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 import java.net.URLEncoder
@@ -12,9 +12,9 @@ val bookingDetailRoute: (String) -> (String) -> CacheEntry = { bookingId ->
             deepLink = DeepLink.Builder()
                 .scheme(scheme)
                 .path("booking-detail")
-                .param("bookingId", URLEncoder.encode(bookingId, StandardCharsets.UTF_8.name()))
+                .query("bookingId", URLEncoder.encode(bookingId, StandardCharsets.UTF_8.name()))
                 .build(),
-            delay = AppConfigs.requireConfiguration().delay()
+            delay = requireConfiguration().delay()
         )
     }
 }
@@ -25,10 +25,10 @@ val finishBookingDetailRoute: (String) -> (String) -> CacheEntry = { bookingId -
             deepLink = DeepLink.Builder()
                 .scheme(scheme)
                 .path("booking-detail")
-                .param("bookingId", URLEncoder.encode(bookingId, StandardCharsets.UTF_8.name()))
-                .param("isFinishBooking", "true")
+                .query("bookingId", URLEncoder.encode(bookingId, StandardCharsets.UTF_8.name()))
+                .query("isFinishBooking", "true")
                 .build(),
-            delay = AppConfigs.requireConfiguration().delay()
+            delay = requireConfiguration().delay()
         )
     }
 }

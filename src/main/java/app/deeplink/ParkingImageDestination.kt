@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.booking10.VehicleType
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -13,7 +13,7 @@ object ParkingImageDestination {
 	val factory = { bookingId: String, vehicleType: VehicleType ->
 		{ accountSdkScheme: String ->
 			val deepLink = DeepLink.Builder().schema(accountSdkScheme).segment("parking-image").query("bookingId", bookingId).query("vehicleType", vehicleType.name).build()
-			CacheEntry(deepLink = deepLink, appPackage = AppConfigs.requireConfiguration().accountSdkVersion)
+			CacheEntry(deepLink = deepLink, appPackage = requireConfiguration().PACKAGE)
 		}
 	}
 }

@@ -12,7 +12,7 @@ import app.ext.finishActivity
 import app.ui.extensions.addFragment
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import binding.CoordinatorBinding
+import callarex.databinding.FragmentBookingsHistoryBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.kodein.di.instance
@@ -20,8 +20,8 @@ import res.R
 import app.bookings.upcoming.CallaRexPresenter
 
 class CallaRexFragment :
-  BindingFragment<CoordinatorBinding>(R.layout.fragment_bookings_history),
-  CallaRexPresenter.View,
+  BindingFragment<FragmentBookingsHistoryBinding>(R.layout.fragment_bookings_history),
+  CallaRexPresenter.CallaRexView,
   BackHandler {
 
   private val presenter: CallaRexPresenter by callaRexDi().instance()
@@ -30,8 +30,8 @@ class CallaRexFragment :
     fun newInstance() = CallaRexFragment()
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoordinatorBinding {
-    return CoordinatorBinding.inflate(inflater, container, false)
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookingsHistoryBinding {
+    return FragmentBookingsHistoryBinding.inflate(inflater, container, false)
   }
 
   override fun initViews(savedInstanceState: Bundle?) {

@@ -17,15 +17,15 @@ import app.ext.showErrorDialog
 import app.ui.extensions.hide
 import app.ui.extensions.makeInvisible
 import app.ui.extensions.show
-import binding.RecyclerBinding
+import callarex.databinding.FragmentFinishedBookingsBinding
 import car.scroll.createListener
 import model.booking.Booking
 import org.kodein.di.instance
 import res.R
 import app.bookings.upcoming.FinishedBookingsPresenter
 
-class FinishedBookingsFragment : BindingFragment<RecyclerBinding>(R.layout.fragment_finished_bookings),
-  FinishedBookingsPresenter.View {
+class FinishedBookingsFragment : BindingFragment<FragmentFinishedBookingsBinding>(R.layout.fragment_finished_bookings),
+  FinishedBookingsPresenter.FinishedBookingsView {
 
   /**
    * Presenter and navigate both come from the same bookings history DI scope.
@@ -57,8 +57,8 @@ class FinishedBookingsFragment : BindingFragment<RecyclerBinding>(R.layout.fragm
   override fun createBinding(
     inflater: LayoutInflater,
     container: ViewGroup?
-  ): RecyclerBinding {
-    return RecyclerBinding.inflate(inflater, container, false)
+  ): FragmentFinishedBookingsBinding {
+    return FragmentFinishedBookingsBinding.inflate(inflater, container, false)
   }
 
   override fun afterViewCreated() {

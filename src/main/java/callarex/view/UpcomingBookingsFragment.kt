@@ -17,7 +17,7 @@ import app.ui.extensions.createIntent
 import app.ui.extensions.hide
 import app.ui.extensions.makeInvisible
 import app.ui.extensions.show
-import binding.ShimmerListBinding
+import callarex.databinding.FragmentUpcomingBookingsBinding
 import car.scroll.createListener
 import model.booking.Booking
 import org.kodein.di.instance
@@ -26,8 +26,8 @@ import resultcontract.IntentResultContract
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import app.bookings.upcoming.UpcomingBookingsPresenter
 
-class UpcomingBookingsFragment : BindingFragment<ShimmerListBinding>(R.layout.fragment_upcoming_bookings),
-  UpcomingBookingsPresenter.View {
+class UpcomingBookingsFragment : BindingFragment<FragmentUpcomingBookingsBinding>(R.layout.fragment_upcoming_bookings),
+  UpcomingBookingsPresenter.UpcomingBookingsView {
 
   private lateinit var adapter: PassesListAdapter
   /**
@@ -49,8 +49,8 @@ class UpcomingBookingsFragment : BindingFragment<ShimmerListBinding>(R.layout.fr
   override fun createBinding(
     inflater: LayoutInflater,
     container: ViewGroup?
-  ): ShimmerListBinding {
-    return ShimmerListBinding.inflate(inflater, container, false)
+  ): FragmentUpcomingBookingsBinding {
+    return FragmentUpcomingBookingsBinding.inflate(inflater, container, false)
   }
 
   override fun afterViewCreated() {
@@ -63,7 +63,7 @@ class UpcomingBookingsFragment : BindingFragment<ShimmerListBinding>(R.layout.fr
         // Reads the clock again instead of reusing now, so the window starts after the accepted
         // click is handled.
         lastClickTime = SystemClock.elapsedRealtime()
-        presenter.onEmptyStateShown()
+        presenter.dismissView()
       }
     }
   }
@@ -100,7 +100,7 @@ class UpcomingBookingsFragment : BindingFragment<ShimmerListBinding>(R.layout.fr
   override fun openBookingDetails(bookingId: String) {
     // Does nothing when the fragment has no context; otherwise the detail screen is launched for a
     // result so it can ask for a reload.
-    context?.createIntent<BookingDetailActivity>()?.let {
+    context?.createIntent(BookingDetailActivity::class.java)?.let {
       // The detail screen receives the booking id under this extra key.
       it.putExtra("extra:bookingId", bookingId)
       detailLauncher.launch(it)

@@ -2,5 +2,5 @@ package car.scroll
 
 import androidx.recyclerview.widget.RecyclerView
 
-fun createListener(layoutManager: RecyclerView.LayoutManager, block: (Int) -> Unit): RecyclerView.OnScrollListener =
-        EndlessScrollListener(layoutManager, block)
+fun RecyclerView.LayoutManager.createListener(block: (Int) -> Unit): RecyclerView.OnScrollListener =
+        EndlessScrollListener(this, block)

@@ -23,8 +23,8 @@ class EndlessScrollListener(
 
 	init {
 		when (layoutManager) {
-			is GridLayoutManager -> visibleThreshold *= layoutManager.X2()
-			is StaggeredGridLayoutManager -> visibleThreshold *= layoutManager.s2()
+			is GridLayoutManager -> visibleThreshold *= layoutManager.spanCount
+			is StaggeredGridLayoutManager -> visibleThreshold *= layoutManager.spanCount
 		}
 	}
 
@@ -44,12 +44,12 @@ class EndlessScrollListener(
 	}
 
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-		val totalItemCount = layoutManager.Z()
+		val totalItemCount = layoutManager.itemCount
 		val lastVisibleItem = when (layoutManager) {
-			is LinearLayoutManager -> layoutManager.d2()
-			is GridLayoutManager -> layoutManager.d2()
+			is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
+			is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
 			is StaggeredGridLayoutManager -> {
-				val s2List = layoutManager.i2(null)
+				val s2List = layoutManager.findLastVisibleItemPositions(null)
 				val initialList = getLastVisiblePosition(s2List)
 				initialList
 				}

@@ -1,42 +1,42 @@
 package data.booking
 
 import app.booking.mapper2.toBookingModel
+import app.booking2.Adjustment
 import app.booking2.Booking
-import app.booking2.CancelBookingError
-import app.booking2.GetBookingError
+import app.booking2.Settlement
 import logging.Logger
-import arrow.core.Either
-import arrow.core.left
 import arrow.core.nonFatalOrThrow
-import arrow.core.right
+import result.Result
+import result.asFailure
+import result.asSuccess
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingRepositoryImpl(private val api: BookingApi) :
     BookingRepository {
 
-    override fun getBooking(id: String): Either<GetBookingError, Booking> {
+    override fun getBooking(id: String): Result<Adjustment, Booking> {
 
         return try {
-            api.getBookingWithVehicleStationCostAndFields(id).toBookingModel().right()
+            api.getBookingWithVehicleStationCostAndFields(id).toBookingModel().asSuccess()
         } catch (throwable: Throwable) {
-            // Fatal throwables are rethrown here, and only non-fatal ones become a Left.
+            // Fatal throwables are rethrown here, and only non-fatal ones become a Failure.
             val error = throwable.nonFatalOrThrow()
             Logger.d("Error getting Booking: $error")
-            // Every non-fatal failure, network or mapping, collapses into Unknown, so callers
+            // Every non-fatal failure, network or mapping, collapses into Unadjusted, so callers
             // cannot tell the causes apart.
-            GetBookingError.Unknown.left()
+            Adjustment.Unadjusted.asFailure()
         }
     }
 
-    override fun cancel(bookingId: String): Either<CancelBookingError, Unit> {
+    override fun cancel(bookingId: String): Result<Settlement, Unit> {
 
         return try {
             api.cancel(bookingId)
-            Unit.right()
+            Unit.asSuccess()
         } catch (throwable: Throwable) {
             // Rethrows fatal errors; the result is not needed because no error details are kept.
             throwable.nonFatalOrThrow()
-            CancelBookingError.Unknown.left()
+            Settlement.Unsettled.asFailure()
         }
     }
 }

@@ -16,38 +16,31 @@ val bookingDetailModule = DI.Module(name = "bookingDetailModule") {
     // consumers.
     bind<BookingRepository>() with provider {
         BookingRepositoryImpl(
-            dataSource = instance<BookingApi>(),
+            api = instance<BookingApi>(),
         )
     }
-    // Wraps the data-layer repository bound above; the fully qualified names keep the two
-    // same-named types apart.
-    bind<booking.repository.BookingRepository>() with provider {
-        booking.repository.BookingRepositoryImpl(
-            serviceRepository = instance<BookingRepository>(),
-        )
-    }
-    // The use cases resolve bookingRepository by the parameter's declared type, which must match
-    // one of the two repository bindings.
+    // The use cases resolve their repository by the parameter's declared type, the data-layer
+    // repository bound above.
     bind<GetBookingUseCase>() with provider {
         GetBookingUseCase(
-            bookingRepository = instance(),
+            repository = instance(),
         )
     }
     bind<CancelBookingUseCase>() with provider {
         CancelBookingUseCase(
-            bookingRepository = instance(),
+            repository = instance(),
         )
     }
     // Formatters, map URL builder and tracker are not bound in this module and must come from an
     // imported module or appDi.
     bind<BookingDetailPresenter>() with provider {
         BookingDetailPresenter(
-            getBooking = instance(),
-            cancelBooking = instance(),
+            getBookingUseCase = instance(),
+            cancelBookingUseCase = instance(),
             currencyFormatter = instance(),
             dateFormatter = instance(),
-            durationFormatter = instance(),
-            staticMapUrlBuilder = instance(),
+            timeFormatter = instance(),
+            staticMapProvider = instance(),
             tracker = instance(),
         )
     }

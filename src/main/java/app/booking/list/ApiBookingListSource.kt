@@ -2,10 +2,11 @@ package app.booking.list
 
 import app.booking.mapper.toApiParams
 import app.booking.mapper.toBooking
-import arrow.core.Either
-import arrow.core.left
 import arrow.core.nonFatalOrThrow
-import arrow.core.right
+import result.Result
+import result.asFailure
+import result.asSuccess
+import timber.log.Timber
 import model.booking.Booking
 import model.booking.BookingError
 import model.booking.GetBookingParams
@@ -17,7 +18,7 @@ class ApiBookingListSource(
     private val api: BookingApi
 ) : BookingListSource {
 
-    override fun fetchBookings(params: GetBookingParams): Either<BookingError, List<Booking>> {
+    override fun fetchBookings(params: GetBookingParams): Result<BookingError, List<Booking>> {
 
         // Bookings with UNKNOWN status are dropped before mapping, so toBooking never receives
         // them.
@@ -25,13 +26,13 @@ class ApiBookingListSource(
             api.getBookings(params.toApiParams())
                 .filterKnownBookings()
                 .map { it.toBooking() }
-                .right()
+                .asSuccess()
         } catch (thr: Throwable) {
             // Fatal throwables are rethrown; every other failure is logged and reported as
             // UnknownError, losing its cause.
             thr.nonFatalOrThrow()
-            ub0.a_2.a.c("Error getting bookings")
-            BookingError.UnknownError.left()
+            Timber.e("Error getting bookings")
+            BookingError.UnknownError.asFailure()
         }
     }
 

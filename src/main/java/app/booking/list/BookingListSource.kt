@@ -1,6 +1,6 @@
 package app.booking.list
 
-import arrow.core.Either
+import result.Result
 import model.booking.Booking
 import model.booking.BookingError
 import model.booking.GetBookingParams
@@ -9,5 +9,5 @@ interface BookingListSource {
     /**
      * Returns either a BookingError or the list of bookings for the given parameters.
      */
-    fun fetchBookings(params: GetBookingParams): Either<BookingError, List<Booking>>
+    fun fetchBookings(params: GetBookingParams): Result<BookingError, List<Booking>>
 }

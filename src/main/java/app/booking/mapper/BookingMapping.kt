@@ -5,7 +5,7 @@ import model.booking.Booking
 import model.booking.Station
 import seat.code.galnotec.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.BookingCoordinateApiModel
-import seat.code.galnotec.api.booking.model.getChargedCashAmount
+import seat.code.galnotec.api.booking.model.chargedCashAmount
 import seat.code.galnotec.api.booking.model.getDestinationStation
 import seat.code.galnotec.api.booking.model.getStation
 import seat.code.galnotec.api.station.model.StationApiModel
@@ -18,23 +18,23 @@ fun BookingApiModel.toBooking(): Booking {
     return Booking(
         id = id,
         referenceId = referenceId,
-        chargedCashAmount = getChargedCashAmount(),
+        chargedCashAmount = chargedCashAmount,
         currency = currency,
         activatedOn = activatedOn,
         finishedOn = finishedOn,
-        start = reservationStart,
-        end = reservationEnd,
-        origin = tripOrigin?.coord?.toCoordinate(),
-        destination = tripDestination?.coord?.toCoordinate(),
-        departure = getStation()?.toStation(),
-        arrival = getDestinationStation()?.toStation()
+        reservationStart = reservationStart,
+        reservationEnd = reservationEnd,
+        tripOrigin = tripOrigin?.coord?.toCoordinate(),
+        tripDestination = tripDestination?.coord?.toCoordinate(),
+        station = getStation()?.toStation(),
+        destinationStation = getDestinationStation()?.toStation()
     )
 }
 
 /**
- * The API field lon becomes lng on GeoPoint.
+ * The API field lon becomes longitude on GeoPoint.
  */
-private fun BookingCoordinateApiModel.toCoordinate() = GeoPoint(lat = lat, lng = lon)
+private fun BookingCoordinateApiModel.toCoordinate() = GeoPoint(latitude = lat, longitude = lon)
 
 /**
  * A station with no location keeps its name and gets a null location.
@@ -45,6 +45,6 @@ private fun StationApiModel.toStation() = Station(
 )
 
 private fun StationApiModel.StationLocationApiModel.toLocation() = GeoPoint(
-    lat = latitude,
-    lng = longitude
+    latitude = latitude,
+    longitude = longitude
 )

@@ -24,8 +24,8 @@ import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
 import seat.code.galnotec.api.vouchers.model.VoucherTypeApiModel
 
 fun CostApiModel.toCostModel() = Cost(
-    durationActiveSeconds = this.durationActiveSeconds,
-    durationPauseSeconds = this.durationPauseSeconds,
+    activeSeconds = this.durationActiveSeconds,
+    pausedSeconds = this.durationPauseSeconds,
     perActiveTime = this.perActiveTime,
     perPausedTime = this.perPausedTime,
     currency = this.currency,
@@ -127,7 +127,7 @@ fun BookingWithVehicleStationCostAndFieldsApiModel.toBookingModel() = Booking(
     tripDestination = this.tripDestination?.coord?.toCoordinateModel(),
     durationSeconds = this.durationSeconds,
     durationPauseSeconds = this.durationPauseSeconds,
-    costApiModel = this.costApiModel?.toCostModel(),
+    cost = this.costApiModel?.toCostModel(),
     vehicle = this.vehicle?.toVehicleModel(),
     station = this.station?.toStationModel(),
     destinationStation = this.destinationStation?.toStationModel(),

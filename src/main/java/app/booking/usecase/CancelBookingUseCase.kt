@@ -2,7 +2,7 @@ package app.booking.usecase
 
 import app.booking2.Settlement
 import result.Result
-import booking.repository.BookingRepository
+import data.booking.BookingRepository
 
 class CancelBookingUseCase(private val repository: BookingRepository) {
 

@@ -1,9 +1,9 @@
 package app.bookings.di
 
-import app.di11.AppDi
-import app.di13.CoreViewModule
-import app.di14.CoreMapModules
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import app.di14.coreMapModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 /**
@@ -12,15 +12,17 @@ import org.kodein.di.DI
  */
 internal object BookingsDi {
 
-    val bookingsDi = DI {
+    val bookingsDi by lazy { DI {
         // The feature graph sees every binding of the application graph, so the modules below can
         // resolve their dependencies from it without rebinding them.
-        extend(AppDi.di)
+        extend(appDi())
         // importOnce skips a module that is already in the graph, so a module also brought in by
         // another import is not bound twice.
-        importOnce(CoreViewModule.module)
-        importOnce(CoreMapModules.coreMapModule)
+        importOnce(coreViewModule)
+        importOnce(coreMapModule)
         importOnce(CallaRexModule.callaRexModule)
-        importOnce(coreNavigationModule)
-    }
+        importOnce(getCoreNavigationModule())
+    } }
 }
+
+fun callaRexDi(): DI = BookingsDi.bookingsDi

@@ -2,7 +2,7 @@ package app.bookings.upcoming
 
 import analytics.event.ButtonEvent
 import analytics.event.ScreenWithTrackingEvent
-import analytics.track
+import analytics.Analytics.track
 import app.account.TimingType
 import app.session.usecase.ObserveSessionUseCase2
 import mvp.presenter.LifecyclePresenter
@@ -25,7 +25,7 @@ class CallaRexPresenter(
      * Reads only the current session value and does not keep observing. A null session or timing
      * type counts as not scheduled.
      */
-    private suspend fun isScheduledTimingType(): Boolean = inBackground {
+    private suspend fun isScheduledTimingType(): Boolean = await {
         selectedUserServiceStreamUseCase.observe().value?.timingType == TimingType.SCHEDULED
     }
 
@@ -34,7 +34,7 @@ class CallaRexPresenter(
      * null, so nothing is shown.
      */
     private fun renderBookings() {
-        launch {
+        launchInMainScope {
             when (isScheduledTimingType()) {
                 true -> view?.showScheduledBookings()
                 false -> view?.showPastBookings()
@@ -54,14 +54,14 @@ class CallaRexPresenter(
 
     fun trackPastTripsClicked() {
         track(
-            event = ScreenWithTrackingEvent(screenName = "My Trips - Past Trips"),
+            event = ScreenWithTrackingEvent(screen = "My Trips - Past Trips"),
             tracker = tracker
         )
     }
 
     fun trackUpcomingTripsClicked() {
         track(
-            event = ScreenWithTrackingEvent(screenName = "My Trips - Upcoming Trips"),
+            event = ScreenWithTrackingEvent(screen = "My Trips - Upcoming Trips"),
             tracker = tracker
         )
     }
@@ -69,8 +69,8 @@ class CallaRexPresenter(
     fun trackPastBookingsView() {
         track(
             event = ButtonEvent(
-                screenName = "My Trips - Past Trips",
-                buttonName = "Past Bookings"
+                screen = "My Trips - Past Trips",
+                view = "Past Bookings"
             ),
             tracker = tracker
         )
@@ -79,8 +79,8 @@ class CallaRexPresenter(
     fun trackUpcomingBookingsView() {
         track(
             event = ButtonEvent(
-                screenName = "My Trips - Upcoming Trips",
-                buttonName = "Upcoming trips Bookings"
+                screen = "My Trips - Upcoming Trips",
+                view = "Upcoming trips Bookings"
             ),
             tracker = tracker
         )

@@ -2,7 +2,7 @@ package app.bookings.upcoming
 
 import analytics.event.ButtonEvent
 import analytics.event.LoadingEvent
-import analytics.track
+import analytics.Analytics.track
 import app.deeplink.bookingDetailRoute
 import car.search.CarSearchSource
 import logging.AppLogger
@@ -38,7 +38,7 @@ class FinishedBookingsPresenter(
 
     private fun trackMyTripsList() {
         track(
-            event = LoadingEvent(eventValue = "My trips list", screenName = "My Trips"),
+            event = LoadingEvent(view = "My trips list", screen = "My Trips"),
             tracker = tracker
         )
     }
@@ -56,8 +56,8 @@ class FinishedBookingsPresenter(
     fun onBookingClicked(bookingId: String, bookingReferenceId: String) {
         track(
             event = ButtonEvent(
-                screenName = "My trips list",
-                buttonName = bookingReferenceId
+                screen = "My trips list",
+                view = bookingReferenceId
             ),
             tracker = tracker
         )
@@ -68,16 +68,16 @@ class FinishedBookingsPresenter(
      * Pages start at 1. Page 1 controls the error screen, and only later pages are tracked.
      */
     fun loadNextPage(page: Int) {
-        launch {
+        launchInMainScope {
             val params = GetBookingParams(
                 sort = BookingsSortType.DESCENDANT,
-                page = page,
+                pageNumber = page,
                 pageSize = BOOKING_PAGINATION_SIZE,
                 status = BookingStatus.FINISHED
             )
             val bookingsResponse = loadBookings(params)
             when (bookingsResponse) {
-                is Result.Right -> {
+                is Result.Success -> {
                     val bookings = bookingsResponse.value
                     // Only pages after the first are tracked as list loads, so the initial load
                     // sends no event.
@@ -86,7 +86,7 @@ class FinishedBookingsPresenter(
                     }
                     view?.showBookings(bookings = bookings)
                 }
-                is Result.Left -> {
+                is Result.Failure -> {
                     AppLogger.error("Error getting Bookings on page: $page")
                     // A failure on a later page is only logged and keeps what is already shown.
                     // The error screen appears only when page 1 fails.
@@ -100,7 +100,7 @@ class FinishedBookingsPresenter(
     }
 
     private suspend fun loadBookings(params: GetBookingParams) =
-        inBackground {
+        await {
             getBookingsUseCase.search(params)
         }
 
@@ -110,8 +110,8 @@ class FinishedBookingsPresenter(
     fun onEmptyStateShown() {
         track(
             event = ButtonEvent(
-                screenName = "My trips - Empty state",
-                buttonName = "My Trips empty state"
+                screen = "My trips - Empty state",
+                view = "My Trips empty state"
             ),
             tracker = tracker
         )

@@ -13,7 +13,7 @@ import car.search.CarSearchSource
 
 class UpcomingBookingsPresenter(
   private val getBookingsUseCase: CarSearchSource,
-) : LifecyclePresenter<UpcomingBookingsView>() {
+) : LifecyclePresenter<UpcomingBookingsPresenter.UpcomingBookingsView>() {
 
   interface UpcomingBookingsView : BaseView {
 
@@ -41,7 +41,7 @@ class UpcomingBookingsPresenter(
   }
 
   private suspend fun requestBookings(params: GetBookingParams): Result<BookingError, List<Booking>> =
-    awaitInBackground {
+    await {
       getBookingsUseCase.search(params)
     }
 
@@ -70,8 +70,8 @@ class UpcomingBookingsPresenter(
       val result = requestBookings(
         GetBookingParams(
           sort = BookingsSortType.DESCENDANT,
-          page = page,
-          limit = PAGINATION_LIMIT,
+          pageNumber = page,
+          pageSize = PAGINATION_LIMIT,
           status = BookingStatus.UPCOMING,
         ),
       )

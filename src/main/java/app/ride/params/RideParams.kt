@@ -1,6 +1,6 @@
 package app.ride.params
 
-import tracking.ParamsHolder
+import analytics.event.TrackingEvent
 
 /**
  * Tracking parameters for a ride, all passed as preformatted strings except the cash amount.
@@ -16,7 +16,7 @@ class RideParams(
     private val vehicleLocationLon: String,
     private val chargedCashAmount: Double,
     private val currency: String,
-) : ParamsHolder {
+) : TrackingEvent {
     /**
      * Built fresh on each read. chargedCashAmount and currency are held but never put in the map.
      */

@@ -47,3 +47,6 @@ fun android.widget.TextView.onTextChanged(action: (CharSequence?) -> Unit) {
         override fun afterTextChanged(s: android.text.Editable?) = Unit
     })
 }
+
+/** Runs [action] on clicks, ignoring those that come within half a second of the last one run. */
+fun View.setOnSingleClickListener(action: () -> Unit) = setOnClickListener(debounced(action = action))

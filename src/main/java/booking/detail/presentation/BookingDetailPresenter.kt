@@ -7,8 +7,8 @@ import app.booking.usecase.GetBookingUseCase
 import app.booking2.Adjustment
 import app.booking2.Booking
 import app.booking2.Settlement
-import app.config3.AppConfigs
-import app.deeplink.parkingImageLoader
+import app.config3.requireFeatures
+import app.deeplink.ParkingImageDestination
 import app.ext.noOpBinding
 import app.map2.GeoPoint
 import app.ride.params.RideParams
@@ -42,10 +42,14 @@ class BookingDetailPresenter(
      * Every visibility change reloads the booking, hiding included; isVisible is set first so the
      * reload's tracking check sees the new state.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
+    fun onVisibilityChanged(visible: Boolean) {
         isVisible = visible
         getBooking()
     }
+
+    override fun onResumed() = onVisibilityChanged(true)
+
+    override fun onPaused() = onVisibilityChanged(false)
 
     fun onDeleteTripClicked(id: String) {
         Analytics.track(ButtonEvent("My Trips - Upcoming Trips", "Delete Upcoming Trip"), tracker)
@@ -57,7 +61,7 @@ class BookingDetailPresenter(
      * read.
      */
     private suspend fun cancelBooking(id: String): Result<Settlement, Unit> =
-        awaitInBackground {
+        await {
             cancelBookingUseCase.cancelBooking(id)
         }
 
@@ -100,7 +104,7 @@ class BookingDetailPresenter(
     }
 
     private suspend fun getBookingBy(id: String): Result<Adjustment, Booking> =
-        awaitInBackground {
+        await {
             getBookingUseCase.getBooking(id)
         }
 
@@ -108,9 +112,9 @@ class BookingDetailPresenter(
         launchInMainScope {
             // The remote feature flag is checked on top of the view's own flag from
             // isActiveAndReady. A booking without a vehicle type shows no image.
-            if (AppConfigs.requireFeatures().isParkingImageEnabled()) {
+            if (requireFeatures().isVehicleParkingImageEnabled) {
                 booking.vehicleType?.let { vehicleType ->
-                    view?.showTripImage(parkingImageLoader(booking.bookingId, vehicleType))
+                    view?.showTripImage(ParkingImageDestination.factory(booking.id, vehicleType))
                 }
             }
         }
@@ -182,9 +186,9 @@ class BookingDetailPresenter(
         }
         formatServiceFee(booking)?.let { view?.showServiceFee(it) }
         formatDiscount(booking)?.let {  view?.showDiscount(it) }
-        if (booking.hasEditableFieldsFlag) {
+        if (booking.hasEditableFields) {
             view?.showPauseInfo()
-        } else if (!booking.hasEditableFieldsFlag) {
+        } else if (!booking.hasEditableFields) {
             view?.hidePauseInfo()
         }
 
@@ -255,7 +259,7 @@ class BookingDetailPresenter(
         bookingView.showFixedTripInfo()
     }
 
-    private fun showStaticMap(origin: GeoPoint?, destination: GeoPoint?) {
+    private fun showStaticMap(origin: GeoPoint, destination: GeoPoint?) {
         // The static map is always requested at 400 by 400.
         val staticMapUrl = staticMapProvider.buildUrl(origin, destination, 400, 400)
         view?.showStaticMap(staticMapUrl)
@@ -328,18 +332,18 @@ class BookingDetailPresenter(
         launchInMainScope {
             val currency = booking.currency ?: ""
             val price = booking.chargedCashAmount ?: 0.0
-            val tripCode = booking.bookingId
+            val tripCode = booking.id
             val destination = booking.tripDestination
             val rideParams = RideParams(
-                bookingId = booking.bookingId,
-                ridedTime = booking.activeMinutes.toString(),
-                stoppedTime = booking.pausedMinutes.toString(),
-                tripCode = tripCode,
-                ridePrice = booking.perActiveTime.toString(),
-                stopPrice = booking.perPausedTime.toString(),
-                lat = destination?.latitude.toString(),
-                lng = destination?.longitude.toString(),
-                price = price,
+                vehicleId = booking.id,
+                ridingDuration = booking.activeMinutes.toString(),
+                pauseDuration = booking.pausedMinutes.toString(),
+                reservationNumber = tripCode,
+                vehicleActivePrice = booking.perActiveTime.toString(),
+                vehiclePausedPrice = booking.perPausedTime.toString(),
+                vehicleLocationLat = destination?.latitude.toString(),
+                vehicleLocationLon = destination?.longitude.toString(),
+                chargedCashAmount = price,
                 currency = currency,
             )
 

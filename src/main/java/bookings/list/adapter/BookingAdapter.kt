@@ -3,26 +3,26 @@ package bookings.list.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
-import binding.ItemBinding
+import androidx.recyclerview.widget.ListAdapter
+import callarex.databinding.ItemFinishedBookingBinding
 import app.datetime.DateInterval
-import datetime.createDateInterval
-import ext.loadImage
-import ext.noOp
-import extensions.makeInvisible
-import extensions.setOnSingleClickListener
-import extensions.show
+import app.datetime.createDateInterval
+import app.ext.loadImage
+import app.ext.noOp
+import app.ui.extensions.makeInvisible
+import app.ui.extensions.setOnSingleClickListener
+import app.ui.extensions.show
 import date.format.CurrencyFormatter
 import app.map2.GeoPoint
-import injection.getBookingsDi
-import map.StaticMapProvider
+import app.bookings.di.callaRexDi
+import yw.StaticMapUrlBuilder
 import model.booking.Booking
 import org.kodein.di.instance
-import res.R
+import seat.code.galnotec.R
 
 class BookingAdapter(
 	private val onItemClicked: (bookingId: String, referenceId: String) -> Unit
-) : q_2<Booking, BookingAdapter.BookingViewHolder>(
+) : ListAdapter<Booking, BookingAdapter.BookingViewHolder>(
 	BookingDiffCallback()
 ) {
 	private val bookings = mutableListOf<Booking>()
@@ -30,7 +30,7 @@ class BookingAdapter(
 	/**
 	 * Resolved lazily from the bookings container on first use, not when the adapter is built.
 	 */
-	private val staticMapProvider: StaticMapProvider by getBookingsDi().instance()
+	private val staticMapProvider: StaticMapUrlBuilder by callaRexDi().instance()
 
 	/**
 	 * Bookings are only ever appended, never replaced or removed, so passing the same list twice
@@ -38,14 +38,14 @@ class BookingAdapter(
 	 */
 	fun addBookings(bookings: List<Booking>) {
 		this.bookings.addAll(bookings)
-		n()
+		notifyDataSetChanged()
 	}
 
 	override fun onCreateViewHolder(
 		parent: ViewGroup,
 		viewType: Int
 	) = BookingViewHolder(
-		binding = ItemBinding.inflate(
+		binding = ItemFinishedBookingBinding.inflate(
 			LayoutInflater.from(parent.context),
 			parent,
 			false
@@ -62,10 +62,10 @@ class BookingAdapter(
 	override fun getItemCount() = bookings.size
 
 	inner class BookingViewHolder(
-		private val binding: ItemBinding
+		private val binding: ItemFinishedBookingBinding
 	) : RecyclerView.ViewHolder(binding.root) {
 
-		private val currencyFormatter: CurrencyFormatter by getBookingsDi().instance()
+		private val currencyFormatter: CurrencyFormatter by callaRexDi().instance()
 
 		/**
 		 * The first row hides its divider so no line shows above the top item; every other row
@@ -74,7 +74,7 @@ class BookingAdapter(
 		fun bind(position: Int) {
 			val booking = getBooking(position)
 			binding.finishedBookingItemView.setOnSingleClickListener { onItemClicked(booking.id, booking.referenceId) }
-			val timeInterval = createDateInterval(booking.activatedOn, booking.finishedOn)
+			val timeInterval = booking.activatedOn.createDateInterval(booking.finishedOn)
 			binding.title.text = timeInterval.day
 			binding.subtitle.text = formatPassSummary(timeInterval)
 			binding.caption.text = formatPrice(booking)
@@ -117,7 +117,7 @@ class BookingAdapter(
 
 		private fun loadStaticMap(
 			firstPoint: GeoPoint,
-			secondPoint: GeoPoint
+			secondPoint: GeoPoint?
 		) {
 			val imageWidth = binding.root.resources.getDimension(R.dimen.mapImageWidth)
 			// The map request always asks for 327 by 164, while the image is decoded at the width

@@ -4,22 +4,22 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
-import binding.DetailBinding
-import binding.IconItemBinding
-import extensions.makeInvisible
-import extensions.setOnSingleClickListener
-import extensions.show
+import androidx.recyclerview.widget.ListAdapter
+import callarex.databinding.ItemPassBookingBinding
+import callarex.databinding.ItemUpcomingBookingBinding
+import app.ui.extensions.makeInvisible
+import app.ui.extensions.setOnSingleClickListener
+import app.ui.extensions.show
 import date.format.DateFormatter
-import injection.getBookingsDi
+import app.bookings.di.callaRexDi
 import model.booking.Booking
 import org.kodein.di.instance
-import res.R
-import tariff.TariffTextFormatter
+import seat.code.galnotec.R
+import app.tariff.TariffTextFormatter
 
 class PassesListAdapter(
     private val onItemClicked: (String) -> Unit
-) : q_2<Booking, RecyclerView.ViewHolder>(
+) : ListAdapter<Booking, RecyclerView.ViewHolder>(
     BookingDiffCallback()
 ) {
     /**
@@ -28,12 +28,12 @@ class PassesListAdapter(
     private val bookings = mutableListOf<Booking>()
     fun addBookings(bookings: List<Booking>) {
         this.bookings.addAll(bookings)
-        n()
+        notifyDataSetChanged()
     }
 
     fun clear() {
         bookings.clear()
-        n()
+        notifyDataSetChanged()
     }
 
     // 1: station only, 2: station with a destination station
@@ -61,14 +61,14 @@ class PassesListAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder = when (viewType) {
         1 -> UpcomingBookingViewHolder(
-            binding = IconItemBinding.inflate(
+            binding = ItemUpcomingBookingBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
         )
         2 -> PassBookingViewHolder(
-            binding = DetailBinding.inflate(
+            binding = ItemPassBookingBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -81,15 +81,15 @@ class PassesListAdapter(
 
     override fun getItemCount() = bookings.size
 
-    inner class UpcomingBookingViewHolder(private val binding: IconItemBinding) :
+    inner class UpcomingBookingViewHolder(private val binding: ItemUpcomingBookingBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val dateFormatter: DateFormatter by getBookingsDi().instance()
+        private val dateFormatter: DateFormatter by callaRexDi().instance()
 
         fun bind(position: Int) {
             val booking = getBooking(position)
             binding.upcomingBookingItemView.setOnSingleClickListener { onItemClicked(booking.id) }
             binding.subtitle.text = booking.stationName
-            binding.title.text = TariffTextFormatter.format(formatDates(booking), itemView.context.resources, R.color.tariffHighlight)
+            binding.title.text = TariffTextFormatter.formatHighlighted(formatDates(booking), itemView.context.resources, R.color.tariffHighlight)
             if (position == 0)
                 binding.divider.makeInvisible()
             else
@@ -123,9 +123,9 @@ class PassesListAdapter(
         }
     }
 
-    inner class PassBookingViewHolder(private val binding: DetailBinding) :
+    inner class PassBookingViewHolder(private val binding: ItemPassBookingBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val dateFormatter: DateFormatter by getBookingsDi().instance()
+        private val dateFormatter: DateFormatter by callaRexDi().instance()
 
         @SuppressLint("SetTextI18n")
         fun bind(position: Int) {
