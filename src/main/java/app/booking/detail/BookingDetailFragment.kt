@@ -16,28 +16,29 @@ import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.loadImage
 import app.ext.showErrorDialog
-import app.time.ElapsedTime
-import app.ui.binding3.DetailBinding
+import time.ElapsedTime
+import booking.detail.databinding.BookingDetailBinding
 import app.ui.extensions.createIntent
 import app.ui.extensions.hide
 import app.ui.extensions.makeInvisible
 import app.ui.extensions.show
 import app.ui.extensions.tagFor
+import app.dialog.DecisionDialog.ButtonsAlignment
 import app.ui.extensions.withArguments
 import booking.detail.presentation.BookingDetailPresenter
-import core.view.loading.Loading
+import dialog.FragmentDialogHelper
 import date.format.DayRelation
 import java.util.Locale
 import seat.code.galnotec.edit.booking.view.EditBookingActivity
 
 internal class BookingDetailFragment :
-    BindingFragment<DetailBinding>(R.layout.detail),
-    BookingDetailPresenter.View,
+    BindingFragment<BookingDetailBinding>(R.layout.booking_detail),
+    BookingDetailPresenter.BookingDetailView,
     BackHandler {
 
     private val presenter: BookingDetailPresenter by lazyInject()
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by lazyInject()
-    private val loading: Loading by lazyInject()
+    private val loading: FragmentDialogHelper by lazyInject()
 
     /**
      * Read on every access rather than cached. It throws when the fragment was built without
@@ -47,8 +48,8 @@ internal class BookingDetailFragment :
         get() = arguments?.getString("extra:bookingId")
             ?: throw IllegalArgumentException("The booking id argument must not be null.")
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
-        DetailBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        BookingDetailBinding.inflate(inflater, container, false)
 
     /**
      * Only result code 222 from the edit screen counts as a change; any other code, including a
@@ -69,10 +70,10 @@ internal class BookingDetailFragment :
         presenter.attachView(this, savedInstanceState == null)
     }
 
-    override fun showBookingId(bookingId: String) {
+    override fun showBookingId(bookingId: String?) {
         // When the fragment is not attached, context is null, so no intent is built and nothing is
         // launched.
-        context?.createIntent<EditBookingActivity>()?.apply {
+        context?.createIntent(EditBookingActivity::class.java)?.apply {
             putExtra("extra:bookingId", bookingId)
             editBookingLauncher.launch(this)
         }
@@ -157,21 +158,21 @@ internal class BookingDetailFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showStatusBadge(todayYesterday: DayRelation, activeTime: String) {
+    override fun showStatusBadge(todayYesterday: DayRelation?, activeTime: String) {
         binding.textView4.text = when (todayYesterday) {
             DayRelation.TODAY -> "${getString(R.string.generic_today).capitalized()}, "
             DayRelation.YESTERDAY -> "${getString(R.string.generic_yesterday).capitalized()}, "
-            DayRelation.OTHER -> ""
+            DayRelation.OTHER, null -> ""
         } + activeTime
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showBookingType(reference: String) {
+    override fun showBookingType(reference: String?) {
         binding.textView18.text = "#$reference"
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showDateRange(startDate: String, endDate: String?) {
+    override fun renderReservationDates(startDate: String, endDate: String?) {
         binding.textView4.text = StringBuilder().apply {
             append(startDate)
 
@@ -242,13 +243,13 @@ internal class BookingDetailFragment :
         binding.passAppliedDiscount.show()
     }
 
-    override fun showDiscountBalance(redeemedBalanceWithCurrency: String) {
+    override fun showDiscount(redeemedBalanceWithCurrency: String) {
         binding.balanceRedeemedAmount.text = redeemedBalanceWithCurrency
         binding.balanceRedeemedTitle.show()
         binding.balanceRedeemedAmount.show()
     }
 
-    override fun showDiscount(voucherDiscount: String) {
+    override fun showServiceFee(voucherDiscount: String) {
         binding.voucherAppliedDiscount.text = voucherDiscount
         binding.voucherApplied.show()
         binding.voucherAppliedDiscount.show()
@@ -281,17 +282,17 @@ internal class BookingDetailFragment :
         // A dialog cannot be added through childFragmentManager once the fragment is detached, so
         // the request is dropped then.
         if (isAdded) {
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
-                DecisionDialog.newInstance(
+                DecisionDialog.create(
                     icon = R.drawable.svc_ic_circle_cross,
-                    iconTint = R.color.cancel_dialog_icon,
+                    iconTint = ContextCompat.getColor(requireContext(), R.color.cancel_dialog_icon),
                     title = getString(R.string.booking_details_are_you_sure_question_dialog),
-                    positiveButton = getString(R.string.generic_yes),
-                    negativeButton = getString(R.string.generic_cancel),
-                    buttonsOrientation = DecisionDialog.Orientation.VERTICAL,
-                    onPositiveClickAction = { presenter.onConfirmCancelBooking(id) }
+                    positive = getString(R.string.generic_yes),
+                    negative = getString(R.string.generic_cancel),
+                    buttonsAlignment = ButtonsAlignment.VERTICAL,
+                    onPositive = { presenter.onConfirmCancelBooking(id) }
                 ),
                 tag
             )
@@ -326,10 +327,9 @@ internal class BookingDetailFragment :
         finishActivity()
     }
 
-    override fun showError(error: String) {
-        // false is passed on to showErrorDialog. Dismissing the dialog asks the presenter to close
-        // the view.
-        showErrorDialog(error, false) { presenter.closeView() }
+    override fun showGenericError(error: String) {
+        // Dismissing the dialog asks the presenter to close the view.
+        showErrorDialog(error) { presenter.closeView() }
     }
 
     /**

@@ -1,19 +1,23 @@
 package app.booking.di
 
-import app.di.appDi
-import core.map.di.coreMapModule
-import core.view.di.coreViewModule
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import app.di14.coreMapModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 
 /**
  * Extends appDi so app-wide bindings resolve here; importOnce keeps a module shared with another
  * graph from being imported twice.
  */
-val bookingModule = DI {
-    extend(appDi)
-    importOnce(coreNavigationModule)
+val bookingModule: DI by lazy { DI {
+    extend(appDi())
+    importOnce(getCoreNavigationModule())
     importOnce(bookingDetailModule)
     importOnce(coreViewModule)
     importOnce(coreMapModule)
-}
+    bind<Tracker>() with singleton { Tracker() }
+} }

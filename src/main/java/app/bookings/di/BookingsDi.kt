@@ -5,6 +5,9 @@ import app.di14.coreMapModule
 import appdi.appDi
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 
 /**
  * The object graph for the bookings feature: the application graph
@@ -22,6 +25,7 @@ internal object BookingsDi {
         importOnce(coreMapModule)
         importOnce(CallaRexModule.callaRexModule)
         importOnce(getCoreNavigationModule())
+        bind<Tracker>() with singleton { Tracker() }
     } }
 }
 

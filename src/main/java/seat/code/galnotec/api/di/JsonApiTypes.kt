@@ -4,6 +4,8 @@ import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.appconfiguration.model.ConfigurationApiModel
 import seat.code.galnotec.api.auth.model.UserCardsApiModel
 import seat.code.galnotec.api.auth.model.RefreshTokenResponseApiModel
+import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.galnotec.api.booking.model.CancelBookingApiModel
 import seat.code.galnotec.api.booking.model.FieldsApiModel
 import seat.code.galnotec.api.booking.model.Unknown
 import seat.code.galnotec.api.bookingoptions.model.BookingOptionsCostApiModel
@@ -71,6 +73,8 @@ private val jsonApiTypes = listOf(
     TariffVersionsApiModel::class.java,
     ProfileDocumentApiModel::class.java,
     UserCardsApiModel::class.java,
+    BookingApiModel::class.java,
+    CancelBookingApiModel::class.java,
 )
 
 /**
