@@ -3,6 +3,7 @@ package seat.code.galnotec.bookings
 import app.bookings.di.callaRexDi
 import backend.BackendServer
 import car.search.CarSearchSource
+import model.booking.BookingError
 import model.booking.GetBookingParams
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +22,8 @@ import seat.code.galnotec.profile.Profiles
 /**
  * J34: the chain the trips history's tabs load through (bookings-history container, real API, backend
  * stand-in): upcoming and finished bookings in pages of 10, latest first. (The screen itself waits
- * for the edit-booking screen, J36, that the booking detail it opens depends on.)
+ * for the edit-booking screen, J36, that the booking detail it opens depends on.) Without the backend
+ * a page fails.
  */
 @RunWith(AppTestRunner::class)
 class BookingsHistoryTest {
@@ -40,8 +42,10 @@ class BookingsHistoryTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun page(status: BookingStatus, number: Int) = (callaRexDi().direct.instance<CarSearchSource>()
-        .search(GetBookingParams(BookingsSortType.DESCENDANT, number, 10, status)) as Result.Success).value
+    private fun search(status: BookingStatus, number: Int) = callaRexDi().direct.instance<CarSearchSource>()
+        .search(GetBookingParams(BookingsSortType.DESCENDANT, number, 10, status))
+
+    private fun page(status: BookingStatus, number: Int) = (search(status, number) as Result.Success).value
 
     @Test
     fun upcomingAndFinishedBookingsLoadInPagesOfTen() {
@@ -57,5 +61,9 @@ class BookingsHistoryTest {
         assertEquals(finished, past.id)
         assertEquals("Plaça Catalunya", past.stationName)
         assertEquals(12.5, past.chargedCashAmount)
+
+        // With the backend out of reach the page fails (the tabs then show their error on page 1).
+        backend.stop()
+        assertEquals(Result.Failure(BookingError.UnknownError), search(BookingStatus.UPCOMING, 1))
     }
 }
