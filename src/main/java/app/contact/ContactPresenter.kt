@@ -1,6 +1,6 @@
 package app.contact
 
-import app.deeplink.PhoneCallRoute
+import app.deeplink.phoneCallRoute
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import navigation.CacheEntry
@@ -11,9 +11,7 @@ class ContactPresenter : LifecyclePresenter<ContactPresenter.View>() {
         // Drops the scheme prefix, keeping everything after the first ':'.
         val phoneNumber = callTo.substring(startIndex = callTo.indexOf(":") + 1)
 
-        // The route result is cast unchecked, so a different function type fails only when the
-        // action is invoked.
-        view?.setCallAction(PhoneCallRoute.getRoute()(phoneNumber) as (String) -> CacheEntry)
+        view?.setCallAction(phoneCallRoute(phoneNumber))
     }
 
     /**
@@ -30,12 +28,12 @@ class ContactPresenter : LifecyclePresenter<ContactPresenter.View>() {
     }
 
     /**
-     * Refreshes the shown text from the view's input each time the presenter becomes active; a
+     * Shows the text from the view's input when a view is attached for the first time; a
      * missing view yields an empty string.
      */
-    override fun onActiveChanged(active: Boolean) {
-        if (active) {
-            displayText(view?.getInputText().orEmpty())
+    override fun onViewAttached(isFirstTime: Boolean) {
+        if (isFirstTime) {
+            displayText(view?.inputText.orEmpty())
         }
     }
 
@@ -75,7 +73,7 @@ class ContactPresenter : LifecyclePresenter<ContactPresenter.View>() {
 
         fun showConfirmation()
 
-        fun getInputText(): String
+        val inputText: String
 
         fun showText(text: String)
 

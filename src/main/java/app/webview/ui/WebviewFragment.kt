@@ -19,7 +19,7 @@ import androidx.webkit.WebViewFeature
 import app.base.BindingFragment
 import app.ext.finishActivity
 import app.ui.extensions.withArguments
-import app.webview.presentation.WebviewPresenter
+import app.contact.ContactPresenter
 import navigation.CacheEntry
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.WebviewBinding
@@ -32,10 +32,10 @@ import java.nio.charset.StandardCharsets
 
 class WebviewFragment :
 	BindingFragment<WebviewBinding>(R.layout.fragment_webview),
-	WebviewPresenter.View,
+	ContactPresenter.View,
 	BackHandler {
 	
-	private val presenter: WebviewPresenter by webviewDI.instance()
+	private val presenter: ContactPresenter by webviewDI.instance()
 	private val navigate: (Context?, (String) -> CacheEntry) -> Unit by webviewDI.instance()
 	
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -45,7 +45,7 @@ class WebviewFragment :
 		configureWebView()
 		// Content loads only on a fresh start; after recreation the presenter is attached without
 		// reloading.
-		presenter.attachView(view = this, shouldLoadContent = savedInstanceState == null)
+		presenter.attachView(view = this, firstTime = savedInstanceState == null)
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -113,7 +113,7 @@ class WebviewFragment :
 		}
 	}
 	
-	// MARK: - WebviewPresenter.View
+	// MARK: - ContactPresenter.View
 	
 	override val inputText: String
 		get() = requireNotNull(arguments?.getString(EXTRA_URL)) { "URL argument must not be null." }
@@ -134,8 +134,9 @@ class WebviewFragment :
 		binding.swipeRefreshLayout.isRefreshing = false
 	}
 	
+	// A page has started loading: the loader shows until it finishes or fails.
 	override fun showConfirmation() {
-		binding.webView.stopLoading()
+		binding.swipeRefreshLayout.isRefreshing = true
 	}
 	
 	override fun showError() {
@@ -155,7 +156,7 @@ class WebviewFragment :
 				startActivity(this)
 			}
 		}.onFailure {
-			Logger.logException(it)
+			Logger.e(it)
 			FirebaseCrashlytics.getInstance().recordException(it)
 		}
 	}
@@ -169,14 +170,14 @@ class WebviewFragment :
 	private fun createWebViewClient() =
 		object : WebViewClient() {
 			override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-				Logger.logError(
+				Logger.error(
 					"onReceivedError: ${error.errorCode()} - ${error.errorDescription()}"
 				)
 				handleError(view)
 			}
 			
 			override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-				Logger.logError("onReceivedError: $errorCode - ${description.orEmpty()}")
+				Logger.error("onReceivedError: $errorCode - ${description.orEmpty()}")
 				handleError(view)
 			}
 			
