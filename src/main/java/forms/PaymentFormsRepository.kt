@@ -5,8 +5,8 @@ import contact.ContactMethod
 import contact.ContactState
 import contact.Profile
 import contact.isBlank
-import e1.a_2
-import e1.b_2
+import result.Result
+import result.success
 import yv.ProfileDataSource
 
 class PaymentFormsRepository(
@@ -14,17 +14,17 @@ class PaymentFormsRepository(
     private val appConfigurationValues: AppConfigurationValues
 ) : PaymentFormsProvider {
 
-    override fun getPaymentForms(): a_2<Nothing, List<ContactMethod>> {
+    override fun getPaymentForms(): Result<Nothing, List<ContactMethod>> {
         // Without a stored profile the forms are built from an empty one
         val profile = when (val result = loadProfile()) {
-            is a_2.c_2 -> result.d()
-            is a_2.b_2 -> Profile()
+            is Result.Success -> result.value
+            is Result.Failure -> Profile()
         }
 
-        return b_2.b(buildForms(profile))
+        return success(buildForms(profile))
     }
 
-    private fun loadProfile(): a_2<ContactState, Profile> =
+    private fun loadProfile(): Result<ContactState, Profile> =
         dataSource.get()
 
     private fun getConfiguredForm() =
@@ -38,14 +38,14 @@ class PaymentFormsRepository(
             val localProfileEmail = profile.email ?: ""
             // The URL is a format string: email fills the first placeholder and id the second,
             // nulls becoming empty strings.
-            ContactMethod.FormMethod(formUrl.format(localProfileEmail, localProfileId))
+            ContactMethod.ContactForm(formUrl.format(localProfileEmail, localProfileId))
         } else {
             null
         }
     }
 
     private fun buildForms(profile: Profile): List<ContactMethod> {
-        val form = buildFormWithProfile(appConfigurationValues.contactFormUrl, profile)
+        val form = buildFormWithProfile(appConfigurationValues.CONTACT_FORM_URL, profile)
 
         // The phone method, when configured, comes before the form, and absent entries are
         // dropped, so the list may be empty.
@@ -56,9 +56,9 @@ class PaymentFormsRepository(
      * Read once on first use, so later changes to the configured phone are not seen.
      */
     private val lazyFormUrl = lazy {
-        val phone = appConfigurationValues.contactPhone
+        val phone = appConfigurationValues.CONTACT_PHONE
         if (phone.isEmpty()) null
-        else ContactMethod.PhoneMethod(phone)
+        else ContactMethod.ContactPhone(phone)
     }
 
     companion object

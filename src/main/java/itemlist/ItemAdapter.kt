@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import contact.ContactMethod
-import databinding.ItemBinding
-import app.resource.feature.ImageIds
-import app.resource.feature.StringIds
+import itemlist.databinding.ItemBinding
+import seat.code.galnotec.R
 
 /**
  * Lists contact methods, each with its own text, icon and click callback. Phone items pass their
@@ -31,20 +30,20 @@ internal class ItemAdapter(
             // The when is exhaustive over the two ContactMethod cases, so a new case has to be
             // handled here.
             when (val contact = getItem(position)) {
-                is ContactMethod.PhoneMethod -> {
+                is ContactMethod.ContactPhone -> {
                     bindView(
                         binding = itemLayoutBinding,
-                        textRes = StringIds.stringSecond,
-                        iconRes = ImageIds.drawableSecond,
+                        textRes = R.string.contact_support_call,
+                        iconRes = R.drawable.ic_contact_support_call,
                         onClick = { phoneItemClicked(contact.phone) }
                     )
                 }
 
-                is ContactMethod.FormMethod -> {
+                is ContactMethod.ContactForm -> {
                     bindView(
                         binding = itemLayoutBinding,
-                        textRes = StringIds.stringFirst,
-                        iconRes = ImageIds.drawableFirst,
+                        textRes = R.string.contact_support_chat,
+                        iconRes = R.drawable.ic_contact_support_chat,
                         onClick = { formItemClicked(contact.formUrl) }
                     )
                 }

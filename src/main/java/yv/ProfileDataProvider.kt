@@ -3,7 +3,9 @@ package yv
 import contact.ContactState
 import contact.Profile
 import result.Result
-import e1.unwrap
+import result.mapFailure
+import result.tryCatchToResult
+import result.unwrap
 import seat.code.galnotec.api.profile.ProfileApi
 import logging.AppLogger
 import app.profile.mapper.toProfile
@@ -16,9 +18,9 @@ class ProfileDataProvider(
   /**
    * Failures are unwrapped to their cause: a timeout maps to Default, any other error to Fallback.
    */
-  override fun get(): Result<ContactState, Profile> = Result.of({
+  override fun get(): Result<ContactState, Profile> = tryCatchToResult {
     api.get().toProfile()
-  }) { error ->
+  }.mapFailure { error ->
     val cause = error.unwrap()
     AppLogger.error("Error getting profile data (userId and email) for contact support. Error: $cause")
     if (cause is TimeoutError) {

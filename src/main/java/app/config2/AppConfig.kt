@@ -36,6 +36,8 @@ object AppConfig {
         DEFAULT_MAP_LONGITUDE = 2.1686,
         DEFAULT_MAP_ZOOM = 13f,
         BACKEND_HOST = System.getProperty(BACKEND_HOST_PROPERTY) ?: RELEASE_BACKEND_HOST,
+        CONTACT_PHONE = "+34900100200",
+        CONTACT_FORM_URL = "https://example.com/support/chat?email=%s&profile=%s",
         DEFAULT_COUNTRY_CODE = "ES",
         MIN_YEARS_OLD = 18,
         BOOKING_POLLING_DELAY_MS = 5_000L,

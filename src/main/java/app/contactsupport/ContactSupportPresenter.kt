@@ -1,14 +1,15 @@
 package app.contactsupport
 
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
 import analytics.event.ScreenWithTrackingEvent
-import analytics.tracking.trackEvent
+import analytics.Analytics.track as trackEvent
 import app.deeplink.phoneCallRoute
-import app.deeplink.webViewDeeplink
-import app.navigation.Deeplink
+import app.deeplink.WebViewDeeplink
+import navigation.CacheEntry
 import app.profile4.ProfileRepositoryFacade
-import arrow.core.Either
+import result.Result
+import result.map
 import contact.ContactMethod
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
@@ -25,9 +26,9 @@ class ContactSupportPresenter(
         onPresentContactSupport()
     }
 
-    private suspend fun getContactSupportActions(): Either<*, List<ContactMethod>> {
+    private suspend fun getContactSupportActions(): Result<*, List<ContactMethod>> {
         // Runs the status lookup off the main thread; the caller resumes on the main scope.
-        return awaitInBackground { useCase.getStatus() }
+        return await { useCase.getStatus() }
     }
 
     private fun onPresentContactSupport() {
@@ -59,14 +60,14 @@ class ContactSupportPresenter(
 
     fun onChatSupport(url: String) {
         trackEvent(ButtonEvent("Contacted Support", "Chat"), tracker)
-        view?.launchContactAction(webViewDeeplink(url))
+        view?.launchContactAction(WebViewDeeplink(url))
     }
 
     companion object
 
     interface ContactSupportView : BaseView {
         fun showContactSupportActions(contactMethods: List<ContactMethod>)
-        fun launchContactAction(action: (String) -> Deeplink)
+        fun launchContactAction(action: (String) -> CacheEntry)
         fun showLoading()
         fun hideLoading()
         fun close()

@@ -11,10 +11,10 @@ import app.contactsupport.R
 import app.contactsupport.databinding.ContactSupportBinding
 import app.contactsupport.ContactSupportPresenter
 import app.contactsupport.ContactSupportPresenter.ContactSupportView
-import app.core.view.loading.Loading
-import app.di3.AppDi
+import dialog.FragmentDialogHelper
+import app.di3.getAppDi
 import app.ext.finishActivity
-import contact.ContactAction
+import contact.ContactMethod
 import itemlist.ItemAdapter
 import navigation.CacheEntry
 import org.kodein.di.instance
@@ -23,13 +23,13 @@ class ContactSupportFragment :
     BindingFragment<ContactSupportBinding>(R.layout.contact_support),
     ContactSupportView {
 
-    private val presenter: ContactSupportPresenter by AppDi.di.instance()
-    private val loading: Loading by AppDi.di.instance()
+    private val presenter: ContactSupportPresenter by getAppDi().instance()
+    private val loading: FragmentDialogHelper by getAppDi().instance()
     /**
      * Takes the context plus a command builder; the fragment passes its possibly null context
      * straight through.
      */
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by AppDi.di.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by getAppDi().instance()
 
     /**
      * Assigned in setupRecyclerView, which runs before attachView so view callbacks never hit an
@@ -58,21 +58,21 @@ class ContactSupportFragment :
 
     private fun setupRecyclerView() {
         adapter = ItemAdapter(
-            onPhoneSelected = presenter::onCallSupport,
-            onOtherSelected = presenter::onChatSupport
+            phoneItemClicked = presenter::onCallSupport,
+            formItemClicked = presenter::onChatSupport
         )
         val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.apply {
             layoutManager = manager
-            // o0 is called on the RecyclerView before the adapter is set.
-            o0()
+            // The rows don't change the list's size, so its layout doesn't wait for the adapter.
+            setHasFixedSize(true)
             // Qualified this is needed because inside apply, adapter refers to the RecyclerView's
             // own property.
             adapter = this@ContactSupportFragment.adapter
         }
     }
 
-    override fun showContactSupportActions(contactActionList: List<ContactAction>) {
+    override fun showContactSupportActions(contactActionList: List<ContactMethod>) {
         adapter.submitList(contactActionList)
     }
 

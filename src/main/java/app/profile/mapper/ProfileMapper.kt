@@ -1,7 +1,7 @@
 package app.profile.mapper
 
 import contact.Profile
-import ol.p_2
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.profile.model.ProfileApiModel
 import seat.code.galnotec.api.profile.model.UserApiModel
 
@@ -9,7 +9,7 @@ import seat.code.galnotec.api.profile.model.UserApiModel
  * Returns the first UserApiModel in the collection, or null when there is none or the collection
  * is empty.
  */
-private fun Collection<p_2>.findUserModel(): UserApiModel? {
+private fun Collection<Resource>.findUserModel(): UserApiModel? {
     for (model in this) {
         when (model) {
             is UserApiModel -> return model
@@ -28,13 +28,13 @@ internal fun ProfileApiModel.toProfile(): Profile {
 /**
  * Null when no included model is a UserApiModel or its email is null.
  */
-private fun p_2.extractEmail(): String? {
+private fun Resource.extractEmail(): String? {
     return document
         .included
         .findUserModel()
         ?.email
 }
 
-private fun p_2.extractId(): String {
+private fun Resource.extractId(): String {
     return id
 }
