@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import contact.ContactMethod
 import itemlist.databinding.ItemBinding
-import seat.code.galnotec.R
+import app.resource.feature.ImageIds
+import app.resource.feature.StringIds
 
 /**
  * Lists contact methods, each with its own text, icon and click callback. Phone items pass their
@@ -33,8 +34,8 @@ internal class ItemAdapter(
                 is ContactMethod.ContactPhone -> {
                     bindView(
                         binding = itemLayoutBinding,
-                        textRes = R.string.contact_support_call,
-                        iconRes = R.drawable.ic_contact_support_call,
+                        textRes = StringIds.stringSecond,
+                        iconRes = ImageIds.drawableSecond,
                         onClick = { phoneItemClicked(contact.phone) }
                     )
                 }
@@ -42,8 +43,8 @@ internal class ItemAdapter(
                 is ContactMethod.ContactForm -> {
                     bindView(
                         binding = itemLayoutBinding,
-                        textRes = R.string.contact_support_chat,
-                        iconRes = R.drawable.ic_contact_support_chat,
+                        textRes = StringIds.stringFirst,
+                        iconRes = ImageIds.drawableFirst,
                         onClick = { formItemClicked(contact.formUrl) }
                     )
                 }

@@ -1,10 +1,9 @@
 package app.ids;
 
-import seat.code.galnotec.R;
-
 /**
- * Holds a single layout id: the bicycle detail sheet's.
+ * Holds a single integer view id constant; the literal must match the generated resource table or
+ * lookups fail.
  */
 public final class RowIds {
-    public static final int rowId = R.layout.bicycle_detail_sheet;
+    public static final int rowId = 2131558433;
 }

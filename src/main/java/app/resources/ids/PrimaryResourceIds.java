@@ -1,12 +1,10 @@
 package app.resources.ids;
 
-import seat.code.galnotec.R;
-
 public final class PrimaryResourceIds {
     public static final int resourceId;
 
     static {
-        // The motorcycle picture's placeholder, set once in the static initializer.
-        resourceId = R.drawable.motorcycle_placeholder;
+        // Fixed resource id, set once in the static initializer.
+        resourceId = 2131231224;
     }
 }

@@ -1,12 +1,10 @@
 package app.resources.ids;
 
-import seat.code.galnotec.R;
-
 public final class SecondaryResourceIds {
     public static final int resourceId;
 
     static {
-        // The motorcycle detail sheet's layout, set once in the static initializer.
-        resourceId = R.layout.motorcycle_detail_sheet;
+        // Fixed resource id, set once in the static initializer.
+        resourceId = 2131558554;
     }
 }
