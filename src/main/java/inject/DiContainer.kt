@@ -1,20 +1,24 @@
 package inject
 
-import app.di11.AppDi
-import app.di13.CoreViewModule
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 
 /**
- * The graph extends AppDi.di, then imports the feature modules.
+ * The graph extends the app container, then imports the feature modules and binds the registration screens' tracker.
  */
 var di: DI = DI {
     extend(
-        AppDi.di
+        appDi()
     )
-    import(ProfileSharingModule.profileSharingModule)
-    import(CoreViewModule.module)
-    import(coreNavigationModule)
+    import(profileSharingModule)
+    import(coreViewModule)
+    import(getCoreNavigationModule())
+    bind<Tracker>() with singleton { Tracker() }
 }
     /**
      * Only this file can replace the container.

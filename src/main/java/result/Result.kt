@@ -145,3 +145,9 @@ inline fun <E, V, E2> Result<E, V>.recover(transform: (E) -> Result<E2, V>): Res
  * no cause.
  */
 fun Throwable.unwrap(): Throwable = generateSequence(this) { error -> error.cause?.takeIf { it !== error } }.last()
+
+/** Runs [next] only when this is a success, ignoring its value; a failure is passed on as it is. */
+inline fun <E, V, R> Result<E, V>.andIfSuccess(next: () -> Result<E, R>): Result<E, R> = when (this) {
+    is Result.Success -> next()
+    is Result.Failure -> this
+}

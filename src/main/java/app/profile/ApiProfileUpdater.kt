@@ -4,7 +4,7 @@ import result.Result
 import result.failure
 import result.success
 import result.unwrap
-import app.profile.mapping.ProfileApiMapper
+import app.profile.mapping.toCreateProfileModel
 import app.profile.model.Profile
 import app.profile.model.ValidationState
 import app.error2.ApiException2
@@ -21,7 +21,7 @@ class ApiProfileUpdater(
    */
   override fun updateProfile(profile: Profile): Result<ValidationState, Unit> =
     try {
-      api.post(ProfileApiMapper.toCreateProfileModel(profile))
+      api.post(profile.toCreateProfileModel())
       success(Unit)
     } catch (throwable: Throwable) {
       // The thrown error is unwrapped before classification so a wrapped client or API error still

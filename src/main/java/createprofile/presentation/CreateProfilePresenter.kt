@@ -3,11 +3,11 @@ package createprofile.presentation
 import analytics.Analytics
 import analytics.event.ScreenWithPropertiesEvent
 import analytics.event.ScreenWithTrackingEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import navigation.CacheEntry
 import app.deeplink.MainDestination
 import app.domain.profile.RemoteConfigMapper
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.profile.model.ProfileFieldConfiguration
 import app.profile.model.ProfileLoadState
 import result.Result
@@ -25,17 +25,15 @@ class CreateProfilePresenter(
      * Reloads the profile configuration every time the screen returns to the foreground, not just
      * once.
      */
-    override fun onForegroundChanged(isForeground: Boolean) {
-        if (isForeground) {
-            onPresentCreateProfile()
-        }
+    override fun onResumed() {
+        onPresentCreateProfile()
     }
 
-    private suspend fun getProfileConfiguration() = awaitInBackground {
+    private suspend fun getProfileConfiguration() = await {
         getProfileConfigurationUseCase.fetchRemoteAppConfig()
     }
 
-    private suspend fun signOut() = awaitInBackground { signOutUseCase.logout() }
+    private suspend fun signOut() = await { signOutUseCase.logout() }
 
     fun onBack() {
         launchInMainScope {

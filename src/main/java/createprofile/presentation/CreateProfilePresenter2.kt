@@ -34,7 +34,7 @@ class CreateProfilePresenter2(
     private val createProfileUseCase: ProfileLoader,
     private val getNextStepNavigationCommandUseCase: AppConfigProvider,
     private val tracker: Tracker
-) : LifecyclePresenter<CreateProfileView>() {
+) : LifecyclePresenter<CreateProfilePresenter2.CreateProfileView>() {
 
     /**
      * Failure values for the onSave chain; every case maps to exactly one view reaction in the
@@ -67,12 +67,12 @@ class CreateProfilePresenter2(
     }
 
     fun onBackClicked() {
-        getView2()?.navigateBack()
+        getView()?.navigateBack()
     }
 
     fun onSave() {
         launchInMainScope {
-            getView2()?.showLoading()
+            getView()?.showLoading()
             // Each step runs only if the previous one succeeded, so the first failing check
             // decides which error is shown, and submitProfile is reached only when every field
             // check passes.
@@ -89,41 +89,41 @@ class CreateProfilePresenter2(
                     // Tracked before the view is updated, so the event is recorded even if the
                     // view is already gone.
                     Analytics.track(ResultEvent("Registration - Personal Data", ResultStatus.Success), tracker)
-                    getView2()?.hideLoading()
+                    getView()?.hideLoading()
                     // The app configs go to the view before it finishes, so it has them when the
                     // flow moves on.
-                    getView2()?.observeInput(getNextStepNavigationCommandUseCase.getAppConfigs())
-                    getView2()?.finishWithSuccess()
+                    getView()?.observeInput(getNextStepNavigationCommandUseCase.getAppConfigs())
+                    getView()?.finishWithSuccess()
                 }
                 is Failure -> {
                     Analytics.track(ResultEvent("Registration - Personal Data", ResultStatus.Fail), tracker)
                     // LoginRequired comes from validateForm when no view is attached, so there is
                     // nothing to show it on.
-                    when (validationResult.value) {
+                    when (validationResult.error) {
                         SubmitError.LoginRequired -> noOpBinding(this@CreateProfilePresenter2)
-                        SubmitError.NameInvalid -> getView2()?.showNameErrorMessage()
-                        SubmitError.SurnameInvalid -> getView2()?.showSurnameError()
-                        SubmitError.BirthDateInvalid -> getView2()?.showBirthDateErrorMessage()
-                        SubmitError.PostalCodeInvalid -> getView2()?.showPostalCodeError()
-                        SubmitError.StreetInvalid -> getView2()?.showStreetError()
-                        SubmitError.HouseNumberInvalid -> getView2()?.showHouseNumberError()
-                        SubmitError.CityInvalid -> getView2()?.showCityError()
-                        SubmitError.DuplicateProfile -> getView2()?.showDuplicateError()
+                        SubmitError.NameInvalid -> getView()?.showNameErrorMessage()
+                        SubmitError.SurnameInvalid -> getView()?.showSurnameError()
+                        SubmitError.BirthDateInvalid -> getView()?.showBirthDateErrorMessage()
+                        SubmitError.PostalCodeInvalid -> getView()?.showPostalCodeError()
+                        SubmitError.StreetInvalid -> getView()?.showStreetError()
+                        SubmitError.HouseNumberInvalid -> getView()?.showHouseNumberError()
+                        SubmitError.CityInvalid -> getView()?.showCityError()
+                        SubmitError.DuplicateProfile -> getView()?.showDuplicateError()
                         // The sealed class name is shown as the message text for these two cases.
-                        SubmitError.Success, SubmitError.UnknownError -> getView2()?.showError(
-                            validationResult.value.toString()
+                        SubmitError.Success, SubmitError.UnknownError -> getView()?.showError(
+                            validationResult.error.toString()
                         )
                     }
                     // Loading is hidden on every failure branch, after the specific error has been
                     // shown.
-                    getView2()?.hideLoading()
+                    getView()?.hideLoading()
                 }
             }
         }
     }
 
     private fun refreshFieldErrors() {
-        getView2()?.let {
+        getView()?.let {
             showNameErrors(it)
             showSurnameErrors(it)
             showBirthDateErrors(it)
@@ -135,7 +135,7 @@ class CreateProfilePresenter2(
      * Clears earlier validation marks on the view before the field checks run again.
      */
     private fun validateForm(): Result<SubmitError, Unit> =
-        getView2()?.let {
+        getView()?.let {
             it.resetValidation()
             success(Unit)
         } ?: failure(SubmitError.LoginRequired)
@@ -144,88 +144,85 @@ class CreateProfilePresenter2(
      * Blank inputs become null so empty fields are sent as absent, not as empty strings. Returns
      * null with no attached view, which submitProfile turns into UnknownError.
      */
-    private fun buildProfile() = getView2()?.let { view ->
+    private fun buildProfile() = getView()?.let { view ->
         Profile(
-            firstName = view.getName().nullIfBlank(),
+            name = view.getName().nullIfBlank(),
             surname = view.getSurname().nullIfBlank(),
             birthDate = view.getBirthDate()?.let { dateFormatter.formatIsoDate(it) },
             postalCode = view.getPostalCode().nullIfBlank(),
             city = view.getCity().nullIfBlank(),
-            street = view.getStreet().nullIfBlank(),
-            houseNumber = view.getHouseNumber().nullIfBlank()
+            streetName = view.getStreet().nullIfBlank(),
+            floor = view.getFloor().nullIfBlank()
         )
     }
 
     // True when the field is part of the view's configuration.
     private fun hasFieldIssue(type: ProfileFieldType) =
-        getView2()?.getProfileFields()?.find { it.type == type } != null
+        getView()?.getProfileFields()?.find { it.type == type } != null
 
     // True when the field is configured and not optional.
     private fun isFieldMissing(type: ProfileFieldType) =
-        getView2()?.getProfileFields()?.find { it.type == type }?.let { !it.isOptional } == true
+        getView()?.getProfileFields()?.find { it.type == type }?.let { !it.optional } == true
 
     // True when the field is configured and optional.
     private fun isFieldInvalid(type: ProfileFieldType) =
-        getView2()?.getProfileFields()?.find { it.type == type }?.isOptional == true
+        getView()?.getProfileFields()?.find { it.type == type }?.optional == true
 
     private fun showAddressErrors(view: CreateProfileView) {
         when {
-            // Optional fields are checked first; because isFieldInvalid implies hasFieldIssue, the
-            // second branch only handles required fields, which keep their hints.
-            isFieldInvalid(ProfileFieldType.ADDRESS) -> {
-                view.hideCityError()
-                view.hideCityHint()
-                view.hideNameError()
-                view.hideStreetError()
-                view.hideStreetHint()
-                view.hideStreetFieldError()
-                view.hideHouseNumberError()
-                view.hidePostalCodeError()
+            // Required fields are checked first; because isFieldMissing implies hasFieldIssue, the
+            // second branch only handles optional fields, which are shown without the marker.
+            isFieldMissing(ProfileFieldType.ADDRESS) -> {
+                view.showStreetField()
+                view.showFloorField()
+                view.showPostalCodeField()
+                view.showCityField()
+                view.markStreetMandatory()
+                view.markPostalCodeMandatory()
+                view.markCityMandatory()
             }
-            // Required address fields hide errors but leave the street hint, the street field
-            // error, the house number and postal code errors as they are.
             hasFieldIssue(ProfileFieldType.ADDRESS) -> {
-                view.hideCityError()
-                view.hideCityHint()
-                view.hideNameError()
-                view.hideStreetError()
+                view.showStreetField()
+                view.showFloorField()
+                view.showPostalCodeField()
+                view.showCityField()
             }
         }
     }
 
     private fun showBirthDateErrors(view: CreateProfileView) {
         when {
-            isFieldInvalid(ProfileFieldType.BIRTH_DATE) -> {
-                view.hideBirthDateError()
-                view.hideBirthDateHint()
+            // A required birth date is shown with the mandatory marker; an optional one without.
+            isFieldMissing(ProfileFieldType.BIRTH_DATE) -> {
+                view.showBirthDateField()
+                view.markBirthDateMandatory()
             }
-            // Required birth date keeps its hint visible; only the error is hidden.
             hasFieldIssue(ProfileFieldType.BIRTH_DATE) -> {
-                view.hideBirthDateError()
+                view.showBirthDateField()
             }
         }
     }
 
     private fun showNameErrors(view: CreateProfileView) {
         when {
-            isFieldInvalid(ProfileFieldType.NAME) -> {
-                view.hideNameFieldError()
-                view.hideNameHint()
+            isFieldMissing(ProfileFieldType.NAME) -> {
+                view.showNameField()
+                view.markNameMandatory()
             }
             hasFieldIssue(ProfileFieldType.NAME) -> {
-                view.hideNameFieldError()
+                view.showNameField()
             }
         }
     }
 
     private fun showSurnameErrors(view: CreateProfileView) {
         when {
-            isFieldInvalid(ProfileFieldType.SURNAME) -> {
-                view.hideSurnameError()
-                view.hideSurnameHint()
+            isFieldMissing(ProfileFieldType.SURNAME) -> {
+                view.showSurnameField()
+                view.markSurnameMandatory()
             }
             hasFieldIssue(ProfileFieldType.SURNAME) -> {
-                view.hideSurnameError()
+                view.showSurnameField()
             }
         }
     }
@@ -236,7 +233,7 @@ class CreateProfilePresenter2(
         val includeBirthDate = isFieldMissing(ProfileFieldType.BIRTH_DATE)
 
         // A null birth date becomes MIN_DATE, so one equality check covers "not picked".
-        val birthDate = getView2()?.getBirthDate() ?: MIN_DATE
+        val birthDate = getView()?.getBirthDate() ?: MIN_DATE
 
         return when {
             includeBirthDate && birthDate == MIN_DATE -> failure(SubmitError.BirthDateInvalid)
@@ -248,7 +245,7 @@ class CreateProfilePresenter2(
         // A required ADDRESS field covers the house number, the street and the postal code; the
         // city has no check of its own here.
         val includeAddress = isFieldMissing(ProfileFieldType.ADDRESS)
-        val houseNumber = getView2()?.getHouseNumber()
+        val houseNumber = getView()?.getFloor()
 
         return when {
             includeAddress && houseNumber.isNullOrBlank() -> failure(SubmitError.HouseNumberInvalid)
@@ -258,7 +255,7 @@ class CreateProfilePresenter2(
 
     private fun validateName(): Result<SubmitError, Unit> {
         val includeName = isFieldMissing(ProfileFieldType.NAME)
-        val name = getView2()?.getName()
+        val name = getView()?.getName()
 
         return when {
             includeName && name.isNullOrBlank() -> failure(SubmitError.NameInvalid)
@@ -270,7 +267,7 @@ class CreateProfilePresenter2(
         // Uses the ADDRESS configuration, not a separate street type, so street is required
         // exactly when the address is.
         val includeStreet = isFieldMissing(ProfileFieldType.ADDRESS)
-        val street = getView2()?.getStreet()
+        val street = getView()?.getStreet()
 
         return when {
             includeStreet && street.isNullOrBlank() -> failure(SubmitError.StreetInvalid)
@@ -281,7 +278,7 @@ class CreateProfilePresenter2(
     private fun validatePostalCode(): Result<SubmitError, Unit> {
         // Same ADDRESS rule as street and house number; blank or whitespace-only input fails.
         val includePostalCode = isFieldMissing(ProfileFieldType.ADDRESS)
-        val postalCode = getView2()?.getPostalCode()
+        val postalCode = getView()?.getPostalCode()
 
         return when {
             includePostalCode && postalCode.isNullOrBlank() -> failure(SubmitError.PostalCodeInvalid)
@@ -291,7 +288,7 @@ class CreateProfilePresenter2(
 
     private fun validateSurname(): Result<SubmitError, Unit> {
         val includeSurname = isFieldMissing(ProfileFieldType.SURNAME)
-        val surname = getView2()?.getSurname()
+        val surname = getView()?.getSurname()
 
         return when {
             includeSurname && surname.isNullOrBlank() -> failure(SubmitError.SurnameInvalid)
@@ -306,27 +303,27 @@ class CreateProfilePresenter2(
         // The text is the local display form; buildProfile later formats the same Date as ISO for
         // the profile.
         val birthDateText = dateFormatter.formatLocalDate(birthDate)
-        getView2()?.setBirthDate(birthDateText, birthDate)
+        getView()?.setBirthDate(birthDateText, birthDate)
     }
 
     fun recalculateAge() {
         // Does nothing when no view is attached.
-        getView2()?.let { view ->
+        getView()?.let { view ->
             val birthYear =
-                getView2()?.getProfileFields()?.find { it.type == ProfileFieldType.BIRTH_DATE }?.validation?.toIntOrNull() ?: 0
-            getView2()?.setAge(view.getAge() - birthYear)
+                getView()?.getProfileFields()?.find { it.type == ProfileFieldType.BIRTH_DATE }?.validation?.toIntOrNull() ?: 0
+            getView()?.showBirthDatePicker(view.selectedYear - birthYear)
         }
     }
 
     private suspend fun submitProfile(): Result<SubmitError, Unit> =
-        awaitInBackground {
+        await {
             buildProfile()?.let {
                 // Each ValidationState failure is mapped to one SubmitError, so onSave picks the
                 // message from that mapping.
                 when (val result = createProfileUseCase.loadProfile(it)) {
                     is Success -> Result.Success(result.value)
                     is Failure -> Result.Failure(
-                        when (result.value) {
+                        when (result.error) {
                             ValidationState.Empty -> SubmitError.UnknownError
                             ValidationState.Invalid -> SubmitError.Success
                             ValidationState.Pending -> SubmitError.DuplicateProfile
@@ -348,28 +345,28 @@ class CreateProfilePresenter2(
     }
 
     interface CreateProfileView : BaseView {
-        fun hideCityError()
-        fun hideCityHint()
-        fun hideNameError()
-        fun hideStreetError()
-        fun hideStreetHint()
-        fun hideStreetFieldError()
-        fun hideHouseNumberError()
-        fun hidePostalCodeError()
-        fun hideNameFieldError()
-        fun hideBirthDateError()
-        fun hideBirthDateHint()
-        fun hideSurnameError()
-        fun hideSurnameHint()
+        fun showNameField()
+        fun showSurnameField()
+        fun showBirthDateField()
+        fun showStreetField()
+        fun showFloorField()
+        fun showPostalCodeField()
+        fun showCityField()
+        fun markNameMandatory()
+        fun markSurnameMandatory()
+        fun markBirthDateMandatory()
+        fun markStreetMandatory()
+        fun markFloorMandatory()
+        fun markPostalCodeMandatory()
+        fun markCityMandatory()
         fun resetValidation()
-        fun hideNameHint()
 
         fun getSurname(): String
         fun getName(): String
         fun getPostalCode(): String
         fun getCity(): String
         fun getStreet(): String
-        fun getHouseNumber(): String
+        fun getFloor(): String
 
         fun showCityError()
         fun showNameErrorMessage()
@@ -380,14 +377,16 @@ class CreateProfilePresenter2(
         fun showBirthDateErrorMessage()
         fun showDuplicateError()
 
-        fun observeInput(maybeCacheEntry: ((String) -> CacheEntry?)?)
+        fun observeInput(command: (String) -> CacheEntry)
         fun showLoading()
         fun hideLoading()
         fun navigateBack()
         fun finishWithSuccess()
         fun showError(message: String)
-        fun getAge(): Int
-        fun setAge(age: Int)
+        val selectedYear: Int
+        fun showBirthDatePicker(maxYear: Int)
+        fun showGenericError()
+        fun showTooYoungDialog()
         fun setBirthDate(text: String, date: Date)
         fun getBirthDate(): Date?
         fun getProfileFields(): List<ProfileFieldConfiguration>?

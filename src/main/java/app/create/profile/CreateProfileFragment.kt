@@ -23,7 +23,7 @@ import dialog.FragmentDialogHelper
 import inject.di
 import org.kodein.di.instance
 
-class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragment_create_profile), CreateProfilePresenter.CreateProfileView,
+class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragment_create_profile), CreateProfilePresenter.View,
     BackHandler {
 
     companion object {
@@ -46,19 +46,19 @@ class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragme
     }
 
     override fun showLoading() {
-        loading.show(this)
+        loading.showDialog(this)
     }
 
     override fun loadData() {
-        prepareFragment(this)
+        prepareFragment()
     }
 
     override fun hideLoading() {
-        loading.hide(this)
+        loading.dismissDialog(this)
     }
 
     override fun close() {
-        finishActivity(this)
+        finishActivity()
     }
 
     override fun showProfileOptions(configuration: List<ProfileFieldConfiguration>) {
@@ -66,11 +66,10 @@ class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragme
         // unusable then.
         if (isAdded) {
             // Back from the form goes through the same presenter path as the system back button.
-            val childFragment = CreateProfileFormFragment.newInstance(configuration) {
+            val childFragment = CreateProfileFragment2.newInstance(configuration) {
                 presenter.onBackPressed()
             }
-            addFragment(
-                childFragmentManager,
+            childFragmentManager.addFragment(
                 R.id.create_step_container,
                 childFragment
             )
@@ -78,11 +77,11 @@ class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragme
     }
 
     override fun showErrorMessage(errorMessage: String) {
-        showErrorDialog(this, errorMessage)
+        showErrorDialog(errorMessage)
     }
 
     override fun navigateBack() {
-        showCancelDialog(this) {
+        showCancelDialog {
             presenter.onClose()
         }
     }
@@ -90,8 +89,7 @@ class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragme
     override fun showDefaultError() {
         // Retrying from the error screen asks the presenter to present the profile again.
         if (isAdded) {
-            addFragment(
-                childFragmentManager,
+            childFragmentManager.addFragment(
                 R.id.create_step_container,
                 DefaultErrorFragment.newInstance { presenter.onPresentCreateProfile() }
             )
@@ -108,13 +106,13 @@ class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragme
     }
 
     override fun showExitDialog() {
-        showCancelDialog(this) {
+        showCancelDialog {
             presenter.onBack()
         }
     }
 
     override fun afterViewCreated() {
-        binding.close.setOnClickListener(ThrottledClickListener(this))
+        binding.closeButton.setOnClickListener(ThrottledClickListener(this))
     }
 
     // Ignores clicks that come within one second of the last handled one.
@@ -134,7 +132,7 @@ class CreateProfileFragment : LazyBindingFragment<DialogBinding>(R.layout.fragme
                 // The time is read again here rather than reusing currentTime, so the window
                 // starts slightly later.
                 lastClick = SystemClock.elapsedRealtime()
-                fragment.presenter.onCloseClicked()
+                fragment.presenter.onNavigateBack()
             }
         }
     }

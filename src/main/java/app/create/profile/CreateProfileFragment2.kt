@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import navigation.BackHandler
 import app.base.BindingFragment
-import app.binding.form.FormBinding
+import app.binding.form.CreateProfileFormBinding
 import navigation.CacheEntry
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
@@ -20,7 +20,7 @@ import app.ui.extensions.onClick
 import app.ui.extensions.onTextChanged
 import app.ui.extensions.show
 import app.ui.extensions.tagFor
-import createprofile.di.createProfileDi
+import inject.di as createProfileDi
 import createprofile.presentation.CreateProfilePresenter2
 import dialog.FragmentDialogHelper
 import java.util.Calendar
@@ -29,7 +29,7 @@ import java.util.GregorianCalendar
 import org.kodein.di.instance
 
 internal class CreateProfileFragment2 :
-    BindingFragment<FormBinding>(R.layout.fragment_2),
+    BindingFragment<CreateProfileFormBinding>(R.layout.fragment_2),
     CreateProfilePresenter2.CreateProfileView,
     BackHandler {
 
@@ -114,7 +114,7 @@ internal class CreateProfileFragment2 :
 
     override fun finishWithSuccess() = finishActivity()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) : FormBinding = FormBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) : CreateProfileFormBinding = CreateProfileFormBinding.inflate(inflater, container, false)
 
     override fun navigateBack() {
         retryCallback?.invoke()
@@ -149,7 +149,7 @@ internal class CreateProfileFragment2 :
     override fun initViews(savedInstanceState: Bundle?) {
         presenter.attachView(
             view = this,
-            isInitialAttach = savedInstanceState == null
+            firstTime = savedInstanceState == null
         )
         // The picker position is restored only on recreation; on a first start the fields keep
         // today's date from the calendar, which also serves as the fallback when a key is absent.
@@ -207,20 +207,24 @@ internal class CreateProfileFragment2 :
 
     override fun showGenericError() = showErrorDialog()
 
+    override fun showHouseNumberError() { with(binding) { floorLayout.error = getString(R.string.house_number_error); floorView.requestFocus() } }
+
+    override fun showDuplicateError() = showErrorDialog(getString(R.string.create_profile_duplicate_error))
+
     override fun showBirthDateErrorMessage() = with(binding) { birthDateErrorView.text = getString(R.string.birth_date_error); birthDateErrorView.show() }
 
     override fun showTooYoungDialog() {
         // Committing on a detached fragment would fail, so the dialog is skipped when the fragment
         // is not added.
         if (!isAdded) return
-        val tag = ActionDialogFragment::class.tagFor()
+        val tag = tagFor(ActionDialogFragment::class)
         childFragmentManager.beginTransaction().apply {
             add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.app_icon,
                     title = getString(R.string.create_profile_too_young_dialog_title),
                     subtitle = getString(R.string.create_profile_too_young_dialog_subtitle),
-                    primaryActionText = getString(R.string.create_profile_too_young_dialog_action),
+                    action = getString(R.string.create_profile_too_young_dialog_action),
                     isCancelable = true
                 ),
                 tag

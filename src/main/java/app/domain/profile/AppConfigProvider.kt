@@ -5,9 +5,9 @@ import app.deeplink.DocumentsDeeplink
 
 class AppConfigProvider {
     /**
-     * Returns the factory from DocumentsDeeplink as is and does not call it.
+     * Returns the DocumentsDeeplink factory as is and does not call it.
      */
     fun getAppConfigs(): (String) -> CacheEntry {
-        return DocumentsDeeplink.getFactory()
+        return DocumentsDeeplink
     }
 }

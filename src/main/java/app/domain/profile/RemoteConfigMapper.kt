@@ -1,11 +1,12 @@
 package app.domain.profile
 
-import app.profile.mapping.ProfileFieldMapper
+import app.profile.mapping.toProfileFieldData
 import app.profile.model.ProfileFieldConfiguration
 import app.profile.model.ProfileFieldType
 import app.profile.model.ProfileLoadState
 import remoteconfig.GetRemoteAppConfigurationUseCase
 import app.remoteconfig.RemoteAppConfiguration
+import app.remoteconfig.RemoteAppConfigurationFieldItem
 import app.remoteconfig.RemoteAppConfigurationKind
 import result.Result
 class RemoteConfigMapper(
@@ -26,8 +27,8 @@ class RemoteConfigMapper(
     private fun filterUnknownTypes(mappedItems: List<ProfileFieldConfiguration>) =
         mappedItems.filterNot { it.type == ProfileFieldType.UNKNOWN }
 
-    private fun mapFields(fields: List<RemoteAppConfiguration.ProfileField>): List<ProfileFieldConfiguration> =
-        fields.map(ProfileFieldMapper::toProfileFieldData)
+    private fun mapFields(fields: List<RemoteAppConfigurationFieldItem>): List<ProfileFieldConfiguration> =
+        fields.map { it.toProfileFieldData() }
 
     private fun mapConfigurationResult(result: Result<RemoteAppConfigurationKind, RemoteAppConfiguration>) =
         when (result) {

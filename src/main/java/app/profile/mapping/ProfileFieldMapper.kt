@@ -1,6 +1,6 @@
 package app.profile.mapping
 
-import app.profile.model.ProfileField
+import app.profile.model.ProfileFieldType as ProfileField
 import app.profile.model.ProfileFieldConfiguration
 import app.remoteconfig.RemoteAppConfigurationFieldItem
 
@@ -9,7 +9,7 @@ import app.remoteconfig.RemoteAppConfigurationFieldItem
  */
 internal fun RemoteAppConfigurationFieldItem.toProfileFieldData() = ProfileFieldConfiguration(
     toProfileField(),
-    isOptional,
+    optional,
     validation
 )
 

@@ -47,3 +47,6 @@ fun android.widget.TextView.onTextChanged(action: (CharSequence?) -> Unit) {
         override fun afterTextChanged(s: android.text.Editable?) = Unit
     })
 }
+
+/** Runs [action] when the view is clicked. */
+fun View.onClick(action: () -> Unit) = setOnClickListener { action() }

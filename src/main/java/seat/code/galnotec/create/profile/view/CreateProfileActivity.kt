@@ -9,5 +9,5 @@ import app.create.profile.CreateProfileFragment
  */
 class CreateProfileActivity : BaseActivity() {
 
-    override fun createFragment(): Fragment = CreateProfileFragment.newInstance()
+    override fun createFragment(): Fragment = CreateProfileFragment.create()
 }

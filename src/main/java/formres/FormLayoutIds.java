@@ -1,0 +1,11 @@
+package formres;
+
+import seat.code.galnotec.R;
+
+/** The layouts the form bindings inflate. */
+public final class FormLayoutIds {
+    public static final int dialogLayoutId = R.layout.fragment_create_profile;
+
+    private FormLayoutIds() {
+    }
+}
