@@ -57,6 +57,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
         mainScreenRoutes(router)
         mapRoutes(router, MapState.load())
         stationRoutes(router, StationState.load(MapState.load()), vehicleOptionHandler(VehicleState.load()))
+        documentRoutes(router, state)
         router.get("/api/mobile-configurations/me") {
             Response(200, mapOf("data" to state.mobileConfiguration))
         }

@@ -11,11 +11,11 @@ class BackendState(
     /** The "service" resources served by the auth and service-configuration endpoints. */
     val services: List<Map<String, Any?>>
 ) {
-    /** A caller's profile; [documents] are "documents" resources (none yet: no upload endpoint). */
+    /** A caller's profile; [documents] are "documents" resources, added by the upload endpoints (DocumentRoutes). */
     class Profile(
         val id: String,
         val attributes: Map<String, Any?>,
-        val documents: List<Map<String, Any?>> = emptyList()
+        val documents: MutableList<Map<String, Any?>> = mutableListOf()
     )
 
     /** Profiles by the bearer token of the caller that created them. */

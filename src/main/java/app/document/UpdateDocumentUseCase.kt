@@ -1,10 +1,10 @@
 package app.document
 
-import app.data.repository.ServiceLocator
+import app.data.repository.DocumentRepository
 import java.io.File
 
 class UpdateDocumentUseCase(
-    private val repository: ServiceLocator
+    private val repository: DocumentRepository
 ) {
     fun updateDocument(documentId: String, file: File) = repository.updateDocument(documentId, file)
 }

@@ -1,10 +1,10 @@
 package app.document
 
-import app.data.repository.ServiceLocator
+import app.data.repository.DocumentRepository
 import java.io.File
 
 class UploadDocumentUseCase(
-    private val repository: ServiceLocator
+    private val repository: DocumentRepository
 ) {
     /**
      * Delegates the document upload to the service locator as-is.

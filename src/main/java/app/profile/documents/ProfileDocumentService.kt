@@ -1,6 +1,9 @@
 package app.profile.documents
 
 import result.Result
+import result.map
+import result.mapFailure
+import result.tryCatchToResult
 import app.documents.CaptureOutcome
 import java.io.File
 import seat.code.galnotec.api.profile.ProfileApi
@@ -19,36 +22,28 @@ class ProfileDocumentService(
     override fun postDocument(
         documentId: String,
         file: File
-    ): Result<CaptureOutcome, Unit> = Result.Companion.of(
-        operation = {
+    ): Result<CaptureOutcome, Unit> = tryCatchToResult {
             profileApi.postDocument(
                 documentId = documentId,
                 file = file
             )
-        },
-        successMapping = {
+        }.map {
             Unit
-        },
-        failureMapping = { _: Throwable ->
+        }.mapFailure { _: Throwable ->
             CaptureOutcome.Success
         }
-    )
 
     override fun updateDocument(
         documentId: String,
         file: File
-    ): Result<CaptureOutcome, Unit> = Result.Companion.of(
-        operation = {
+    ): Result<CaptureOutcome, Unit> = tryCatchToResult {
             profileApi.updateDocument(
                 documentId = documentId,
                 file = file
             )
-        },
-        successMapping = {
+        }.map {
             Unit
-        },
-        failureMapping = { _: Throwable ->
+        }.mapFailure { _: Throwable ->
             CaptureOutcome.Success
         }
-    )
 }
