@@ -50,3 +50,6 @@ fun android.widget.TextView.onTextChanged(action: (CharSequence?) -> Unit) {
 
 /** Runs [action] on clicks, ignoring those that come within half a second of the last one run. */
 fun View.setOnSingleClickListener(action: () -> Unit) = setOnClickListener(debounced(action = action))
+
+/** Runs [action] when the view is clicked. */
+fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
