@@ -65,7 +65,9 @@ class WebviewPageTest {
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.com/help")
         assertFalse(refresh.isRefreshing)
 
-        refresh.performPullToRefresh()
+        // The pull gesture needs a touch screen; the layout calls its refresh listener as it would.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertEquals(1, shadowOf(webView).reloadInvocations)
     }
 
