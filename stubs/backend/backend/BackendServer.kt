@@ -22,6 +22,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     private val router = Router().also { routes(it) }
     /** The accounts behind sign-up, sign-in and the e-mail codes (AccountRoutes). */
     val accounts = AccountState().also { accountRoutes(router, it) }
+    /** The bookings made (CreateBookingRoutes). */
+    val bookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, VehicleState.load()) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

@@ -1,7 +1,7 @@
 package booking3
 
-import app.di11.AppDi
-import navigation.di.coreNavigationModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 object BookingDi {
@@ -9,8 +9,8 @@ object BookingDi {
     val di = DI {
         // Extending reuses the app container's bindings, so these feature modules can resolve
         // app-wide dependencies without redeclaring them.
-        extend(AppDi.di)
+        extend(appDi())
         import(BookingModule.module)
-        import(coreNavigationModule)
+        import(getCoreNavigationModule())
     }
 }

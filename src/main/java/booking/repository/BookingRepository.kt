@@ -1,11 +1,11 @@
 package booking.repository
 
 import booking4.Booking
-import app.booking.model.BookingStatus
+import app.createbooking.domain.BookingError
 import result.Result
 /**
- * Sends a booking; the error side of the result is a BookingStatus.
+ * Sends a booking; the error side of the result is a BookingError.
  */
 interface BookingRepository {
-    fun fetchBooking(booking: Booking): Result<BookingStatus, Unit>
+    fun fetchBooking(booking: Booking): Result<BookingError, Unit>
 }

@@ -1,12 +1,12 @@
 package app.booking.create
 
 import booking4.Booking
-import app.booking.model.BookingStatus
+import app.createbooking.domain.BookingError
 import arrow.core.Either
 
 /**
  * Left carries the backend-specific status, Right means the booking was created.
  */
 interface CreateBooking {
-    fun createBooking(booking: Booking): Either<BookingStatus, Unit>
+    fun createBooking(booking: Booking): Either<BookingError, Unit>
 }

@@ -3,8 +3,8 @@ package app.booking.mapping2
 import app.booking10.TransportMode
 import app.booking10.VehicleType
 import booking4.Booking
-import ol.f_2
-import ol.p_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.booking.model.CreateBookingApiModel
 import seat.code.galnotec.api.hasMany
 import seat.code.galnotec.api.hasOne
@@ -17,22 +17,22 @@ import seat.code.galnotec.api.station.model.StationApiModel
 fun Booking.toCreateBookingApiModel(): CreateBookingApiModel {
     val stationType = stationTypeLabel()
     return CreateBookingApiModel(
-        type = stationType,
+        mode = stationType,
         reservationStart = reservationStart,
         reservationEnd = reservationEnd,
         destination = destination,
         reason = reason,
         visitedPartner = visitedPartner,
         passengers = passengers,
-        station = destinationStationId?.let { stationId ->
+        destinationStation = destinationStationId?.let { stationId ->
             hasOne(
                 type = "station",
                 id = stationId,
             )
         },
-        fromStation = stationFilter(),
+        station = stationFilter(),
         vehicle = vehicleFilter(),
-        passes = passesIds?.let { hasMany(type = "passes", ids = it) },
+        passesIds = passesIds?.let { hasMany(type = "passes", ids = it) },
     )
 }
 
@@ -43,7 +43,7 @@ fun Booking.toCreateBookingApiModel(): CreateBookingApiModel {
 private fun Booking.stationTypeLabel(): String =
     stationType?.name?.lowercase() ?: vehicleType?.vehicleTypeName() ?: "unknown"
 
-private fun Booking.stationFilter(): f_2<p_2>? {
+private fun Booking.stationFilter(): HasOne<Resource>? {
     val sId = stationId ?: return null
     // Known modes use the jsonType of their station type, and any other value, including a null
     // stationType, falls back to the generic "station" type.
@@ -56,7 +56,7 @@ private fun Booking.stationFilter(): f_2<p_2>? {
     }
 }
 
-private fun Booking.vehicleFilter(): f_2<p_2>? {
+private fun Booking.vehicleFilter(): HasOne<Resource>? {
     val vId = vehicleId ?: return null
     // A vehicle id without a recognised vehicle type gives no vehicle filter, so the id is dropped
     // from the request.

@@ -1,7 +1,7 @@
 package app.booking.usecase2
 
-import bookingmodel.Booking
-import bookingmodel.BookingError
+import booking4.Booking
+import app.createbooking.domain.BookingError
 import booking.repository.BookingRepository
 import result.Result
 

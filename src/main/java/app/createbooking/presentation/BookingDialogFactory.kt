@@ -2,7 +2,7 @@ package app.createbooking.presentation
 
 import android.content.Context
 import app.createbooking.domain.BookingError
-import app.dialog.DialogContent
+import app.createbooking.model.DialogContent
 import app.resources.StringIds
 import app.booking10.VehicleType
 

@@ -2,19 +2,20 @@ package app.createbooking.presentation
 
 import analytics.Analytics
 import analytics.event.ButtonEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.account.Modality
 import app.account.TimingType
 import app.booking.usecase2.CreateBookingUseCase
 import app.booking10.BookingEvent
 import app.booking10.TransportMode
 import app.booking10.VehicleType
-import app.createbooking.dialog.DialogContent
-import app.deeplink.CheckoutRoute
+import app.createbooking.model.DialogContent
+import app.deeplink.checkoutRoute
+import app.deeplink.passesRoute
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.session.usecase.ObserveSessionUseCase2
 import booking4.Booking
-import booking4.BookingStatus2
+import app.createbooking.domain.BookingError
 import navigation.CacheEntry
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
@@ -33,39 +34,39 @@ class CreateBookingPresenter(
   companion object
 
   /**
-   * Each error status goes to its own view method. ConnectionFailed and ConnectionLost share one
-   * dialog, Other shows only its name, and any other status shows nothing.
+   * Each error status goes to its own view method. InvalidBookingDetails and
+   * IncompleteBookingDetails share one dialog, NetworkError shows only its name, and any other status shows nothing.
    */
-  private fun showCreateBookingError(error: BookingStatus2, vehicleType: VehicleType) {
-    Logger.AppLogger.log("Create booking error: " + error)
+  private fun showCreateBookingError(error: BookingError, vehicleType: VehicleType) {
+    Logger.d("Create booking error: " + error)
 
     NavigationHelper.hideKeyboard()
 
-    if (error == BookingStatus2.Validation) {
+    if (error == BookingError.DoubleBooking) {
       view?.showValidationError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Server) {
+    } else if (error == BookingError.ProfileUnverified) {
       view?.showServerError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Location) {
+    } else if (error == BookingError.VehicleUnavailable) {
       view?.showLocationError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Cancel) {
+    } else if (error == BookingError.NightTime) {
       view?.showCancelError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Payment) {
+    } else if (error == BookingError.RejectedUser) {
       view?.showPaymentError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Timeout) {
+    } else if (error == BookingError.BlockedUser) {
       view?.showTimeoutError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Permission) {
+    } else if (error == BookingError.StartDateTooFar) {
       view?.showPermissionError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Network) {
+    } else if (error == BookingError.OverlappingBookings) {
       view?.showNetworkError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.ConnectionFailed || error == BookingStatus2.ConnectionLost) {
+    } else if (error == BookingError.InvalidBookingDetails || error == BookingError.IncompleteBookingDetails) {
       view?.showConnectionError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Capacity) {
+    } else if (error == BookingError.VehiclesAvailable) {
       view?.showCapacityError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Unexpected) {
+    } else if (error == BookingError.NotActive) {
       view?.showUnknownError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Fare) {
+    } else if (error == BookingError.Unauthorized) {
       view?.showFareError(dialogsTextsDelegate.forError(error, vehicleType))
-    } else if (error == BookingStatus2.Other) {
+    } else if (error == BookingError.NetworkError) {
       view?.showMessage(error.toString())
     }
   }
@@ -97,7 +98,7 @@ class CreateBookingPresenter(
    * attached.
    */
   fun finishWithResult() {
-    view?.deliverResult(CheckoutRoute.route)
+    view?.deliverResult(checkoutRoute)
     view?.close()
   }
 
@@ -113,18 +114,18 @@ class CreateBookingPresenter(
       // The booking keeps the raw view values. The derived vehicleType is used only to choose
       // dialog texts.
       val value = Booking(
-        startLocation = v.startLocation,
-        type = v.vehicleType,
-        note = v.note,
+        vehicleId = v.startLocation,
+        vehicleType = v.vehicleType,
+        stationId = v.note,
         stationType = v.stationType,
-        userId = v.userId,
-        passengerCount = v.passengerCount,
-        date = v.date,
-        currency = v.currency,
-        endLocation = v.endLocation,
-        price = v.price,
-        time = v.time,
-        selectedOptions = v.selectedOptions
+        reservationStart = v.userId,
+        reservationEnd = v.passengerCount,
+        destination = v.date,
+        reason = v.currency,
+        visitedPartner = v.endLocation,
+        passengers = v.price,
+        destinationStationId = v.time,
+        passesIds = v.selectedOptions
       )
 
       val result = createBooking(value)
@@ -132,7 +133,7 @@ class CreateBookingPresenter(
       if (result is Result.Success) {
         // The main state is reset before any success dialog, so it is updated in every success
         // branch, including the ride-hailing early return.
-        setMainState(BookingEvent.NotStarted.instance)
+        setMainState(BookingEvent.NotStarted)
 
         // Ride hailing takes priority over the scheduled check, and this branch leaves the view
         // open.
@@ -159,10 +160,25 @@ class CreateBookingPresenter(
 
   fun closeView() = view?.close()
 
+  /**
+   * Closing a dialog closes the screen.
+   */
+  fun onClose() {
+    view?.close()
+  }
+
+  /**
+   * Without a valid pass the user is sent to the passes (wallet) screen, and this screen closes.
+   */
+  fun onGoToWallet() {
+    view?.deliverResult(passesRoute)
+    view?.close()
+  }
+
   private suspend fun createBooking(
     booking: Booking
-  ): Result<BookingStatus2, Unit> =
-    awaitInBackground {
+  ): Result<BookingError, Unit> =
+    await {
       createBookingUseCase.create(booking)
     }
 
@@ -171,7 +187,7 @@ class CreateBookingPresenter(
    * session counts as not ride hailing.
    */
   private suspend fun isAlvaLin(): Boolean =
-    awaitInBackground {
+    await {
       selectedUserServiceStreamUseCase.observe().value?.modality == Modality.RIDE_HAILING
     }
 
@@ -179,12 +195,12 @@ class CreateBookingPresenter(
    * A missing session counts as not scheduled.
    */
   private suspend fun isScheduledTimingType(): Boolean =
-    awaitInBackground {
+    await {
       selectedUserServiceStreamUseCase.observe().value?.timingType == TimingType.SCHEDULED
     }
 
   private suspend fun setMainState(state: BookingEvent) =
-    awaitInBackground {
+    await {
       setMainStateUseCase.mapState(state)
     }
 
@@ -220,6 +236,6 @@ class CreateBookingPresenter(
     val price: Int?
     val time: String?
     val selectedOptions: List<String>?
-    fun deliverResult(callback: (String) -> CacheEntry?)
+    fun deliverResult(callback: (String) -> CacheEntry)
   }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.base.BaseLayoutFragment
 import app.booking10.TransportMode
 import app.booking10.VehicleType
-import app.createbooking.di.createBookingDi
+import booking3.BookingDi
 import app.createbooking.model.DialogContent
 import app.createbooking.presentation.CreateBookingPresenter
 import app.createbooking.resources.BookingPreparationComposerPresenter
@@ -23,12 +23,12 @@ import org.kodein.di.instance
  * Screen that gathers booking input from its arguments and shows the presenter's outcome dialogs.
  * Each presenter callback maps to one dialog style: icon, tint and what closing it triggers.
  */
-class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresenter.fragmentCreateBooking), CreateBookingPresenter.CreateBookingView {
+class CreateBookingFragment : BaseLayoutFragment(layoutResource = CarComposerPresenter.fragmentCreateBooking), CreateBookingPresenter.CreateBookingView {
 
     /**
      * Argument keys for newInstance. A getter must read a key written here, or it returns null.
      */
-    companion object {
+    companion object FACTORY {
         private const val EXTRA_VEHICLE_ID = "extra:vehicleId"
         private const val EXTRA_VEHICLE_TYPE = "extra:vehicleType"
         private const val EXTRA_STATION_ID = "extra:stationId"
@@ -48,8 +48,7 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
          * kept as null entries.
          */
         fun newInstance(vehicleId : String?, vehicleType: String?, stationId: String?, stationType: String?, reservationStart: String?, reservationEnd: String?, destination: String?, reason: String?, visitedPartner : String?, passengers : String?, destinationStationId: String?, passesIds: String?): CreateBookingFragment {
-            return withArguments(
-            CreateBookingFragment(),
+            return CreateBookingFragment().withArguments(
             Pair(EXTRA_VEHICLE_ID, vehicleId),
             Pair(EXTRA_VEHICLE_TYPE, vehicleType,),
             Pair(EXTRA_STATION_ID, stationId),
@@ -66,11 +65,11 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
     }
 
     /**
-     * Both dependencies are resolved lazily from createBookingDi on first use, not when the
+     * Both dependencies are resolved lazily from BookingDi on first use, not when the
      * fragment is built.
      */
-    private val presenter by createBookingDi.instance<CreateBookingPresenter>()
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by createBookingDi.instance()
+    private val presenter by BookingDi.di.instance<CreateBookingPresenter>()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by BookingDi.di.instance()
 
     /**
      * The second argument is true only on a fresh start, not on recreation after a config change
@@ -92,26 +91,26 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
      * toLong throws NumberFormatException on a non-numeric string, such as "" or "3.5". A missing
      * argument gives null instead.
      */
-    override fun getPassengerCount() = arguments?.getString(EXTRA_RESERVATION_END_TYPE)?.toLong()
+    override val passengerCount get() = arguments?.getString(EXTRA_RESERVATION_END_TYPE)?.toLong()
 
-    override fun getStartLocation() = arguments?.getString(EXTRA_VEHICLE_ID)
+    override val startLocation get() = arguments?.getString(EXTRA_VEHICLE_ID)
 
-    override fun getEndLocation() = arguments?.getString(EXTRA_VISITED_PARTNER)
+    override val endLocation get() = arguments?.getString(EXTRA_VISITED_PARTNER)
 
-    override fun getDate() = arguments?.getString(EXTRA_DESTINATION)
+    override val date get() = arguments?.getString(EXTRA_DESTINATION)
 
-    override fun getTime() = arguments?.getString(EXTRA_DESTINATION_STATION_ID)
+    override val time get() = arguments?.getString(EXTRA_DESTINATION_STATION_ID)
 
     /**
      * valueOf throws IllegalArgumentException unless the string matches a VehicleType constant
      * name exactly, case included.
      */
-    override fun getVehicleType() = arguments?.getString(EXTRA_VEHICLE_TYPE)?.let { VehicleType.valueOf(it) }
+    override val vehicleType get() = arguments?.getString(EXTRA_VEHICLE_TYPE)?.let { VehicleType.valueOf(it) }
 
     // The pass ids are stored as one comma-separated string
-    override fun getSelectedOptions() = arguments?.getString(EXTRA_PASSES_IDS)?.split(", ")?.toList()
+    override val selectedOptions get() = arguments?.getString(EXTRA_PASSES_IDS)?.split(", ")?.toList()
 
-    override fun getNote() = arguments?.getString(EXTRA_STATION_ID)
+    override val note get() = arguments?.getString(EXTRA_STATION_ID)
 
 
     /**
@@ -124,19 +123,19 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
     /**
      * Same parsing rule as getPassengerCount: missing gives null, non-numeric throws.
      */
-    override fun getUserId() = arguments?.getString(EXTRA_RESERVATION_START_TYPE)?.toLong()
+    override val userId get() = arguments?.getString(EXTRA_RESERVATION_START_TYPE)?.toLong()
 
     /**
      * Same rule as getVehicleType. The name must match a TransportMode constant exactly.
      */
-    override fun getStationType() = arguments?.getString(EXTRA_STATION_TYPE)?.let { TransportMode.valueOf(it) }
+    override val stationType get() = arguments?.getString(EXTRA_STATION_TYPE)?.let { TransportMode.valueOf(it) }
 
     /**
      * toInt also throws if the number is outside Int's range, for example "3000000000".
      */
-    override fun getPrice() = arguments?.getString(EXTRA_PASSENGERS)?.toInt()
+    override val price get() = arguments?.getString(EXTRA_PASSENGERS)?.toInt()
 
-    override fun getCurrency() = arguments?.getString(EXTRA_REASON)
+    override val currency get() = arguments?.getString(EXTRA_REASON)
 
     /**
      * Success dialog for a scheduled trip. Unlike the other success dialog, closing it calls
@@ -152,13 +151,13 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconSuccess,
+                        icon = BookingPreparationComposerPresenter.iconSuccess,
                         iconTint = DialogTint.success,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = { presenter.showTripScheduledConfirmation() }),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = { presenter.showTripScheduledConfirmation() }),
                     tag
                 )
                 // commit runs asynchronously. It throws IllegalStateException if called after the
@@ -177,12 +176,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconWarning,
+                        icon = BookingPreparationComposerPresenter.iconWarning,
                         iconTint = DialogTint.warning,
                         title = dialogTexts.title,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -199,12 +198,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconError,
+                        icon = BookingPreparationComposerPresenter.iconError,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -221,12 +220,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconError,
+                        icon = BookingPreparationComposerPresenter.iconError,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -243,13 +242,13 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconWarning,
+                        icon = BookingPreparationComposerPresenter.iconWarning,
                         iconTint = DialogTint.warning,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -266,13 +265,13 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconWarning,
+                        icon = BookingPreparationComposerPresenter.iconWarning,
                         iconTint = DialogTint.warning,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onGoToWallet),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onGoToWallet),
                     tag
                 )
                 commit()
@@ -289,12 +288,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconError,
+                        icon = BookingPreparationComposerPresenter.iconError,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -320,10 +319,10 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
                 add(
                     ActionDialogFragment.newInstance(
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -340,13 +339,13 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconWarning,
+                        icon = BookingPreparationComposerPresenter.iconWarning,
                         iconTint = DialogTint.warning,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -363,13 +362,13 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconSuccess,
+                        icon = BookingPreparationComposerPresenter.iconSuccess,
                         iconTint = DialogTint.success,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -386,13 +385,13 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconWarning,
+                        icon = BookingPreparationComposerPresenter.iconWarning,
                         iconTint = DialogTint.warning,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -403,19 +402,19 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
     /**
      * Warning style. Closing it calls onClose.
      */
-    override fun showBookingError(dialogTexts: DialogContent) {
+    override fun showNetworkError(dialogTexts: DialogContent) {
         if (isAdded) {
             val tag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconWarning,
+                        icon = BookingPreparationComposerPresenter.iconWarning,
                         iconTint = DialogTint.warning,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -432,12 +431,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconError,
+                        icon = BookingPreparationComposerPresenter.iconError,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -454,12 +453,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconError,
+                        icon = BookingPreparationComposerPresenter.iconError,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
@@ -476,12 +475,12 @@ class CreateBookingFragment : BaseLayoutFragment(layoutResId = CarComposerPresen
             childFragmentManager.beginTransaction().run {
                 add(
                     ActionDialogFragment.newInstance(
-                        iconRes = BookingPreparationComposerPresenter.iconError,
+                        icon = BookingPreparationComposerPresenter.iconError,
                         title = dialogTexts.title,
-                        message = dialogTexts.message,
-                        buttonText = dialogTexts.buttonText,
-                        cancelable = false,
-                        onClose = presenter::onClose),
+                        subtitle = dialogTexts.subtitle,
+                        action = dialogTexts.buttonText,
+                        isCancelable = false,
+                        onDismiss = presenter::onClose),
                     tag
                 )
                 commit()
