@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: creating bookings (POST /api/bookings). A booking holds its vehicle or station,
 // its dates and its owner (the account of the bearer token); the refusals are the backend's error codes that the
-// app maps (ErrorCodes): 201 the user already has a booking in progress, 204 the vehicle is booked by someone else,
+// app maps (ErrorCodes): 204 the vehicle is booked already, 201 the user already has a booking in progress,
 // 232 the dates are out of range, 235 neither a vehicle nor a station is given.
 package backend
 
@@ -53,10 +53,10 @@ fun createBookingRoutes(router: Router, state: CreatedBookings, accounts: Accoun
                 errorResponse(404, ENTITY_NOT_FOUND, "Vehicle $vehicleId not found")
             start != null && end != null && end <= start ->
                 errorResponse(409, "232", "The reservation ends before it starts")
-            state.active().any { it.userId == account.id } ->
-                errorResponse(409, "201", "The user already has a booking in progress")
             vehicleId != null && state.active().any { it.vehicleId == vehicleId } ->
                 errorResponse(409, "204", "Vehicle $vehicleId is not available")
+            state.active().any { it.userId == account.id } ->
+                errorResponse(409, "201", "The user already has a booking in progress")
             else -> {
                 val booking = state.add(account.id, vehicleId, stationId, attributes)
                 Response(201, mapOf("data" to bookingResource(booking, relationships)))
