@@ -13,11 +13,11 @@ import app.config3.requireConfiguration
 import app.dialog.ActionDialogFragment
 import app.ext.disableEditing
 import app.ext.finishActivity
-import app.ui.DialogFormBinding
+import app.bookingdates.databinding.DialogFormBinding
 import booking.dates.selector.BookingDatesSelectorPresenter
 import booking.dates.selector.BookingDatesSelectorPresenter.BookingDatesSelectorView
-import booking.di3.getModule
-import zm.instance
+import booking.di3.module
+import org.kodein.di.instance
 import java.util.Calendar
 
 /**
@@ -25,7 +25,7 @@ import java.util.Calendar
  * interface.
  */
 class BookingDatesFragment : BindingFragment<DialogFormBinding>(R.layout.dialog_form), BookingDatesSelectorView {
-    private val presenter: BookingDatesSelectorPresenter by getModule().instance()
+    private val presenter: BookingDatesSelectorPresenter by module.instance()
 
     /**
      * Both calendars start at the current moment, and each picker opens on the stored value.
@@ -131,7 +131,7 @@ class BookingDatesFragment : BindingFragment<DialogFormBinding>(R.layout.dialog_
             // The same Calendar is moved forward after minDate was read, so both limits count from
             // one instant.
             with(cal) {
-                add(Calendar.DAY_OF_MONTH, requireConfiguration.maxBookingDays)
+                add(Calendar.DAY_OF_MONTH, requireConfiguration().BOOKING_DATES_LIMIT_END_DATE_IN_DAYS)
             }
             dpd.datePicker.maxDate = cal.timeInMillis
 
@@ -163,7 +163,7 @@ class BookingDatesFragment : BindingFragment<DialogFormBinding>(R.layout.dialog_
     override fun afterViewCreated() {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                presenter.onBackClicked()
+                presenter.onCloseClicked()
             }
 
             // Each listener keeps its own last-click time. A tap within 1000 ms of the last
@@ -213,7 +213,7 @@ class BookingDatesFragment : BindingFragment<DialogFormBinding>(R.layout.dialog_
                 override fun onClick(v: View?) {
                     if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                         lastClickTime = SystemClock.elapsedRealtime()
-                        presenter.checkAvailability()
+                        presenter.onCheckAvailability()
                     }
                 }
             })
@@ -259,8 +259,8 @@ class BookingDatesFragment : BindingFragment<DialogFormBinding>(R.layout.dialog_
                     icon = R.drawable.ic_error_outlined,
                     iconTint = R.color.error,
                     title = getString(R.string.dialog_title_error_date_in_past),
-                    message = getString(R.string.dialog_message_error_date_in_past),
-                    buttonText = getString(R.string.dialog_submit_button)
+                    subtitle = getString(R.string.dialog_message_error_date_in_past),
+                    action = getString(R.string.dialog_submit_button)
                 )
 
                 add(dialog, fragTag)
@@ -282,8 +282,8 @@ class BookingDatesFragment : BindingFragment<DialogFormBinding>(R.layout.dialog_
                     icon = R.drawable.ic_error_outlined,
                     iconTint = R.color.error,
                     title = getString(R.string.dialog_title_error_end_date_in_past),
-                    message = getString(R.string.dialog_message_error_end_date_in_past),
-                    buttonText = getString(R.string.dialog_button_error_end_date_in_past)
+                    subtitle = getString(R.string.dialog_message_error_end_date_in_past),
+                    action = getString(R.string.dialog_button_error_end_date_in_past)
                 )
 
                 add(dialog, fragTag)

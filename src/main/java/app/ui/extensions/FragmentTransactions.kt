@@ -47,3 +47,5 @@ fun FragmentManager.removeFragment(fragment: Fragment) {
 fun getTag(type: KClass<*>): String = type.java.name
 
 fun tagFor(type: KClass<*>): String = getTag(type)
+
+fun KClass<*>.fragmentTag(): String = getTag(this)

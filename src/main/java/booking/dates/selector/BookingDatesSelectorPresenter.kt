@@ -1,9 +1,10 @@
 package booking.dates.selector
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
 import app.booking10.BookingDates
+import app.vehicle.VehicleError
 import app.domain.mainstate.GetAppStateUseCase
 import app.domain.mainstate.SaveBookingDatesUseCase
 import logging.AppLogger
@@ -55,7 +56,7 @@ class BookingDatesSelectorPresenter(
         launchInMainScope {
             when (val result = getBookingDates()) {
                 is Success -> {
-                    applyBookingDates(result.value)
+                    result.value?.let(::applyBookingDates)
                 }
                 is Failure -> {
                     AppLogger.error("Error getting booking dates")
@@ -75,7 +76,7 @@ class BookingDatesSelectorPresenter(
     fun onCheckAvailability() {
         launchInMainScope {
             // Stops without validating or saving when no view is attached.
-            val view = view2 ?: return@launchInMainScope
+            val view = view ?: return@launchInMainScope
             val dates = BookingDates(view.startCalendar.timeInMillis, view.endCalendar.timeInMillis)
             val validation = validateDates(dates)
             // Null only when validation and saving both succeed. Saving is skipped when validation
@@ -84,62 +85,62 @@ class BookingDatesSelectorPresenter(
                 is Success -> {
                     when (val result = setBookingDates(dates)) {
                         is Success -> null
-                        is Failure -> result.value
+                        is Failure -> result.error
                     }
                 }
-                is Failure -> validation.value
+                is Failure -> validation.error
             }
             if (error == null) {
-                // view2 is read again because the awaits above may have suspended while the view
+                // view is read again because the awaits above may have suspended while the view
                 // detached.
-                view2?.close()
+                view?.close()
             } else {
                 AppLogger.error("Error setting booking dates")
                 when (error) {
                     BookingDatesError.StartDateInPast -> {
                         Analytics.track(
                             ButtonEvent(
-                                screenName = "Trip dates selector - Start date before current Error",
-                                buttonLabel = "Understood"
+                                screen = "Trip dates selector - Start date before current Error",
+                                view = "Understood"
                             ),
                             tracker
                         )
-                        view2?.showStartDateError()
+                        view?.showStartDateError()
                     }
                     BookingDatesError.EndBeforeStart -> {
                         Analytics.track(
                             ButtonEvent(
-                                screenName = "Trip dates selector - Start after end date Error",
-                                buttonLabel = "Understood"
+                                screen = "Trip dates selector - Start after end date Error",
+                                view = "Understood"
                             ),
                             tracker
                         )
-                        view2?.showEndDateError()
+                        view?.showEndDateError()
                     }
                 }
             }
         }
     }
 
-    fun onCloseClicked() = view2?.close()
+    fun onCloseClicked() = view?.close()
 
-    fun onStartDateClicked() = view2?.openStartDatePicker()
+    fun onStartDateClicked() = view?.openStartDatePicker()
 
-    fun onEndDateClicked() = view2?.openEndDatePicker()
+    fun onEndDateClicked() = view?.openEndDatePicker()
 
-    fun onCancelClicked() = view2?.dismissDatePicker()
+    fun onCancelClicked() = view?.dismissDatePicker()
 
-    fun onConfirmClicked() = view2?.dismissDatesSelector()
+    fun onConfirmClicked() = view?.dismissDatesSelector()
 
     /**
-     * The Nothing error type means this failure carries no value, so the caller can only log it.
+     * A failure carries the store's VehicleError, which the caller only logs.
      */
-    private suspend fun getBookingDates(): Result<Nothing, BookingDates> = awaitInBackground {
+    private suspend fun getBookingDates(): Result<VehicleError, BookingDates?> = await {
         getBookingDatesUseCase.getAppState()
     }
 
-    private suspend fun setBookingDates(dates: BookingDates): Result<BookingDatesError, BookingDates> =
-        awaitInBackground {
+    private suspend fun setBookingDates(dates: BookingDates): Result<*, *> =
+        await {
             setBookingDatesUseCase.save(dates)
         }
 
@@ -148,12 +149,12 @@ class BookingDatesSelectorPresenter(
      * StartDateInPast. Equal ends are rejected. For example, start 10:00 and end 10:00 gives
      * EndBeforeStart. Date().time is the current wall-clock time in epoch millis.
      */
-    private suspend fun validateDates(dates: BookingDates) = awaitInBackground {
+    private suspend fun validateDates(dates: BookingDates) = await {
         when {
-            dates.startMillis < Date().time -> {
+            dates.startDateInMillis < Date().time -> {
                 failure(BookingDatesError.StartDateInPast)
             }
-            dates.startMillis >= dates.endMillis -> {
+            dates.startDateInMillis >= dates.endDateInMillis -> {
                 failure(BookingDatesError.EndBeforeStart)
             }
             else -> success(Unit)
@@ -165,9 +166,9 @@ class BookingDatesSelectorPresenter(
      * same calendars.
      */
     private fun applyBookingDates(bookingDates: BookingDates) {
-        view2?.let { view ->
-            view.startCalendar = bookingDates.startCalendar
-            view.endCalendar = bookingDates.endCalendar
+        view?.let { view ->
+            view.startCalendar = bookingDates.getStartCalendar()
+            view.endCalendar = bookingDates.getEndCalendar()
             val startTime = dateFormatter.formatTime(view.startCalendar.time)
             val startDate = dateFormatter.formatShortDate(view.startCalendar.time)
             val endTime = dateFormatter.formatTime(view.endCalendar.time)
@@ -184,18 +185,18 @@ class BookingDatesSelectorPresenter(
      * stored dates untouched until onCheckAvailability saves them.
      */
     fun updateEndTime() {
-        view2?.let { view -> view.setEndTimeText(dateFormatter.formatShortDate(view.endCalendar.time)) }
+        view?.let { view -> view.setEndTimeText(dateFormatter.formatShortDate(view.endCalendar.time)) }
     }
 
     fun updateEndDate() {
-        view2?.let { view -> view.setEndDateText(dateFormatter.formatTime(view.endCalendar.time)) }
+        view?.let { view -> view.setEndDateText(dateFormatter.formatTime(view.endCalendar.time)) }
     }
 
     fun updateStartTime() {
-        view2?.let { view -> view.setStartTimeText(dateFormatter.formatShortDate(view.startCalendar.time)) }
+        view?.let { view -> view.setStartTimeText(dateFormatter.formatShortDate(view.startCalendar.time)) }
     }
 
     fun updateStartDate() {
-        view2?.let { view -> view.setStartDateText(dateFormatter.formatTime(view.startCalendar.time)) }
+        view?.let { view -> view.setStartDateText(dateFormatter.formatTime(view.startCalendar.time)) }
     }
 }

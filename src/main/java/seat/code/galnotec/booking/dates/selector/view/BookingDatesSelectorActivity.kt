@@ -9,5 +9,5 @@ class BookingDatesSelectorActivity : BaseActivity() {
     /**
      * The screen content comes entirely from the fragment this returns.
      */
-    override fun createFragment(): Fragment = BookingDatesFragment.newInstance()
+    override fun createFragment(): Fragment = BookingDatesFragment.create()
 }
