@@ -2,13 +2,13 @@ package tq
 
 import analytics.Analytics
 import analytics.event.ButtonEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.booking10.BookingDates
 import app.booking10.BookingEvent
-import app.deeplink.BookingDatesSelectorRoute
+import app.deeplink.bookingDatesSelectorRoute
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveBookingDatesUseCase
-import app.navigation.Navigation
+import navigation.CacheEntry
 import result.Result
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
@@ -25,7 +25,7 @@ class BookingDatesWidgetPresenter(
      * Subscribes every time the view reports it was created. Collection runs in the presenter's
      * async scope.
      */
-    override fun onViewStateChanged(viewCreated: Boolean) {
+    override fun onViewAttached(viewCreated: Boolean) {
         if (viewCreated) subscribeToBookingDates()
     }
 
@@ -41,7 +41,7 @@ class BookingDatesWidgetPresenter(
                 Analytics.track(ButtonEvent(src, "Date Selector"), tracker)
 
                 // Passes the route factory to the view, which builds the navigation when tapped.
-                view?.setTapListener(BookingDatesSelectorRoute.getRoute())
+                view?.setTapListener(bookingDatesSelectorRoute)
             }
             is Result.Failure -> {
                 // failures are ignored
@@ -51,8 +51,8 @@ class BookingDatesWidgetPresenter(
 
     // use case methods
 
-    private suspend fun getMainState() = awaitInBackground {
-        // Runs off the main thread through awaitInBackground.
+    private suspend fun getMainState() = await {
+        // Runs off the main thread through await.
         getMainStateUseCase.getMainState()
     }
 
@@ -61,10 +61,10 @@ class BookingDatesWidgetPresenter(
     private fun renderBookingDates(bookingDates: BookingDates) = launchInMainScope {
         // Each emission relaunches on the main scope because the view is touched. view may be null
         // after detach, and then nothing is shown.
-        val startTime = dateFormatter.formatTime(bookingDates.startDate)
-        val startDate= dateFormatter.formatShortDate(bookingDates.startDate)
-        val endTime = dateFormatter.formatTime(bookingDates.endDate)
-        val endDate = dateFormatter.formatShortDate(bookingDates.endDate)
+        val startTime = dateFormatter.formatTime(bookingDates.getStartDate())
+        val startDate= dateFormatter.formatShortDate(bookingDates.getStartDate())
+        val endTime = dateFormatter.formatTime(bookingDates.getEndDate())
+        val endDate = dateFormatter.formatShortDate(bookingDates.getEndDate())
 
         view?.showStartDate(startTime)
         view?.showStartTime(startDate)
@@ -74,7 +74,7 @@ class BookingDatesWidgetPresenter(
 
     // streams subscription
 
-    private fun subscribeToBookingDates() = performAsync {
+    private fun subscribeToBookingDates() = bg {
         // collect suspends until the flow completes or the scope is cancelled.
         getBookingDatesStreamUseCase.bookingDatesFlow().collect { renderBookingDates(it) }
     }
@@ -86,6 +86,6 @@ class BookingDatesWidgetPresenter(
         fun showStartTime(startDate: String)
         fun showEndDate(endTime: String)
         fun showEndTime(endDate: String)
-        fun setTapListener(listener: (String) -> Navigation)
+        fun setTapListener(listener: (String) -> CacheEntry)
     }
 }

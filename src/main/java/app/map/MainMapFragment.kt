@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseLayoutFragment
+import app.booking.dates.BookingDatesWidget
 import app.motorbike.di.motorbikeDi
 import app.stations.vehicles.StationDetailSheet
 import app.stations.vehicles.VehicleSelectionSheet
@@ -16,17 +17,19 @@ import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.StationComposerPresenter
+import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
 import valsavio.ValsaVioFragment
 
 /**
  * The map area of the main screen: it hosts the map and the sheet shown over it, and passes menu
  * taps back through the callback given to create. It is the view of the composer presenters, which
- * tell it, from the main state, which sheet to show.
+ * tell it, from the main state, which sheet to show, and of the trip dates widget's composer.
  */
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
-    MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView {
+    MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
+    TripDatesWidgetPresenter.TripDatesWidgetView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -34,6 +37,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val carComposerPresenter: CarComposerPresenter by motorbikeDi.instance()
     private val motorcycleComposerPresenter: MotorcycleComposerPresenter by motorbikeDi.instance()
     private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
+    private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -54,6 +58,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         carComposerPresenter.attachView(this, savedInstanceState == null)
         motorcycleComposerPresenter.attachView(this, savedInstanceState == null)
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
+        tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -78,6 +83,23 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showSharingActive() = Unit
     override fun showSharingEnded() = Unit
     override fun onComplete() = Unit
+
+    // Scheduled sharing services choose their trip dates on the widget over the map.
+    override fun showTripDatesWidget() {
+        if (!isAdded || childFragmentManager.findFragmentByTag(DATES_WIDGET) != null) return
+        childFragmentManager.beginTransaction()
+            .add(R.id.main_map_dates_widget_container, BookingDatesWidget.create(), DATES_WIDGET)
+            .commit()
+    }
+
+    override fun hideWidget() {
+        if (!isAdded) return
+        val widget = childFragmentManager.findFragmentByTag(DATES_WIDGET) ?: return
+        childFragmentManager.beginTransaction().remove(widget).commit()
+    }
+
+    // The map shows no trip dates beside the widget's own.
+    override fun hideTripDatesContent() = Unit
 
     /**
      * Puts [sheets] (tag to factory) in the sheet container in place of any other sheet there; a
@@ -122,6 +144,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val CAR_DETAIL_SHEET = "car_detail_sheet"
         private const val MOTORCYCLE_DETAIL_SHEET = "motorcycle_detail_sheet"
         private const val BICYCLE_DETAIL_SHEET = "bicycle_detail_sheet"
+        private const val DATES_WIDGET = "booking_dates_widget"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

@@ -7,49 +7,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.booking.di3.AppDi
-import cn.Reflection
-import cn.TypeKey
-import cn.TypeToken
-import kotlin.reflect.KProperty
+import app.booking.di3.rootModule
+import app.booking.dates.databinding.BookingDatesBinding
+import org.kodein.di.instance
 import resources.ResIdOne
-import rq.BookingDatesBinding
 import tq.BookingDatesWidgetPresenter
 import navigation.CacheEntry
-import zm.DependencyGraph
 
 class BookingDatesWidget : BindingFragment<BookingDatesBinding>(ResIdOne.resourceId),
     BookingDatesWidgetPresenter.BookingDatesWidgetView {
 
     /**
-     * Resolved from AppDi.rootModule by full generic type; properties[0] must stay the presenter
-     * property.
+     * Both are resolved from the widget's root container (rootModule) by their full generic type,
+     * on first use.
      */
-    private val presenterDelegate: Lazy<BookingDatesWidgetPresenter> =
-        DependencyGraph.resolve(
-            AppDi.rootModule,
-            TypeKey(Reflection.typeOf(PresenterTypeToken().superType), BookingDatesWidgetPresenter::class.java),
-            null
-        ).provideDelegate(this, properties[0])
-    /**
-     * The token carries the lambda's full generic type with Function2 as its raw class;
-     * properties[1] must stay navigate.
-     */
-    private val navigateDelegate: Lazy<(Context?, (String) -> CacheEntry) -> Unit> =
-        DependencyGraph.resolve(
-            AppDi.rootModule,
-            TypeKey(Reflection.typeOf(NavigateTypeToken().superType), Function2::class.java),
-            null
-        ).provideDelegate(this, properties[1])
-
-    private val presenter by presenterDelegate
-    private val navigate by navigateDelegate
-
-    /**
-     * Subclassing TypeToken keeps the type argument readable at runtime through superType.
-     */
-    private class PresenterTypeToken : TypeToken<BookingDatesWidgetPresenter>()
-    private class NavigateTypeToken : TypeToken<(Context?, (String) -> CacheEntry) -> Unit>()
+    private val presenter: BookingDatesWidgetPresenter by rootModule.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by rootModule.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         /**
@@ -107,15 +80,6 @@ class BookingDatesWidget : BindingFragment<BookingDatesBinding>(ResIdOne.resourc
     }
 
     companion object WidgetFactory {
-        /**
-         * The order must match the delegate indexes: presenter is 0 and navigate is 1.
-         */
-        private val properties =
-            arrayOf<KProperty<*>>(
-                BookingDatesWidget::presenter,
-                BookingDatesWidget::navigate
-            )
-
         fun create(): BookingDatesWidget {
             return BookingDatesWidget()
         }

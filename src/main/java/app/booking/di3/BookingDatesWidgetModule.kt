@@ -12,7 +12,7 @@ val bookingDatesWidgetModule = DI.Module("bookingDatesWidgetModule", allowSilent
         // All four dependencies must be bound elsewhere in the container, or resolving the
         // presenter fails.
         BookingDatesWidgetPresenter(
-            getBookingDatesUseCase = instance(),
+            getBookingDatesStreamUseCase = instance(),
             getMainStateUseCase = instance(),
             dateFormatter = instance(),
             tracker = instance()

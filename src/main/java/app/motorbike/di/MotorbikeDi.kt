@@ -36,6 +36,7 @@ import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.StationComposerPresenter
+import presentation.TripDatesWidgetPresenter
 import route.foot.FootRouteRepository
 import route.foot.FootRouteSource
 
@@ -122,6 +123,7 @@ private val motorbikeContainer: DI by lazy {
         bind<CarComposerPresenter>() with provider { CarComposerPresenter(instance()) }
         bind<MotorcycleComposerPresenter>() with provider { MotorcycleComposerPresenter(instance()) }
         bind<BicycleComposerPresenter>() with provider { BicycleComposerPresenter(instance()) }
+        bind<TripDatesWidgetPresenter>() with provider { TripDatesWidgetPresenter(instance()) }
     }
 }
 
