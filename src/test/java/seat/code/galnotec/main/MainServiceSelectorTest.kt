@@ -57,9 +57,9 @@ class MainServiceSelectorTest {
         val sheet = awaitMain {
             composer.childFragmentManager.fragments.filterIsInstance<ServiceSelectorFragment>().firstOrNull()
         }
-        val list = awaitMain { sheet.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }
+        val list = awaitMain { sheet.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 3 } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf("Car sharing", "Ride hailing"), rows.map { it.findViewById<TextView>(seat.code.galnotec.R.id.serviceName).text.toString() })
+        assertEquals(listOf("Car sharing", "Ride hailing", "Scheduled car sharing"), rows.map { it.findViewById<TextView>(seat.code.galnotec.R.id.serviceName).text.toString() })
 
         tap(rows[1])
 
