@@ -24,6 +24,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val accounts = AccountState().also { accountRoutes(router, it) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
     val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) }
+    /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
+    val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, VehicleState.load()) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */
