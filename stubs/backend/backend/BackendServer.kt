@@ -19,13 +19,16 @@ import java.net.URLDecoder
 class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?: "stubs/backend/backend")) {
 
     private val state = BackendState.load(dataDir)
+    /** The map's fleet, read once: the map, station and vehicle routes and bookings all serve it. */
+    private val fleet = MapState.load()
+    private val vehicles = VehicleState.load(fleet)
     private val router = Router().also { routes(it) }
     /** The accounts behind sign-up, sign-in and the e-mail codes (AccountRoutes). */
     val accounts = AccountState().also { accountRoutes(router, it) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
     val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) }
     /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
-    val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, VehicleState.load()) }
+    val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */
@@ -59,8 +62,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
 
     private fun routes(router: Router) {
         mainScreenRoutes(router)
-        mapRoutes(router, MapState.load())
-        stationRoutes(router, StationState.load(MapState.load()), vehicleOptionHandler(VehicleState.load()))
+        mapRoutes(router, fleet)
+        stationRoutes(router, StationState.load(fleet), vehicleOptionHandler(vehicles))
         documentRoutes(router, state)
         router.get("/api/mobile-configurations/me") {
             Response(200, mapOf("data" to state.mobileConfiguration))

@@ -21,14 +21,17 @@ class VehicleState(
     companion object {
         const val DETAILS_FILE = "vehicle-details.json"
 
-        /** [dataDir] as for MapState: `backend.dataDir`, else stubs/backend/backend under the working directory. */
-        fun load(dataDir: File = File(System.getProperty("backend.dataDir") ?: "stubs/backend/backend")): VehicleState {
+        /**
+         * The vehicle options of [map]'s fleet; [dataDir] as for MapState: `backend.dataDir`, else
+         * stubs/backend/backend under the working directory.
+         */
+        fun load(map: MapState, dataDir: File = File(System.getProperty("backend.dataDir") ?: "stubs/backend/backend")): VehicleState {
             val text = VehicleState::class.java.getResource(DETAILS_FILE)?.readText()
                 ?: File(dataDir, DETAILS_FILE).takeIf { it.isFile }?.readText()
                 ?: error("Backend data file $DETAILS_FILE not found on the class path nor in ${dataDir.absolutePath}")
             @Suppress("UNCHECKED_CAST")
             val details = (Json.parse(text) as Map<*, *>)["data"] as Map<String, Map<String, Any?>>
-            val options = MapState.load(dataDir).mobilityOptions(serviceId = null, near = null, radiusMeters = 0.0)
+            val options = map.mobilityOptions(serviceId = null, near = null, radiusMeters = 0.0)
             return VehicleState(options, details)
         }
     }
