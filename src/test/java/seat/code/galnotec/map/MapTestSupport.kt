@@ -62,9 +62,23 @@ internal fun MainMapFragment.googleMap(): GoogleMap {
     return checkNotNull(googleMap)
 }
 
-/** Taps the marker at [position] until the main state shows it selected. */
-internal fun GoogleMap.tapUntilSelected(position: LatLng): BookingEvent =
-    awaitMain {
-        markers.firstOrNull { it.position == position }?.let { performMarkerClick(it) }
-        mainState().takeIf { it is BookingEvent.MobilityOptionsDetail || it is BookingEvent.StationOptionsDetail }
+/**
+ * Taps the marker at [position] until the main state shows it selected. A tap on a selected marker
+ * deselects it, so taps are two seconds apart, giving each one time to land.
+ */
+internal fun GoogleMap.tapUntilSelected(position: LatLng): BookingEvent {
+    var lastTap = 0L
+    return awaitMain(30_000) {
+        mainState().takeIf { it.selects(position) } ?: null.also {
+            if (System.currentTimeMillis() - lastTap > 2_000) {
+                markers.firstOrNull { it.position == position }?.let { performMarkerClick(it); lastTap = System.currentTimeMillis() }
+            }
+        }
     }
+}
+
+private fun BookingEvent.selects(position: LatLng) = when (this) {
+    is BookingEvent.MobilityOptionsDetail -> LatLng(latitude, longitude) == position
+    is BookingEvent.StationOptionsDetail -> LatLng(latitude, longitude) == position
+    else -> false
+}
