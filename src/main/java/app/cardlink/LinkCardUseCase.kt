@@ -1,16 +1,15 @@
 package app.cardlink
 
-import di.v_2
-import e1.a_2
-import user.UserRepository
+import card.CardRepository
+import result.Result
 import pass.status.PassStatus
 
-class LinkCardUseCase(private val userRepository: UserRepository) {
+class LinkCardUseCase(private val userRepository: CardRepository) {
 
   /**
    * Delegates to the repository; the card number is passed unchecked.
    */
-  fun linkCard(cardNumber: String): a_2<PassStatus, v_2> =
+  fun linkCard(cardNumber: String): Result<PassStatus, Unit> =
     userRepository.linkCard(cardNumber)
 
 }

@@ -1,16 +1,15 @@
 package app.cardlink
 
-import di.v_2
-import e1.a_2
-import user.UserRepository
+import card.CardRepository
+import result.Result
 import pass.status.ActionStatus
 
-class QuameNixUseCase(private val userRepository: UserRepository) {
+class QuameNixUseCase(private val userRepository: CardRepository) {
 
   /**
    * Delegates to the repository; no card number is needed to unlink.
    */
-  fun quameNix(): a_2<ActionStatus, v_2> =
+  fun quameNix(): Result<ActionStatus, Unit> =
     userRepository.quameNix()
 
 }

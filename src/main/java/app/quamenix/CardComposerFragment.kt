@@ -12,13 +12,13 @@ import card.R
 import databinding.CardComposerBinding
 import navigation.BackHandler
 import org.kodein.di.instance
-import seat.code.emobility.card.presentation.CardComposerPresenter
+import card.presentation.LinkCardInputPresenter
 
-class CardComposerFragment : LazyBindingFragment<CardComposerBinding>(R.layout.fragment_card_composer), CardComposerPresenter.LinkCardInputView, BackHandler {
-    private val presenter: CardComposerPresenter by mainDi().instance()
+class CardComposerFragment : LazyBindingFragment<CardComposerBinding>(R.layout.fragment_card_composer), LinkCardInputPresenter.LinkCardInputView, BackHandler {
+    private val presenter: LinkCardInputPresenter by mainDi().instance()
 
     companion object {
-        fun newInstance(cardNumber: String): CardComposerFragment = CardComposerFragment().withArguments(
+        fun newInstance(cardNumber: String?): CardComposerFragment = CardComposerFragment().withArguments(
             "extra:cardNumber" to cardNumber
         )
     }
@@ -47,7 +47,7 @@ class CardComposerFragment : LazyBindingFragment<CardComposerBinding>(R.layout.f
         if (isAdded.not()) return
         childFragmentManager.addFragment(
             R.id.container,
-            QuameNixFragment.factory.create(cardNumber)
+            QuameNixFragment.newInstance(cardNumber)
         )
     }
 

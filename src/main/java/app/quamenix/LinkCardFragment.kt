@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import navigation.BackHandler
 import org.kodein.di.instance
 import card.presentation.LinkCardPresenter
-import seat.code.emobility.core.view.loading.Loading
+import dialog.FragmentDialogHelper as Loading
 
 class LinkCardFragment : BindingFragment<LinkCardBinding>(R.layout.fragment_link_card),
     LinkCardPresenter.LinkCardView, BackHandler {
@@ -123,11 +123,11 @@ class LinkCardFragment : BindingFragment<LinkCardBinding>(R.layout.fragment_link
             add(
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_dialog_card_alreadyexists_title),
-                    message = getString(R.string.profile_dialog_card_alreadyexists_subtitle),
-                    actionLabel = getString(R.string.general_dialog_button_understood),
+                    subtitle = getString(R.string.profile_dialog_card_alreadyexists_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
                     isCancelable = true
                 ),
-                ActionDialogFragment::class.tagFor()
+                tagFor(ActionDialogFragment::class)
             )
         }
     }
@@ -141,11 +141,11 @@ class LinkCardFragment : BindingFragment<LinkCardBinding>(R.layout.fragment_link
             add(
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_dialog_card_notfound_title),
-                    message = getString(R.string.profile_dialog_card_notfound_subtitle),
-                    actionLabel = getString(R.string.general_dialog_button_understood),
+                    subtitle = getString(R.string.profile_dialog_card_notfound_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
                     isCancelable = true
                 ),
-                ActionDialogFragment::class.tagFor()
+                tagFor(ActionDialogFragment::class)
             )
         }
     }
@@ -156,11 +156,11 @@ class LinkCardFragment : BindingFragment<LinkCardBinding>(R.layout.fragment_link
             add(
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.profile_dialog_card_anotherlinked_title),
-                    message = getString(R.string.profile_dialog_card_anotherlinked_subtitle),
-                    actionLabel = getString(R.string.general_dialog_button_understood),
+                    subtitle = getString(R.string.profile_dialog_card_anotherlinked_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
                     isCancelable = true
                 ),
-                ActionDialogFragment::class.tagFor()
+                tagFor(ActionDialogFragment::class)
             )
         }
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import app.base.BindingFragment
 import app.card.R
 import app.card.databinding.QuameNixBinding
-import app.card.di.MainDi
+import app.card.di.mainDi
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.showErrorDialog
-import app.loading.Loading
+import dialog.FragmentDialogHelper as Loading
 import navigation.BackHandler
 import app.ui.extensions.showDialogIfAdded
 import app.ui.extensions.withArguments
@@ -25,8 +25,8 @@ import org.kodein.di.instance
  */
 class QuameNixFragment : BindingFragment<QuameNixBinding>(R.layout.fragment_unlink_card),
     QuameNixPresenter.QuameNixView, BackHandler {
-    private val loading: Loading by MainDi.getMainDi().instance()
-    private val presenter: QuameNixPresenter by MainDi.getMainDi().instance()
+    private val loading: Loading by mainDi().instance()
+    private val presenter: QuameNixPresenter by mainDi().instance()
 
 
 
@@ -48,8 +48,8 @@ class QuameNixFragment : BindingFragment<QuameNixBinding>(R.layout.fragment_unli
      * Throws when the fragment was built without newInstance, so a missing argument fails loudly
      * instead of unlinking an empty number.
      */
-    override val cardNumber: String
-        get() = arguments?.getString(EXTRA_CARD_NUMBER)
+    override fun getCardNumber(): String =
+        arguments?.getString(EXTRA_CARD_NUMBER)
             ?: throw IllegalArgumentException("Card number must not be null.")
 
     override fun showProgress() {
@@ -94,7 +94,7 @@ class QuameNixFragment : BindingFragment<QuameNixBinding>(R.layout.fragment_unli
          * through the arguments bundle.
          */
         fun newInstance(cardNumber: String): QuameNixFragment {
-            return withArguments(QuameNixFragment(), EXTRA_CARD_NUMBER to cardNumber)
+            return QuameNixFragment().withArguments(EXTRA_CARD_NUMBER to cardNumber)
         }
     }
 
@@ -113,27 +113,28 @@ class QuameNixFragment : BindingFragment<QuameNixBinding>(R.layout.fragment_unli
             ActionDialogFragment.newInstance(
                 title = getString(R.string.card_not_linked_title),
                 subtitle = getString(R.string.card_not_linked_subtitle),
-                cancelable = true
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = true
             )
         }
     }
 
     override fun showUnlinkConfirmation() {
         showDialogIfAdded {
-            DecisionDialog.newInstance(
+            DecisionDialog.create(
                 title = getString(R.string.unlink_confirmation_title),
                 subtitle = getString(R.string.unlink_confirmation_subtitle),
-                negativeButtonText = getString(R.string.unlink_confirmation_negative),
-                negativeCallback = {
+                negative = getString(R.string.unlink_confirmation_negative),
+                onNegative = {
                     presenter.trackCancelUnlink()
                 },
-                positiveButtonText = getString(R.string.unlink_confirmation_positive),
-                positiveCallback = {
+                positive = getString(R.string.unlink_confirmation_positive),
+                onPositive = {
                     presenter.onQuameNixConfirmed()
                 },
-                cancelable = false,
+                isCancelable = false,
                 buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                iconId = R.drawable.ic_unlink_card
+                icon = R.drawable.ic_unlink_card
             )
         }
     }

@@ -3,7 +3,7 @@ package card.presentation
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
-class LinkCardInputPresenter : LifecyclePresenter<LinkCardInputView>() {
+class LinkCardInputPresenter : LifecyclePresenter<LinkCardInputPresenter.LinkCardInputView>() {
 
     interface LinkCardInputView : BaseView {
         fun showCardNumberError(errorMsg: String)

@@ -1,13 +1,14 @@
 package card.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ResultEvent
 import analytics.event.ResultStatus
 import analytics.event.ScreenWithPropertiesEvent
 import app.cardlink.LinkCardUseCase
 import result.Result
 import result.ResultFactory
+import result.flatMap
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import pass.status.PassStatus
@@ -41,7 +42,7 @@ class LinkCardPresenter(private val linkCardUseCase: LinkCardUseCase, private va
         ResultFactory.failure(CardNumberError.EmptyCardNumber)
 
     private suspend fun linkCard(cardNumber: String) =
-            awaitInBackground { linkCardUseCase.linkCard(cardNumber) }
+            await { linkCardUseCase.linkCard(cardNumber) }
 
     fun trackLinkCardScreen() {
         Analytics.track(ScreenWithPropertiesEvent("Link RFID card"), tracker)
@@ -52,7 +53,7 @@ class LinkCardPresenter(private val linkCardUseCase: LinkCardUseCase, private va
         view?.showLoading()
         // Linking runs only when validation succeeds, so an empty number never reaches the use
         // case but still ends in the failure branch below.
-        validateCardNumber(cardNumber).mapOnSuccess { cardNumberString -> linkCard(cardNumberString) }
+        validateCardNumber(cardNumber).flatMap { cardNumberString -> linkCard(cardNumberString) }
             .also { result ->
                 when (result) {
                     is Result.Success -> {

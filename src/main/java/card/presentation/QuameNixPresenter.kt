@@ -1,7 +1,7 @@
 package card.presentation
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
 import analytics.event.ScreenOpenedEvent
 import analytics.event.ScreenWithPropertiesEvent
@@ -26,7 +26,7 @@ class QuameNixPresenter(private val quameNixUseCase: QuameNixUseCase, private va
     }
 
     private suspend fun quameNix() =
-            awaitInBackground { quameNixUseCase.quameNix() }
+            await { quameNixUseCase.quameNix() }
 
     fun trackCardDetailScreen() {
         Analytics.track(ScreenWithPropertiesEvent("RFID card detail"), tracker)

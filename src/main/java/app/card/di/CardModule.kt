@@ -9,8 +9,8 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import repository.GiracoinsRepository
-import repository.UserRepository
+import card.CardRepository as UserRepository
+import card.CardRepositoryImpl as UserRepositoryImpl
 import seat.code.galnotec.api.user.UserApi
 import tracking.Tracker
 import app.cardlink.LinkCardUseCase
@@ -55,9 +55,9 @@ val cardModule = DI.Module("cardModule") {
             instance<UserApi>()
         )
     }
-    // UserRepository is served by GiracoinsRepository
+    // UserRepository (the use cases' card.CardRepository) is served by its CardApi-backed implementation
     bind<UserRepository>() with provider {
-        GiracoinsRepository(
+        UserRepositoryImpl(
             instance<CardApi>()
         )
     }
