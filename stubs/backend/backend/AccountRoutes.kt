@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (the real one can't be had): accounts, sign-in and the e-mail
 // codes. POST /api/users creates an unconfirmed account and "sends" it a code (kept in memory);
 // POST /api/auth/commands runs the auth commands that the app's auth models send, told apart by the
-// JSON:API type of their body; DELETE /api/users/me deletes the caller's account and
-// GET /api/users/me/cards lists its RFID cards.
+// JSON:API type of their body; DELETE /api/users/me deletes the caller's account (its RFID cards
+// are served by CardRoutes).
 // The access token handed out is the account's identity: the profile endpoints key on it.
 package backend
 
@@ -178,16 +178,6 @@ fun accountRoutes(router: Router, state: AccountState) {
             ?: return@delete errorResponse(401, "401", "Not signed in")
         state.delete(account)
         Response(204)
-    }
-
-    // No endpoint links a card yet, so every account's list is empty.
-    router.get("/api/users/me/cards") { request ->
-        val account = request.bearerToken?.let { state.byToken(it) }
-            ?: return@get errorResponse(401, "401", "Not signed in")
-        Response(200, mapOf("data" to mapOf(
-            "type" to "user-rfid-card", "id" to account.id,
-            "attributes" to mapOf("cardNumbers" to emptyList<String>())
-        )))
     }
 }
 

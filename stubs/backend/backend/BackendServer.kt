@@ -29,6 +29,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) }
     /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
+    /** The issued RFID cards and the accounts they are linked to (CardRoutes). */
+    val cards = CardState.load().also { cardRoutes(router, it, accounts) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

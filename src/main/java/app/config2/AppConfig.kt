@@ -24,6 +24,7 @@ object AppConfig {
         isShowStations = true,
         isWalletVouchersEnabled = true,
         isDeleteUserEnabled = true,
+        isUserCardEnabled = true,
     )
 
     fun getDefaultSettings(): AppFeatureValues = AppFeatureValues()
