@@ -29,6 +29,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) }
     /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
+    val pairings = PairingState(accounts).also { pairingRoutes(router, it) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

@@ -18,6 +18,7 @@ object AppConfig {
     fun getSettings(): AppFeatureValues = AppFeatureValues(
         isRealtimeEnabled = true,
         isMenuContactSupportEnabled = true,
+        isMenuUnpairMotorcycle = true,
         isMenuNotifications = true,
         isMenuTripsHistory = true,
         isMenuWallet = true,
