@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -11,6 +11,6 @@ val registrationCompletedRoute: (String) -> CacheEntry = { scheme ->
             .path("registration-completed")
             .build(),
         hasToFinish = true,
-        delay = AppConfigs.requireConfiguration().delay()
+        delay = requireConfiguration().delay()
     )
 }

@@ -2,9 +2,9 @@ package app.registration.completed
 
 import analytics.event.ButtonEvent
 import analytics.event.ScreenEvent
-import analytics.tracker.Tracker
-import analytics.tracking.Analytics
-import app.config3.AppConfigs
+import tracking.Tracker
+import analytics.Analytics
+import app.config3.requireFeatures
 import app.deeplink.MainDestination
 import app.registration.usecase.UserHasSkippedDocumentsUseCase
 import app.registration.usecase.UserIsVerifiedUseCase
@@ -12,7 +12,7 @@ import result.Result
 import domain.state.Action
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
-import navigation.Destination
+import navigation.CacheEntry
 
 internal class RegistrationCompletedPresenter(
     private val userHasSkippedDocumentsUseCase: UserHasSkippedDocumentsUseCase,
@@ -28,7 +28,7 @@ internal class RegistrationCompletedPresenter(
         fun showSummary()
         fun showDocumentsMissing()
         fun showUserVerified()
-        fun navigateTo(destination: (String) -> Destination)
+        fun navigateTo(destination: (String) -> CacheEntry)
         fun close()
     }
 
@@ -36,11 +36,11 @@ internal class RegistrationCompletedPresenter(
      * Each time the screen becomes visible, these re-render and one more screen event is tracked;
      * nothing runs on hide.
      */
-    override fun onVisibilityChanged(shown: Boolean) {
+    fun onVisibilityChanged(shown: Boolean) {
         if (shown) {
             Analytics.track(ScreenEvent("Register - Summary"), tracker)
-            // Verification and skipped-document flags come from AppConfigs.requireFeatures(), not
-            // from the injected use cases.
+            // Verification and skipped-document flags come from requireFeatures(), not from the
+            // injected use cases.
             renderVerification()
             renderDocuments()
             // This step finishes asynchronously, so its view call may arrive after showSummary().
@@ -48,6 +48,9 @@ internal class RegistrationCompletedPresenter(
             showSummary()
         }
     }
+
+    /** The view counts as visible once it is resumed. */
+    override fun onResumed() = onVisibilityChanged(true)
 
     fun onCloseClicked() {
         Analytics.track(ButtonEvent("Register - Summary", "Close"), tracker)
@@ -65,38 +68,42 @@ internal class RegistrationCompletedPresenter(
     private fun renderVerification() {
         // Both branches call the view, so exactly one of the two messages is shown on every
         // render.
-        when (AppConfigs.requireFeatures().isUserVerified()) {
+        when (requireFeatures().isSkipDocumentsStepInCompleteRegistration) {
             true -> withView { showVerifiedMessage() }
             false -> withView { showUnverifiedMessage() }
         }
     }
 
     private fun renderDocuments() {
-        when (AppConfigs.requireFeatures().hasSkippedDocuments()) {
+        when (requireFeatures().isSkipPaymentStepInCompleteRegistrationValue) {
             true -> withView { showSkippedDocumentsMessage() }
             false -> withView { hideSkippedDocumentsMessage() }
         }
     }
 
     private fun showSummary() = withView { showSummary() }
+    private fun withView(block: View.() -> Unit) {
+        view?.block()
+    }
+
     /**
-     * Runs on the main scope while the use case runs in the background via awaitInBackground.
+     * Runs on the main scope while the use case runs in the background via await.
      */
     private fun showDocumentsSkippedWarning() = launchInMainScope {
         userHasSkippedDocuments().fold(
-            onSuccess = { skipped ->
+            success = { skipped ->
                 when (skipped) {
                     true -> withView { showUserVerified() }
                     false -> withView { showDocumentsMissing() }
                 }
             },
-            onFailure = {
+            failure = {
                 withView { showDocumentsMissing() }
             }
         )
     }
 
-    private suspend fun userHasSkippedDocuments(): Result<Action, Boolean> = awaitInBackground {
+    private suspend fun userHasSkippedDocuments(): Result<Action, Boolean> = await {
         userHasSkippedDocumentsUseCase.execute()
     }
 

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.core.view.loading.Loading
 import app.ext.finishActivity
 import app.registration.completed.RegistrationCompletedPresenter
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import databinding.RegistrationCompletedBinding
+import dialog.FragmentDialogHelper
 import navigation.CacheEntry
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 import registrationdi.registrationCompletedKodein
 
 /**
@@ -22,11 +22,11 @@ import registrationdi.registrationCompletedKodein
  * makes every decision.
  */
 class RegistrationCompletedFragment : BindingFragment<RegistrationCompletedBinding>(R.layout.registration_completed),
-    RegistrationCompletedPresenter.View2 {
+    RegistrationCompletedPresenter.View {
 
     private val presenter: RegistrationCompletedPresenter by registrationCompletedKodein().instance()
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by registrationCompletedKodein().instance()
-    private val loading: Loading by registrationCompletedKodein().instance()
+    private val loading: FragmentDialogHelper by registrationCompletedKodein().instance()
 
     companion object {
         fun create() = RegistrationCompletedFragment()

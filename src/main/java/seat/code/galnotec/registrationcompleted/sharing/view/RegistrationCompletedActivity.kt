@@ -2,12 +2,12 @@ package seat.code.galnotec.registrationcompleted.sharing.view
 
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import registration.RegistrationCompletedFragment
+import app.registration.completed2.RegistrationCompletedFragment
 
 /**
  * Only supplies the fragment to show; the screen's setup is left to BaseActivity.
  */
 class RegistrationCompletedActivity : BaseActivity() {
 
-    override fun createFragment(): Fragment = RegistrationCompletedFragment.newInstance()
+    override fun createFragment(): Fragment = RegistrationCompletedFragment.create()
 }
