@@ -7,7 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.state.Status
-import concurrency.launchInBackground
+import concurrency.CoroutineHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import result.Result
@@ -81,7 +81,7 @@ class NetworkStatusSystemProvider(
     @SuppressLint("MissingPermission")
     override fun initialize() {
         // Each call registers another callback, so initialize is expected to run once.
-        launchInBackground {
+        CoroutineHelper.launchInBackground {
             withInternetRequest { request ->
                 registerCallback(request) { status ->
                     stream.value = status

@@ -2,7 +2,7 @@ package seat.code.galnotec.core.networkmonitor.bootstrap
 
 import android.content.Context
 import androidx.startup.Initializer
-import appstart.onApplicationStarted
+import app.bootstrap.onApplicationStarted
 import app.network2.NetworkContextHolder
 import org.kodein.di.instance
 import networkmonitor.NetworkStatusProvider
