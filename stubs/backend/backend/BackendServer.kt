@@ -31,6 +31,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */
     val cards = CardState.load().also { cardRoutes(router, it, accounts) }
+    /** Motorcycle pairings per account (PairingRoutes). */
+    val pairings = PairingState(accounts).also { pairingRoutes(router, it) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */
