@@ -65,6 +65,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
         mapRoutes(router, fleet)
         stationRoutes(router, StationState.load(fleet), vehicleOptionHandler(vehicles))
         documentRoutes(router, state)
+        profileEditRoutes(router, state)
         router.get("/api/mobile-configurations/me") {
             Response(200, mapOf("data" to state.mobileConfiguration))
         }

@@ -11,10 +11,13 @@ class BackendState(
     /** The "service" resources served by the auth and service-configuration endpoints. */
     val services: List<Map<String, Any?>>
 ) {
-    /** A caller's profile; [documents] are "documents" resources, added by the upload endpoints (DocumentRoutes). */
+    /**
+     * A caller's profile; [documents] are "documents" resources, added by the upload endpoints (DocumentRoutes);
+     * [attributes] are replaced by PATCH /api/profiles/me (ProfileEditRoutes).
+     */
     class Profile(
         val id: String,
-        val attributes: Map<String, Any?>,
+        @Volatile var attributes: Map<String, Any?>,
         val documents: MutableList<Map<String, Any?>> = mutableListOf()
     )
 

@@ -20,7 +20,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import resources.R;
+import callarex.databinding.BookingsLoadingBinding;
+import seat.code.galnotec.R;
 
 /**
  * Holds typed references to the views of app_bar_screen. Every field is required, so a layout
@@ -37,16 +38,16 @@ public final class AppBarScreenBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView birthDateErrorView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout birthDateLayout;
 
   @NonNull
   public final TextView summaryView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button buttonSave;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
@@ -55,58 +56,58 @@ public final class AppBarScreenBinding implements ViewBinding {
   public final CoordinatorLayout container;
 
   @NonNull
-  public final TextInputEditText firstInput;
+  public final TextInputEditText emailView;
 
   @NonNull
-  public final ShimmerLoadingBinding includedPanel;
+  public final BookingsLoadingBinding loadingView;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout nameLayout;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText nameView;
 
   @NonNull
-  public final TextInputEditText thirdInput;
+  public final TextInputEditText phoneNumberView;
 
   @NonNull
-  public final Button secondButton;
+  public final Button selectBirthDateView;
 
   @NonNull
-  public final TextInputLayout thirdInputLayout;
+  public final TextInputLayout surnameLayout;
 
   @NonNull
-  public final TextInputEditText fourthInput;
+  public final TextInputEditText surnameView;
 
   @NonNull
   public final Toolbar toolbar;
 
   private AppBarScreenBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull Barrier barrier, @NonNull TextView titleView,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView summaryView,
-      @NonNull Button actionButton, @NonNull CollapsingToolbarLayout collapsingToolbar,
-      @NonNull CoordinatorLayout container, @NonNull TextInputEditText firstInput,
-      @NonNull ShimmerLoadingBinding includedPanel, @NonNull TextInputLayout firstInputLayout,
-      @NonNull TextInputEditText secondInput, @NonNull TextInputEditText thirdInput,
-      @NonNull Button secondButton, @NonNull TextInputLayout thirdInputLayout,
-      @NonNull TextInputEditText fourthInput, @NonNull Toolbar toolbar) {
+      @NonNull AppBarLayout appBarLayout, @NonNull Barrier barrier, @NonNull TextView birthDateErrorView,
+      @NonNull ConstraintLayout birthDateLayout, @NonNull TextView summaryView,
+      @NonNull Button buttonSave, @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull CoordinatorLayout container, @NonNull TextInputEditText emailView,
+      @NonNull BookingsLoadingBinding loadingView, @NonNull TextInputLayout nameLayout,
+      @NonNull TextInputEditText nameView, @NonNull TextInputEditText phoneNumberView,
+      @NonNull Button selectBirthDateView, @NonNull TextInputLayout surnameLayout,
+      @NonNull TextInputEditText surnameView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.barrier = barrier;
-    this.titleView = titleView;
-    this.contentLayout = contentLayout;
+    this.birthDateErrorView = birthDateErrorView;
+    this.birthDateLayout = birthDateLayout;
     this.summaryView = summaryView;
-    this.actionButton = actionButton;
+    this.buttonSave = buttonSave;
     this.collapsingToolbar = collapsingToolbar;
     this.container = container;
-    this.firstInput = firstInput;
-    this.includedPanel = includedPanel;
-    this.firstInputLayout = firstInputLayout;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.secondButton = secondButton;
-    this.thirdInputLayout = thirdInputLayout;
-    this.fourthInput = fourthInput;
+    this.emailView = emailView;
+    this.loadingView = loadingView;
+    this.nameLayout = nameLayout;
+    this.nameView = nameView;
+    this.phoneNumberView = phoneNumberView;
+    this.selectBirthDateView = selectBirthDateView;
+    this.surnameLayout = surnameLayout;
+    this.surnameView = surnameView;
     this.toolbar = toolbar;
   }
 
@@ -147,14 +148,14 @@ public final class AppBarScreenBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView birthDateErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateErrorView == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout birthDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateLayout == null) {
         break missingId;
       }
 
@@ -165,8 +166,8 @@ public final class AppBarScreenBinding implements ViewBinding {
       }
 
       id = R.id.action_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button buttonSave = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSave == null) {
         break missingId;
       }
 
@@ -181,53 +182,53 @@ public final class AppBarScreenBinding implements ViewBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.first_input;
-      TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
-      if (firstInput == null) {
+      TextInputEditText emailView = ViewBindings.findChildViewById(rootView, id);
+      if (emailView == null) {
         break missingId;
       }
 
       id = R.id.included_panel;
       // The include is looked up as a plain View and then bound on its own; a missing child inside
-      // it makes ShimmerLoadingBinding.bind throw, not this method.
-      View includedPanel = ViewBindings.findChildViewById(rootView, id);
-      if (includedPanel == null) {
+      // it makes BookingsLoadingBinding.bind throw, not this method.
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
-      ShimmerLoadingBinding binding_includedPanel = ShimmerLoadingBinding.bind(includedPanel);
+      BookingsLoadingBinding binding_loadingView = BookingsLoadingBinding.bind(loadingView);
 
       id = R.id.first_input_layout;
-      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputLayout == null) {
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.second_input;
-      TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
-      if (secondInput == null) {
+      TextInputEditText nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
         break missingId;
       }
 
       id = R.id.third_input;
-      TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInput == null) {
+      TextInputEditText phoneNumberView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberView == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button selectBirthDateView = ViewBindings.findChildViewById(rootView, id);
+      if (selectBirthDateView == null) {
         break missingId;
       }
 
       id = R.id.third_input_layout;
-      TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInputLayout == null) {
+      TextInputLayout surnameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (surnameLayout == null) {
         break missingId;
       }
 
       id = R.id.fourth_input;
-      TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
-      if (fourthInput == null) {
+      TextInputEditText surnameView = ViewBindings.findChildViewById(rootView, id);
+      if (surnameView == null) {
         break missingId;
       }
 
@@ -237,10 +238,10 @@ public final class AppBarScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppBarScreenBinding((CoordinatorLayout) rootView, appBarLayout, barrier, titleView,
-          contentLayout, summaryView, actionButton, collapsingToolbar, container, firstInput,
-          binding_includedPanel, firstInputLayout, secondInput, thirdInput, secondButton,
-          thirdInputLayout, fourthInput, toolbar);
+      return new AppBarScreenBinding((CoordinatorLayout) rootView, appBarLayout, barrier, birthDateErrorView,
+          birthDateLayout, summaryView, buttonSave, collapsingToolbar, container, emailView,
+          binding_loadingView, nameLayout, nameView, phoneNumberView, selectBirthDateView,
+          surnameLayout, surnameView, toolbar);
     }
     // Reached only through a break, so id holds the id of the absent view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import resources.R;
+import callarex.databinding.BookingsLoadingBinding;
+import seat.code.galnotec.R;
 
 /**
  * Holds typed references to the views of edit_form_screen; all are required, and bind stops at the
@@ -36,13 +37,13 @@ public final class EditFormScreenBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Button actionButton;
+  public final Button buttonSave;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout cityLayout;
 
   @NonNull
-  public final EditText notesField;
+  public final EditText cityView;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
@@ -51,52 +52,52 @@ public final class EditFormScreenBinding implements ViewBinding {
   public final CoordinatorLayout container;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout floorLayout;
 
   @NonNull
-  public final TextInputEditText firstInput;
+  public final TextInputEditText floorView;
 
   @NonNull
-  public final ShimmerLoadingBinding includedPanel;
+  public final BookingsLoadingBinding loadingView;
 
   @NonNull
-  public final TextInputLayout thirdInputLayout;
+  public final TextInputLayout postalCodeLayout;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText postalCodeView;
 
   @NonNull
-  public final TextInputLayout fourthInputLayout;
+  public final TextInputLayout streetLayout;
 
   @NonNull
-  public final TextInputEditText thirdInput;
+  public final TextInputEditText streetView;
 
   @NonNull
   public final Toolbar toolbar;
 
   private EditFormScreenBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull Barrier barrier, @NonNull Button actionButton,
-      @NonNull TextInputLayout inputLayout, @NonNull EditText notesField,
+      @NonNull AppBarLayout appBarLayout, @NonNull Barrier barrier, @NonNull Button buttonSave,
+      @NonNull TextInputLayout cityLayout, @NonNull EditText cityView,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull CoordinatorLayout container,
-      @NonNull TextInputLayout secondInputLayout, @NonNull TextInputEditText firstInput,
-      @NonNull ShimmerLoadingBinding includedPanel, @NonNull TextInputLayout thirdInputLayout,
-      @NonNull TextInputEditText secondInput, @NonNull TextInputLayout fourthInputLayout,
-      @NonNull TextInputEditText thirdInput, @NonNull Toolbar toolbar) {
+      @NonNull TextInputLayout floorLayout, @NonNull TextInputEditText floorView,
+      @NonNull BookingsLoadingBinding loadingView, @NonNull TextInputLayout postalCodeLayout,
+      @NonNull TextInputEditText postalCodeView, @NonNull TextInputLayout streetLayout,
+      @NonNull TextInputEditText streetView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.barrier = barrier;
-    this.actionButton = actionButton;
-    this.inputLayout = inputLayout;
-    this.notesField = notesField;
+    this.buttonSave = buttonSave;
+    this.cityLayout = cityLayout;
+    this.cityView = cityView;
     this.collapsingToolbar = collapsingToolbar;
     this.container = container;
-    this.secondInputLayout = secondInputLayout;
-    this.firstInput = firstInput;
-    this.includedPanel = includedPanel;
-    this.thirdInputLayout = thirdInputLayout;
-    this.secondInput = secondInput;
-    this.fourthInputLayout = fourthInputLayout;
-    this.thirdInput = thirdInput;
+    this.floorLayout = floorLayout;
+    this.floorView = floorView;
+    this.loadingView = loadingView;
+    this.postalCodeLayout = postalCodeLayout;
+    this.postalCodeView = postalCodeView;
+    this.streetLayout = streetLayout;
+    this.streetView = streetView;
     this.toolbar = toolbar;
   }
 
@@ -137,20 +138,20 @@ public final class EditFormScreenBinding implements ViewBinding {
       }
 
       id = R.id.action_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button buttonSave = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayout == null) {
+      TextInputLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.notes_field;
-      EditText notesField = ViewBindings.findChildViewById(rootView, id);
-      if (notesField == null) {
+      EditText cityView = ViewBindings.findChildViewById(rootView, id);
+      if (cityView == null) {
         break missingId;
       }
 
@@ -165,47 +166,47 @@ public final class EditFormScreenBinding implements ViewBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.second_input_layout;
-      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondInputLayout == null) {
+      TextInputLayout floorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (floorLayout == null) {
         break missingId;
       }
 
       id = R.id.form_first_input;
-      TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
-      if (firstInput == null) {
+      TextInputEditText floorView = ViewBindings.findChildViewById(rootView, id);
+      if (floorView == null) {
         break missingId;
       }
 
       id = R.id.included_panel;
-      // The include is found as a generic View and then handed to ShimmerLoadingBinding.bind,
+      // The include is found as a generic View and then handed to BookingsLoadingBinding.bind,
       // which does its own required-view checks.
-      View includedPanel = ViewBindings.findChildViewById(rootView, id);
-      if (includedPanel == null) {
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
-      ShimmerLoadingBinding binding_includedPanel = ShimmerLoadingBinding.bind(includedPanel);
+      BookingsLoadingBinding binding_loadingView = BookingsLoadingBinding.bind(loadingView);
 
       id = R.id.form_third_input_layout;
-      TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInputLayout == null) {
+      TextInputLayout postalCodeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (postalCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.form_second_input;
-      TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
-      if (secondInput == null) {
+      TextInputEditText postalCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (postalCodeView == null) {
         break missingId;
       }
 
       id = R.id.fourth_input_layout;
-      TextInputLayout fourthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fourthInputLayout == null) {
+      TextInputLayout streetLayout = ViewBindings.findChildViewById(rootView, id);
+      if (streetLayout == null) {
         break missingId;
       }
 
       id = R.id.form_third_input;
-      TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInput == null) {
+      TextInputEditText streetView = ViewBindings.findChildViewById(rootView, id);
+      if (streetView == null) {
         break missingId;
       }
 
@@ -216,9 +217,9 @@ public final class EditFormScreenBinding implements ViewBinding {
       }
 
       return new EditFormScreenBinding((CoordinatorLayout) rootView, appBarLayout, barrier,
-          actionButton, inputLayout, notesField, collapsingToolbar, container, secondInputLayout,
-          firstInput, binding_includedPanel, thirdInputLayout, secondInput, fourthInputLayout,
-          thirdInput, toolbar);
+          buttonSave, cityLayout, cityView, collapsingToolbar, container, floorLayout,
+          floorView, binding_loadingView, postalCodeLayout, postalCodeView, streetLayout,
+          streetView, toolbar);
     }
     // Reached only by a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

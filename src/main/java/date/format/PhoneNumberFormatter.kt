@@ -16,7 +16,9 @@ class PhoneNumberFormatter {
         val countryCode =
             if (locale.isBlank()) Resources.getSystem().configuration.locales[0].country else locale
 
-        return PhoneNumberUtils.formatNumber(phoneNumber, countryCode)
+        // The platform gives null for a number it cannot format (e.g. an empty one); that number is
+        // returned as given.
+        return PhoneNumberUtils.formatNumber(phoneNumber, countryCode) ?: phoneNumber
     }
 
 }

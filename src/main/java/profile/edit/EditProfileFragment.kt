@@ -16,23 +16,21 @@ import app.ext.finishActivity
 import app.ext.showErrorDialog
 import navigation.BackHandler
 import app.profile5.ProfileFields
-import app.resources.IconRes
-import app.resources.LayoutRes
-import app.resources.ResourceIds
-import app.resources.Strings
-import app.ui.extensions.FragmentTransactions
-import app.ui.extensions.ViewExtensions
+import app.ui.extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.tagFor
 import app.viewbinding.AppBarScreenBinding
-import core.view.loading.Loading
+import dialog.FragmentDialogHelper
 import org.kodein.di.instance
-import profile.di.profileDi
+import app.di6.DiModule.module as profileDi
 import profile.presentation.EditProfilePresenter
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import seat.code.galnotec.R
 
 internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
-    LayoutRes.appBarScreen
+    R.layout.app_bar_screen
 ), EditProfilePresenter.EditProfileView, BackHandler {
 
     companion object {
@@ -65,12 +63,14 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
             selectedDayOfMonth = value
         }
 
-    private val loading: Loading by profileDi.instance()
+    private val loading: FragmentDialogHelper by profileDi.instance()
 
     private val calendar = GregorianCalendar()
 
     override val currentYear: Int
         get() = calendar.get(Calendar.YEAR)
+
+    override fun onVisible() = presenter.onVisibilityChanged(true)
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The presenter is told whether this is a fresh start; on restore the picked date fields
@@ -188,12 +188,12 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
         binding.emailView.visibility = View.VISIBLE
     }
 
-    override fun showFirstName(name: String) = with(binding) {
+    override fun showFirstName(name: String?) = with(binding) {
         nameView.setText(name)
         nameLayout.visibility = View.VISIBLE
     }
 
-    override fun showLastName(surname: String) = with(binding) {
+    override fun showLastName(surname: String?) = with(binding) {
         surnameView.setText(surname)
         surnameLayout.visibility = View.VISIBLE
     }
@@ -252,20 +252,19 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
      */
     override fun closeWithoutSaving() {
         if (isAdded) {
-            // Only the negative button calls onClose; the positive button just dismisses the
+            // Only the negative button closes (trackScreenView); the positive button just dismisses the
             // dialog and keeps the user on the screen.
             childFragmentManager
                 .beginTransaction()
                 .add(
                     DecisionDialog.create(
-                        iconRes = IconRes.icon,
-                        title = getString(Strings.confirmationTitle),
-                        positiveLabel = getString(Strings.confirmationPrimary),
-                        negativeLabel = getString(Strings.confirmationSecondary),
-                        closeOnPositive = true,
+                        icon = R.drawable.ic_unsaved_changes,
+                        title = getString(R.string.profile_edit_dialog_confirmation_title),
+                        positive = getString(R.string.profile_edit_dialog_confirmation_button_primary),
+                        negative = getString(R.string.profile_edit_dialog_confirmation_button_secondary),
                         buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                        onNegativeClicked = presenter::onClose
-                    ), FragmentTransactions.tagFor(DecisionDialog::class)
+                        onNegative = presenter::trackScreenView
+                    ), tagFor(DecisionDialog::class)
                 )
                 .commit()
         }
@@ -329,22 +328,22 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
     }
 
     override fun showBirthDateError() = with(binding) {
-        birthDateErrorView.text = getString(Strings.birthDateError)
+        birthDateErrorView.text = getString(R.string.profile_edit_error_birth_date)
         birthDateErrorView.visibility = View.VISIBLE
     }
 
     override fun showNameError() = with(binding) {
         nameView.requestFocus()
-        nameLayout.error = getString(Strings.nameError)
+        nameLayout.error = getString(R.string.profile_edit_error_name)
     }
 
     override fun showSurnameError() = with(binding) {
         surnameView.requestFocus()
-        surnameLayout.error = getString(Strings.surnameError)
+        surnameLayout.error = getString(R.string.profile_edit_error_surname)
     }
 
     /**
-     * Not cancelable, so the dialog can only be left through its button, which runs onClose.
+     * Not cancelable, so the dialog can only be left through its button, which closes through trackScreenView.
      */
     override fun showSaveSuccess() {
         if (isAdded) {
@@ -352,11 +351,11 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
                 .beginTransaction()
                 .add(
                     ActionDialogFragment.newInstance(
-                        title = getString(Strings.successTitle),
-                        actionButtonLabel = getString(Strings.successButton),
-                        cancelable = false,
-                        doOnClose = presenter::onClose
-                    ), FragmentTransactions.tagFor(ActionDialogFragment::class)
+                        title = getString(R.string.profile_edit_dialog_success_title),
+                        action = getString(R.string.profile_edit_dialog_success_button),
+                        isCancelable = false,
+                        onDismiss = presenter::trackScreenView
+                    ), tagFor(ActionDialogFragment::class)
                 )
                 .commit()
         }
@@ -376,12 +375,12 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
                 .beginTransaction()
                 .add(
                     ActionDialogFragment.newInstance(
-                        iconRes = IconRes.icon,
-                        title = getString(Strings.tooYoungTitle),
-                        description = getString(Strings.tooYoungSubtitle),
-                        actionButtonLabel = getString(Strings.tooYoungAction),
-                        cancelable = true
-                    ), FragmentTransactions.tagFor(ActionDialogFragment::class)
+                        icon = R.drawable.ic_unsaved_changes,
+                        title = getString(R.string.profile_edit_too_young_title),
+                        subtitle = getString(R.string.profile_edit_too_young_subtitle),
+                        action = getString(R.string.profile_edit_too_young_action),
+                        isCancelable = true
+                    ), tagFor(ActionDialogFragment::class)
                 )
                 .commit()
         }
@@ -392,11 +391,11 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
     }
 
     override fun resetForm() = with(binding) {
-        ViewExtensions.show(buttonSave)
+        buttonSave.show()
     }
 
     override fun showNoProfile() {
-        ViewExtensions.hide(binding.buttonSave)
+        binding.buttonSave.hide()
     }
 
     override fun showNoChanges() {
@@ -405,10 +404,10 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
                 .beginTransaction()
                 .add(
                     ActionDialogFragment.newInstance(
-                        title = getString(Strings.noChangesTitle),
-                        actionButtonLabel = getString(Strings.successButton),
-                        cancelable = true
-                    ), FragmentTransactions.tagFor(ActionDialogFragment::class)
+                        title = getString(R.string.profile_edit_no_changes_title),
+                        action = getString(R.string.profile_edit_dialog_success_button),
+                        isCancelable = true
+                    ), tagFor(ActionDialogFragment::class)
                 )
                 .commit()
         }
@@ -438,7 +437,7 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
         ProfileFields(
             name = name, surname = surname,
             email = email, phone = phone,
-            birthDate = birthDateTag as? Date
+            birthdate = birthDateTag as? Date
         )
     }
 
@@ -447,12 +446,12 @@ internal class EditProfileFragment : BindingFragment<AppBarScreenBinding>(
      * background to transparent.
      */
     private fun TextView.enableField() {
-        setTextColor(resources.getColor(ResourceIds.lastResourceId, null))
+        setTextColor(resources.getColor(R.color.profile_edit_field_enabled, null))
         isEnabled = true
     }
 
     private fun TextView.disableField() {
-        setTextColor(resources.getColor(ResourceIds.firstResourceId, null))
+        setTextColor(resources.getColor(R.color.profile_edit_field_disabled, null))
         setBackgroundColor(resources.getColor(android.R.color.transparent, null))
         isEnabled = false
     }

@@ -13,25 +13,23 @@ import app.dialog.DecisionDialog
 import app.ext.finishActivity
 import app.ext.showErrorDialog
 import navigation.BackHandler
-import app.resources.DrawableRes
-import app.resources.LayoutRes
-import app.resources.StringRes
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.extensions.tagFor
 import app.viewbinding.EditFormScreenBinding
 import dialog.FragmentDialogHelper
 import org.kodein.di.instance
-import profile.di.profileDi
-import app.profile5.InvoicingFields
+import app.di6.DiModule.module as profileDi
+import app.profile5.ProfileInvoicingFields
 import profile.presentation.EditProfileInvoicingPresenter
+import seat.code.galnotec.R
 
 /**
  * Screen for editing the invoicing address; the presenter drives it through the view callbacks and
  * this class only renders state and reads the form back.
  */
 class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
-    layout = LayoutRes.edit_form_screen
+    R.layout.edit_form_screen
 ), EditProfileInvoicingPresenter.EditProfileView, BackHandler {
     private val presenter: EditProfileInvoicingPresenter by profileDi.instance()
     private val loading: FragmentDialogHelper by profileDi.instance()
@@ -41,7 +39,7 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
      * changes, using the current field values.
      */
     override fun onBackPressed(): Boolean {
-        presenter.onCancelClicked(invoicingFormData = collectFormData())
+        presenter.onCancelClicked(profileInvoicingFields = collectFormData())
         return true
     }
 
@@ -51,13 +49,13 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
     override fun initViews(savedInstanceState: Bundle?) {
         // Passing whether there is saved state lets the presenter skip its first-load work after a
         // configuration change.
-        presenter.attachView(view = this, isFirstAttach = savedInstanceState == null)
+        presenter.attachView(view = this, firstTime = savedInstanceState == null)
     }
 
     override fun afterViewCreated() {
         super.afterViewCreated()
         with(binding) {
-            toolbar.setNavigationOnClickListener { presenter.onCancelClicked(invoicingFormData = collectFormData()) }
+            toolbar.setNavigationOnClickListener { presenter.onCancelClicked(profileInvoicingFields = collectFormData()) }
             // Ignores repeated taps on the save button within the debounce window
             buttonSave.setOnClickListener(object : View.OnClickListener {
                 // Per-listener timestamp starting at zero, so the first tap always passes the
@@ -68,7 +66,7 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
                     // tap at 1200 ms sends another; the clock resets only when a save is sent.
                     if (SystemClock.elapsedRealtime() - lastClick > DEBOUNCE_DELAY) {
                         lastClick = SystemClock.elapsedRealtime()
-                        presenter.onSaveClicked(invoicingFormData = collectFormData())
+                        presenter.onSaveClicked(profileInvoicingFields = collectFormData())
 
                     }
                 }
@@ -93,13 +91,13 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
     override fun showProfileLoading() {
         // Animation is started before the overlay becomes visible, and hidden before it is
         // stopped, so the overlay is never shown idle.
-        binding.loadingView.loadingView.start()
+        binding.loadingView.loading.start()
         binding.loadingView.root.visibility = View.VISIBLE
     }
 
     override fun hideProfileLoading() {
         binding.loadingView.root.visibility = View.GONE
-        binding.loadingView.loadingView.stop()
+        binding.loadingView.loading.stop()
     }
 
     override fun showLoadError() {
@@ -112,52 +110,52 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
         binding.buttonSave.show()
     }
 
-    override fun showFloor(text: String?) {
+    override fun showFieldA(text: String?) {
         with(binding.floorView) { setText(text) }
     }
 
-    override fun showCity(text: String?) {
+    override fun showFieldB(text: String?) {
         with(binding.cityView) { setText(text) }
     }
 
-    override fun showPostalCode(postalCode: String) {
+    override fun showFieldC(postalCode: String?) {
         with(binding.postalCodeView) { setText(postalCode) }
     }
 
-    override fun showStreet(street: String) {
+    override fun showFieldD(street: String?) {
         with(binding.streetView) { setText(street) }
     }
 
-    override fun showMissingCity() {
+    override fun showMissingFieldB() {
         // Focus moves to the offending field before its error is set, so the message shows next to
         // the cursor.
         with(binding.cityView) { requestFocus() }
-        binding.cityLayout.error = getString(StringRes.profile_edit_error_city)
+        binding.cityLayout.error = getString(R.string.profile_edit_error_city)
     }
 
-    override fun showMissingPostalCode() {
+    override fun showMissingFieldC() {
         with(binding.postalCodeView) { requestFocus() }
-        binding.postalCodeLayout.error = getString(StringRes.profile_edit_error_postal_code)
+        binding.postalCodeLayout.error = getString(R.string.profile_edit_error_postal_code)
     }
 
-    override fun showMissingStreet() {
+    override fun showMissingFieldD() {
         with(binding.streetView) {
             requestFocus()
         }
-        binding.streetLayout.error = getString(StringRes.profile_edit_error_street)
+        binding.streetLayout.error = getString(R.string.profile_edit_error_street)
     }
 
     override fun showNoChanges() {
         // Dialogs are added only while attached; otherwise childFragmentManager is not usable and
         // the request is dropped.
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
-                    title = getString(StringRes.profile_edit_no_changes_title),
-                    ok = getString(StringRes.profile_edit_dialog_success_button),
-                    isCloseButtonVisible = true
+                    title = getString(R.string.profile_edit_no_changes_title),
+                    action = getString(R.string.profile_edit_dialog_success_button),
+                    isCancelable = true
                 ),
                 tag
             )
@@ -166,19 +164,19 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
     }
 
     /**
-     * Unlike the no-changes dialog, this one has no close button and hands its close to the
-     * presenter, so dismissal goes through presenter::onClose.
+     * Unlike the no-changes dialog, this one is not cancelable and hands its close to the
+     * presenter, so dismissal goes through presenter::trackAndClose.
      */
     override fun showSaveSuccess() {
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
-                    title = getString(StringRes.profile_edit_dialog_success_title),
-                    ok = getString(StringRes.profile_edit_dialog_success_button),
-                    isCloseButtonVisible = false,
-                    onClose = presenter::onClose
+                    title = getString(R.string.profile_edit_dialog_success_title),
+                    action = getString(R.string.profile_edit_dialog_success_button),
+                    isCancelable = false,
+                    onDismiss = presenter::trackAndClose
                 ),
                 tag
             )
@@ -188,17 +186,17 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
 
     override fun showUnsavedChanges() {
         if (isAdded) {
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 DecisionDialog.create(
-                    imageRes = DrawableRes.ic_unsaved_changes,
-                    title = getString(StringRes.profile_edit_dialog_confirmation_title),
-                    confirm = getString(StringRes.profile_edit_dialog_confirmation_button_primary),
-                    cancel = getString(StringRes.profile_edit_dialog_confirmation_button_secondary),
-                    isCloseButtonVisible = true,
-                    alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onClose = presenter::onClose
+                    icon = R.drawable.ic_unsaved_changes,
+                    title = getString(R.string.profile_edit_dialog_confirmation_title),
+                    positive = getString(R.string.profile_edit_dialog_confirmation_button_primary),
+                    negative = getString(R.string.profile_edit_dialog_confirmation_button_secondary),
+                    isCancelable = true,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onNegative = presenter::trackAndClose
                 ),
                 tag
             )
@@ -230,11 +228,11 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
     }
 
     override fun showError(errorMessage: String) {
-        showErrorDialog(this, errorMessage)
+        showErrorDialog(errorMessage)
     }
 
     override fun closeScreen() {
-        finishActivity(this)
+        finishActivity()
     }
 
     companion object {
@@ -276,12 +274,12 @@ class EditProfileInvoicingFragment : BindingFragment<EditFormScreenBinding>(
      * Values are trimmed, so whitespace-only input reaches the presenter as an empty string and
      * the floor is sent even when left empty.
      */
-    private fun collectFormData(): InvoicingFields {
-        val fields = InvoicingFields(
-            street = binding.streetView.text.toString().trim(),
+    private fun collectFormData(): ProfileInvoicingFields {
+        val fields = ProfileInvoicingFields(
+            streetName = binding.streetView.text.toString().trim(),
             postalCode = binding.postalCodeView.text.toString().trim(),
             city = binding.cityView.text.toString().trim(),
-            floor = binding.floorView.text.toString().trim()
+            buildingFloor = binding.floorView.text.toString().trim()
         )
         return fields
     }

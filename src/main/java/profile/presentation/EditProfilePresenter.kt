@@ -123,7 +123,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
         if (profile.phoneNumber.isNullOrBlank())
             view.clearPhoneState()
         else
-            view.clearNameState()
+            view.markPhoneRequired()
     }
 
     private fun bindLastName(view: EditProfileView, profile: Profile) {
@@ -140,9 +140,9 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
 
     private fun setBirthDateFields(year: Int, month: Int, day: Int) {
         view?.let {
-            it.setBirthYear(year)
-            it.setBirthMonth(month)
-            it.setBirthDay(day)
+            it.year = year
+            it.month = month
+            it.dayOfMonth = day
         }
     }
 
@@ -217,7 +217,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
             if (matchesProfile(it, profileFields)) {
                 trackScreenView()
             } else {
-                view?.showNoChanges()
+                view?.closeWithoutSaving()
             }
         } ?: view?.showError("Current profile null")
     }
@@ -243,7 +243,7 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
     fun onSaveClicked(profileFields: ProfileFields) {
         currentProfile?.let {
             if (matchesProfile(it, profileFields)) {
-                view?.closeWithoutSaving()
+                view?.showNoChanges()
             } else {
                 verifyAndSaveProfile(profileFields)
             }
@@ -261,8 +261,8 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
                 currentProfile?.findFieldConfiguration(ProfileFieldType.BIRTH_DATE)
                     ?.validation?.toIntOrNull()
                     ?: 0
-            val age = it.getCurrentYear() - validateAge
-            it.showAge(it.getDay(), it.getMonth(), it.getYear(), age)
+            val age = it.currentYear - validateAge
+            it.showAge(it.year, it.month, it.dayOfMonth, age)
         }
     }
 
@@ -413,22 +413,19 @@ class EditProfilePresenter(private val dateFormatter: DateFormatter,
         fun markFirstNameOptional()
         fun clearFirstNameState()
         fun showLastName(lastName: String?)
-        fun clearNameState()
+        fun markPhoneRequired()
         fun markLastNameRequired()
         fun markLastNameOptional()
         fun clearLastNameState()
-        fun setBirthYear(year: Int)
-        fun setBirthDay(day: Int)
-        fun setBirthMonth(month: Int)
-        fun getYear(): Int
-        fun getMonth(): Int
-        fun getDay(): Int
+        var year: Int
+        var month: Int
+        var dayOfMonth: Int
         fun resetForm()
         fun showNoProfile()
         fun showNoChanges()
-        fun showAge(day: Int, month: Int, year: Int, age: Int)
+        fun showAge(year: Int, month: Int, day: Int, age: Int)
         fun showBirthDate(formatted: String, date: Date)
-        fun getCurrentYear(): Int
+        val currentYear: Int
         fun markBirthDateRequired()
         fun markBirthDateNotRequired()
         fun clearFieldErrors()

@@ -6,6 +6,6 @@ import profile.edit.EditProfileFragment
 
 class EditProfileActivity : BaseActivity() {
     override fun createFragment(): Fragment {
-        return EditProfileFragment.newInstance()
+        return EditProfileFragment.create()
     }
 }
