@@ -1,7 +1,7 @@
 package app.cardimage
 
 import app.payment.CardBrand
-import app.resources.first.PassDrawables
+import seat.code.galnotec.R
 
 /**
  * Only Visa, Mastercard and Diners have their own image; every other brand, including unknown,
@@ -9,14 +9,14 @@ import app.resources.first.PassDrawables
  */
 fun CardBrand.cardImage(): Int {
     return when (this) {
-        CardBrand.VISA -> PassDrawables.visa
-        CardBrand.MASTERCARD -> PassDrawables.mastercard
-        CardBrand.DINERS -> PassDrawables.diners
-        CardBrand.PRIVADA -> PassDrawables.generic
-        CardBrand.AMEX -> PassDrawables.generic
-        CardBrand.JCB -> PassDrawables.generic
-        CardBrand.UPI -> PassDrawables.generic
-        CardBrand.GENERIC -> PassDrawables.generic
-        CardBrand.UNKNOWN -> PassDrawables.generic
+        CardBrand.VISA -> R.drawable.checkout_card_visa
+        CardBrand.MASTERCARD -> R.drawable.checkout_card_mastercard
+        CardBrand.DINERS -> R.drawable.checkout_card_diners
+        CardBrand.PRIVADA -> R.drawable.checkout_card_generic
+        CardBrand.AMEX -> R.drawable.checkout_card_generic
+        CardBrand.JCB -> R.drawable.checkout_card_generic
+        CardBrand.UPI -> R.drawable.checkout_card_generic
+        CardBrand.GENERIC -> R.drawable.checkout_card_generic
+        CardBrand.UNKNOWN -> R.drawable.checkout_card_generic
     }
 }

@@ -23,6 +23,7 @@ object AppConfig {
         isMenuWallet = true,
         isShowStations = true,
         isWalletVouchersEnabled = true,
+        isWalletGiracoinsEnabled = true,
         isDeleteUserEnabled = true,
     )
 

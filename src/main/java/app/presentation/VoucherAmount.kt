@@ -3,4 +3,4 @@ package app.presentation
 /**
  * The amount is a Double with no currency attached. A null expirationDate is allowed.
  */
-internal class VoucherAmount (val amount: Double, val expirationDate: String?)
+class VoucherAmount (val amount: Double, val expirationDate: String?)

@@ -6,7 +6,7 @@ import java.util.Currency
 import java.util.Date
 import logging.Logger
 
-internal data class VoucherPresentationModel(
+data class VoucherPresentationModel(
     val code: String,
     val value: String,
     val currencyCode: String?,

@@ -1,11 +1,11 @@
 package app.repository
 
-import app.payment.BalanceError
-import app.payment.CoinsBalance
+import app.payment.GiracoinsBalance
+import app.payment.ThirdOptionBase
 import result.Result
 /**
  * Source of the user's coin balance, or a BalanceError on failure.
  */
 interface BalanceRepository {
-    fun getBalance(): Result<BalanceError, CoinsBalance>
+    fun getBalance(): Result<ThirdOptionBase, GiracoinsBalance>
 }

@@ -2,10 +2,10 @@ package app.repository
 
 import app.galnotec.data.VoucherStore
 import app.galnotec.data.VouchersSource
-import app.payment.ActiveVoucherError
+import app.payment.EighthOptionBase
 import app.payment.SelectedVoucher
 import app.payment.Voucher
-import app.payment.VouchersError
+import app.payment.SixthOptionBase
 import result.Result
 /**
  * Splits remote voucher listing from the locally stored selection.
@@ -15,14 +15,14 @@ class VoucherRepositoryImpl(
     private val localDataSource: VoucherStore
 ) : VoucherRepository {
 
-    override fun getUserVouchers(): Result<VouchersError, List<Voucher>> {
+    override fun getUserVouchers(): Result<EighthOptionBase, List<Voucher>> {
         return remoteDataSource.getUserVouchers()
     }
 
     /**
      * Returns the voucher last passed to saveVoucher until clearCache removes it.
      */
-    override fun getActiveVoucher(): Result<ActiveVoucherError, SelectedVoucher> {
+    override fun getActiveVoucher(): Result<SixthOptionBase, SelectedVoucher> {
         return localDataSource.getVoucher()
     }
 

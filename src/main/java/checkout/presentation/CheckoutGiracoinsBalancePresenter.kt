@@ -2,19 +2,19 @@ package checkout.presentation
 
 import app.deeplink.CreditsDeeplink
 import app.payment.GiracoinsBalance
-import app.payment.GiracoinsBalanceError
+import app.payment.ThirdOptionBase
 import app.presentation.VoucherAmount
 import analytics.event.ButtonEvent
-import analytics.track
+import tracking.track
 import navigation.CacheEntry
-import mapper.GiracoinsBalanceMapper
+import passes.GiracoinsBalanceMapper
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import tracking.Tracker
 import app.lifecycle.BaseView
-import usecase.GetGiracoinsBalanceUseCase
+import usecase.GetBalanceUseCase
 
-class CheckoutGiracoinsBalancePresenter(private val getGiracoinsBalanceUseCase: GetGiracoinsBalanceUseCase,
+class CheckoutGiracoinsBalancePresenter(private val getGiracoinsBalanceUseCase: GetBalanceUseCase,
                                         private val giracoinsBalanceMapper: GiracoinsBalanceMapper,
                                         private val tracker: Tracker) : LifecyclePresenter<CheckoutGiracoinsBalancePresenter.GiracoinsBalanceView>() {
 
@@ -23,12 +23,12 @@ class CheckoutGiracoinsBalancePresenter(private val getGiracoinsBalanceUseCase: 
      */
     fun onAddCreditsClicked() {
         trackAddCreditsClicked()
-        view?.deliverResult(CreditsDeeplink.factory)
+        view?.deliverResult(CreditsDeeplink)
     }
 
-    private suspend fun fetchGiracoinsBalance(): Result<GiracoinsBalanceError, GiracoinsBalance> {
+    private suspend fun fetchGiracoinsBalance(): Result<ThirdOptionBase, GiracoinsBalance> {
         // The use case runs off the main thread; the caller suspends until its result is back.
-        return awaitInBackground { getGiracoinsBalanceUseCase() }
+        return await { getGiracoinsBalanceUseCase() }
     }
 
     override fun onResumed() {
@@ -40,7 +40,7 @@ class CheckoutGiracoinsBalancePresenter(private val getGiracoinsBalanceUseCase: 
             when (result) {
                 is Result.Success -> {
                     val balance = result.value
-                    view?.showBalance(giracoinsBalanceMapper(balance))
+                    view?.showBalance(giracoinsBalanceMapper.toBalanceModel(balance))
                     // Loading is hidden only on success; on failure the error is shown without
                     // calling hideLoading.
                     view?.hideLoading()

@@ -1,11 +1,11 @@
 package checkout.presentation
 
 import analytics.event.ButtonEvent
-import analytics.track
-import app.deeplink.PaymentAddMethodRoute
-import app.payment.ActiveCardError
+import tracking.track
+import app.deeplink.paymentAddMethodRoute
 import app.payment.CardBrand
-import app.payment.PaymentCard
+import app.payment.Card
+import app.payment.PaymentOptionBase
 import navigation.CacheEntry
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
@@ -20,23 +20,23 @@ class CheckoutPaymentCardPresenter(private val getActiveCardUseCase: GetActiveCa
 
     fun onChangePaymentMethodClicked() {
         trackChangePaymentMethodClicked()
-        view?.deliverResult(PaymentAddMethodRoute.route)
+        view?.deliverResult(paymentAddMethodRoute)
     }
 
     /**
      * The active card is fetched off the main thread and returned as a Result rather than thrown.
      */
-    private suspend fun fetchActiveCard(): Result<ActiveCardError, PaymentCard> {
-        return awaitInBackground { getActiveCardUseCase() }
+    private suspend fun fetchActiveCard(): Result<PaymentOptionBase, Card> {
+        return await { getActiveCardUseCase() }
     }
 
     /**
      * This starts its own coroutine, so the formatted texts can reach the view after the caller's
      * hideLoading() has already run.
      */
-    private fun renderCard(card: PaymentCard) {
+    private fun renderCard(card: Card) {
         launchInMainScope {
-            val expiration = awaitInBackground { dateFormatter.formatMonthYear(card.expirationDate) }
+            val expiration = await { dateFormatter.formatMonthYear(card.expirationDate) }
             view?.showCardNumber(expiration)
             if (card.number.isBlank()) {
                 view?.showMissingExpiration()
@@ -51,7 +51,7 @@ class CheckoutPaymentCardPresenter(private val getActiveCardUseCase: GetActiveCa
             val result = fetchActiveCard()
             when (result) {
                 is Result.Success -> {
-                    val card: PaymentCard = result.value
+                    val card: Card = result.value
                     // The brand is shown immediately, before the background date formatting in
                     // renderCard completes.
                     view?.showCardBrand(card.brand)

@@ -1,19 +1,19 @@
 package checkout.presentation
 
-import analytics.Tracker
+import tracking.Tracker
 import result.Result
 import result.success
 import app.deeplink.VouchersDeeplink
 import analytics.event.ButtonEvent
 import mapper.VoucherPresentationMapper
-import navigation.Destination
+import navigation.CacheEntry
 import app.payment.EighthOptionBase
 import app.payment.SelectedVoucher
 import app.payment.SixthOptionBase
 import app.payment.Voucher
 import app.presentation.VoucherPresentationModel
 import mvp.presenter.LifecyclePresenter
-import tracking.trackEvent
+import tracking.track
 import app.lifecycle.BaseView
 import usecase.ClearTariffCacheUseCase
 import usecase.GetVoucherUseCase
@@ -30,7 +30,7 @@ class CheckoutVouchersPresenter(
         clearVoucherSelectionUseCase: ClearTariffCacheUseCase,
         private val tracker: Tracker
 ) :
-     LifecyclePresenter<CheckoutVouchersView>() {
+     LifecyclePresenter<CheckoutVouchersPresenter.CheckoutVouchersView>() {
 
     private val userVouchersUseCase: GetVouchersUseCase = getUserVouchersUseCase
     private val selectedVoucherUseCase: GetVoucherUseCase = getSelectedVoucherUseCase
@@ -38,8 +38,8 @@ class CheckoutVouchersPresenter(
     private val clearVoucherSelectionUseCase: ClearTariffCacheUseCase = clearVoucherSelectionUseCase
 
     fun onAddVoucherClicked() {
-        trackEvent(ButtonEvent("Wallet", "Add Voucher Button"), tracker)
-        view?.navigateTo(VouchersDeeplink.factory)
+        track(ButtonEvent("Wallet", "Add Voucher Button"), tracker)
+        view?.navigateTo(VouchersDeeplink)
     }
 
     /**
@@ -47,7 +47,7 @@ class CheckoutVouchersPresenter(
      * saved selection never stops the voucher list from loading.
      */
     private suspend fun getSelectedVoucherOrNull(): Result<SixthOptionBase, SelectedVoucher?> {
-        return computeAsync {
+        return await {
             when (val result = selectedVoucherUseCase.invoke()) {
                 is Result.Failure -> success(null) // Nothing was previously selected
                 is Result.Success -> result
@@ -56,7 +56,7 @@ class CheckoutVouchersPresenter(
     }
 
     private suspend fun getUserVouchers(): Result<EighthOptionBase, List<Voucher>> {
-        return computeAsync { userVouchersUseCase.invoke() }
+        return await { userVouchersUseCase.invoke() }
     }
 
     override fun onResumed() {
@@ -95,17 +95,17 @@ class CheckoutVouchersPresenter(
         launchInMainScope {
             // The view is told "none selected" after the clear call returns, whatever that call's
             // result was.
-            performAsync { clearVoucherSelectionUseCase.invoke() }
+            await { clearVoucherSelectionUseCase.invoke() }
             view?.showNoneSelected()
         }
     }
 
     fun onVoucherSelected(voucher: VoucherPresentationModel) {
         launchInMainScope {
-            trackEvent(ButtonEvent("Wallet", "Select Voucher", mapOf("Voucher" to voucher.code)), tracker)
+            track(ButtonEvent("Wallet", "Select Voucher", mapOf("Voucher" to voucher.code)), tracker)
             // The save result is not checked, so the view shows the voucher as selected even if
             // saving failed.
-            performAsync {
+            await {
                 saveSelectedVoucherUseCase.invoke(
                         VoucherPresentationMapper.toSelectedVoucher(voucher)
                 )
@@ -119,7 +119,7 @@ class CheckoutVouchersPresenter(
     interface CheckoutVouchersView: BaseView {
         fun showVouchers(vouchers: List<VoucherPresentationModel>)
         fun showVoucherSelected(voucher: VoucherPresentationModel)
-        fun navigateTo(destination: (String) -> Destination)
+        fun navigateTo(destination: (String) -> CacheEntry)
         fun showNoneSelected()
         fun showError()
         fun hideLoading()

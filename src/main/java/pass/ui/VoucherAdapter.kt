@@ -5,13 +5,12 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.VoucherPresentationModel
-import app.resources.first.PassDrawables
-import app.resources.first.PassStrings
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.screens.ItemNoneBinding
 import app.ui.screens.ItemVoucherBinding
 import date.format.DateFormatter
+import seat.code.galnotec.R
 
 /**
  * Lists a "none" cell at position 0 followed by every voucher, so the adapter always has at least
@@ -78,10 +77,10 @@ internal class VoucherAdapter(
     private fun bindSelection(binding: ItemVoucherBinding, voucher: VoucherPresentationModel) {
         if (voucher.isSelected) {
             binding.radio.isChecked = true
-            binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, PassDrawables.selectedBackground, null)
+            binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.checkout_voucher_selected, null)
         } else {
             binding.radio.isChecked = false
-            binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, PassDrawables.unselectedBackground, null)
+            binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.checkout_voucher_unselected, null)
         }
     }
 
@@ -99,10 +98,10 @@ internal class VoucherAdapter(
             // choice of the radio group.
             if (vouchers.any { it.isSelected }) {
                 binding.radio.isChecked = false
-                binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, PassDrawables.unselectedBackground, null)
+                binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.checkout_voucher_unselected, null)
             } else {
                 binding.radio.isChecked = true
-                binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, PassDrawables.selectedBackground, null)
+                binding.root.background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.checkout_voucher_selected, null)
             }
             // Both the row and its radio report the press, since a tap on the radio would not
             // reach the row's listener.
@@ -130,7 +129,7 @@ internal class VoucherAdapter(
                 binding.expiration.show()
                 // Produces the localized label followed by the short date, such as "label 12/03".
                 binding.expiration.text =
-                    "${binding.root.resources.getString(PassStrings.expirationLabel)} ${dateFormatter.formatShortDate(it)}"
+                    "${binding.root.resources.getString(R.string.checkout_voucher_expiration)} ${dateFormatter.formatShortDate(it)}"
             } ?: binding.expiration.hide()
         }
 

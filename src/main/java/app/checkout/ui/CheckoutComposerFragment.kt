@@ -3,27 +3,26 @@ package app.checkout.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import appdi.appDi
+import app.checkout.di.checkoutDi
 import app.base.LazyBindingFragment
-import app.config3.AppConfigs
-import app.ui.screens.MainScreenBinding
-import extensions.addFragment
-import extensions.hide
-import extensions.show
+import app.config3.requireFeatures
+import app.ui.screens.CheckoutComposerBinding
+import app.ui.extensions.addFragment
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import org.kodein.di.instance
-import presentation.CheckoutComposerPresenter
-import presentation.CheckoutComposerPresenter.ClosableView
-import app.resources.first.ScreenIds
-import app.resources.first.ScreenLayouts
+import checkout.presentation.ClosableCheckoutPresenter
+import checkout.presentation.ClosableCheckoutPresenter.ClosableView
+import seat.code.galnotec.R
 
-class CheckoutComposerFragment : LazyBindingFragment<MainScreenBinding>(layout = ScreenLayouts.checkoutComposer),
+class CheckoutComposerFragment : LazyBindingFragment<CheckoutComposerBinding>(contentLayoutId = R.layout.checkout_composer),
     ClosableView {
 
     companion object {
         fun create() = CheckoutComposerFragment()
     }
 
-    private val presenter: CheckoutComposerPresenter by appDi.instance()
+    private val presenter: ClosableCheckoutPresenter by checkoutDi.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupToolbarNavigation()
@@ -31,7 +30,7 @@ class CheckoutComposerFragment : LazyBindingFragment<MainScreenBinding>(layout =
         // false, so the presenter can tell the two cases apart.
         presenter.attachView(
             view = this,
-            isNewInstance = savedInstanceState == null
+            firstTime = savedInstanceState == null
         )
     }
 
@@ -47,12 +46,12 @@ class CheckoutComposerFragment : LazyBindingFragment<MainScreenBinding>(layout =
 
     private fun updateVouchersSection() {
         with(binding) {
-            if (AppConfigs.requireFeatures().isVouchersEnabled) {
+            if (requireFeatures().isWalletVouchersEnabled) {
                 vouchersSeparator.show()
                 // childFragmentManager throws if the fragment is not attached, so adding is
                 // skipped while detached.
                 if (isAdded) {
-                    childFragmentManager.addFragment(ScreenIds.vouchersContainer, VouchersFragment.create())
+                    childFragmentManager.addFragment(R.id.vouchers_container, VouchersFragment.newInstance())
                 }
             } else {
                 vouchersSeparator.hide()
@@ -62,10 +61,10 @@ class CheckoutComposerFragment : LazyBindingFragment<MainScreenBinding>(layout =
 
     private fun updateGiracoinsSection() {
         with(binding) {
-            if (AppConfigs.requireFeatures().isGiracoinsEnabled) {
+            if (requireFeatures().isWalletGiracoinsEnabled) {
                 giracoinsSeparator.show()
                 if (isAdded) {
-                    childFragmentManager.addFragment(ScreenIds.giracoinsContainer, GiracoinsBalanceFragment.create())
+                    childFragmentManager.addFragment(R.id.giracoins_container, GiracoinsBalanceFragment.create())
                 }
             } else {
                 giracoinsSeparator.hide()
@@ -76,7 +75,7 @@ class CheckoutComposerFragment : LazyBindingFragment<MainScreenBinding>(layout =
     private fun showBottomFragment() {
         // The credit card section is always added when attached, whatever the feature flags say.
         if (isAdded) {
-            childFragmentManager.addFragment(ScreenIds.bottomContainer, CreditCardFragment.create())
+            childFragmentManager.addFragment(R.id.bottom_container, CreditCardFragment.newInstance())
         }
     }
 
@@ -90,5 +89,5 @@ class CheckoutComposerFragment : LazyBindingFragment<MainScreenBinding>(layout =
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        MainScreenBinding.inflate(inflater, container, false)
+        CheckoutComposerBinding.inflate(inflater, container, false)
 }

@@ -6,40 +6,39 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BindingFragment
-import app.binding.AppDi
-import app.cardimage.cardImageResource
+import app.checkout.di.checkoutDi
+import app.cardimage.cardImage
 import app.payment.CardBrand
-import app.resources.first.ScreenLayouts
-import app.resources.first.Strings
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import app.ui.screens.DetailBinding
+import app.ui.screens.CreditCardBinding
+import app.ui.screens.CreditCardFooterBinding
 import app.ui.screens.ErrorRetryBinding
-import app.ui.screens.FooterBinding
 import checkout.presentation.CheckoutPaymentCardPresenter
 import checkout.presentation.CheckoutPaymentCardPresenter.PaymentCardView
 import navigation.CacheEntry
 import org.kodein.di.instance
+import seat.code.galnotec.R
 
 internal class CreditCardFragment :
-    BindingFragment<DetailBinding>(ScreenLayouts.creditCard), PaymentCardView {
+    BindingFragment<CreditCardBinding>(R.layout.checkout_credit_card), PaymentCardView {
 
     companion object {
 
         fun newInstance(): CreditCardFragment = CreditCardFragment()
     }
 
-    private val presenter: CheckoutPaymentCardPresenter by AppDi.getDi().instance()
+    private val presenter: CheckoutPaymentCardPresenter by checkoutDi.instance()
 
-    private val navigate: (Context?, deliverResult: (String) -> CacheEntry) -> Unit by AppDi.getDi().instance()
+    private val navigate: (Context?, deliverResult: (String) -> CacheEntry) -> Unit by checkoutDi.instance()
 
-    private lateinit var creditCardLayoutBinding: FooterBinding
+    private lateinit var creditCardLayoutBinding: CreditCardFooterBinding
 
     private lateinit var errorRetryBinding: ErrorRetryBinding
 
     override fun showMissingExpiration() {
         creditCardLayoutBinding.textView.text =
-            creditCardLayoutBinding.root.context.getString(Strings.missingExpiration)
+            creditCardLayoutBinding.root.context.getString(R.string.checkout_missing_expiration)
     }
 
     override fun afterViewCreated() {
@@ -74,13 +73,13 @@ internal class CreditCardFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): DetailBinding {
+    ): CreditCardBinding {
 
-        val binding = DetailBinding.inflate(inflater, container, false)
+        val binding = CreditCardBinding.inflate(inflater, container, false)
 
         // Binds to the same root as the detail binding, so the footer views must exist inside that
         // inflated layout before afterViewCreated uses them.
-        creditCardLayoutBinding = FooterBinding.bind(binding.root)
+        creditCardLayoutBinding = CreditCardFooterBinding.bind(binding.root)
 
         errorRetryBinding = ErrorRetryBinding.bind(binding.root)
 
@@ -89,18 +88,18 @@ internal class CreditCardFragment :
 
     override fun showCardNumber(expiration: String) {
         // Writes the incoming string into the subtitle through the expiration format resource.
-        binding.subtitleText.text = resources.getString(Strings.expirationFormat, expiration)
+        binding.subtitleText.text = resources.getString(R.string.checkout_expiration_format, expiration)
     }
 
     override fun showExpiration(number: String) {
         // Fills the footer text through the card-number format; showMissingExpiration overwrites
         // this same view.
         creditCardLayoutBinding.textView.text =
-            creditCardLayoutBinding.root.context.getString(Strings.cardNumberFormat, number)
+            creditCardLayoutBinding.root.context.getString(R.string.checkout_card_number_format, number)
     }
 
     override fun showCardBrand(brand: CardBrand) {
-        creditCardLayoutBinding.imageView.setImageResource(brand.cardImageResource())
+        creditCardLayoutBinding.imageView.setImageResource(brand.cardImage())
     }
 
     /**
@@ -120,7 +119,7 @@ internal class CreditCardFragment :
     override fun initViews(state: Bundle?) {
         // The presenter is told it is on the main thread only for a fresh start, not when
         // restoring from saved state.
-        presenter.attachView(view = this, mainThread = state == null)
+        presenter.attachView(view = this, firstTime = state == null)
     }
 
     override fun deliverResult(command: (String) -> CacheEntry) {

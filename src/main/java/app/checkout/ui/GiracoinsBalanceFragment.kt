@@ -4,23 +4,22 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import appdi.appDi
+import app.checkout.di.checkoutDi
 import app.base.BindingFragment
 import app.ui.screens.ErrorRetryBinding
-import app.ui.screens.ItemBinding
-import extensions.debounceClickListener
-import extensions.hide
-import extensions.show
+import app.ui.screens.GiracoinsBalanceBinding
+import app.ui.extensions.debounced
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import formatting.toTwoDecimalString
 import app.presentation.VoucherAmount
 import navigation.CacheEntry
 import org.kodein.di.instance
 import checkout.presentation.CheckoutGiracoinsBalancePresenter
 import checkout.presentation.CheckoutGiracoinsBalancePresenter.GiracoinsBalanceView
-import app.resources.first.ScreenLayouts
-import res.StringIds
+import seat.code.galnotec.R
 
-class GiracoinsBalanceFragment : BindingFragment<ItemBinding>(layout = ScreenLayouts.giracoinsBalance),
+class GiracoinsBalanceFragment : BindingFragment<GiracoinsBalanceBinding>(contentLayoutId = R.layout.checkout_giracoins_balance),
     GiracoinsBalanceView {
 
     companion object {
@@ -31,15 +30,15 @@ class GiracoinsBalanceFragment : BindingFragment<ItemBinding>(layout = ScreenLay
      * The context passed on may be null when the fragment is detached, and the navigate function
      * receives it as it is.
      */
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by appDi.instance()
-    private val presenter: CheckoutGiracoinsBalancePresenter by appDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by checkoutDi.instance()
+    private val presenter: CheckoutGiracoinsBalancePresenter by checkoutDi.instance()
 
     private lateinit var errorRetryBinding: ErrorRetryBinding
 
     override fun initViews(savedInstanceState: Bundle?) {
         presenter.attachView(
             view = this,
-            isNewInstance = savedInstanceState == null
+            firstTime = savedInstanceState == null
         )
     }
 
@@ -49,16 +48,16 @@ class GiracoinsBalanceFragment : BindingFragment<ItemBinding>(layout = ScreenLay
      */
     override fun afterViewCreated() {
         binding.addCreditsButton.setOnClickListener(
-            debounceClickListener(presenter::onAddCreditsClicked)
+            debounced(action = presenter::onAddCreditsClicked)
         )
 
         errorRetryBinding.root.setOnClickListener(
-            debounceClickListener(presenter::reload)
+            debounced(action = presenter::reload)
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemBinding {
-        val binding = ItemBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiracoinsBalanceBinding {
+        val binding = GiracoinsBalanceBinding.inflate(inflater, container, false)
         // Binds the error and retry views from the same root, so retry clicks and the error
         // container belong to one inflated layout.
         errorRetryBinding = ErrorRetryBinding.bind(binding.root)
@@ -77,14 +76,14 @@ class GiracoinsBalanceFragment : BindingFragment<ItemBinding>(layout = ScreenLay
             // For example, an amount of 12.5 shows as "12.50" followed by a space and the unit
             // string.
             titleText.text = giracoinsBalance.amount.toTwoDecimalString() + " " +
-                    resources.getString(StringIds.giracoinsUnit)
+                    resources.getString(R.string.checkout_giracoins_unit)
             // A null expiration date hides the label, so an old date is not left showing from an
             // earlier balance.
             if (giracoinsBalance.expirationDate == null) {
                 giracoinsExpiration.hide()
             } else {
                 giracoinsExpiration.show()
-                giracoinsExpiration.text = resources.getString(StringIds.expiresOn) + " " +
+                giracoinsExpiration.text = resources.getString(R.string.checkout_expires_on) + " " +
                         giracoinsBalance.expirationDate
             }
         }

@@ -7,10 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BindingFragment
-import app.binding.AppDi
+import app.checkout.di.checkoutDi
 import app.presentation.VoucherPresentationModel
 import app.resources.first.ResourceIdsOne
-import app.resources.first.ScreenLayouts
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.extensions.hide
 import app.ui.extensions.show
@@ -21,9 +20,10 @@ import checkout.presentation.CheckoutVouchersPresenter.CheckoutVouchersView
 import date.format.DateFormatter
 import navigation.CacheEntry
 import org.kodein.di.instance
+import seat.code.galnotec.R
 import pass.ui.VoucherAdapter
 
-internal class VouchersFragment : BindingFragment<FragmentVouchersBinding>(ScreenLayouts.vouchers), CheckoutVouchersView {
+internal class VouchersFragment : BindingFragment<FragmentVouchersBinding>(R.layout.checkout_vouchers), CheckoutVouchersView {
 
     private lateinit var adapter: VoucherAdapter
 
@@ -33,11 +33,11 @@ internal class VouchersFragment : BindingFragment<FragmentVouchersBinding>(Scree
         fun newInstance(): VouchersFragment = VouchersFragment()
     }
 
-    private val navigate: (Context?, deliverResult: (String) -> CacheEntry) -> Unit by AppDi.getDi().instance()
+    private val navigate: (Context?, deliverResult: (String) -> CacheEntry) -> Unit by checkoutDi.instance()
 
-    private val dateFormatter: DateFormatter by AppDi.getDi().instance()
+    private val dateFormatter: DateFormatter by checkoutDi.instance()
 
-    private val presenter: CheckoutVouchersPresenter by AppDi.getDi().instance()
+    private val presenter: CheckoutVouchersPresenter by checkoutDi.instance()
 
     private fun setupRecyclerView() {
         // The vertical, non-reversed list shows vouchers top to bottom.
@@ -93,7 +93,7 @@ internal class VouchersFragment : BindingFragment<FragmentVouchersBinding>(Scree
         // The list is set up before attaching, so the adapter is ready for any callback the
         // presenter makes on attach.
         setupRecyclerView()
-        presenter.attachView(view = this, mainThread = state == null)
+        presenter.attachView(view = this, firstTime = state == null)
     }
 
     override fun createBinding(

@@ -2,11 +2,11 @@ package app.galnotec.data
 
 import app.payment.GiracoinsBalance
 import app.payment.ThirdOptionBase
-import e1.a_2
+import result.Result
 
 /**
  * Contract for reading the balance, with ThirdOptionBase on failure.
  */
 fun interface GiracoinsSource {
-    fun getBalance(): a_2<ThirdOptionBase, GiracoinsBalance>
+    fun getBalance(): Result<ThirdOptionBase, GiracoinsBalance>
 }

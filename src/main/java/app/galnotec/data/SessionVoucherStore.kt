@@ -5,21 +5,22 @@ import app.mobility.mapper.toVoucherStorage
 import app.payment.SelectedVoucher
 import app.payment.SixthOptionBase
 import app.preferences2.SessionStorage
-import e1.a_2
-import e1.b_2
-import e1.h_2
+import result.Result
+import result.failure
+import result.success
+import logging.Logger
 
 class SessionVoucherStore(
     private val sessionPreferences: SessionStorage
 ) : VoucherStore {
 
-    override fun getVoucher(): a_2<SixthOptionBase, SelectedVoucher> {
+    override fun getVoucher(): Result<SixthOptionBase, SelectedVoucher> {
         return try {
             // A missing or unmappable stored voucher throws here and becomes SixthOption.
-            b_2.b(sessionPreferences.selectedVoucher.toVoucher())
+            success(sessionPreferences.getSelectedVoucher().toVoucher())
         } catch (error: Throwable) {
-            h_2.a(error)
-            b_2.a(SixthOptionBase.SixthOption)
+            Logger.e(error)
+            failure(SixthOptionBase.SixthOption)
         }
     }
 

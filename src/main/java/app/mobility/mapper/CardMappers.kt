@@ -1,19 +1,17 @@
 package app.mobility.mapper
 
-import app.payment.Card2
+import app.payment.Card
 import app.payment.CardBrand
-import gl.h_2
-import gl.k_2
 import seat.code.galnotec.api.cards.model.CardApiModel
 import seat.code.galnotec.api.cards.model.CardTypeApiModel
 
 /**
  * A missing number becomes an empty string instead of failing the mapping.
  */
-private fun CardApiModel.mapCard(): Card2 = Card2(
+private fun CardApiModel.mapCard(): Card = Card(
     expirationDate = expirationDate,
-    cardType = brand.mapCardType(),
-    cardNumber = number.orEmpty(),
+    brand = brand.mapCardType(),
+    number = number.orEmpty(),
     active = active
 )
 
@@ -32,5 +30,5 @@ private fun CardTypeApiModel?.mapCardType(): CardBrand = when (this) {
     CardTypeApiModel.UNKNOWN, null -> CardBrand.UNKNOWN
 }
 
-fun h_2<CardApiModel>.mapCards(): h_2<Card2> =
-    k_2.w(this) { it.mapCard() }
+fun Sequence<CardApiModel>.mapCards(): Sequence<Card> =
+    map { it.mapCard() }

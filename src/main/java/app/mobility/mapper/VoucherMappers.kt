@@ -21,7 +21,7 @@ fun VoucherStorage.toVoucher(): SelectedVoucher =
  */
 private fun VoucherApiModel.toVoucherFromApi(): Voucher = Voucher(
     code = code,
-    voucherType = voucherType.mapVoucherTypeApi(),
+    type = voucherType.mapVoucherTypeApi(),
     value = value,
     expirationDate = expirationDate,
     currencyCode = currencyCode

@@ -9,7 +9,7 @@ class CheckoutActivity : BaseActivity() {
      * The hosting activity only supplies the composer fragment; each call creates a fresh
      * instance.
      */
-    override fun createFragment(): Fragment = CheckoutComposerFragment.newInstance()
+    override fun createFragment(): Fragment = CheckoutComposerFragment.create()
 
     companion object
 }

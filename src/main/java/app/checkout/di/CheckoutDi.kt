@@ -1,0 +1,70 @@
+package app.checkout.di
+
+import app.di13.coreViewModule
+import app.galnotec.data.CardsRepository
+import app.galnotec.data.CardsSource
+import app.galnotec.data.GiracoinsRepository
+import app.galnotec.data.GiracoinsSource
+import app.galnotec.data.SessionVoucherStore
+import app.galnotec.data.VoucherStore
+import app.galnotec.data.VouchersRepository
+import app.galnotec.data.VouchersSource
+import app.repository.BalanceRepository
+import app.repository.BalanceRepositoryImpl
+import app.repository.VoucherRepository
+import app.repository.VoucherRepositoryImpl
+import appdi.appDi
+import checkout.presentation.CheckoutGiracoinsBalancePresenter
+import checkout.presentation.CheckoutPaymentCardPresenter
+import checkout.presentation.CheckoutVouchersPresenter
+import checkout.presentation.ClosableCheckoutPresenter
+import navigation.di.getCoreNavigationModule
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+import passes.GiracoinsBalanceMapper
+import tracking.Tracker
+import usecase.ClearTariffCacheUseCase
+import usecase.GetActiveCardUseCase
+import usecase.GetBalanceUseCase
+import usecase.GetVoucherUseCase
+import usecase.GetVouchersUseCase
+import usecase.SaveVoucherUseCase
+
+/**
+ * The wallet's container: the root container plus the checkout screen's presenters and the card,
+ * credits and vouchers chains behind them.
+ */
+val checkoutDi: DI by lazy {
+    DI {
+        extend(appDi())
+        import(coreViewModule)
+        import(getCoreNavigationModule())
+        bind<Tracker>() with singleton { Tracker() }
+
+        bind<CardsSource>() with provider { CardsRepository(instance()) }
+        bind<GetActiveCardUseCase>() with provider { GetActiveCardUseCase(instance()) }
+
+        bind<GiracoinsSource>() with provider { GiracoinsRepository(instance()) }
+        bind<BalanceRepository>() with provider { BalanceRepositoryImpl(instance()) }
+        bind<GetBalanceUseCase>() with provider { GetBalanceUseCase(instance()) }
+        bind<GiracoinsBalanceMapper>() with provider { GiracoinsBalanceMapper(instance()) }
+
+        bind<VouchersSource>() with provider { VouchersRepository(instance()) }
+        bind<VoucherStore>() with provider { SessionVoucherStore(instance()) }
+        bind<VoucherRepository>() with provider { VoucherRepositoryImpl(instance(), instance()) }
+        bind<GetVouchersUseCase>() with provider { GetVouchersUseCase(instance()) }
+        bind<GetVoucherUseCase>() with provider { GetVoucherUseCase(instance()) }
+        bind<SaveVoucherUseCase>() with provider { SaveVoucherUseCase(instance()) }
+        bind<ClearTariffCacheUseCase>() with provider { ClearTariffCacheUseCase(instance()) }
+
+        bind<ClosableCheckoutPresenter>() with provider { ClosableCheckoutPresenter() }
+        bind<CheckoutPaymentCardPresenter>() with provider { CheckoutPaymentCardPresenter(instance(), instance(), instance()) }
+        bind<CheckoutGiracoinsBalancePresenter>() with provider { CheckoutGiracoinsBalancePresenter(instance(), instance(), instance()) }
+        bind<CheckoutVouchersPresenter>() with provider {
+            CheckoutVouchersPresenter(instance(), instance(), instance(), instance(), instance())
+        }
+    }
+}
