@@ -29,6 +29,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) }
     /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
+    /** The signed-in account's wallet: card, credits balance and vouchers (CheckoutRoutes). */
+    val wallets = CheckoutState.load(accounts).also { checkoutRoutes(router, it) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

@@ -11,6 +11,7 @@ import seat.code.galnotec.api.booking.model.Unknown
 import seat.code.galnotec.api.bookingoptions.model.BookingOptionsCostApiModel
 import seat.code.galnotec.api.bookingoptions.model.BookingOptionsNoCostApiModel
 import seat.code.galnotec.api.cost.model.CostApiModel
+import seat.code.galnotec.api.cards.model.CardApiModel
 import seat.code.galnotec.api.giracoins.model.GiracoinsBalanceApiModel
 import seat.code.galnotec.api.mobilityoptions.model.StationOptionsApiModel
 import seat.code.galnotec.api.mobilityoptions.model.StopOptionsApiModel
@@ -75,6 +76,7 @@ private val jsonApiTypes = listOf(
     UserCardsApiModel::class.java,
     BookingApiModel::class.java,
     CancelBookingApiModel::class.java,
+    CardApiModel::class.java,
 )
 
 /**
