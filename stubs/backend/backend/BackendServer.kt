@@ -33,6 +33,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val cards = CardState.load().also { cardRoutes(router, it, accounts) }
     /** Motorcycle pairings per account (PairingRoutes). */
     val pairings = PairingState(accounts).also { pairingRoutes(router, it) }
+    /** The signed-in account's wallet: card, credits balance and vouchers (CheckoutRoutes). */
+    val wallets = CheckoutState.load(accounts).also { checkoutRoutes(router, it) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

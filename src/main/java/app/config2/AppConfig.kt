@@ -24,6 +24,7 @@ object AppConfig {
         isMenuWallet = true,
         isShowStations = true,
         isWalletVouchersEnabled = true,
+        isWalletGiracoinsEnabled = true,
         isDeleteUserEnabled = true,
         isUserCardEnabled = true,
     )
