@@ -35,6 +35,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val pairings = PairingState(accounts).also { pairingRoutes(router, it) }
     /** The signed-in account's wallet: card, credits balance and vouchers (CheckoutRoutes). */
     val wallets = CheckoutState.load(accounts).also { checkoutRoutes(router, it) }
+    /** The devices registered for push notifications, per account (DeviceRoutes). */
+    val devices = DeviceState(accounts).also { deviceRoutes(router, it, accounts) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

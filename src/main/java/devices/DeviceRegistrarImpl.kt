@@ -16,7 +16,7 @@ class DeviceRegistrarImpl(private val api: DevicesApi) : DeviceRegistrar {
         api.registerDevice(deviceId, token)
         ResultFactory.success(Unit)
     } catch (e: Throwable) {
-        ErrorLogger.handle(e)
+        ErrorLogger.log(e)
         ResultFactory.failure(RenderMode.Expanded)
     }
 }

@@ -35,7 +35,7 @@ public class DevicesRepositoryImpl(devicesDataSource: DeviceRegistrar, appPrefer
 
    private fun getStoredToken(): Result<Unit, String> {
       // Only a null deviceId yields failure; any non-null id is passed on as-is.
-      return this.appPreferences.deviceId?.let { ResultFactory.success(it) } ?: ResultFactory.failure(Unit)
+      return this.appPreferences.getDeviceId()?.let { ResultFactory.success(it) } ?: ResultFactory.failure(Unit)
    }
 
    private suspend fun fetchFirebaseToken(): Result<Unit, String> {

@@ -5,15 +5,16 @@ import android.content.Context
 import androidx.startup.Initializer
 import org.kodein.di.instance
 import pushinjection.pushDi
-import seat.code.emobility.auth.domain.usecase.GetSignedInStreamUseCase
-import seat.code.emobility.push.domain.usecase.RegisterDeviceUseCase
-import startup.onApplicationStarted
+import app.session.usecase.ObserveSessionUseCase
+import app.bootstrap.onApplicationStarted
+import auth.token.TokenFetcher
+import concurrency.runInBackground
 
 class RegisterDeviceForPushNotificationsBootstrap : Initializer<Unit> {
 
-    private val getSignedInStreamUseCase by pushDi().instance<GetSignedInStreamUseCase>()
+    private val getSignedInStreamUseCase by pushDi().instance<ObserveSessionUseCase>()
 
-    private val registerDeviceUseCase by pushDi().instance<RegisterDeviceUseCase>()
+    private val registerDeviceUseCase by pushDi().instance<TokenFetcher>()
 
     /**
      * Declares no other initializers to run first.
@@ -34,11 +35,12 @@ class RegisterDeviceForPushNotificationsBootstrap : Initializer<Unit> {
     }
 
     private suspend fun subscribesTo(block: suspend (Outcome) -> Unit) {
-        getSignedInStreamUseCase.observeSession.collect { block(it) }
+        getSignedInStreamUseCase.observeSession().collect { block(it) }
     }
 
     // No action is taken when the session is rejected.
     private fun onRejected() {}
 
-    private suspend fun registerDevice() = registerDeviceUseCase.fetchTokenSuspending()
+    // The registration calls the backend, so it runs off the main thread the stream is collected on.
+    private suspend fun registerDevice() = runInBackground { registerDeviceUseCase.fetchTokenSuspending() }
 }
