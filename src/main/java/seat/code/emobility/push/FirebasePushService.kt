@@ -2,33 +2,34 @@ package seat.code.emobility.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.config3.AppConfigs
-import coroutines.launchOnBackground
-import concurrency.runOnBackground
+import app.config3.requireFeatures
+import concurrency.CoroutineHelper.launchInBackground
+import concurrency.runInBackground
 import result.Result
+import result.flatMap
 import logging.Logger
 import org.kodein.di.instance
-import push.di.pushDi
-import registration.RegisterDeviceError
-import seat.code.emobility.auth.domain.usecase.ImLoggedInUseCase
-import seat.code.emobility.braze.domain.usecase.BrazeHandleRemoteMessageUseCase
-import seat.code.emobility.push.domain.usecase.RegisterDeviceUseCase
-import seat.code.emobility.push.notification.PushNotificationRendererFactory
-import session.SessionError
+import pushinjection.pushDi
+import app.notification.RenderMode
+import app.session.usecase.CheckSessionStatusUseCase
+import braze.notification.RemoteMessageHandler
+import auth.token.TokenFetcher
+import app.notification2.PushNotificationDispatcher
+import app.marker.SealedVariantD
 
 class FirebasePushService : FirebaseMessagingService() {
 
-    private val imLoggedInUseCase: ImLoggedInUseCase by pushDi.instance()
-    private val registerDeviceUseCase: RegisterDeviceUseCase by pushDi.instance()
-    private val notificationRendererFactory: PushNotificationRendererFactory by pushDi.instance()
-    private val brazeHandleRemoteMessageUseCase: BrazeHandleRemoteMessageUseCase by pushDi.instance()
+    private val imLoggedInUseCase: CheckSessionStatusUseCase by pushDi().instance()
+    private val registerDeviceUseCase: TokenFetcher by pushDi().instance()
+    private val notificationRendererFactory: PushNotificationDispatcher by pushDi().instance()
+    private val brazeHandleRemoteMessageUseCase: RemoteMessageHandler by pushDi().instance()
     private val brazeEnabled by lazy(BrazeEnabledCheck())
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (isBrazeEnabled()) {
-            brazeHandleRemoteMessageUseCase(remoteMessage).fold(
-                onSuccess = { displayed -> BrazeOriginHandler(remoteMessage).invoke(displayed) },
-                onFailure = { }
+            brazeHandleRemoteMessageUseCase.handleMessage(remoteMessage).fold(
+                success = { displayed -> BrazeOriginHandler(remoteMessage).invoke(displayed) },
+                failure = { }
             )
         } else {
             parseRemoteMessage(remoteMessage)
@@ -39,8 +40,8 @@ class FirebasePushService : FirebaseMessagingService() {
      * Executes the rendering process for the corresponding Alert Notification.
      */
     private fun parseRemoteMessage(remoteMessage: RemoteMessage): Result<Unit, Unit> {
-        return notificationRendererFactory(
-            data = remoteMessage.data
+        return notificationRendererFactory.mapToNotification(
+            message = remoteMessage.data
         ).flatMap { alertNotificationBuilder ->
             alertNotificationBuilder.show(remoteMessage)
         }
@@ -48,13 +49,13 @@ class FirebasePushService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // When a new device token is assigned, make sure the backend is notified about it.
-        launchOnBackground {
+        launchInBackground {
             checkLoggedIn()
                 .flatMap { registerDeviceRemote(token) }
                 .fold(
-                    onSuccess = { onTokenSynced() },
-                    onFailure = { failure ->
-                        if (failure is SessionError.NotLoggedIn) {
+                    success = { onTokenSynced() },
+                    failure = { failure ->
+                        if (failure is SealedVariantD.FirstVariant) {
                             onTokenSynced()
                         } else {
                             Logger.error("Error updating device's push notifications token: $failure")
@@ -64,16 +65,16 @@ class FirebasePushService : FirebaseMessagingService() {
         }
     }
 
-    private suspend fun checkLoggedIn(): Result<SessionError, Unit> {
-        return runOnBackground { imLoggedInUseCase() }
+    private suspend fun checkLoggedIn(): Result<SealedVariantD, Unit> {
+        return runInBackground { imLoggedInUseCase.checkSession() }
     }
 
     private fun onTokenSynced() {
         // Intentionally empty.
     }
 
-    private suspend fun registerDeviceRemote(pushToken: String): Result<RegisterDeviceError, Unit> {
-        return runOnBackground { registerDeviceUseCase(pushToken = pushToken) }
+    private suspend fun registerDeviceRemote(pushToken: String): Result<RenderMode, Unit> {
+        return runInBackground { registerDeviceUseCase.fetchToken(pushToken) }
     }
 
     private inner class BrazeOriginHandler(
@@ -95,7 +96,7 @@ class FirebasePushService : FirebaseMessagingService() {
 
     private class BrazeEnabledCheck : () -> Boolean {
         override fun invoke(): Boolean {
-            return AppConfigs.requireFeatures().isBrazeEnabled()
+            return requireFeatures().isBrazeEnabled
         }
     }
 }
