@@ -2,8 +2,11 @@ package seat.code.galnotec.networkmonitor
 
 import android.net.ConnectivityManager
 import app.network2.NetworkContextHolder
+import backend.BackendServer
 import networkmonitor.NetworkStatusProvider
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -13,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import result.Result
 import seat.code.galnotec.AppTestRunner
+import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
 /**
@@ -21,6 +25,22 @@ import seat.code.galnotec.awaitMain
  */
 @RunWith(AppTestRunner::class)
 class NetworkMonitorTest {
+
+    companion object {
+        // The app's start-up also registers the device for push once signed in (J44): it reads the
+        // session, which needs the backend host and the key store that Backend.start() sets up.
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
 
     @Test
     fun statusFollowsTheSystemsNetworks() {
