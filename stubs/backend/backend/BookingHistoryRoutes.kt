@@ -58,7 +58,8 @@ class BookingHistoryState(private val accounts: AccountState) {
 private val UPCOMING = setOf("CREATED", "PREPARATION_STARTED", "PREPARATION_FINISHED", "READY")
 private val FINISHED = setOf("FINISHED", "CANCELED", "EXPIRED")
 
-fun bookingHistoryRoutes(router: Router, state: BookingHistoryState) {
+/** [otherBookings] answers the commands on bookings this list doesn't hold. */
+fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookings: Handler = { errorResponse(404, ENTITY_NOT_FOUND, "Booking not found") }) {
 
     router.get("/api/bookings") { request ->
         val token = request.bearerToken ?: return@get errorResponse(401, "401", "Missing bearer token")
@@ -86,7 +87,7 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState) {
     router.post("/api/bookings/{id}/commands") { request ->
         val token = request.bearerToken ?: return@post errorResponse(401, "401", "Missing bearer token")
         val booking = state.find(token, request.pathParams.getValue("id"))
-            ?: return@post errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
+            ?: return@post otherBookings(request)
         val type = (request.jsonBody()["data"] as? Map<*, *>)?.get("type")
         if (type != "cancel-booking-commands") return@post errorResponse(400, "400", "Unknown command $type")
         synchronized(state) {

@@ -33,18 +33,18 @@ class StartTripFragment : BaseLayoutFragment(R.layout.motorcycle_start_trip_shee
                 add(
                     ActionDialogFragment.newInstance(
                         title = getString(R.string.telematics_fail_dialog_title),
-                        message = getString(R.string.telematics_fail_dialog_subtitle),
-                        imageRes = R.drawable.dialog_error_icon,
-                        imageTint = R.color.dialog_icon_tint,
-                        button = getString(R.string.telematics_fail_dialog_button),
-                        dismissDialog = false
+                        subtitle = getString(R.string.telematics_fail_dialog_subtitle),
+                        icon = R.drawable.dialog_error_icon,
+                        iconTint = R.color.dialog_icon_tint,
+                        action = getString(R.string.telematics_fail_dialog_button),
+                        isCancelable = false
                     ) {
-                        // The dialog stays open on its button (dismissDialog = false) and the
-                        // presenter closes the whole view instead.
+                        // The dialog can't be cancelled; its button closes it and the presenter
+                        // closes the whole view too.
                         presenter.closeCurrentView()
                     },
                     tagFor(ActionDialogFragment::class))
-                g()
+                commitAllowingStateLoss()
             }
         }
     }
@@ -58,16 +58,16 @@ class StartTripFragment : BaseLayoutFragment(R.layout.motorcycle_start_trip_shee
                 add(
                     ActionDialogFragment.newInstance(
                         title = getString(R.string.expiration_error_title),
-                        message = getString(R.string.expiration_dialog_subtitle),
-                        imageRes = R.drawable.dialog_error_icon,
-                        imageTint = R.color.dialog_icon_tint,
-                        button = getString(R.string.expiration_error_action),
-                        dismissDialog = false
+                        subtitle = getString(R.string.expiration_dialog_subtitle),
+                        icon = R.drawable.dialog_error_icon,
+                        iconTint = R.color.dialog_icon_tint,
+                        action = getString(R.string.expiration_error_action),
+                        isCancelable = false
                     ) {
                         presenter.closeCurrentView()
                     },
                     tagFor(ActionDialogFragment::class))
-                g()
+                commitAllowingStateLoss()
             }
         }
     }

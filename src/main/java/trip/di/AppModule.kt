@@ -1,15 +1,15 @@
 package trip.di
 
-import app.di13.CoreViewModule
-import app.di11.AppDi
+import app.di13.coreViewModule
+import appdi.appDi as rootDi
 import org.kodein.di.DI
 
 /**
  * Replaced only inside this file, since the setter is private.
  */
 var appDi = DI {
-    extend(AppDi.di)
+    extend(rootDi())
     import(tripModule)
-    import(CoreViewModule.module)
+    import(coreViewModule)
 }
     private set

@@ -1,7 +1,6 @@
 package app.analytics.params
 
-import tracking.AnalyticsParams
-import analytics.AnalyticsEvent
+import analytics.event.TrackingEvent
 import java.util.Date
 import kotlin.math.roundToInt
 
@@ -13,13 +12,13 @@ class CountdownEventParams(
 
     private val expirationDate: Long
 
-) : AnalyticsEvent, AnalyticsParams {
+) : TrackingEvent {
 
     /**
      * The value is computed from the current clock each time params are read, not when this object
      * was built.
      */
-    override fun getParams(): Map<String, String> = buildMap {
+    override val params: Map<String, String> get() = buildMap {
 
         with(receiver = this) {
 

@@ -11,8 +11,12 @@ import app.domain.mainstate.ObserveMainStateUseCase
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import result.failure
+import result.flatMap
+import result.mapError
+import result.onFailure
+import result.onSuccess
 import result.success
-import stateflow.collectMotorcycle
+import app.flow.collectMotorcycle
 import tracking.Tracker
 import app.lifecycle.BaseView
 
@@ -33,13 +37,13 @@ class MotorcycleStartTripPresenter(
 
     private fun subscribeToMainState() {
         // The view closes as soon as the state is no longer ReservationReady, for example once
-        // activation moves the booking on. Stream errors close it too, unless an activation error
+        // activation moves the booking on. Events of a non-motorcycle booking close it too, unless an activation error
         // is being shown.
-        performAsync {
+        perform {
             getMainStateStreamUseCase.stateFlow()
-                .collectMotorcycle(onSuccess = { state ->
+                .collectMotorcycle(onMotorcycle = { state ->
                     if (state !is BookingEvent.ReservationReady && transactionError.not()) closeViewInternal()
-                }, onError = {
+                }, onOther = {
                     if (transactionError.not()) closeViewInternal()
                 })
         }
@@ -49,7 +53,7 @@ class MotorcycleStartTripPresenter(
 
     // region Commands
 
-    private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> = awaitInBackground {
+    private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> = await {
         // Only a ReservationReady state counts as an active booking. Any other state, or a failed
         // lookup, gives failure(Unit).
         when (val result = getMainStateUseCase.getMainState()) {
@@ -68,7 +72,7 @@ class MotorcycleStartTripPresenter(
     }
 
     private suspend fun activateBooking(bookingId: String) =
-        awaitInBackground {
+        await {
             when (val result = activateBookingUseCase.execute(bookingId)) {
                 is Result.Success -> {
                     Result.Success(result.value)
@@ -98,8 +102,8 @@ class MotorcycleStartTripPresenter(
     // endregion
 
     override fun onViewAttached(isViewAttached: Boolean) {
-        cwrm {
-            if (isViewAttached.not()) return@cwrm
+        launchInMainScope {
+            if (isViewAttached.not()) return@launchInMainScope
 
             // This subscribes before activation starts, so the state change that activation causes
             // is observed and closes the view.
@@ -110,11 +114,11 @@ class MotorcycleStartTripPresenter(
             getActiveBooking()
                 .mapError { BookingError.Expired }
                 .flatMap { bookingState ->
-                    Analytics.send(
+                    Analytics.track(
                         CountdownEventParams(
-                            countdownActionType = ACTION_START_TRIP,
+                            screen = ACTION_START_TRIP,
                             vehicleId = bookingState.vehicleId,
-                            timerEnd = bookingState.expirationTime
+                            expirationDate = bookingState.expirationTime
                         ), tracker
                     )
                     // The countdown event is sent before activation, and only when a ready booking

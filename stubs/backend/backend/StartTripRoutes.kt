@@ -1,0 +1,37 @@
+// Stand-in for the app's backend: starting a trip, i.e. the "activate-booking-commands" command of
+// POST /api/bookings/{id}/commands for the bookings that POST /api/bookings made (CreateBookingRoutes).
+// The refusals are the backend's error codes that the app maps (ErrorCodes): 001 no such booking of the
+// account, 203 the reservation has expired, 1000 (409) the booking was activated already.
+package backend
+
+import java.time.Instant
+
+/** The created bookings activated so far (booking id → activation time), in memory. */
+class StartTripState(private val bookings: CreatedBookings, private val accounts: AccountState) {
+    private val activated = mutableMapOf<String, Instant>()
+
+    /** When booking [id] was activated, or null while it is not. */
+    @Synchronized
+    fun activatedOn(id: String): Instant? = activated[id]
+
+    /** Handles a command on a booking the trips history doesn't hold (its command route hands it over). */
+    @Synchronized
+    fun command(request: Request): Response {
+        val account = request.bearerToken?.let { accounts.byToken(it) }
+            ?: return errorResponse(401, "401", "Missing or unknown bearer token")
+        val id = request.pathParams.getValue("id")
+        val booking = bookings.of(account.id).firstOrNull { it.id == id }
+            ?: return errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
+        val type = (request.jsonBody()["data"] as? Map<*, *>)?.get("type")
+        if (type != "activate-booking-commands") return errorResponse(400, "400", "Unknown command $type")
+        val end = (booking.attributes["reservationEnd"] as? Number)?.toLong()
+        return when {
+            id in activated -> errorResponse(409, "1000", "The booking is active already")
+            end != null && end < System.currentTimeMillis() -> errorResponse(409, "203", "The reservation has expired")
+            else -> {
+                activated[id] = Instant.now()
+                Response(204)
+            }
+        }
+    }
+}
