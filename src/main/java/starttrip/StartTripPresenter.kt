@@ -1,11 +1,11 @@
 package starttrip
 
-import app.analytics.Analytics
-import app.analytics.Tracker
+import activation.ActivateBookingUseCase
+import activationmodel.ActivateMotorcycleError
+import analytics.Analytics
+import tracking.Tracker
 import app.analytics.params.CountdownEventParams
 import app.booking10.BookingEvent
-import app.bookings.activation.BookingActivator
-import app.bookings.activation.error.BookingActivationError
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectCar
@@ -15,11 +15,11 @@ import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 
 class StartTripPresenter(
-  private val activateBookingUseCase: BookingActivator,
+  private val activateBookingUseCase: ActivateBookingUseCase,
   private val getMainStateUseCase: GetMainStateUseCase,
   private val getMainStateStreamUseCase: ObserveMainStateUseCase,
   private val tracker: Tracker
-) : LifecyclePresenter<StartTripView>() {
+) : LifecyclePresenter<StartTripPresenter.StartTripView>() {
 
   // Set after a failed activation; while set, main state updates do not close the view.
   private var activating = false
@@ -37,12 +37,12 @@ class StartTripPresenter(
   }
 
   private suspend fun activateBooking(bookingId: String): Result<ActivationError, Unit> =
-      awaitInBackground {
-        when (val result = activateBookingUseCase.activateBooking(bookingId)) {
+      await {
+        when (val result = activateBookingUseCase.execute(bookingId)) {
           is Result.Success -> Result.Success(result.value)
           is Result.Failure ->
             Result.Failure(
-                if (result.error == BookingActivationError.Unavailable) ActivationError.BookingUnavailable
+                if (result.error == ActivateMotorcycleError.AlreadyActive) ActivationError.BookingUnavailable
                 else ActivationError.NetworkError)
         }
       }
@@ -52,7 +52,7 @@ class StartTripPresenter(
   }
 
   private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> =
-      awaitInBackground {
+      await {
         when (val result = getMainStateUseCase.getMainState()) {
           is Result.Success -> {
             result.value.let {
@@ -72,7 +72,7 @@ class StartTripPresenter(
       }
 
   private fun subscribeToMainState() {
-    performAsync {
+    perform {
       getMainStateStreamUseCase.stateFlow().collectCar(
           {
             // Any state other than a ready reservation means the booking is gone, so the view
@@ -82,7 +82,7 @@ class StartTripPresenter(
             }
           },
           {
-            // A stream failure closes the view too, under the same rule as a non-ready state.
+            // A state of a non-car booking closes the view too, under the same rule as a non-ready state.
             if (!activating) {
               closeView()
             }

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -10,6 +10,6 @@ val carStartTripRoute: (String) -> CacheEntry = { scheme ->
             .scheme(scheme)
             .path("car-start-trip")
             .build(),
-        delay = AppConfigs.requireConfiguration().delay()
+        delay = requireConfiguration().delay()
     )
 }

@@ -3,10 +3,11 @@ package app.starttrip
 import android.os.Bundle
 import app.base.BaseLayoutFragment
 import app.bicycle.R
-import app.di.startTripDi
+import trip.di.appDi
 import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
+import app.ui.extensions.tagFor
 import org.kodein.di.instance
 import app.starttrip.presentation.BicycleStartTripPresenter
 
@@ -19,31 +20,31 @@ class StartTripActivity : BaseLayoutFragment(R.layout.start_trip_activity), Bicy
     override fun showActivationError() {
 
         showErrorDialog(
-            onDismissAction = { presenter.onClose() }
+            onDismiss = { presenter.closeScreen() }
         )
     }
 
     override fun showBookingAlreadyActive() {
 
         ActionDialogFragment.newInstance(
-            showCloseByDefault = false,
+            isCancelable = false,
             icon = R.drawable.ic_information,
-            iconTintAttr = R.attr.composerDesignColorTextHighEmphasis,
+            iconTint = R.color.start_trip_information_tint,
             title = getString(R.string.motor_activation_error_expiration_title),
-            message = getString(R.string.motor_activation_expiration_dialog_subtitle),
-            mainButton = getString(R.string.motor_activation_error_expiration_action),
-            onDismissAction = presenter::onClose,
-        )
+            subtitle = getString(R.string.motor_activation_expiration_dialog_subtitle),
+            action = getString(R.string.motor_activation_error_expiration_action),
+            onDismiss = { presenter.closeScreen() },
+        ).show(childFragmentManager, tagFor(ActionDialogFragment::class))
     }
 
     /**
-     * Resolved lazily from startTripDi on first access, which happens in initViews.
+     * Resolved lazily from the start-trip container (trip.di.appDi) on first access, which happens in initViews.
      */
-    private val presenter: BicycleStartTripPresenter by startTripDi.instance()
+    private val presenter: BicycleStartTripPresenter by appDi.instance()
     override fun initViews(savedInstanceState: Bundle?) {
-        // isFirstAttach is true only when there is no saved state, so the presenter can tell a
+        // firstTime is true only when there is no saved state, so the presenter can tell a
         // fresh start from a recreation after a configuration change or process restore.
-        presenter.attachView(this, isFirstAttach = savedInstanceState == null)
+        presenter.attachView(this, firstTime = savedInstanceState == null)
     }
 
     /**
@@ -56,6 +57,6 @@ class StartTripActivity : BaseLayoutFragment(R.layout.start_trip_activity), Bicy
 
     companion object {
 
-        fun create() = StartTripActivity()
+        fun newInstance() = StartTripActivity()
     }
 }

@@ -6,17 +6,17 @@ import app.dialog.ActionDialogFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
 import app.ui.extensions.tagFor
-import car.starttrip.di.carStartTripDi
 import org.kodein.di.instance
-import seat.code.emobility.car.starttrip.presentation.CarStartTripPresenter
+import starttrip.StartTripPresenter
+import trip.di.appDi
 
-class CarStartTripFragment: BaseLayoutFragment(R.layout.car_fragment_start_trip), CarStartTripPresenter.StartTripView {
+class CarStartTripFragment: BaseLayoutFragment(R.layout.car_fragment_start_trip), StartTripPresenter.StartTripView {
 
     companion object {
         fun newInstance(): CarStartTripFragment = CarStartTripFragment()
     }
 
-    private val presenter: CarStartTripPresenter by carStartTripDi().instance()
+    private val presenter: StartTripPresenter by appDi.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // True only on a fresh start, so the presenter can tell a first attach from one after
@@ -37,17 +37,17 @@ class CarStartTripFragment: BaseLayoutFragment(R.layout.car_fragment_start_trip)
             childFragmentManager.beginTransaction().run {
                 add(ActionDialogFragment.newInstance(
                     icon = R.drawable.ic_expiration,
-                    iconColor = R.color.expiration_icon_tint,
+                    iconTint = R.color.expiration_icon_tint,
                     title = getString(R.string.error_expiration_title),
                     subtitle = getString(R.string.expiration_dialog_subtitle),
-                    actionText = getString(R.string.error_expiration_action),
-                    cancelable = false) {
+                    action = getString(R.string.error_expiration_action),
+                    isCancelable = false) {
                     // Not cancelable, so this action is the only way out and it always closes the
                     // view.
                     presenter.closeActiveView()
                 }, dialogTag)
 
-                g()
+                commitAllowingStateLoss()
             }
         }
     }

@@ -1,6 +1,7 @@
 package trip.di
 
 import activation.ActivateBookingUseCase
+import app.starttrip.presentation.BicycleStartTripPresenter
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import motorcycle.starttrip.presentation.MotorcycleStartTripPresenter
@@ -9,6 +10,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import starttrip.StartTripPresenter
 import tracking.Tracker
 
 /**
@@ -36,5 +38,11 @@ val tripModule = DI.Module("startTripModule") {
             getCredentials,
             analytics
         )
+    }
+    bind<BicycleStartTripPresenter>() with provider {
+        BicycleStartTripPresenter(instance(), instance(), instance())
+    }
+    bind<StartTripPresenter>() with provider {
+        StartTripPresenter(instance(), instance(), instance(), instance())
     }
 }

@@ -4,14 +4,14 @@ import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.flow.collectBicycle
-import booking.activation.model.ActivateBookingError
-import booking.activation.usecase.ActivateBookingUseCase
+import activationmodel.ActivateMotorcycleError
+import activation.ActivateBookingUseCase
 import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import result.Result
-import result.failure
-import result.success
+import result.asFailure
+import result.asSuccess
 class BicycleStartTripPresenter(
     private val activateBookingUseCase: ActivateBookingUseCase,
     private val getMainStateUseCase: GetMainStateUseCase,
@@ -47,8 +47,8 @@ class BicycleStartTripPresenter(
             if (!firstTime) return@launchInMainScope
 
             // The subscription starts before activation so the view can close on a state change.
-            // Until a failure sets the flag, any state other than ReservationReady, or any stream
-            // error, closes the view.
+            // Until a failure sets the flag, any state other than ReservationReady, or a state of a
+            // non-bicycle booking, closes the view.
             subscribeToMainState()
 
             // Any failure to read a ReservationReady booking becomes InvalidStateFailure and shows
@@ -58,10 +58,10 @@ class BicycleStartTripPresenter(
                 is Result.Failure -> Result.Failure(ActivationFailure.InvalidStateFailure)
             }
                 .fold(
-                    onSuccess = { isActivating = false },
-                    onFailure = { error ->
+                    success = { isActivating = false },
+                    failure = { error ->
                         isActivating = true
-                        Logger.AppLogger.error("Error activating booking $error")
+                        Logger.error("Error activating booking $error")
                         when (error) {
                             // Only an already active booking gets its own message. Every other
                             // failure shows the generic error.
@@ -77,7 +77,7 @@ class BicycleStartTripPresenter(
      * The failure carries only Unit, because callers need to know only that no ReservationReady
      * booking was available.
      */
-    private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> = awaitInBackground {
+    private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> = await {
         when (val result = getMainStateUseCase.getMainState()) {
             is Result.Success -> {
                 val state = result.value
@@ -88,26 +88,26 @@ class BicycleStartTripPresenter(
                             vehicleId = state.vehicleId,
                             expirationTime = state.expirationTime,
                         )
-                            .success()
-                    else -> Unit.failure()
+                            .asSuccess()
+                    else -> Unit.asFailure()
                 }
             }
 
-            is Result.Failure -> Unit.failure()
+            is Result.Failure -> Unit.asFailure()
         }
     }
 
     /**
-     * Runs in the background. Only BookingAlreadyActive keeps its identity; every other activation
+     * Runs in the background. Only AlreadyActive (the expired reservation) keeps its identity; every other activation
      * error becomes UnknownFailure.
      */
     private suspend fun activateBooking(bookingId: String): Result<ActivationFailure, Unit> =
-        awaitInBackground {
-            when (val result = activateBookingUseCase.activate(bookingId)) {
+        await {
+            when (val result = activateBookingUseCase.execute(bookingId)) {
                 is Result.Success -> Result.Success(result.value)
                 is Result.Failure -> {
-                    val failure = when (result.value) {
-                        ActivateBookingError.BookingAlreadyActive -> ActivationFailure.AlreadyActiveFailure
+                    val failure = when (result.error) {
+                        ActivateMotorcycleError.AlreadyActive -> ActivationFailure.AlreadyActiveFailure
                         else -> ActivationFailure.UnknownFailure
                     }
                     Result.Failure(failure)
@@ -116,14 +116,14 @@ class BicycleStartTripPresenter(
         }
 
     private fun subscribeToMainState() {
-        performAsync {
+        perform {
             getMainStateStreamUseCase.stateFlow().collectBicycle(
-                onSuccess = { state ->
+                onBicycle = { state ->
                     if (state !is BookingEvent.ReservationReady && !isActivating) {
                         closeView()
                     }
                 },
-                onError = { if (!isActivating) closeView() }
+                onOther = { if (!isActivating) closeView() }
             )
         }
     }
