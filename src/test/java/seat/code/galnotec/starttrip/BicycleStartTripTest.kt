@@ -1,18 +1,13 @@
 package seat.code.galnotec.starttrip
 
-import app.booking10.BookingEvent
 import app.booking10.VehicleType
 import backend.BackendServer
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
-import seat.code.galnotec.awaitMain
-import seat.code.galnotec.profile.Profiles
 
 /** J30: the bicycle's start-trip route activates the ready booking, the trip starts and the screen closes. */
 @RunWith(AppTestRunner::class)
@@ -33,14 +28,6 @@ class BicycleStartTripTest {
     }
 
     @Test
-    fun startTripActivatesTheBooking() {
-        Profiles.signedIn(backend, "ada@example.com")
-        val id = StartTrips.readyBooking(backend, "ada@example.com", "bike-1", VehicleType.BICYCLE)
-
-        val screen = StartTrips.openStartTrip("bicycle-start-trip")
-
-        awaitMain { screen.isFinishing.takeIf { it } }
-        assertNotNull(backend.startTrips.activatedOn(id))
-        assertTrue(StartTrips.mainState().stateFlow.value is BookingEvent.TripActivated)
-    }
+    fun startTripActivatesTheBooking() =
+        StartTrips.assertStartTripActivates(backend, "bike-1", VehicleType.BICYCLE, "bicycle-start-trip")
 }

@@ -13,9 +13,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.kodein.di.direct
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.kodein.di.instance
+import seat.code.galnotec.awaitMain
 import seat.code.galnotec.booking.Bookings
 import seat.code.galnotec.open
+import seat.code.galnotec.profile.Profiles
 
 /** A booking made through the create-booking route, made ready, and the start-trip routes. */
 object StartTrips {
@@ -33,6 +37,21 @@ object StartTrips {
     }
 
     fun mainState(): MainStateManager = appDi().direct.instance()
+
+    /**
+     * J30 for one vehicle type: with [vehicleId]'s booking ready, [route] activates it at the backend,
+     * the trip starts and the screen closes.
+     */
+    fun assertStartTripActivates(backend: BackendServer, vehicleId: String, type: VehicleType, route: String) {
+        Profiles.signedIn(backend, "ada@example.com")
+        val id = readyBooking(backend, "ada@example.com", vehicleId, type)
+
+        val screen = openStartTrip(route)
+
+        awaitMain { screen.isFinishing.takeIf { it } }
+        assertNotNull(backend.startTrips.activatedOn(id))
+        assertTrue(mainState().stateFlow.value is BookingEvent.TripActivated)
+    }
 
     fun openStartTrip(route: String): Activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://$route")))
 
