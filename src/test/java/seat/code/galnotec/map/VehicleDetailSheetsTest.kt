@@ -44,7 +44,7 @@ class VehicleDetailSheetsTest {
 
         map.tapUntilSelected(CAR)
         val car = host.sheet<ValsaVioFragment>().binding
-        awaitMain { car.title.text.toString().takeIf { it == "Cupra Born" } }
+        awaitMain { car.title.text.toString().takeIf { it == "TaldeRon Orvi" } }
         assertEquals("1234 KLM", car.subtitle.text.toString())
         tap(car.bookNow)
         val next = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

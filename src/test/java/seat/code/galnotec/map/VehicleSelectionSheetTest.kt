@@ -45,6 +45,6 @@ class VehicleSelectionSheetTest {
         assertEquals("Plaça Catalunya", sheet.stationName.text.toString())
         // The first vehicle is chosen at first.
         assertEquals("st-1-1", vehicles.findSelectedVehicle()?.id)
-        assertEquals("Cupra Born", vehicles.findSelectedVehicle()?.model)
+        assertEquals("TaldeRon Orvi", vehicles.findSelectedVehicle()?.model)
     }
 }
