@@ -3,10 +3,12 @@ package appdi
 import android.app.Application
 import android.content.Context
 import app.di11.AppDi
+import app.requisite.SignInRequisite
 import command.CommandQueue
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
@@ -17,6 +19,7 @@ private val appDi: DI by lazy {
     DI {
         extend(AppDi.di)
         bind<Context>() with singleton { instance<Application>() }
+        bind<SignInRequisite>() with provider { SignInRequisite(instance()) }
         // TelematicsBootstrapCommand joins the queue once the telematics client's configuration can be
         // resolved: it needs the device's push token, which nothing binds yet.
         bind<CommandQueue>() with singleton { CommandQueue(emptyList()) }

@@ -1,5 +1,7 @@
 package navigation
 
+import app.navigation.Requisite
+
 /**
  * One navigation request: the link to open, the intent flags, and whether it needs a signed-in
  * user. Links are built either as [deepLink] or as [cacheKey].
@@ -16,6 +18,8 @@ data class CacheEntry(
     val delay: Long = 0L,
     /** The trip onboarding must have been seen (after sign-in) before the link opens. */
     val isOnboardingRequired: Boolean = false,
+    /** Checked in order before the link opens; the first one not accomplished opens its destination instead. */
+    val requisite: List<Requisite> = emptyList(),
 ) {
     val link: DeepLink get() = requireNotNull(deepLink ?: cacheKey) { "A navigation entry needs a link" }
 }

@@ -4,7 +4,7 @@ import app.booking10.TransportMode
 import navigation.CacheEntry
 import navigation.DeepLink as CacheKey
 import app.config3.requireConfiguration
-import app.injection.appGraph
+import appdi.appDi
 import app.requisite.SignInRequisite
 import org.kodein.di.instance
 
@@ -45,8 +45,8 @@ private object CreateBookingDeeplinkFactory :
         private val passesIds: List<String>,
     ) : (String) -> CacheEntry {
         override fun invoke(scheme: String): CacheEntry {
-            // Resolved lazily from appGraph, on each invoke, when the requisite list is built.
-            val signInRequisite: SignInRequisite by appGraph.instance()
+            // Resolved lazily from appDi(), on each invoke, when the requisite list is built.
+            val signInRequisite: SignInRequisite by appDi().instance()
             val cacheKey = CacheKey.Builder()
                 .scheme(scheme)
                 .path("create-booking")

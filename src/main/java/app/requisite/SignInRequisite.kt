@@ -1,13 +1,14 @@
 package app.requisite
 
-import app.coroutines.withBackgroundContext
+import concurrency.runInBackground
 import app.destinations.signInDestination
 import app.navigation.Destination
 import app.navigation.Requisite
-import app.session.usecase.ImLoggedInUseCase
+import app.session.usecase.CheckSessionStatusUseCase
+import result.Result
 
 class SignInRequisite(
-    private val imLoggedInUseCase: ImLoggedInUseCase
+    private val imLoggedInUseCase: CheckSessionStatusUseCase
 ) : Requisite {
 
     /**
@@ -15,9 +16,9 @@ class SignInRequisite(
      * sign-in. No state is kept between checks.
      */
     override suspend fun isAccomplished(): Boolean =
-        when (withBackgroundContext { imLoggedInUseCase.execute() }) {
-            is e1.a_2.c_2 -> true
-            is e1.a_2.b_2 -> false
+        when (runInBackground { imLoggedInUseCase.checkSession() }) {
+            is Result.Success -> true
+            is Result.Failure -> false
         }
 
     override fun destination(): (String) -> Destination = signInDestination()

@@ -1,5 +1,6 @@
 package seat.code.galnotec.menu
 
+import android.widget.TextView
 import app.menu2.LoginFragment
 import app.menu2.ProfileFragment
 import backend.BackendServer
@@ -16,7 +17,10 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
-/** J20, signed out: the drawer shows the Login row, whose tap closes the drawer and opens the sign-in chooser. */
+/**
+ * J20, signed out: the drawer shows the Login row, whose tap closes the drawer and opens the sign-in chooser,
+ * and the app's version from the manifest.
+ */
 @RunWith(AppTestRunner::class)
 class MenuSignedOutTest {
 
@@ -46,5 +50,11 @@ class MenuSignedOutTest {
         val next = awaitMain { shadowOf(app).nextStartedActivity }
         assertEquals("galnotec://sign-in-chooser", next.dataString)
         awaitMain { (!drawer.isOpen()).takeIf { it } }
+    }
+
+    @Test
+    fun drawerShowsTheAppVersion() {
+        val drawer = openDrawer()
+        assertEquals("Version 0.1", drawer.requireView().findViewById<TextView>(IdResources.appVersion).text.toString())
     }
 }
