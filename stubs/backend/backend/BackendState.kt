@@ -13,12 +13,14 @@ class BackendState(
 ) {
     /**
      * A caller's profile; [documents] are "documents" resources, added by the upload endpoints (DocumentRoutes);
-     * [attributes] are replaced by PATCH /api/profiles/me (ProfileEditRoutes).
+     * [attributes] are replaced by PATCH /api/profiles/me (ProfileEditRoutes); [documentParts] holds
+     * the version of each document part sent, by part name.
      */
     class Profile(
         val id: String,
         @Volatile var attributes: Map<String, Any?>,
-        val documents: MutableList<Map<String, Any?>> = mutableListOf()
+        val documents: MutableList<Map<String, Any?>> = mutableListOf(),
+        val documentParts: MutableMap<String, Int> = mutableMapOf()
     )
 
     /** Profiles by the bearer token of the caller that created them. */

@@ -4,9 +4,10 @@
 package backend
 
 /**
- * POST /api/profiles/me/documents adds the uploaded part's document to the caller's profile (pending
- * verification); PATCH replaces it (a new version, pending again). The profile then lists it under
- * its "documents" relationship.
+ * POST /api/profiles/me/documents adds the uploaded part to its document in the caller's profile
+ * (pending verification); PATCH replaces a part sent before (a new version, pending again). The
+ * document's version is its newest part's. The profile then lists it under its "documents"
+ * relationship.
  */
 fun documentRoutes(router: Router, state: BackendState) {
     router.post("/api/profiles/me/documents") { request -> upload(request, state, replace = false) }
@@ -21,12 +22,15 @@ private fun upload(request: Request, state: BackendState, replace: Boolean): Res
     val type = documentType(state, part) ?: return errorResponse(422, "422", "Unknown document part $part")
     synchronized(profile) {
         val index = profile.documents.indexOfFirst { it["type"] == "documents" && (it["attributes"] as Map<*, *>)["type"] == type }
-        val version = when {
-            index < 0 && replace -> return errorResponse(404, ENTITY_NOT_FOUND, "Document $type not found")
-            index < 0 -> 1
-            !replace -> return errorResponse(409, "409", "Document $type already exists")
-            else -> ((profile.documents[index]["attributes"] as Map<*, *>)["version"] as Int) + 1
+        val sent = profile.documentParts[part]
+        val partVersion = when {
+            sent == null && replace -> return errorResponse(404, ENTITY_NOT_FOUND, "Document part $part not found")
+            sent == null -> 1
+            !replace -> return errorResponse(409, "409", "Document part $part already exists")
+            else -> sent + 1
         }
+        profile.documentParts[part] = partVersion
+        val version = maxOf(partVersion, if (index < 0) 0 else (profile.documents[index]["attributes"] as Map<*, *>)["version"] as Int)
         val document = mapOf(
             "type" to "documents",
             "id" to "${profile.id}-$type",

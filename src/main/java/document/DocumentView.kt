@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import app.ext.loadFile
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import documentupload.R
-import documentupload.databinding.DocumentViewBinding
+import app.binding.documents.DocumentViewBinding
+import seat.code.galnotec.R
 import app.documents.DocumentType
 import java.io.File
 
@@ -33,8 +33,8 @@ class DocumentView @JvmOverloads constructor(
     }
 
     private fun setupGroups() {
-        show(binding.groupNoDocument)
-        hide(binding.groupWithDocument)
+        binding.groupNoDocument.show()
+        binding.groupWithDocument.hide()
     }
 
     /**
@@ -87,10 +87,10 @@ class DocumentView @JvmOverloads constructor(
      */
     fun showDocument(file: File) {
         val size = resources.getDimension(R.dimen.document_image_size).toInt()
-        hide(binding.groupNoDocument)
-        show(binding.documentItemTitle)
-        show(binding.documentItemChange)
-        show(binding.groupWithDocument)
+        binding.groupNoDocument.hide()
+        binding.documentItemTitle.show()
+        binding.documentItemChange.show()
+        binding.groupWithDocument.show()
         binding.documentItemImage.loadFile(file, size)
     }
 

@@ -1,7 +1,7 @@
 package documents
 
-import app.analytics.Analytics
-import app.analytics.Tracker
+import analytics.Analytics
+import tracking.Tracker
 import app.analytics.event.RegistrationScreenEvent
 import navigation.CacheEntry
 import app.deeplink.MainDestination
@@ -11,11 +11,13 @@ import app.document.GetDocumentsConfigurationUseCase
 import app.document.GetLanguageMapUseCase
 import app.document.SaveDocumentsConfigurationUseCase
 import app.documents.DocumentConfiguration
-import app.documents.DocumentsConfigurationError
+import app.documents.CaptureState
 import app.documents.ParentDocumentType
 import logging.Logger
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import result.Result
+import result.flatMap
+import result.map
 import app.session.usecase.LogoutUseCase
 import kotlinx.coroutines.CoroutineScope
 import mvp.presenter.LifecyclePresenter
@@ -65,7 +67,7 @@ internal class UploadDocumentsComposerPresenter(
     /**
      * Documents are loaded on every initial state, not only the first time.
      */
-    override fun onInitialState(isFirstTime: Boolean) {
+    override fun onViewAttached(isFirstTime: Boolean) {
         onPresentDocuments()
     }
 
@@ -86,7 +88,7 @@ internal class UploadDocumentsComposerPresenter(
             trackOnAbandonScreen()
             signOut()
             cleanConfiguration()
-            NavigationHelper.reset()
+            NavigationHelper.clearNavigationHistory()
             view?.hideDocuments()
             view?.navigate(MainDestination.factory)
             view?.close()
@@ -106,8 +108,8 @@ internal class UploadDocumentsComposerPresenter(
                         .flatMap { getNextConfigurationPerParentType(it) }
                 }
                 .fold(
-                    ifSuccess = ::handleDocuments,
-                    ifFailure = { failure -> view?.showError(failure.toString()) }
+                    success = ::handleDocuments,
+                    failure = { failure -> view?.showError(failure.toString()) }
                 )
         }
     }
@@ -120,8 +122,8 @@ internal class UploadDocumentsComposerPresenter(
                 .flatMap { getFilteredConfiguration() }
                 .flatMap { configuration -> getNextConfigurationPerParentType(configuration) }
                 .fold(
-                    ifSuccess = ::handleDocuments,
-                    ifFailure = { failure ->
+                    success = ::handleDocuments,
+                    failure = { failure ->
                         if (failure == Failure.ConnectionFailure) {
                             view?.showConnectionError()
                         } else {
@@ -151,7 +153,7 @@ internal class UploadDocumentsComposerPresenter(
     }
 
     private fun showDocumentState(document: DocumentConfiguration) {
-        when (document.isOptional) {
+        when (document.optional) {
             true -> {
                 view?.showDocumentUploaded(document.parentType)
                 view?.showProgress()
@@ -166,13 +168,13 @@ internal class UploadDocumentsComposerPresenter(
     /**
      * Runs without waiting, so callers continue before the local data is actually cleared.
      */
-    private fun cleanConfiguration() = performAsync { cleanLocalDocumentConfigurationUseCase.fetchCached() }
+    private fun cleanConfiguration() = bg { cleanLocalDocumentConfigurationUseCase.fetchCached() }
 
     /**
      * Maps the head entry's parentType to the analytics screen name; an empty list maps through
      * UNKNOWN, and any unlisted type gives null, so no event is sent.
      */
-    private suspend fun getDocumentScreenName() = async {
+    private suspend fun getDocumentScreenName() = await {
         getLocalDocumentConfigurationUseCase.fetch()
             .map { configurations ->
                 (if (configurations.isEmpty()) {
@@ -198,7 +200,7 @@ internal class UploadDocumentsComposerPresenter(
      * entries.
      */
     private suspend fun getFilteredConfiguration() =
-        async {
+        await {
             getLocalDocumentConfigurationUseCase.fetch()
                 .map { configuration ->
                     val preFilter = mutableListOf<DocumentConfiguration>()
@@ -220,7 +222,7 @@ internal class UploadDocumentsComposerPresenter(
      * a time
      */
     private suspend fun getNextConfigurationPerParentType(configuration: List<DocumentConfiguration>) =
-        async {
+        await {
             try {
                 if (configuration.isNotEmpty()) {
                     val nextPerParentType = mutableListOf<DocumentConfiguration>()
@@ -242,7 +244,7 @@ internal class UploadDocumentsComposerPresenter(
         }
 
     private suspend fun removeCompletedConfiguration(configuration: List<DocumentConfiguration>) =
-        async {
+        await {
             when {
                 configuration.isNotEmpty() -> {
                     val toRemove = mutableListOf<DocumentConfiguration>()
@@ -256,8 +258,8 @@ internal class UploadDocumentsComposerPresenter(
                     // through.
                     removeLocalDocumentConfigurationUseCase.saveDocumentsConfiguration(toRemove)
                         .fold(
-                            ifSuccess = { Result.Success(Unit) },
-                            ifFailure = { Result.Failure(Failure.GenericFailure) }
+                            success = { Result.Success(Unit) },
+                            failure = { Result.Failure(Failure.GenericFailure) }
                         )
                 }
                 else -> Result.Success(Unit)
@@ -265,26 +267,26 @@ internal class UploadDocumentsComposerPresenter(
         }
 
     private suspend fun saveRemoteConfiguration() =
-        async {
+        await {
             saveRemoteDocumentConfigurationUseCase.buildDocumentsConfiguration()
                 .fold(
-                    ifSuccess = { Result.Success(it) },
-                    ifFailure = { error ->
+                    success = { Result.Success(it) },
+                    failure = { error ->
                         Logger.error("Error on getting remote documents configuration: $error")
                         Result.Failure(
                             when (error) {
-                                is DocumentsConfigurationError.ConnectionError -> Failure.ConnectionFailure
-                                is DocumentsConfigurationError.ServerError -> Failure.ServerFailure
+                                is CaptureState.Started -> Failure.ConnectionFailure
+                                is CaptureState.Stopped -> Failure.ServerFailure
                             }
                         )
                     }
                 )
         }
 
-    private suspend fun signOut() = async { signOutUseCase.logout() }
+    private suspend fun signOut() = await { signOutUseCase.logout() }
 
     private suspend fun trackOnAbandonScreen() =
-        async {
+        await {
             getDocumentScreenName()
                 .map { name ->
                     if (name != null) Analytics.track(

@@ -1,7 +1,7 @@
 package documents
 
 import android.Manifest
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics.event.DocumentParentFailEvent
 import app.analytics.event.DocumentParentSuccessEvent
 import app.analytics.event.RegistrationDocumentEvent
@@ -13,13 +13,13 @@ import app.documents.DocumentType
 import app.documents.ParentDocumentType
 import app.documents.RegistrationDocument
 import app.ext.noOpBinding
-import app.logging.log
+import logging.Logger
 import result.Result
 import result.Result.Failure
 import result.Result.Success
 import result.failure
 import result.success
-import app.tracking.Tracker
+import tracking.Tracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class UploadDocumentsPresenter(
 	}
 
 	interface View2 : BaseView {
-		fun setMessage(message: String?)
+		fun setMessage(message: String)
 		fun showDocument(name: String, documentType: DocumentType)
 		fun showDocumentPicker()
 		fun showCameraPermissionError()
@@ -70,7 +70,7 @@ class UploadDocumentsPresenter(
 		fun highlightDocument(name: String)
 	}
 
-	override fun onViewUpdated(forceUpdate: Boolean) {
+	override fun onViewAttached(forceUpdate: Boolean) {
 		if (forceUpdate) {
 			updateActionButtons()
 			showDocumentStatus()
@@ -118,7 +118,7 @@ class UploadDocumentsPresenter(
 						else -> noOpBinding()
 					}
 				}
-				is Failure -> handleUploadResults(validation.value)
+				is Failure -> handleUploadResults(validation.error)
 			}
 		}
 	}
@@ -138,7 +138,7 @@ class UploadDocumentsPresenter(
 			val result: Result<List<DocumentImageState>, Unit> =
 				when (val registrationDocuments = getRegistrationDocuments()) {
 					is Success -> doDocumentsUpload(registrationDocuments.value)
-					is Failure -> failure(registrationDocuments.value)
+					is Failure -> failure(registrationDocuments.error)
 				}
 
 			when (result) {
@@ -148,7 +148,7 @@ class UploadDocumentsPresenter(
 				}
 				is Failure -> {
 					trackUploadError()
-					handleUploadResults(result.value)
+					handleUploadResults(result.error)
 				}
 			}
 
@@ -219,7 +219,7 @@ class UploadDocumentsPresenter(
 					is Success -> {
 						with(scaledDocumentImage.value) {
 							documents.add(RegistrationDocument(it.id, this))
-							log("UploadDocuments - Document ${it.id} file scaled")
+							Logger.log("UploadDocuments - Document ${it.id} file scaled")
 						}
 					}
 
@@ -314,8 +314,8 @@ class UploadDocumentsPresenter(
 	private fun handleUploadResults(errorList: List<DocumentImageState>) {
 		errorList.forEach { documentImageState ->
 			when (documentImageState) {
-				is DocumentImageState.DocumentImageUnsuitable -> view?.markUploaded(documentImageState.name)
-				is DocumentImageState.DocumentImageNotPresent -> view?.showDocumentPending(documentImageState.name)
+				is DocumentImageState.DocumentImageUnsuitable -> view?.markUploaded(documentImageState.documentId)
+				is DocumentImageState.DocumentImageNotPresent -> view?.showDocumentPending(documentImageState.documentId)
 				is DocumentImageState.DocumentImageNotSent,
 				is DocumentImageState.Ready,
 				is DocumentImageState.Pending -> view?.showEmptyState()
@@ -327,7 +327,7 @@ class UploadDocumentsPresenter(
 	private fun View2.isFirstRequired(): Boolean {
 		// Reads isOptional of the first configuration, so the save button appears only when that
 		// entry is optional and there are changes. No configurations counts as false.
-		return getDocuments().firstOrNull()?.isOptional ?: false
+		return getDocuments().firstOrNull()?.optional ?: false
 	}
 
 	private fun List<DocumentImageState>.hasItems(): Boolean = isNotEmpty()
@@ -337,13 +337,13 @@ class UploadDocumentsPresenter(
 
 		// Every document is attempted even after a failure; the error list collects each id that
 		// was not sent.
-		awaitInBackground {
+		await {
 			documents.forEach {
 				val result = it.file?.let { file -> success(file) }
 					?: failure(DocumentImageState.DocumentImageNotSent(it.id))
 
 				when (result.uploadDocument(it.id)) {
-					is Success -> log("UploadDocuments - Uploaded document ${it.id}")
+					is Success -> Logger.log("UploadDocuments - Uploaded document ${it.id}")
 					is Failure -> errorList.add(
 						DocumentImageState.DocumentImageNotSent(
 							it.id

@@ -13,6 +13,9 @@ import logging.Logger
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import result.Result
+import result.bind
+import result.mapFailure
+import result.mapSuccess
 import tracking.Tracker
 
 class UploadSingleDocumentPresenter(
@@ -66,7 +69,7 @@ class UploadSingleDocumentPresenter(
     }
 
     private suspend fun saveRemoteConfiguration(): Result<ConfigurationError, Unit> =
-        awaitInBackground {
+        await {
             saveRemoteDocumentConfigurationUseCase.buildDocumentsConfiguration()
                 .mapSuccess {}
                 .mapFailure {
@@ -81,15 +84,15 @@ class UploadSingleDocumentPresenter(
         }
 
     private suspend fun getFilteredConfiguration(parentType: ParentDocumentType):
-            Result<ConfigurationError, List<DocumentConfiguration>> = awaitInBackground {
-        // Local entries of other parent types are dropped; a failed fetch passes through
-        // unchanged.
+            Result<ConfigurationError, List<DocumentConfiguration>> = await {
+        // Local entries of other parent types are dropped; a failed fetch is reported as Failed.
         getLocalDocumentConfigurationUseCase.fetch()
             .mapSuccess {
                 it.filter { documentConfiguration ->
                     documentConfiguration.parentType == parentType
                 }
             }
+            .mapFailure { ConfigurationError.Failed }
     }
 
     private fun updateDocuments(configurationList: List<DocumentConfiguration>) {
@@ -107,7 +110,7 @@ class UploadSingleDocumentPresenter(
         }
     }
 
-    private fun cleanConfiguration() = performAsync {
+    private fun cleanConfiguration() = bg {
         cleanLocalDocumentConfigurationUseCase.fetchCached()
     }
 

@@ -1,8 +1,8 @@
 package upload
 
-import alerts.showCameraRationaleDialog
-import alerts.showErrorDialog
-import alerts.showMediaFilesRationaleDialog
+import app.ext.showCameraRationaleDialog
+import app.ext.showErrorDialog
+import app.ext.showMediaFilesRationaleDialog
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -13,19 +13,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BindingFragment
-import databinding.DetailBinding
+import app.base.BindingFragment
+import app.binding.documents.DocumentsCaptureBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
-import documents.R
-import extensions.hide
-import extensions.show
-import extensions.tagFor
-import extensions.withArguments
+import androidx.core.content.ContextCompat
+import seat.code.galnotec.R
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import app.ui.extensions.withArguments
 import app.imagecapture.ImageCompressor
 import app.imagecapture.ImagePickerHelper
 import app.imagecapture.ScaleMode
-import injection.documentsDi
+import app.documents.di.documentsDi
 import dialog.FragmentDialogHelper
 import logging.Logger
 import app.documents.DocumentConfiguration
@@ -43,13 +44,13 @@ import java.io.File
 /**
  * UI for capturing documents.
  */
-class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment_upload_documents), UploadDocumentsPresenter.View {
+class UploadDocumentsFragment : BindingFragment<DocumentsCaptureBinding>(R.layout.fragment_upload_documents), UploadDocumentsPresenter.View2 {
 
-    private val presenter: UploadDocumentsPresenter by documentsDi.instance()
+    private val presenter: UploadDocumentsPresenter by documentsDi().instance()
 
-    private val navigate: (Context, (String) -> CacheEntry) -> Unit by documentsDi.instance()
+    private val navigate: (Context, (String) -> CacheEntry) -> Unit by documentsDi().instance()
 
-    private val loading: FragmentDialogHelper by documentsDi.instance()
+    private val loading: FragmentDialogHelper by documentsDi().instance()
 
     private var selectedDocumentId: String? = null
 
@@ -59,7 +60,7 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
 
     private var pendingDocumentId: String? = null
 
-    private val documentIds: List<String> get() = documents.map { it.id }.toList()
+    private val documentIds: List<String> get() = getDocuments().map { it.id }.toList()
 
     private val imageFiles = HashMap<String, File>()
 
@@ -116,12 +117,12 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
      * Read on every access, so each call deserializes the list again; a fragment created without
      * this argument throws on first use rather than returning an empty list.
      */
-    override val documents: List<DocumentConfiguration>
-        get() = arguments?.getSerializable(ARG_DOCUMENTS) as? List<DocumentConfiguration>
+    override fun getDocuments(): List<DocumentConfiguration> =
+        arguments?.getSerializable(ARG_DOCUMENTS) as? List<DocumentConfiguration>
             ?: throw IllegalArgumentException("The document configuration must not be null.")
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailBinding =
-        DetailBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DocumentsCaptureBinding =
+        DocumentsCaptureBinding.inflate(inflater, container, false)
 
     override fun initViews(savedInstanceState: Bundle?) {
 
@@ -220,9 +221,9 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
                     ActionDialogFragment.newInstance(
                         icon = R.drawable.ic_warning,
                         iconTint = R.color.warning,
-                        titleText = getString(R.string.documents_validation_error_dialog_title),
-                        content = getString(R.string.documents_validation_error_dialog_subtitle),
-                        alternativeButton = getString(R.string.documents_validation_error_dialog_positive),
+                        title = getString(R.string.documents_validation_error_dialog_title),
+                        subtitle = getString(R.string.documents_validation_error_dialog_subtitle),
+                        action = getString(R.string.documents_validation_error_dialog_positive),
                         isCancelable = true
                     ), tag
                 )
@@ -239,16 +240,16 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
             val tag = tagFor(DecisionDialog::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    DecisionDialog.Builder.create(
-                        image = R.drawable.ic_warning,
-                        imageTint = R.color.warning,
+                    DecisionDialog.create(
+                        icon = R.drawable.ic_warning,
+                        iconTint = ContextCompat.getColor(requireContext(), R.color.warning),
                         title = getString(R.string.account_verification_alert_dialog_title),
-                        description = getString(R.string.account_verification_alert_dialog_subtitle),
-                        positiveButton = getString(R.string.personal_data_edit_page_button_save),
-                        negativeButton = getString(R.string.profile_information_button_secondary),
+                        subtitle = getString(R.string.account_verification_alert_dialog_subtitle),
+                        positive = getString(R.string.personal_data_edit_page_button_save),
+                        negative = getString(R.string.profile_information_button_secondary),
                         isCancelable = true,
                         buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                        positiveButtonAction = { presenter.uploadDocuments() }
+                        onPositive = { presenter.uploadDocuments() }
                     ),
                     tag
                 )
@@ -306,7 +307,7 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
         binding.description.hide()
     }
 
-    override fun showInvalidStateForDocument(documentId: String) {
+    override fun showDocumentPending(documentId: String) {
         findDocumentView(documentId)?.showInvalidState()
     }
 
@@ -340,7 +341,7 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
         onEmptyStateChanged?.invoke(imageFiles.isEmpty())
     }
 
-    override fun notifyFinished() {
+    override fun showSuccess() {
         onFinished?.invoke()
     }
 
@@ -356,7 +357,7 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
         return ResultFactory.success(imageFile)
     }
 
-    override val message: String? get() = selectedDocumentId
+    override fun getMessage(): String? = selectedDocumentId
 
     /**
      * Works on the source image captured for the document; a document with no captured image fails
@@ -391,7 +392,7 @@ class UploadDocumentsFragment : BindingFragment<DetailBinding>(R.layout.fragment
         return when (scaledImageResult) {
             is Result.Success -> Result.Success(scaledImageResult.value)
             is Result.Failure -> {
-                val message = scaledImageResult.value
+                val message = scaledImageResult.error
                 Logger.error("UploadDocuments - Get document $id image error for type:${imageType.name} error: $message")
                 Result.Failure(DocumentImageState.Pending)
             }

@@ -3,12 +3,14 @@ package app.document
 import app.data.repository.ConfigurationStore
 import app.documents.CaptureState
 import app.documents.DocumentConfiguration
-import app.documents.DocumentMapper
 import app.documents.DocumentType
 import app.documents.ParentDocumentType
+import app.documents.toDocumentConfiguration
 import app.remoteconfig.RemoteAppConfigurationKind
-import arrow.core.Either
-import arrow.core.flatMap
+import result.Result
+import result.flatMap
+import result.map
+import result.mapFailure
 import remoteconfig.GetRemoteAppConfigurationUseCase
 
 class GetDocumentsConfigurationUseCase(
@@ -21,14 +23,14 @@ class GetDocumentsConfigurationUseCase(
      * Every part of a remote document becomes its own DocumentConfiguration;
      * parts with an unknown type or parent type are skipped.
      */
-    fun buildDocumentsConfiguration(): Either<CaptureState, Unit> =
+    fun buildDocumentsConfiguration(): Result<CaptureState, Unit> =
         getRemoteAppConfigurationUseCase.fetchConfiguration()
             .map { remoteConfig ->
                 remoteConfig
                     .documents
                     .fold(mutableListOf<DocumentConfiguration>()) { acc, document ->
                         document.parts
-                            ?.map { DocumentMapper.toDocumentConfiguration(it, document) }
+                            ?.map { it.toDocumentConfiguration(document) }
                             ?.filter {
                                 // Both type and parent type must be known; one UNKNOWN drops that
                                 // part.
@@ -41,7 +43,7 @@ class GetDocumentsConfigurationUseCase(
                         acc
                     }.toList()
             }
-            .mapLeft { error ->
+            .mapFailure { error ->
                 when (error) {
                     // Only an empty remote config maps to Started; every other error kind maps to
                     // Stopped.
@@ -53,5 +55,5 @@ class GetDocumentsConfigurationUseCase(
                 }
             }
             // the additional step to cache the result locally for the next usages
-            .flatMap { localRepository.replaceConfiguration(it) }
+            .flatMap { configuration -> localRepository.replaceConfiguration(configuration).mapFailure { CaptureState.Stopped } }
 }

@@ -1,13 +1,12 @@
 package app.document
 
-import app.deeplink.RegistrationCompletedRoute
+import app.deeplink.registrationCompletedRoute
 
 class GetLanguageMapUseCase (
 
 ){
     /**
-     * Returns the result of RegistrationCompletedRoute.getRoute(); there are no constructor
-     * inputs.
+     * Returns the route to the registration summary; there are no constructor inputs.
      */
-    fun getLanguageMap() = RegistrationCompletedRoute.getRoute()
+    fun getLanguageMap() = registrationCompletedRoute
 }

@@ -6,4 +6,5 @@ package app.documents
 sealed class CaptureOutcome {
     object Success : CaptureOutcome()
     object Failure : CaptureOutcome()
+    object NoImage : CaptureOutcome()
 }

@@ -35,6 +35,6 @@ fun RemoteAppConfigurationDocumentPartItem.toDocumentConfiguration(remoteAppConf
         name ?: "",
         parseDocumentType(this.name),
         parseParentType(remoteAppConfigurationDocument.type),
-        remoteAppConfigurationDocument.isOptional
+        remoteAppConfigurationDocument.optional
     )
 }

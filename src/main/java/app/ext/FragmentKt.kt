@@ -43,3 +43,11 @@ fun Fragment.showCancelDialog(onConfirm: () -> Unit) =
 /** Tells that something went wrong and offers to try again; [onRetry] runs when the user retries. */
 fun Fragment.showRetryErrorDialog(onRetry: () -> Unit) =
     showActionDialog({ getString(R.string.core_retry_error_dialog_title) }, { getString(R.string.core_retry_error_dialog_action) }, onRetry)
+
+/** Tells why the camera is needed to photograph a document, after its permission was refused. */
+fun Fragment.showCameraRationaleDialog() =
+    showActionDialog({ getString(R.string.camera_permission_rationale) }, { getString(android.R.string.ok) }, {})
+
+/** Tells why the photos are needed to pick a document's image, after their permission was refused. */
+fun Fragment.showMediaFilesRationaleDialog() =
+    showActionDialog({ getString(R.string.media_files_permission_rationale) }, { getString(android.R.string.ok) }, {})

@@ -14,11 +14,11 @@ import java.io.File
 
 object ImageCompressor {
 
-    suspend fun Context.transformImage(srcFile: File, tempFileSuffix: String): Result<ImageResult, File> {
+    suspend fun compressImage(context: Context, srcFile: File, tempFileSuffix: String): Result<ImageResult, File> {
         // The compressor writes into the temp image file named after tempFileSuffix. A file that
         // cannot be prepared maps to ImageResult.Unspecified.
         val targetImageFile =
-            with(ImagePickerHelper) { createImageFileResult(filename = tempFileSuffix) }
+            with(ImagePickerHelper) { context.createImageFileResult(filename = tempFileSuffix) }
                 .fold(
                     success = { file -> file.asSuccess() },
                     failure = { ImageResult.Unspecified.asFailure() }
@@ -28,7 +28,7 @@ object ImageCompressor {
             is Result.Success -> {
                 try {
                     val compressedImage =
-                        Compressor.compress(this, srcFile) {
+                        Compressor.compress(context, srcFile) {
                             // Re-encodes the image as JPEG at quality 80.
                             default(
                                 format = Bitmap.CompressFormat.JPEG,
@@ -47,10 +47,10 @@ object ImageCompressor {
         }
     }
 
-    fun Context.clearCompressorCache() {
+    fun clearCompressorCache(context: Context) {
         // This is the directory under cacheDir that this code treats as the compressor library's
         // cache.
-        val compressorDirectory = File(cacheDir, "compressor")
+        val compressorDirectory = File(context.cacheDir, "compressor")
         if (compressorDirectory.exists()) {
             compressorDirectory.deleteRecursively()
         }

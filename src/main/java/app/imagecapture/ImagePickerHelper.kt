@@ -12,6 +12,8 @@ import logging.AppLogger
 import result.Result
 import result.asFailure
 import result.asSuccess
+import result.flatMap
+import result.map
 import app.result.conversion.asResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
@@ -89,9 +91,9 @@ object ImagePickerHelper {
         }.getOrNull() ?: Unit.asFailure()
     }
 
-    fun Context.findExistingImageFile(filename: String): File? {
+    fun findExistingImageFile(context: Context, filename: String): File? {
         return runCatching {
-            val file = getImageFile(this@findExistingImageFile, filename)
+            val file = getImageFile(context, filename)
             // Returns null both when the file is absent and when resolving the path throws.
             if (file.exists()) file else null
         }.onFailure { e ->
@@ -192,8 +194,8 @@ object ImagePickerHelper {
         return folder.absolutePath
     }
 
-    fun Context.clearTempImages() {
-        File(cacheDir, "temp_images").let { folder ->
+    fun clearTempImages(context: Context) {
+        File(context.cacheDir, "temp_images").let { folder ->
             if (folder.exists()) {
                 // Deletes every image prepared by this helper, including those still referenced by
                 // pending intents.

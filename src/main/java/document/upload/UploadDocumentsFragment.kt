@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.base.LazyBindingFragment
 import app.documents.DocumentConfiguration
 import app.documents.ParentDocumentType
-import app.documents.R
-import app.documents.databinding.UploadDocumentsBinding
+import seat.code.galnotec.R
+import app.binding.documents.UploadDocumentsBinding
 import app.documents.di.documentsDi
 import app.ext.finishActivity
 import app.ext.prepareFragment
@@ -18,13 +18,14 @@ import app.imagecapture.ImageCompressor
 import app.imagecapture.ImagePickerHelper
 import navigation.CacheEntry
 import navigation.BackHandler
-import app.ui.extensions.gone
-import app.ui.extensions.replaceFragmentWithBackStack
-import app.ui.extensions.visible
-import dialog.ConfirmDialog
+import app.ui.extensions.hide
+import app.ui.extensions.replaceFragment
+import app.ui.extensions.show
+import app.error.DefaultErrorFragment
 import org.kodein.di.instance
-import seat.code.emobility.core.view.loading.Loading
+import dialog.FragmentDialogHelper
 import documents.UploadDocumentsComposerPresenter
+import upload.UploadDocumentsFragment as DocumentsConfigurationFragment
 
 /**
  * Shows the document upload flow; the presenter drives it through DocumentsView.
@@ -33,7 +34,7 @@ internal class UploadDocumentsFragment : LazyBindingFragment<UploadDocumentsBind
     UploadDocumentsComposerPresenter.DocumentsView, BackHandler {
 
     private val presenter: UploadDocumentsComposerPresenter by documentsDi().instance()
-    private val loading: Loading by documentsDi().instance()
+    private val loading: FragmentDialogHelper by documentsDi().instance()
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by documentsDi().instance()
 
     override fun onBackPressed(): Boolean {
@@ -75,11 +76,11 @@ internal class UploadDocumentsFragment : LazyBindingFragment<UploadDocumentsBind
         prepareFragment()
     }
 
-    override fun showDocements(documentConfiguration: List<DocumentConfiguration>) {
+    override fun showDocuments(documentConfiguration: List<DocumentConfiguration>) {
         // The presenter may call back after the fragment is detached, and replacing child
         // fragments would then fail.
         if (isAdded) {
-            childFragmentManager.replaceFragmentWithBackStack(
+            childFragmentManager.replaceFragment(
                 R.id.fragment_container,
                 DocumentsConfigurationFragment.newInstance(
                     documentConfiguration,
@@ -95,22 +96,22 @@ internal class UploadDocumentsFragment : LazyBindingFragment<UploadDocumentsBind
         finishActivity()
     }
 
-    override fun showDocementUploaded(parentType: ParentDocumentType) {
+    override fun showDocumentUploaded(parentType: ParentDocumentType) {
         // Example: the ID card title followed by a space and the uploaded text.
         binding.title.text = "${getDocumentTitle(parentType)} ${getString(R.string.document_uploaded)}"
     }
 
-    override fun showDocementRequired(documentParentType: ParentDocumentType) {
+    override fun showDocumentRequired(documentParentType: ParentDocumentType) {
         binding.title.text = getDocumentTitle(documentParentType)
     }
 
     override fun showProgress() {
         // Progress is shown by the warning view.
-        binding.warning.visible()
+        binding.warning.show()
     }
 
     override fun hideProgress() {
-        binding.warning.gone()
+        binding.warning.hide()
     }
 
     override fun showError(error: String) {
@@ -121,9 +122,9 @@ internal class UploadDocumentsFragment : LazyBindingFragment<UploadDocumentsBind
         if (isAdded) {
             // The connection error takes the place of the documents screen, and confirming asks
             // the presenter to show the documents again.
-            childFragmentManager.replaceFragmentWithBackStack(
+            childFragmentManager.replaceFragment(
                 R.id.fragment_container,
-                ConfirmDialog.newInstance {
+                DefaultErrorFragment.newInstance {
                     presenter.onPresentDocuments()
                 }
             )

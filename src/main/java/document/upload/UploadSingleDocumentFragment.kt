@@ -3,13 +3,14 @@ package document.upload
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import app.base.LazyBindingFragment
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
 import app.documents.DocumentConfiguration
 import app.documents.ParentDocumentType
 import app.documents.di.documentsDi
-import app.error.ConfigurationErrorFragment
+import app.error.DefaultErrorFragment
 import app.ext.finishActivity
 import app.ext.showErrorDialog
 import app.imagecapture.ImageCompressor
@@ -17,19 +18,20 @@ import app.imagecapture.ImagePickerHelper
 import app.ui.extensions.addFragment
 import app.ui.extensions.tagFor
 import app.ui.extensions.withArguments
-import dialog.Loading
-import document.R
-import document.databinding.UploadSingleDocumentBinding
-import documents.UploadSingleDocumentComposerPresenter
-import documents.UploadSingleDocumentComposerPresenter.UploadSingleDocumentView
+import app.binding.documents.UploadSingleDocumentBinding
+import dialog.FragmentDialogHelper
+import documents.UploadSingleDocumentPresenter
+import documents.UploadSingleDocumentPresenter.UploadSingleDocumentView
+import seat.code.galnotec.R
+import upload.UploadDocumentsFragment as UploadDocumentsFragment2
 import org.kodein.di.instance
 
 internal class UploadSingleDocumentFragment :
     LazyBindingFragment<UploadSingleDocumentBinding>(R.layout.fragment_upload_single_document),
     UploadSingleDocumentView {
 
-    private val loading: Loading by documentsDi.instance()
-    private val presenter: UploadSingleDocumentComposerPresenter by documentsDi.instance()
+    private val loading: FragmentDialogHelper by documentsDi().instance()
+    private val presenter: UploadSingleDocumentPresenter by documentsDi().instance()
 
     private val documentType: ParentDocumentType
         get() {
@@ -64,13 +66,13 @@ internal class UploadSingleDocumentFragment :
         // childFragmentManager would throw.
         if (isAdded) {
             childFragmentManager.addFragment(
-                containerViewId = R.id.container,
+                containerId = R.id.container,
                 fragment = UploadDocumentsFragment2.newInstance(
-                    documentConfiguration = documentConfiguration,
-                    isCountrySelectionVisible = false,
+                    _documentsConfiguration = documentConfiguration,
+                    onRegistration = false,
                     isUpdate = isUpdate,
-                    onSelectionChanged = { presenter.onSelectionChanged(it) },
-                    onSave = presenter::onSave
+                    onEmptyStateChanged = { presenter.onCloseConfirmationResult(it) },
+                    onFinished = presenter::onCloseConfirmed
                 )
             )
         }
@@ -79,9 +81,9 @@ internal class UploadSingleDocumentFragment :
     override fun showMissingConfiguration() {
         if (isAdded) {
             childFragmentManager.addFragment(
-                containerViewId = R.id.container,
-                fragment = ConfigurationErrorFragment.newInstance(
-                    onRetryClicked = {
+                containerId = R.id.container,
+                fragment = DefaultErrorFragment.newInstance(
+                    onRetry = {
                         presenter.onPresentDocuments(documentType)
                     }
                 )
@@ -118,16 +120,16 @@ internal class UploadSingleDocumentFragment :
 
     override fun showCloseConfirmation() {
         if (isAdded) {
-            val tag = tagFor<ActionDialogFragment>()
+            val tag = tagFor(ActionDialogFragment::class)
             // The dialog is added as a child fragment under a tag derived from its type, so it is
             // restored with this fragment.
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.feedback_dialog_title),
-                    buttonText = getString(R.string.dialog_button_understood),
+                    action = getString(R.string.dialog_button_understood),
                     isCancelable = false,
-                    onButtonClick = presenter::onCloseConfirmed
+                    onDismiss = presenter::onCloseConfirmed
                 ),
                 tag
             )
@@ -140,18 +142,17 @@ internal class UploadSingleDocumentFragment :
      */
     override fun hideCloseConfirmation() {
         if (isAdded) {
-            val tag = tagFor<DecisionDialog>()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
-                DecisionDialog.newInstance(
-                    image = R.drawable.ic_dialog_alert,
-                    imageTint = R.color.dialog_image_tint,
+                DecisionDialog.create(
+                    icon = R.drawable.ic_dialog_alert,
+                    iconTint = ContextCompat.getColor(requireContext(), R.color.dialog_image_tint),
                     title = getString(R.string.close_confirmation_dialog_title),
-                    positiveButtonText = getString(R.string.dialog_button_understood),
-                    negativeButtonText = getString(R.string.close_confirmation_button_secondary),
-                    isSecondary = true,
+                    positive = getString(R.string.dialog_button_understood),
+                    negative = getString(R.string.close_confirmation_button_secondary),
                     buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onPositiveClick = presenter::onCloseConfirmed
+                    onPositive = presenter::onCloseConfirmed
                 ),
                 tag
             )
@@ -159,7 +160,7 @@ internal class UploadSingleDocumentFragment :
         }
     }
 
-    override fun showError(error: String) {
+    override fun showGenericError(error: String) {
         showErrorDialog(error)
     }
 

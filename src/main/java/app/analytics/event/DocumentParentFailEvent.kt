@@ -1,17 +1,17 @@
 package app.analytics.event
 
-import analytics.AnalyticsEvent
-import tracking.ParamsEvent
+import analytics.event.TrackingEvent
+import analytics.event.UserPropertiesAware
 
 class DocumentParentFailEvent(
     private val screen: String,
     private val documentParentName: String
-) : AnalyticsEvent, ParamsEvent {
+) : TrackingEvent, UserPropertiesAware {
     /**
      * The leading space lets the parent name be appended directly after another string; only the
      * "Result" value differs from the success event.
      */
-    override fun getDocumentParentSuffix(): String = " $documentParentName"
+    fun getDocumentParentSuffix(): String = " $documentParentName"
 
     override val params: Map<String, String>
         get() = mapOf(

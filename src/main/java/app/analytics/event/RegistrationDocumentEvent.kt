@@ -1,7 +1,7 @@
 package app.analytics.event
 
-import analytics.AnalyticsEvent
-import tracking.ParamsEvent
+import analytics.event.TrackingEvent
+import analytics.event.UserPropertiesAware
 
 /**
  * Represents a user interacting with a document on a registration screen.
@@ -11,7 +11,7 @@ import tracking.ParamsEvent
 class RegistrationDocumentEvent(
     private val documentScreenName: String,
     private val documentName: String,
-) : AnalyticsEvent, ParamsEvent {
+) : TrackingEvent, UserPropertiesAware {
     /**
      * Shares the "Registration - " screen prefix with RegistrationScreenEvent, adding the document
      * name under a separate "Document" key.

@@ -1,14 +1,14 @@
 package app.analytics.event
 
-import analytics.AnalyticsEvent
-import tracking.ParamsEvent
+import analytics.event.TrackingEvent
+import analytics.event.UserPropertiesAware
 
 /**
  * Represents a user viewing a registration screen.
  */
 class RegistrationScreenEvent(
     private val documentScreenName: String
-) : AnalyticsEvent, ParamsEvent {
+) : TrackingEvent, UserPropertiesAware {
     /**
      * The screen label is prefixed, so "Login" yields "Registration - Login" under the "Screen"
      * key.

@@ -1,21 +1,23 @@
 package app.documents.di
 
-import app.di11.AppDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
+import appdi.appDi
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 /**
- * The container extends the application DI and adds the booking, core view and navigation modules
+ * The container extends the application DI and adds the documents, core view and navigation modules
  * on top of it.
  */
-private var diContainer: DI = DI {
-    this.extend(AppDi.getDi())
-    this.import(BookingPreparationComposerPresenter.getBookingModule())
-    this.import(CoreViewModule.getModule())
-    this.import(getCoreNavigationModule())
+private val diContainer: DI by lazy {
+    DI {
+        this.extend(appDi())
+        this.import(DocumentsModuleHolder.documentsModule)
+        this.import(coreViewModule)
+        this.import(getCoreNavigationModule())
+    }
 }
 
-fun getDiContainer(): DI {
+fun documentsDi(): DI {
     return diContainer
 }

@@ -1,9 +1,9 @@
 package app.documents.di
 
 import app.data.repository.ConfigurationStore
+import app.data.repository.DocumentRepository
 import app.data.repository.DocumentRepositoryImpl
 import app.data.repository.InMemoryConfigurationStore
-import app.data.repository.ServiceLocator
 import app.document.GetCachedDataUseCase
 import app.document.GetDataUseCase
 import app.document.GetDocumentsConfigurationUseCase
@@ -14,7 +14,7 @@ import app.document.UploadDocumentUseCase
 import app.documents.DocumentConfiguration
 import app.profile.documents.ProfileDocumentGateway
 import app.profile.documents.ProfileDocumentService
-import app.tracking.Tracker
+import tracking.Tracker
 import documents.UploadDocumentsComposerPresenter
 import documents.UploadDocumentsPresenter
 import documents.UploadSingleDocumentPresenter
@@ -30,18 +30,18 @@ object DocumentsModuleHolder {
         // Every binding here uses provider, so each request yields a fresh object; only the
         // configuration list is shared.
         bind<ProfileDocumentGateway>() with provider { ProfileDocumentService(instance()) }
-        bind<ServiceLocator>() with provider { DocumentRepositoryImpl(instance()) }
+        bind<DocumentRepository>() with provider { DocumentRepositoryImpl(instance()) }
         // The list is a singleton, so every InMemoryConfigurationStore created by the provider
         // below receives the same mutable list; configurations saved through one store instance
         // are visible through the others for the life of this container.
-        bind<List<DocumentConfiguration>>() with singleton { mutableListOf<DocumentConfiguration>() }
+        bind<MutableList<DocumentConfiguration>>() with singleton { mutableListOf<DocumentConfiguration>() }
         // Bound with provider, so each injection builds a new store; shared state lives only in
         // the singleton list above, not in the store object.
         bind<ConfigurationStore>() with provider { InMemoryConfigurationStore(instance()) }
         bind<GetDocumentsConfigurationUseCase>() with provider {
             GetDocumentsConfigurationUseCase(
-                configurationRepository = instance(),
-                configurationStore = instance()
+                getRemoteAppConfigurationUseCase = instance(),
+                localRepository = instance()
             )
         }
         bind<GetDataUseCase>() with provider { GetDataUseCase(instance()) }
@@ -50,35 +50,36 @@ object DocumentsModuleHolder {
         bind<GetLanguageMapUseCase>() with provider { GetLanguageMapUseCase() }
         bind<UploadDocumentUseCase>() with provider { UploadDocumentUseCase(instance()) }
         bind<UpdateDocumentUseCase>() with provider { UpdateDocumentUseCase(instance()) }
+        bind<Tracker>() with singleton { Tracker() }
         bind<UploadDocumentsComposerPresenter>() with provider {
             UploadDocumentsComposerPresenter(
                 mainScope = instance(tag = "coroutine_scope:main"),
-                bgScope = instance(tag = "coroutine_scope:bg"),
-                getDocumentsConfigurationUseCase = instance(),
-                getDataUseCase = instance(),
-                saveDocumentsConfigurationUseCase = instance(),
-                getCachedDataUseCase = instance(),
-                logoutUseCase = instance(),
-                languageUseCase = instance(),
+                backgroundScope = instance(tag = "coroutine_scope:bg"),
+                saveRemoteDocumentConfigurationUseCase = instance(),
+                getLocalDocumentConfigurationUseCase = instance(),
+                removeLocalDocumentConfigurationUseCase = instance(),
+                cleanLocalDocumentConfigurationUseCase = instance(),
+                signOutUseCase = instance(),
+                getNextStepNavigationCommandUseCase = instance(),
                 tracker = instance<Tracker>(),
             )
         }
         bind<UploadSingleDocumentPresenter>() with provider {
             UploadSingleDocumentPresenter(
                 mainScope = instance(tag = "coroutine_scope:main"),
-                bgScope = instance(tag = "coroutine_scope:bg"),
-                getDocumentsConfigurationUseCase = instance<GetDocumentsConfigurationUseCase>(),
-                getDataUseCase = instance<GetDataUseCase>(),
-                getCachedDataUseCase = instance<GetCachedDataUseCase>(),
+                backgroundScope = instance(tag = "coroutine_scope:bg"),
+                saveRemoteDocumentConfigurationUseCase = instance<GetDocumentsConfigurationUseCase>(),
+                getLocalDocumentConfigurationUseCase = instance<GetDataUseCase>(),
+                cleanLocalDocumentConfigurationUseCase = instance<GetCachedDataUseCase>(),
                 tracker = instance<Tracker>(),
             )
         }
         bind<UploadDocumentsPresenter>() with provider {
             UploadDocumentsPresenter(
                 mainScope = instance(tag = "coroutine_scope:main"),
-                bgScope = instance(tag = "coroutine_scope:bg"),
-                uploadDocument = instance(),
-                updateDocument = instance(),
+                backgroundScope = instance(tag = "coroutine_scope:bg"),
+                postDocumentUseCase = instance(),
+                updateDocumentUseCase = instance(),
                 tracker = instance(),
             )
         }

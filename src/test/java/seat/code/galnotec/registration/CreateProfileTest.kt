@@ -40,12 +40,7 @@ class CreateProfileTest {
     @Test
     fun savedProfileLeadsToDocuments() {
         val (_, form) = Registration.createProfileForm(backend, "eva@example.com")
-        Registration.type(form, R.id.name_view, "Eva")
-        Registration.type(form, R.id.surname_view, "Soler")
-        Registration.pickBirthDate(form, 1990, 4, 10)
-        Registration.type(form, R.id.street_view, "Main St")
-        Registration.type(form, R.id.postal_code_view, "08001")
-        Registration.type(form, R.id.city_view, "Barcelona")
+        Registration.fillProfile(form)
         assertEquals(View.VISIBLE, form.requireView().findViewById<View>(R.id.name_layout).visibility)
 
         form.requireView().findViewById<TextView>(R.id.save).performClick()

@@ -2,6 +2,7 @@ package seat.code.galnotec.registration
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -35,6 +36,24 @@ object Registration {
     }
 
     fun type(form: Fragment, id: Int, text: String) = form.requireView().findViewById<EditText>(id).setText(text)
+
+    /** Fills in every field of the personal data [form]. */
+    fun fillProfile(form: Fragment) {
+        type(form, R.id.name_view, "Eva")
+        type(form, R.id.surname_view, "Soler")
+        pickBirthDate(form, 1990, 4, 10)
+        type(form, R.id.street_view, "Main St")
+        type(form, R.id.postal_code_view, "08001")
+        type(form, R.id.city_view, "Barcelona")
+    }
+
+    /** Signs [email] up and in, saves the personal data as a new rider does, and returns the next screen's intent. */
+    fun savedProfile(backend: BackendServer, email: String): Intent {
+        val (_, form) = createProfileForm(backend, email)
+        fillProfile(form)
+        form.requireView().findViewById<TextView>(R.id.save).performClick()
+        return awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    }
 
     /** Picks [year]-[month]-[day] (month from 0) in the birth date picker that tapping the date opens. */
     fun pickBirthDate(form: Fragment, year: Int, month: Int, day: Int) {

@@ -9,5 +9,5 @@ import document.upload.UploadDocumentsFragment
  */
 class UploadDocumentsActivity : BaseActivity() {
 
-    override fun createFragment(): Fragment = UploadDocumentsFragment.factory.newInstance()
+    override fun createFragment(): Fragment = UploadDocumentsFragment.create()
 }
