@@ -17,7 +17,6 @@ import app.base.BindingFragment
 import app.binding.documents.DocumentsCaptureBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
-import androidx.core.content.ContextCompat
 import seat.code.galnotec.R
 import app.ui.extensions.hide
 import app.ui.extensions.show
@@ -242,7 +241,7 @@ class UploadDocumentsFragment : BindingFragment<DocumentsCaptureBinding>(R.layou
                 .add(
                     DecisionDialog.create(
                         icon = R.drawable.ic_warning,
-                        iconTint = ContextCompat.getColor(requireContext(), R.color.warning),
+                        iconTint = R.color.warning,
                         title = getString(R.string.account_verification_alert_dialog_title),
                         subtitle = getString(R.string.account_verification_alert_dialog_subtitle),
                         positive = getString(R.string.personal_data_edit_page_button_save),

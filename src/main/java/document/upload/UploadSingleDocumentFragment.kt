@@ -3,7 +3,6 @@ package document.upload
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import app.base.LazyBindingFragment
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
@@ -147,7 +146,7 @@ internal class UploadSingleDocumentFragment :
             transaction.add(
                 DecisionDialog.create(
                     icon = R.drawable.ic_dialog_alert,
-                    iconTint = ContextCompat.getColor(requireContext(), R.color.dialog_image_tint),
+                    iconTint = R.color.dialog_image_tint,
                     title = getString(R.string.close_confirmation_dialog_title),
                     positive = getString(R.string.dialog_button_understood),
                     negative = getString(R.string.close_confirmation_button_secondary),

@@ -49,9 +49,8 @@ object Documents {
     /** Taps the view of document part [part] in [list]; the chooser it opens is answered with [image], or cancelled when null. */
     fun pick(list: Fragment, part: String, image: File?) {
         tap(list.requireView().findViewWithTag<View>(part))
-        val activity = list.requireActivity()
-        val chooser = awaitMain { shadowOf(activity).nextStartedActivityForResult }
+        val chooser = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val picked = image?.let { Intent().setData(Uri.fromFile(it)) }
-        shadowOf(activity).receiveResult(chooser.intent, if (image != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, picked)
+        shadowOf(list.requireActivity()).receiveResult(chooser, if (image != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, picked)
     }
 }

@@ -3,11 +3,15 @@ package seat.code.galnotec.registration
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.dialog.ActionDialogFragment
+import app.session.usecase.CheckSessionStatusUseCase
+import app.ui.layouts.PlayerControlsBinding
 import appdi.appDi
 import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +28,13 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.shown
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.open
+import seat.code.galnotec.profile.Profiles
+import result.Result
 
 /**
  * J7: the documents step that saving the personal data opens. The required documents of the remote
  * configuration are sent one after another (an image for each part), the optional ones skipped, and
- * the registration summary comes next; a cancelled pick sends nothing.
+ * the registration summary comes next; a cancelled pick sends nothing; closing signs out.
  */
 @RunWith(AppTestRunner::class)
 class UploadDocumentsTest {
@@ -87,5 +93,20 @@ class UploadDocumentsTest {
         awaitMain { status.text.toString().takeIf { it == list.getString(R.string.invalid_document_text) } }
         assertEquals(emptyList<Any>(), appDi().direct.instance<ProfileApi>().get().getDocuments())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun closingAsksThenSignsOutAndGoesToMain() {
+        val screen = documentsScreen("leave@example.com")
+        val composer = screen.supportFragmentManager.fragments.single()
+        Documents.captureList(composer)
+
+        screen.onBackPressed()
+        PlayerControlsBinding.bind(Profiles.dialog(composer, ActionDialogFragment::class.java)).actionButton.performClick()
+
+        val next = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals("galnotec://main", next.dataString)
+        assertTrue(appDi().direct.instance<CheckSessionStatusUseCase>().checkSession() is Result.Failure)
+        assertTrue(screen.isFinishing)
     }
 }
