@@ -28,7 +28,7 @@ object DocumentsModuleHolder {
 
     val documentsModule = DI.Module("DocumentsModule") {
         // Every binding here uses provider, so each request yields a fresh object; only the
-        // configuration list is shared.
+        // configuration list and the tracker are shared.
         bind<ProfileDocumentGateway>() with provider { ProfileDocumentService(instance()) }
         bind<DocumentRepository>() with provider { DocumentRepositoryImpl(instance()) }
         // The list is a singleton, so every InMemoryConfigurationStore created by the provider
