@@ -5,6 +5,6 @@ package booking7
  */
 data class Field(
   val name: BookingFieldName,
-  val editable: Boolean,
-  val required: Boolean
+  val isEditable: Boolean,
+  val isRequired: Boolean
 )

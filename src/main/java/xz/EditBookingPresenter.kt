@@ -2,9 +2,11 @@ package xz
 
 import result.Result
 import result.ResultFactory
-import e1.Validation
-import e1.ValidationErrors
-import evlania.Combinable
+import result.flatMap
+import arrow.core.zip
+import arrow.core.NonEmptyList as ValidationErrors
+import arrow.core.Validated as Validation
+import arrow.typeclasses.Semigroup as Combinable
 import app.ext.noOpBinding
 import date.format.DateFormatter
 import app.lifecycle.BaseView
@@ -36,56 +38,56 @@ internal class EditBookingPresenter(
      */
     fun onEndDateChanged(endDate: Date) {
         val text = dateFormatter.formatShortDate(endDate)
-        view2?.setEndDateText(text)
+        view?.setEndDateText(text)
     }
 
     fun onStartDateChanged(startDate: Date) {
         val text = dateFormatter.formatShortDate(startDate)
-        view2?.setStartDateText(text)
+        view?.setStartDateText(text)
     }
 
     fun onEndTimeChanged(endDate: Date) {
         val text = dateFormatter.formatTime(endDate)
-        view2?.setEndTimeText(text)
+        view?.setEndTimeText(text)
     }
 
     fun onStartTimeChanged(startDate: Date) {
         val text = dateFormatter.formatTime(startDate)
-        view2?.setStartTimeText(text)
+        view?.setStartTimeText(text)
     }
 
-    fun onBackClicked() = view2?.navigateBack()
+    fun onStartDateClicked() = view?.showStartDatePicker()
 
-    fun onSaveClicked() = view2?.showSavingDialog()
+    fun onStartTimeClicked() = view?.showStartTimePicker()
 
-    fun onTimePickerClicked() = view2?.showTimePicker()
+    fun onEndDateClicked() = view?.showEndDatePicker()
 
-    fun onCancelClicked() = view2?.dismissSavingDialog()
+    fun onEndTimeClicked() = view?.showEndTimePicker()
 
-    fun closeView() = view2?.close()
+    fun onClose() = view?.close()
 
     private fun fetchBooking() {
-        launch {
+        launchInMainScope {
             // If no view or id is present, nothing is fetched and the loading indicator is never
             // shown.
-            val bookingId = view2?.bookingId ?: return@launch
-            view2?.showLoading()
+            val bookingId = view?.bookingId ?: return@launchInMainScope
+            view?.showLoading()
             val bookingDetailsResult = getBooking(bookingId)
-            bookingDetailsResult.on(
+            bookingDetailsResult.fold(
                 success = {
                     booking = it
 
                     if (it.hasFields) {
                         bindBooking(it)
                     } else {
-                        view2?.showError()
+                        view?.showError()
                     }
                 },
-                failure = { view2?.showError() }
+                failure = { view?.showError() }
             )
             // The indicator is hidden after either outcome, because on() handles both before this
             // line runs.
-            view2?.hideLoading()
+            view?.hideLoading()
         }
     }
 
@@ -98,20 +100,20 @@ internal class EditBookingPresenter(
             // match the loaded booking counts as a successful save without calling the update use
             // case.
             if (isUnchanged(it, formFields)) {
-                view2?.showSaveSuccess()
+                view?.showSaveSuccess()
             } else {
                 verifyAndUpdateBooking(formFields)
             }
         } ?: run {
-            view2?.showError()
+            view?.showError()
         }
     }
 
     private fun verifyAndUpdateBooking(editBooking: EditBookingFormFields) {
 
-        launch {
+        launchInMainScope {
 
-            view2?.showLoading()
+            view?.showLoading()
 
             val verifyBookingStateResult = computeBookingState()
 
@@ -131,10 +133,10 @@ internal class EditBookingPresenter(
                 updateBooking(updateBookingParams)
             }
 
-            updateBookingResult.on(
+            updateBookingResult.fold(
                 success = {
-                    view2?.showErrorCode(222)
-                    view2?.showSaveSuccess()
+                    view?.setActivityResult(222)
+                    view?.showSaveSuccess()
                 },
                 failure = {
                     when (it) {
@@ -142,13 +144,13 @@ internal class EditBookingPresenter(
                             .filterIsInstance<PresenterAction>())
                         is BookingEvent -> dispatchEvent(it)
                         is BookingFormAction -> dispatchFailure(it)
-                        else -> view2?.showError()
+                        else -> view?.showError()
                     }
                 }
             )
 
             // Reached for success and for every failure type.
-            view2?.hideLoading()
+            view?.hideLoading()
         }
     }
 
@@ -158,19 +160,19 @@ internal class EditBookingPresenter(
     private fun dispatchFailure(action: BookingFormAction) {
         when (action) {
             BookingFormAction.Cancel -> {
-                view2?.showNotFound()
+                view?.showStartDateTooFar()
 
             }
             BookingFormAction.Reset -> {
-                view2?.showConflict()
+                view?.showConflict()
 
             }
             BookingFormAction.Submit -> {
-                view2?.showError()
+                view?.showError()
 
             }
             BookingFormAction.Dismiss -> {
-                view2?.showSaveFailed()
+                view?.showSaveFailed()
 
             }
             else -> {
@@ -184,11 +186,11 @@ internal class EditBookingPresenter(
     private fun dispatchEvent(action: BookingEvent) {
         when (action) {
             BookingEvent.BookingNotStartedEvent -> {
-                view2?.showBookingNotStarted()
+                view?.showStartBeforeNow()
 
             }
             BookingEvent.BookingEndedEvent -> {
-                view2?.showBookingEnded()
+                view?.showStartAfterEndDate()
 
             }
             else -> {
@@ -200,10 +202,10 @@ internal class EditBookingPresenter(
 
         for (action in actions) {
             when (action) {
-                PresenterAction.EndTimeInvalidAction -> view2?.showEndTimeInvalid()
-                PresenterAction.StartTimeInvalidAction -> view2?.showStartTimeInvalid()
-                PresenterAction.EndDateInvalidAction -> view2?.showEndDateInvalid()
-                PresenterAction.StartDateInvalidAction -> view2?.showStartDateInvalid()
+                PresenterAction.EndTimeInvalidAction -> view?.showEndTimeInvalid()
+                PresenterAction.StartTimeInvalidAction -> view?.showStartTimeInvalid()
+                PresenterAction.EndDateInvalidAction -> view?.showEndDateInvalid()
+                PresenterAction.StartDateInvalidAction -> view?.showStartDateInvalid()
                 // RetryAction comes from computeBookingState when no view is attached, so there is
                 // nothing to show.
                 PresenterAction.RetryAction -> noOpBinding()
@@ -212,11 +214,11 @@ internal class EditBookingPresenter(
     }
 
     // Fails with RetryAction when no view is attached
-    private fun computeBookingState() = view2?.let { v ->
+    private fun computeBookingState() = view?.let { v ->
         v.refreshForm()
-        ResultFactory.success<PresenterAction, Unit>(Unit)
+        ResultFactory.success(Unit)
     } ?: run {
-        ResultFactory.failure<PresenterAction, Unit>(PresenterAction.RetryAction)
+        ResultFactory.failure(PresenterAction.RetryAction)
     }
 
     private fun checkBookingTimes(
@@ -232,19 +234,19 @@ internal class EditBookingPresenter(
         // passes, even one before the start.
         return if (!isFieldEnabled(booking,
                 BookingFieldName.RESERVATION_START)) {
-            ResultFactory.success<BookingEvent, Unit>(Unit)
+            ResultFactory.success(Unit)
         } else if (start < Date().time) {
-            ResultFactory.failure<BookingEvent, Unit>(BookingEvent.BookingNotStartedEvent)
+            ResultFactory.failure(BookingEvent.BookingNotStartedEvent)
         } else if (isFieldEnabled(booking,
                 BookingFieldName.RESERVATION_END) &&
             start >= end) {
-            ResultFactory.failure<BookingEvent, Unit>(BookingEvent.BookingEndedEvent)
+            ResultFactory.failure(BookingEvent.BookingEndedEvent)
         } else {
-            ResultFactory.success<BookingEvent, Unit>(Unit)
+            ResultFactory.success(Unit)
         }
     }
 
-    private suspend fun getBooking(id: String) = awaitInBackground {
+    private suspend fun getBooking(id: String) = await {
         getBookingUseCase.execute(id)
     }
 
@@ -253,9 +255,9 @@ internal class EditBookingPresenter(
      * executes.
      */
     private suspend fun updateBooking(updateBooking: UpdateBookingParams): Result<BookingFormAction, Unit> =
-        awaitInBackground {
+        await {
             updateBookingUseCase.execute(
-                view2?.bookingId ?: "",
+                view?.bookingId ?: "",
                 updateBooking
             )
         }
@@ -275,14 +277,14 @@ internal class EditBookingPresenter(
     }
 
     private fun displayEndDateFields(endDate: Date) {
-        view2?.setEndDateText(dateFormatter.formatShortDate(endDate))
-        view2?.setEndTimeText(dateFormatter.formatTime(endDate))
-        view2?.setEndDateValue(endDate)
+        view?.setEndDateText(dateFormatter.formatShortDate(endDate))
+        view?.setEndTimeText(dateFormatter.formatTime(endDate))
+        view?.setEndDateValue(endDate)
     }
 
     /**
      * The end date is displayed even if the booking has no RESERVATION_END field. In that case
-     * clearEndDate then runs.
+     * hideReservationEnd then runs.
      */
     private fun bindEndDate(booking: Booking) = booking.let { bk ->
         bk.reservationEnd?.let { displayEndDateFields(it) }
@@ -290,19 +292,18 @@ internal class EditBookingPresenter(
         bk.findField(BookingFieldName.RESERVATION_END)?.let {
             setEndDateEnabled(it.isEditable)
 
-            view2?.hideEndDateError()
+            view?.showReservationEnd()
 
         } ?: run {
-            // A missing end field clears the end inputs. A missing start field instead shows a
-            // missing-start message.
-            view2?.clearEndDate()
+            // A missing end field hides the end inputs, as a missing start field hides the start.
+            view?.hideReservationEnd()
         }
     }
 
     private fun displayStartDateFields(startDate: Date) {
-        view2?.setStartDateText(dateFormatter.formatShortDate(startDate))
-        view2?.setStartTimeText(dateFormatter.formatTime(startDate))
-        view2?.setStartDateValue(startDate)
+        view?.setStartDateText(dateFormatter.formatShortDate(startDate))
+        view?.setStartTimeText(dateFormatter.formatTime(startDate))
+        view?.setStartDateValue(startDate)
     }
 
     /**
@@ -315,22 +316,22 @@ internal class EditBookingPresenter(
         bk.findField(BookingFieldName.RESERVATION_START)?.let {
             setStartDateEnabled(it.isEditable)
 
-            view2?.hideStartDateError()
+            view?.showReservationStart()
 
         } ?: run {
-            view2?.showStartDateMissing()
+            view?.hideReservationStart()
         }
     }
 
     private fun setEndDateEnabled(endDateEnabled: Boolean) = if (endDateEnabled)
-        view2?.enableEndDate()
+        view?.enableEndDate()
     else
-        view2?.disableEndDate()
+        view?.disableEndDate()
 
     private fun setStartDateEnabled(startDateEnabled: Boolean) = if (startDateEnabled)
-        view2?.enableStartDate()
+        view?.enableStartDate()
     else
-        view2?.disableStartDate()
+        view?.disableStartDate()
 
     /**
      * A field is checked for blank input only when it is both editable and required. Optional or
@@ -353,13 +354,13 @@ internal class EditBookingPresenter(
         val endTimeEditField = endTimeAction(formFields)
         val endDateEditField = endDateAction(formFields)
 
-        val combinable = Combinable.instance<PresenterAction>()
+        val combinable = Combinable.nonEmptyList<PresenterAction>()
 
         // zip with Combinable gathers every invalid field into one ValidationErrors. The view can
         // then flag all blank fields at once.
         return startDateEditField.zip(
             combinable, startTimeEditField, endTimeEditField, endDateEditField
-        ) { _, _, _, _ -> Unit }.toResult()
+        ) { _, _, _, _ -> Unit }.fold({ ResultFactory.failure(it) }, { ResultFactory.success(it) })
     }
 
     /**
@@ -401,30 +402,30 @@ internal class EditBookingPresenter(
             booking,
             BookingFieldName.RESERVATION_START
         ) ->
-            Validation.valid(Unit)
+            Validation.validNel(Unit)
         formFields.reservationStartDateField.isBlank() ->
-            Validation.invalid<PresenterAction, Unit>(
+            Validation.invalidNel<PresenterAction, Unit>(
                 PresenterAction.StartDateInvalidAction)
-        else -> Validation.valid(Unit)
+        else -> Validation.validNel(Unit)
     }
 
     private fun endDateAction(
         formFields: EditBookingFormFields) = when {
         !isFieldValid(booking,
             BookingFieldName.RESERVATION_END) ->
-            Validation.valid(Unit)
-        formFields.reservationEndDateField.isBlank() -> Validation.invalid<PresenterAction, Unit>(
+            Validation.validNel(Unit)
+        formFields.reservationEndDateField.isBlank() -> Validation.invalidNel<PresenterAction, Unit>(
             PresenterAction.EndDateInvalidAction)
-        else -> Validation.valid(Unit)
+        else -> Validation.validNel(Unit)
     }
 
     private fun endTimeAction(formFields: EditBookingFormFields) = when {
         !isFieldValid(booking,
             BookingFieldName.RESERVATION_END) ->
-            Validation.valid(Unit)
-        formFields.reservationEndTimeField.isBlank() -> Validation.invalid<PresenterAction
+            Validation.validNel(Unit)
+        formFields.reservationEndTimeField.isBlank() -> Validation.invalidNel<PresenterAction
         , Unit>(PresenterAction.EndTimeInvalidAction)
-        else -> Validation.valid(Unit)
+        else -> Validation.validNel(Unit)
     }
 
     private fun startTimeAction(formFields: EditBookingFormFields) = when {
@@ -432,10 +433,10 @@ internal class EditBookingPresenter(
             booking,
             BookingFieldName.RESERVATION_START
         ) ->
-            Validation.valid(Unit)
+            Validation.validNel(Unit)
         formFields.reservationStartTimeField.isBlank()
-        -> Validation.invalid(PresenterAction.StartTimeInvalidAction)
-        else -> Validation.valid(Unit)
+        -> Validation.invalidNel<PresenterAction, Unit>(PresenterAction.StartTimeInvalidAction)
+        else -> Validation.validNel(Unit)
     }
 
     interface EditBookingView : BaseView {
@@ -446,7 +447,7 @@ internal class EditBookingPresenter(
 
         fun showError()
 
-        fun showNotFound()
+        fun showStartDateTooFar()
 
         fun showConflict()
 
@@ -456,7 +457,7 @@ internal class EditBookingPresenter(
 
         fun hideLoading()
 
-        fun showStartDateMissing()
+        fun hideReservationStart()
 
         fun setStartDateText(date: String)
 
@@ -476,35 +477,35 @@ internal class EditBookingPresenter(
 
         fun disableEndDate()
 
-        fun clearEndDate()
+        fun hideReservationEnd()
 
         fun setEndTimeText(time: String)
 
         fun showStartDateInvalid()
 
-        fun hideStartDateError()
+        fun showReservationStart()
 
         fun showEndDateInvalid()
 
-        fun hideEndDateError()
+        fun showReservationEnd()
 
         fun showStartTimeInvalid()
 
         fun showEndTimeInvalid()
 
-        fun showBookingNotStarted()
+        fun showStartBeforeNow()
 
-        fun showBookingEnded()
+        fun showStartAfterEndDate()
 
-        fun showTimePicker()
+        fun showStartDatePicker()
 
-        fun showSavingDialog()
+        fun showStartTimePicker()
 
-        fun dismissSavingDialog()
+        fun showEndDatePicker()
 
-        fun navigateBack()
+        fun showEndTimePicker()
 
-        fun showErrorCode(errorCode: Int)
+        fun setActivityResult(resultCode: Int)
 
         fun refreshForm()
 

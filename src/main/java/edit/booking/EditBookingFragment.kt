@@ -10,22 +10,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import base.BindingFragment
-import configuration.requireConfiguration
+import app.base.BindingFragment
+import app.config3.requireConfiguration
 import databinding.SummaryBinding
 import app.dialog.ActionDialogFragment
-import editbooking.R
-import ext.disableEditing
-import ext.finishActivity
-import ext.showErrorDialog
-import extensions.hide
-import extensions.show
-import extensions.tagFor
-import extensions.withArguments
-import injection.editBookingDi
+import seat.code.galnotec.R
+import app.ext.disableEditing
+import app.ext.finishActivity
+import app.ext.showErrorDialog
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import app.ui.extensions.withArguments
+import app.booking.di4.AppModule.module as editBookingDi
 import java.util.Calendar
 import java.util.Date
-import loading.Loading
+import dialog.FragmentDialogHelper
 import booking7.EditBookingFormFields
 import org.kodein.di.instance
 import xz.EditBookingPresenter
@@ -36,13 +36,13 @@ class EditBookingFragment :
 
 
     private val presenter: EditBookingPresenter by editBookingDi.instance()
-    private val loading: Loading by editBookingDi.instance()
+    private val loading: FragmentDialogHelper by editBookingDi.instance()
     private var reservationStartCalendar: Calendar = Calendar.getInstance()
     private var reservationEndCalendar: Calendar = Calendar.getInstance()
 
     companion object {
         // The key string must match the one read in bookingId.
-        fun createFragment(bookingId: String) = EditBookingFragment().withArguments(
+        fun newInstance(bookingId: String) = EditBookingFragment().withArguments(
                 "extra:bookingId" to bookingId
         )
     }
@@ -62,7 +62,7 @@ class EditBookingFragment :
         presenter.attachView(this, savedInstanceState == null)
     }
 
-    override fun initListeners() {
+    override fun afterViewCreated() {
         binding.toolbar.setNavigationOnClickListener {
             presenter.onClose()
         }
@@ -71,7 +71,7 @@ class EditBookingFragment :
         binding.endBookingDateView.setOnDebouncedClickListener(presenter::onEndDateClicked)
         binding.endBookingTimeView.setOnDebouncedClickListener(presenter::onEndTimeClicked)
         binding.checkAvailabilityButton.setOnDebouncedClickListener {
-            presenter.onCheckAvailabilityClicked(createBookingDraft())
+            presenter.onFormChanged(createBookingDraft())
         }
         binding.startBookingDateView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -181,7 +181,7 @@ class EditBookingFragment :
                     // maxBookingDays = 30 and the dialog opened on the 1st at 14:00, the last
                     // selectable day is the 31st. Zero or negative values would make maxDate not
                     // after minDate.
-                    minDate.add(Calendar.DAY_OF_MONTH, requireConfiguration().maxBookingDays)
+                    minDate.add(Calendar.DAY_OF_MONTH, requireConfiguration().BOOKING_DATES_LIMIT_END_DATE_IN_DAYS)
                     datePicker.maxDate = minDate.timeInMillis
                 }
             }.show()
@@ -257,10 +257,10 @@ class EditBookingFragment :
     private fun createBookingDraft() = EditBookingFormFields(
             reservationStart = reservationStartCalendar.time,
             reservationEnd = reservationEndCalendar.time,
-            reservationStartDate = binding.startBookingDateView.text.toString(),
-            reservationStartTime = binding.startBookingTimeView.text.toString(),
-            reservationEndDate = binding.endBookingDateView.text.toString(),
-            reservationEndTime = binding.endBookingTimeView.text.toString()
+            reservationStartDateField = binding.startBookingDateView.text.toString(),
+            reservationStartTimeField = binding.startBookingTimeView.text.toString(),
+            reservationEndDateField = binding.endBookingDateView.text.toString(),
+            reservationEndTimeField = binding.endBookingTimeView.text.toString()
     )
 
     /**
@@ -359,12 +359,12 @@ class EditBookingFragment :
             childFragmentManager.beginTransaction().run {
                 add(
                         ActionDialogFragment.newInstance(
-                                iconRes = R.drawable.ic_success,
-                                iconColorRes = R.color.success,
+                                icon = R.drawable.ic_success,
+                                iconTint = R.color.success,
                                 title = getString(R.string.edit_booking_screen_success_dialog_title),
-                                buttonText = getString(R.string.general_dialog_button_understood),
-                                cancelable = true,
-                                onClose = presenter::onClose
+                                action = getString(R.string.general_dialog_button_understood),
+                                isCancelable = true,
+                                onDismiss = presenter::onClose
                         ),
                         tag
                 )
@@ -379,11 +379,11 @@ class EditBookingFragment :
             childFragmentManager.beginTransaction().run {
                 add(
                         ActionDialogFragment.newInstance(
-                                iconRes = R.drawable.ic_warning,
-                                iconColorRes = R.color.warning,
+                                icon = R.drawable.ic_warning,
+                                iconTint = R.color.warning,
                                 title = getString(R.string.edit_booking_articles_notavailable_title),
-                                message = getString(R.string.edit_booking_articles_notavailable_subtitle),
-                                buttonText = getString(R.string.general_dialog_button_understood)
+                                subtitle = getString(R.string.edit_booking_articles_notavailable_subtitle),
+                                action = getString(R.string.general_dialog_button_understood)
                         ),
                         tag
                 )
@@ -398,11 +398,11 @@ class EditBookingFragment :
             childFragmentManager.beginTransaction().run {
                 add(
                         ActionDialogFragment.newInstance(
-                                iconRes = R.drawable.ic_warning,
-                                iconColorRes = R.color.warning,
+                                icon = R.drawable.ic_warning,
+                                iconTint = R.color.warning,
                                 title = getString(R.string.edit_booking_startdate_toofar_title),
-                                message = getString(R.string.edit_booking_startdate_toofar_subtitle),
-                                buttonText = getString(R.string.general_dialog_button_understood)
+                                subtitle = getString(R.string.edit_booking_startdate_toofar_subtitle),
+                                action = getString(R.string.general_dialog_button_understood)
                         ),
                         tag
                 )
@@ -417,11 +417,11 @@ class EditBookingFragment :
             childFragmentManager.beginTransaction().run {
                 add(
                         ActionDialogFragment.newInstance(
-                                iconRes = R.drawable.ic_warning,
-                                iconColorRes = R.color.warning,
+                                icon = R.drawable.ic_warning,
+                                iconTint = R.color.warning,
                                 title = getString(R.string.edit_booking_bookings_overlapping_title),
-                                message = getString(R.string.edit_booking_bookings_overlapping_subtitle),
-                                buttonText = getString(R.string.general_dialog_button_understood)
+                                subtitle = getString(R.string.edit_booking_bookings_overlapping_subtitle),
+                                action = getString(R.string.general_dialog_button_understood)
                         ),
                         tag
                 )
@@ -436,11 +436,11 @@ class EditBookingFragment :
             childFragmentManager.beginTransaction().run {
                 add(
                         ActionDialogFragment.newInstance(
-                                iconRes = R.drawable.ic_warning,
-                                iconColorRes = R.color.warning,
+                                icon = R.drawable.ic_warning,
+                                iconTint = R.color.warning,
                                 title = getString(R.string.edit_booking_startafterenddate_title),
-                                message = getString(R.string.edit_booking_startafterenddate_subtitle),
-                                buttonText = getString(R.string.general_dialog_button_understood)
+                                subtitle = getString(R.string.edit_booking_startafterenddate_subtitle),
+                                action = getString(R.string.general_dialog_button_understood)
                         ),
                         tag
                 )
@@ -455,11 +455,11 @@ class EditBookingFragment :
             childFragmentManager.beginTransaction().run {
                 add(
                         ActionDialogFragment.newInstance(
-                                iconRes = R.drawable.ic_warning,
-                                iconColorRes = R.color.warning,
+                                icon = R.drawable.ic_warning,
+                                iconTint = R.color.warning,
                                 title = getString(R.string.edit_booking_startbeforecurrent_title),
-                                message = getString(R.string.edit_booking_startbeforecurrent_subtitle),
-                                buttonText = getString(R.string.general_dialog_button_understood)
+                                subtitle = getString(R.string.edit_booking_startbeforecurrent_subtitle),
+                                action = getString(R.string.general_dialog_button_understood)
                         ),
                         tag
                 )

@@ -1,6 +1,6 @@
 package app.booking.data3
 
-import bookingedit.Booking
+import booking7.Booking
 import booking7.BookingFormAction
 import booking7.EditBookingState
 import booking7.UpdateBookingParams

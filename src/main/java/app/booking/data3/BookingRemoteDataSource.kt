@@ -1,7 +1,7 @@
 package app.booking.data3
 
-import apierror.ApiException
-import bookingedit.Booking
+import app.error2.ApiException2
+import booking7.Booking
 import booking7.BookingFormAction
 import booking7.EditBookingState
 import booking7.UpdateBookingParams
@@ -29,7 +29,7 @@ class BookingRemoteDataSource(private val api: BookingApi) : BookingDataSource {
             // Known API codes pick a specific form action: 232 cancels, 233 resets, 253 dismisses;
             // any other code, or a non-API error, falls back to Submit.
             ResultFactory.failure(
-                if (exception is ApiException) when (exception.code) {
+                if (exception is ApiException2) when (exception.code) {
                     "232" -> BookingFormAction.Cancel
                     "233" -> BookingFormAction.Reset
                     "253" -> BookingFormAction.Dismiss

@@ -1,7 +1,7 @@
 package app.booking.di4
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
 import org.kodein.di.DI
 
 object AppModule {
@@ -13,6 +13,6 @@ object AppModule {
     val module = DI(allowSilentOverride = false) {
         extend(AppDi.di)
         import(EditBookingModule.editBookingModule)
-        import(CoreViewModule.module)
+        import(coreViewModule)
     }
 }

@@ -3,8 +3,8 @@ package app.booking.di4
 import app.booking.data3.BookingDataSource
 import app.booking.data3.BookingRemoteDataSource
 import xz.EditBookingPresenter
-import app.booking.usecase.GetBookingUseCase
-import app.booking.usecase.UpdateBookingUseCase
+import wz.GetBookingUseCase
+import wz.UpdateBookingUseCase
 import app.booking12.BookingRepository
 import app.booking12.BookingRepositoryImpl
 import date.format.DateFormatter
