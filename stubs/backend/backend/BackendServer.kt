@@ -25,10 +25,10 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     private val router = Router().also { routes(it) }
     /** The accounts behind sign-up, sign-in and the e-mail codes (AccountRoutes). */
     val accounts = AccountState().also { accountRoutes(router, it) }
-    /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
-    val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) { request -> startTrips.command(request) } }
-    /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
+    /** The bookings made (CreateBookingRoutes); the trips history lists them beside its own. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
+    /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
+    val bookings = BookingHistoryState(accounts, createdBookings).also { bookingHistoryRoutes(router, it) { request -> startTrips.command(request) } }
     /** The created bookings' activations, i.e. started trips (StartTripRoutes). */
     val startTrips = StartTripState(createdBookings, accounts)
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */

@@ -3,13 +3,16 @@
 // GET /api/bookings lists the caller's bookings of one status group ("upcoming": not yet started,
 // "finished": ended or cancelled), sorted by start and paged; GET /api/bookings/{id} answers one;
 // POST /api/bookings/{id}/commands with a "cancel-booking-commands" body cancels an upcoming one;
-// PATCH /api/bookings/{id} moves its reservation dates. Stations and costs are included on request.
+// PATCH /api/bookings/{id} moves its reservation dates (refused with the codes the app maps: 232 dates
+// out of range, 233 overlapping another booking). Stations, costs and the fields configuration (the
+// dates are editable while the booking is upcoming) are included on request. The bookings that
+// POST /api/bookings made (CreatedBookings) are listed and answered too, read-only.
 package backend
 
 import java.time.Instant
 
 /** The bookings of each account (by its access token); changes only through [bookingHistoryRoutes]' requests. */
-class BookingHistoryState(private val accounts: AccountState) {
+class BookingHistoryState(private val accounts: AccountState, private val created: CreatedBookings) {
 
     class Booking(
         val id: String,
@@ -17,9 +20,12 @@ class BookingHistoryState(private val accounts: AccountState) {
         val attributes: MutableMap<String, Any?>,
         val station: Map<String, Any?>?,
         val destinationStation: Map<String, Any?>?,
-        val cost: Map<String, Any?>?
+        val cost: Map<String, Any?>?,
+        private val editable: Boolean = true
     ) {
         val status: String get() = attributes["status"] as String
+        /** The dates can be changed while the booking is upcoming. */
+        val datesEditable: Boolean get() = editable && status in UPCOMING
     }
 
     private val bookings = mutableListOf<Booking>()
@@ -48,8 +54,18 @@ class BookingHistoryState(private val accounts: AccountState) {
     @Synchronized
     fun status(id: String): String? = bookings.firstOrNull { it.id == id }?.status
 
+    /** The caller's bookings: this list's and, read-only, the ones that POST /api/bookings made. */
     @Synchronized
-    internal fun of(token: String): List<Booking> = bookings.filter { it.ownerToken == token }
+    internal fun of(token: String): List<Booking> = bookings.filter { it.ownerToken == token } +
+        accounts.byToken(token)?.let { account -> created.of(account.id).map { madeInApp(token, it) } }.orEmpty()
+
+    /** A booking made in the app, as the history shows it: its dates as RFC 3339 text, a reserved one as CREATED. */
+    private fun madeInApp(token: String, booking: CreatedBookings.Booking): Booking {
+        fun date(name: String) = (booking.attributes[name] as? Number)?.let { Instant.ofEpochMilli(it.toLong()).toString() }
+        val attributes = booking.attributes + mapOf("status" to if (booking.status == "RESERVED") "CREATED" else booking.status,
+            "reservationStart" to date("reservationStart"), "reservationEnd" to date("reservationEnd"))
+        return Booking(booking.id, token, attributes.toMutableMap(), null, null, null, editable = false)
+    }
 
     @Synchronized
     internal fun find(token: String, id: String): Booking? = bookings.firstOrNull { it.id == id && it.ownerToken == token }
@@ -79,7 +95,8 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
 
     router.get("/api/bookings/{id}") { request ->
         val token = request.bearerToken ?: return@get errorResponse(401, "401", "Missing bearer token")
-        val booking = state.find(token, request.pathParams.getValue("id"))
+        val id = request.pathParams.getValue("id")
+        val booking = state.of(token).firstOrNull { it.id == id }
             ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
         Response(200, mapOf("data" to resource(booking), "included" to included(booking, request.include)))
     }
@@ -109,9 +126,15 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
         val end = date("reservationEnd") ?: booking.attributes["reservationEnd"] as String?
         synchronized(state) {
             if (booking.status !in UPCOMING) return@patch errorResponse(409, "409", "The booking has already started or ended")
-            if (start == null || end == null || Instant.parse(start) >= Instant.parse(end)) {
-                return@patch errorResponse(422, "422", "The start must come before the end")
+            if (start == null || end == null || Instant.parse(start) >= Instant.parse(end) || Instant.parse(start) < Instant.now()) {
+                return@patch errorResponse(409, "232", "The dates are out of range")
             }
+            fun BookingHistoryState.Booking.date(name: String) = (this.attributes[name] as String?)?.let(Instant::parse)
+            val overlapping = state.of(token).any {
+                it.id != booking.id && it.status in UPCOMING && it.date("reservationStart")?.let { from -> from < Instant.parse(end) } == true &&
+                    it.date("reservationEnd")?.let { to -> Instant.parse(start) < to } == true
+            }
+            if (overlapping) return@patch errorResponse(409, "233", "The dates overlap another booking")
             booking.attributes["reservationStart"] = start
             booking.attributes["reservationEnd"] = end
         }
@@ -121,7 +144,8 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
 
 /**
  * A "bookings" resource; its relationships name the station, destination station and cost it has
- * (one it lacks is left out: the app reads a present relationship as one to resolve).
+ * (one it lacks is left out: the app reads a present relationship as one to resolve) and its fields
+ * configuration.
  */
 private fun resource(booking: BookingHistoryState.Booking): Map<String, Any?> = mapOf(
     "type" to "bookings",
@@ -130,12 +154,23 @@ private fun resource(booking: BookingHistoryState.Booking): Map<String, Any?> = 
     "relationships" to listOf(
         "station" to booking.station,
         "destinationStation" to booking.destinationStation,
-        "cost" to booking.cost
+        "cost" to booking.cost,
+        "fieldsConfiguration" to fields(booking)
     ).filter { it.second != null }.associate { (name, it) -> name to mapOf("data" to mapOf("type" to it!!["type"], "id" to it["id"])) }
 )
 
 private fun included(booking: BookingHistoryState.Booking, include: Set<String>): List<Map<String, Any?>> = listOfNotNull(
     booking.station.takeIf { "station" in include },
     booking.destinationStation.takeIf { "destinationStation" in include },
-    booking.cost.takeIf { "cost" in include }
+    booking.cost.takeIf { "cost" in include },
+    fields(booking).takeIf { "fieldsConfiguration" in include }
+)
+
+/** The "fields-configuration" resource of [booking]: its two dates, editable while it is upcoming. */
+private fun fields(booking: BookingHistoryState.Booking) = mapOf(
+    "type" to "fields-configuration",
+    "id" to "fields-${booking.id}",
+    "attributes" to mapOf("fields" to listOf("reservationStart", "reservationEnd").map {
+        mapOf("name" to it, "editable" to booking.datesEditable, "required" to true)
+    })
 )

@@ -287,7 +287,7 @@ internal class BookingDetailFragment :
             transaction.add(
                 DecisionDialog.create(
                     icon = R.drawable.svc_ic_circle_cross,
-                    iconTint = ContextCompat.getColor(requireContext(), R.color.cancel_dialog_icon),
+                    iconTint = R.color.cancel_dialog_icon,
                     title = getString(R.string.booking_details_are_you_sure_question_dialog),
                     positive = getString(R.string.generic_yes),
                     negative = getString(R.string.generic_cancel),

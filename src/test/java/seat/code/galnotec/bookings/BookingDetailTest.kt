@@ -1,27 +1,29 @@
 package seat.code.galnotec.bookings
 
-import app.booking.di.bookingModule
-import app.booking.usecase.CancelBookingUseCase
-import app.booking.usecase.GetBookingUseCase
-import app.booking2.Adjustment
+import android.view.View
 import backend.BackendServer
+import date.format.CurrencyFormatter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
-import result.Result
+import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
-import seat.code.galnotec.account.Accounts
+import seat.code.galnotec.R
+import seat.code.galnotec.awaitMain
+import seat.code.galnotec.bookings.Bookings.follow
+import seat.code.galnotec.bookings.Bookings.shownText
+import seat.code.galnotec.main.tap
+import seat.code.galnotec.map.userServices
 import seat.code.galnotec.profile.Profiles
 
 /**
- * J35: the chain the booking detail loads and cancels through (booking container, real API, backend
- * stand-in); another user's booking reads as not found. (The screen waits for J36, see
- * BookingsHistoryTest.)
+ * J35: a finished booking's detail (its 'booking-detail' route, as the finished tab opens it) shows its
+ * reference, station and charge, and no "Delete trip"; an upcoming booking opened from the upcoming
+ * tab is cancelled after the question, and the tab then no longer lists it.
  */
 @RunWith(AppTestRunner::class)
 class BookingDetailTest {
@@ -40,22 +42,35 @@ class BookingDetailTest {
         fun stopBackend() = backend.stop()
     }
 
-    private val getBooking get() = bookingModule.direct.instance<GetBookingUseCase>()
+    @Test
+    fun finishedBookingShowsItsData() {
+        Profiles.signedIn(backend, "ada@example.com")
+        val id = Bookings.add(backend, "ada@example.com", "FINISHED", 20, withCost = true)
+
+        val detail = Bookings.openDetail(id)
+
+        assertEquals("#REF-00020", detail.shownText(R.id.textView18))
+        assertEquals("Plaça Catalunya", detail.shownText(R.id.textView9))
+        assertEquals(CurrencyFormatter().formatCurrency(12.5, "EUR"), detail.shownText(R.id.textView21))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.cancelButton).visibility)
+    }
 
     @Test
-    fun anUpcomingBookingShowsAndIsCancelled() {
-        Profiles.signedIn(backend, "ada@example.com")
-        val id = Bookings.add(backend, "ada@example.com", "CREATED", 3)
+    fun cancelledBookingLeavesTheUpcomingTab() {
+        Profiles.signedIn(backend, "bob@example.com")
+        userServices().selectUserService("3")
+        val kept = Bookings.add(backend, "bob@example.com", "CREATED", 3)
+        val cancelled = Bookings.add(backend, "bob@example.com", "CREATED", 5)
+        val history = Bookings.openHistory()
 
-        val detail = (getBooking.getBooking(id) as Result.Success).value
-        assertEquals(true, detail.isPending)
-        assertEquals("Plaça Catalunya", detail.stationName)
-        assertEquals(7200L, detail.reservationSeconds)
-        assertEquals(Result.Success(Unit), bookingModule.direct.instance<CancelBookingUseCase>().cancelBooking(id))
-        assertEquals("CANCELED", backend.bookings.status(id))
+        val (detail, intent) = history.follow(Bookings.list(history, R.id.upcomingBookings, 2).getChildAt(0))
+        tap(awaitMain { detail.findViewById<View>(R.id.cancelButton).takeIf { it.visibility == View.VISIBLE } })
+        Bookings.confirm(detail)
 
-        Accounts.confirmedAccount(backend, "bob@example.com", "Secret123")
-        val foreign = Bookings.add(backend, "bob@example.com", "CREATED", 5)
-        assertEquals(Result.Failure(Adjustment.Unadjusted), getBooking.getBooking(foreign))
+        awaitMain { detail.isFinishing.takeIf { it } }
+        assertEquals("CANCELED", backend.bookings.status(cancelled))
+        assertEquals("CREATED", backend.bookings.status(kept))
+        shadowOf(history).receiveResult(intent, shadowOf(detail).resultCode, null)
+        Bookings.list(history, R.id.upcomingBookings, 1)
     }
 }

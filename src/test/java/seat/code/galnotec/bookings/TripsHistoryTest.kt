@@ -1,0 +1,57 @@
+package seat.code.galnotec.bookings
+
+import android.widget.TextView
+import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import seat.code.galnotec.AppTestRunner
+import seat.code.galnotec.Backend
+import seat.code.galnotec.R
+import seat.code.galnotec.awaitMain
+import seat.code.galnotec.map.userServices
+import seat.code.galnotec.profile.Profiles
+
+/**
+ * J34: the drawer's Trips row opens the trips history of the signed-in rider of a scheduled service:
+ * the upcoming tab lists their upcoming bookings, latest first, in pages of 10 (the second as the
+ * list scrolls to its end), the finished tab their finished ones.
+ */
+@RunWith(AppTestRunner::class)
+class TripsHistoryTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun tripsRowListsUpcomingAndFinishedBookings() {
+        Profiles.signedIn(backend, "ada@example.com")
+        userServices().selectUserService("3")
+        (1..12).forEach { Bookings.add(backend, "ada@example.com", "CREATED", it) }
+        Bookings.add(backend, "ada@example.com", "FINISHED", 20, withCost = true)
+
+        val history = Bookings.openHistory()
+
+        val upcoming = Bookings.list(history, R.id.upcomingBookings, 10)
+        assertEquals("Plaça Catalunya", (upcoming.getChildAt(0).findViewById<TextView>(R.id.subtitle)).text.toString())
+        upcoming.scrollToPosition(9)
+        Bookings.list(history, R.id.upcomingBookings, 12)
+
+        history.findViewById<TabLayout>(R.id.bookingsTabLayout).getTabAt(1)!!.select()
+        awaitMain { Bookings.list(history, R.id.finishedBookings, 1).childCount.takeIf { it == 1 } }
+    }
+}
