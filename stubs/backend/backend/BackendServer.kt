@@ -28,7 +28,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The bookings made (CreateBookingRoutes); the trips history lists them beside its own. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
-    val bookings = BookingHistoryState(accounts, createdBookings).also { bookingHistoryRoutes(router, it) { request -> startTrips.command(request) } }
+    val bookings = BookingHistoryState(accounts, createdBookings, fleet).also { bookingHistoryRoutes(router, it) { request -> startTrips.command(request) } }
     /** The created bookings' activations, i.e. started trips (StartTripRoutes). */
     val startTrips = StartTripState(createdBookings, accounts)
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */

@@ -12,7 +12,7 @@ package backend
 import java.time.Instant
 
 /** The bookings of each account (by its access token); changes only through [bookingHistoryRoutes]' requests. */
-class BookingHistoryState(private val accounts: AccountState, private val created: CreatedBookings) {
+class BookingHistoryState(private val accounts: AccountState, private val created: CreatedBookings, private val fleet: MapState) {
 
     class Booking(
         val id: String,
@@ -59,12 +59,19 @@ class BookingHistoryState(private val accounts: AccountState, private val create
     internal fun of(token: String): List<Booking> = bookings.filter { it.ownerToken == token } +
         accounts.byToken(token)?.let { account -> created.of(account.id).map { madeInApp(token, it) } }.orEmpty()
 
-    /** A booking made in the app, as the history shows it: its dates as RFC 3339 text, a reserved one as CREATED. */
+    /**
+     * A booking made in the app, as the history shows it: its dates as RFC 3339 text, a reserved one
+     * as CREATED, its station (of the map's fleet) as a resource.
+     */
     private fun madeInApp(token: String, booking: CreatedBookings.Booking): Booking {
         fun date(name: String) = (booking.attributes[name] as? Number)?.let { Instant.ofEpochMilli(it.toLong()).toString() }
         val attributes = booking.attributes + mapOf("status" to if (booking.status == "RESERVED") "CREATED" else booking.status,
             "reservationStart" to date("reservationStart"), "reservationEnd" to date("reservationEnd"))
-        return Booking(booking.id, token, attributes.toMutableMap(), null, null, null, editable = false)
+        val station = fleet.mobilityOptions(null, null, 0.0).firstOrNull { it["stationId"] != null && it["stationId"] == booking.stationId }?.let {
+            mapOf("type" to it["stationType"], "id" to booking.stationId, "attributes" to mapOf("name" to it["name"],
+                "location" to mapOf("latitude" to it["lat"], "longitude" to it["lon"])))
+        }
+        return Booking(booking.id, token, attributes.toMutableMap(), station, null, null, editable = false)
     }
 
     @Synchronized

@@ -14,11 +14,13 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.map.userServices
 import seat.code.galnotec.profile.Profiles
+import java.time.Instant
+import seat.code.galnotec.booking.Bookings as CreateBookings
 
 /**
  * J34: the drawer's Trips row opens the trips history of the signed-in rider of a scheduled service:
  * the upcoming tab lists their upcoming bookings, latest first, in pages of 10 (the second as the
- * list scrolls to its end), the finished tab their finished ones.
+ * list scrolls to its end), the finished tab their finished ones; a booking made in the app is listed.
  */
 @RunWith(AppTestRunner::class)
 class TripsHistoryTest {
@@ -53,5 +55,18 @@ class TripsHistoryTest {
 
         history.findViewById<TabLayout>(R.id.bookingsTabLayout).getTabAt(1)!!.select()
         awaitMain { Bookings.list(history, R.id.finishedBookings, 1).childCount.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun bookingMadeInTheAppIsListed() {
+        Profiles.signedIn(backend, "bob@example.com")
+        userServices().selectUserService("3")
+        val start = Instant.parse("2027-01-05T10:00:00Z").toEpochMilli()
+        val booking = CreateBookings.openCreateBooking("stationId=st-1&stationType=CAR&reservationStart=$start&reservationEnd=${start + 7_200_000}")
+        assertEquals("Trip scheduled", CreateBookings.dialogTexts(booking).first)
+
+        val upcoming = Bookings.list(Bookings.openHistory(), R.id.upcomingBookings, 1)
+
+        assertEquals("Plaça Catalunya", (upcoming.getChildAt(0).findViewById<TextView>(R.id.subtitle)).text.toString())
     }
 }
