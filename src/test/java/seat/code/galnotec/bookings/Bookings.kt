@@ -23,6 +23,8 @@ import seat.code.galnotec.menu.openDrawer
 import seat.code.galnotec.menu.row
 import seat.code.galnotec.open
 import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
 /** Bookings that a user made, put straight into the backend stand-in's state, and the screens that show them. */
@@ -32,15 +34,18 @@ object Bookings {
     private val cost = mapOf("type" to "costs", "id" to "cost-1",
         "attributes" to mapOf("chargedCashAmount" to 12.5, "currency" to "EUR", "perActiveTime" to 0.25))
 
-    /** A two-hour booking of [email] on day [day] of January 2027 (or from [start]), at a station; its id. */
+    /** A two-hour booking of [email] from 10:00 (here) on day [day] of January 2027, or from [start], at a station; its id. */
     fun add(backend: BackendServer, email: String, status: String, day: Int, withCost: Boolean = false,
-            start: Instant = Instant.parse("2027-01-%02dT10:00:00Z".format(day))) = backend.bookings.add(
+            start: Instant = january2027(day, 10)) = backend.bookings.add(
         email,
         mapOf("status" to status, "referenceId" to "REF-000$day", "reservationStart" to start.toString(),
             "reservationEnd" to start.plus(2, ChronoUnit.HOURS).toString()),
         station = station,
         cost = cost.takeIf { withCost }
     )
+
+    /** [hour]:00 on day [day] of January 2027 in this machine's time zone, as the app shows dates. */
+    fun january2027(day: Int, hour: Int): Instant = LocalDateTime.of(2027, 1, day, hour, 0).atZone(ZoneId.systemDefault()).toInstant()
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 

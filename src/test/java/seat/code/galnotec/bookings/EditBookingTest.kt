@@ -19,7 +19,6 @@ import seat.code.galnotec.bookings.Bookings.shownText
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 import java.time.Instant
-import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
 /**
@@ -68,15 +67,13 @@ class EditBookingTest {
     fun datesOverlappingAnotherBookingAreRefused() {
         Profiles.signedIn(backend, "cy@example.com")
         val id = Bookings.add(backend, "cy@example.com", "CREATED", 3)
-        val next = Instant.parse("2027-01-03T13:00:00Z")
-        Bookings.add(backend, "cy@example.com", "CREATED", 3, start = next)
+        Bookings.add(backend, "cy@example.com", "CREATED", 3, start = Bookings.january2027(3, 13))
         val detail = Bookings.openDetail(id)
         detail.shownText(R.id.textView20)
 
         val (edit, _) = detail.follow(detail.findViewById(R.id.editBooking))
         edit.shownText(R.id.end_booking_time_view)
-        val overlapping = next.plus(1, ChronoUnit.HOURS).atZone(ZoneId.systemDefault())
-        edit.pickTime(R.id.end_booking_time_view, overlapping.hour, overlapping.minute)
+        edit.pickTime(R.id.end_booking_time_view, 14, 0)
         tap(edit.findViewById(R.id.check_availability_button))
 
         assertEquals(edit.getString(R.string.edit_booking_bookings_overlapping_title), dialogTitle(edit))
