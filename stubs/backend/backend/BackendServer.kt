@@ -26,11 +26,17 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The accounts behind sign-up, sign-in and the e-mail codes (AccountRoutes). */
     val accounts = AccountState().also { accountRoutes(router, it) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
-    val bookings = BookingHistoryState(accounts).also { bookingHistoryRoutes(router, it) { request -> startTrips.command(request) } }
+    val bookings = BookingHistoryState(accounts).also {
+        bookingHistoryRoutes(router, it) { request -> if (request.method == "GET") current.booking(request) else startTrips.command(request) }
+    }
     /** The bookings made (CreateBookingRoutes); the trips history keeps its own list. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     /** The created bookings' activations, i.e. started trips (StartTripRoutes). */
     val startTrips = StartTripState(createdBookings, accounts)
+    /** The created bookings as the app reads them: the current one and its status (CurrentBookingRoutes). */
+    val current = CurrentBookings(createdBookings, startTrips, accounts, vehicles).also { current ->
+        router.get("/api/bookings/current") { current.current(it) }
+    }
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */
     val cards = CardState.load().also { cardRoutes(router, it, accounts) }
     /** Motorcycle pairings per account (PairingRoutes). */

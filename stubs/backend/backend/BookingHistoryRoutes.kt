@@ -58,7 +58,7 @@ class BookingHistoryState(private val accounts: AccountState) {
 private val UPCOMING = setOf("CREATED", "PREPARATION_STARTED", "PREPARATION_FINISHED", "READY")
 private val FINISHED = setOf("FINISHED", "CANCELED", "EXPIRED")
 
-/** [otherBookings] answers the commands on bookings this list doesn't hold. */
+/** [otherBookings] answers the reads of and commands on bookings this list doesn't hold. */
 fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookings: Handler = { errorResponse(404, ENTITY_NOT_FOUND, "Booking not found") }) {
 
     router.get("/api/bookings") { request ->
@@ -80,7 +80,7 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
     router.get("/api/bookings/{id}") { request ->
         val token = request.bearerToken ?: return@get errorResponse(401, "401", "Missing bearer token")
         val booking = state.find(token, request.pathParams.getValue("id"))
-            ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
+            ?: return@get otherBookings(request)
         Response(200, mapOf("data" to resource(booking), "included" to included(booking, request.include)))
     }
 

@@ -4,6 +4,8 @@
 // 232 the dates are out of range, 235 neither a vehicle nor a station is given.
 package backend
 
+import java.time.Instant
+
 /** The bookings made so far, in memory. */
 class CreatedBookings {
     class Booking(
@@ -13,8 +15,11 @@ class CreatedBookings {
         val stationId: String?,
         val attributes: Map<String, Any?>,
     ) {
-        /** Nothing ends or cancels a booking here yet, so every booking is reserved. */
-        val status = "RESERVED"
+        val createdOn: Instant = Instant.now()
+
+        /** RESERVED until a cancel command makes it CANCELED (StartTripRoutes). */
+        @Volatile
+        var status = "RESERVED"
     }
 
     private val bookings = mutableListOf<Booking>()

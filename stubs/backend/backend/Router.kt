@@ -68,7 +68,8 @@ class Router {
     fun route(request: Request): Response {
         val segments = segments(request.path)
         var pathKnown = false
-        for (route in routes) {
+        // A literal segment wins over a `{name}` one (/api/bookings/current before /api/bookings/{id}).
+        for (route in routes.sortedBy { route -> route.segments.count { it.startsWith("{") } }) {
             val params = match(route.segments, segments) ?: continue
             pathKnown = true
             if (route.method == request.method) return route.handler(request.withPathParams(params))

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: starting a trip, i.e. the "activate-booking-commands" command of
-// POST /api/bookings/{id}/commands for the bookings that POST /api/bookings made (CreateBookingRoutes).
+// POST /api/bookings/{id}/commands for the bookings that POST /api/bookings made (CreateBookingRoutes),
+// and cancelling one ("cancel-booking-commands").
 // The refusals are the backend's error codes that the app maps (ErrorCodes): 001 no such booking of the
 // account, 203 the reservation has expired, 1000 (409) the booking was activated already.
 package backend
@@ -23,9 +24,11 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
         val booking = bookings.of(account.id).firstOrNull { it.id == id }
             ?: return errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
         val type = (request.jsonBody()["data"] as? Map<*, *>)?.get("type")
+        if (type == "cancel-booking-commands") return cancel(booking)
         if (type != "activate-booking-commands") return errorResponse(400, "400", "Unknown command $type")
         val end = (booking.attributes["reservationEnd"] as? Number)?.toLong()
         return when {
+            booking.status == "CANCELED" -> errorResponse(409, "409", "The booking was cancelled")
             id in activated -> errorResponse(409, "1000", "The booking is active already")
             end != null && end < System.currentTimeMillis() -> errorResponse(409, "203", "The reservation has expired")
             else -> {
@@ -33,5 +36,12 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
                 Response(204)
             }
         }
+    }
+
+    /** The cancel command: a booking not started yet is cancelled; its vehicle and its user are free again. */
+    private fun cancel(booking: CreatedBookings.Booking): Response {
+        if (booking.id in activated || booking.status == "CANCELED") return errorResponse(409, "409", "Only a booking not started can be cancelled")
+        booking.status = "CANCELED"
+        return Response(204)
     }
 }

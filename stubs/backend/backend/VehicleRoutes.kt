@@ -18,6 +18,16 @@ class VehicleState(
     @Synchronized
     fun details(vehicleId: String): Map<String, Any?> = details[vehicleId].orEmpty()
 
+    /** Vehicle [vehicleId] as a JSON:API resource, at its option's position and charge; null when none is on the map. */
+    @Synchronized
+    fun resource(vehicleId: String): Map<String, Any?>? = options.firstOrNull { it["vehicleId"] == vehicleId }?.let { option ->
+        mapOf("type" to option["vehicleType"], "id" to vehicleId, "attributes" to details(vehicleId) + mapOf(
+            "energyGauge" to option["energyGauge"],
+            "engineType" to option["engineType"],
+            "location" to mapOf("latitude" to option["lat"], "longitude" to option["lon"]),
+        ))
+    }
+
     companion object {
         const val DETAILS_FILE = "vehicle-details.json"
 

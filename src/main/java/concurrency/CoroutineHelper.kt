@@ -47,3 +47,9 @@ fun CoroutineHelper.tickerFlow(periodMillis: Long): kotlinx.coroutines.flow.Flow
         kotlinx.coroutines.delay(periodMillis)
     }
 }
+
+/** A factory of [tickerFlow]s of [periodMillis], for a caller that starts a new one each time. */
+fun CoroutineHelper.ticker(periodMillis: Long): () -> kotlinx.coroutines.flow.Flow<Unit> = { tickerFlow(periodMillis) }
+
+/** Runs the blocking [block] off the caller's thread, on the I/O dispatcher, and hands back its value. */
+suspend fun <T> CoroutineHelper.execute(block: suspend CoroutineScope.() -> T): T = runOnIo(block)

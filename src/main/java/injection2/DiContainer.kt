@@ -1,7 +1,7 @@
 package injection2
 
-import app.di11.AppDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
+import appdi.appDi
 import org.kodein.di.DI
 
 object DiContainer {
@@ -16,9 +16,9 @@ object DiContainer {
         diContainer = DI(
             allowSilentOverride = false,
             init = {
-                extend(AppDi.getDi())
+                extend(appDi())
                 importOnce(RealtimeFeatureModuleHolder.getModule(), allowOverride = false)
-                importOnce(CoreViewModule.getModule(), allowOverride = false)
+                importOnce(coreViewModule, allowOverride = false)
             }
         )
     }

@@ -1,13 +1,13 @@
 package injection2
 
 import android.content.Context
-import bookingdata.BookingDataSource
 import bookingdata.BookingService
 import app.booking.polling.BookingPollingController
 import app.booking.polling.BookingPollingControllerImpl
 import app.bookingstate.BookingStateMapper
 import app.current.CurrentProvider
 import app.current.CurrentProviderImpl
+import app.current.data.CurrentDataSource
 import kotlinx.coroutines.CoroutineScope
 import mainstate.MainStateController
 import app.domain.mainstate.MainStateVehicleUseCase
@@ -33,21 +33,19 @@ object RealtimeFeatureModuleHolder {
         name = "realtimeFeatureModule",
         allowSilentOverride = false,
         init = {
-            bind<BookingDataSource>() with provider {
+            bind<CurrentDataSource>() with provider {
                 BookingService(
                     instance = instance<BookingApi>()
                 )
             }
             bind<CurrentProvider>() with provider {
                 CurrentProviderImpl(
-                    bookingService = instance<BookingDataSource>()
+                    dataSource = instance<CurrentDataSource>()
                 )
             }
             bind<ConfigProvider>() with provider {
-                // The ConfigProvider constructor parameter is named CurrentProvider, so this named
-                // argument must match that spelling.
                 ConfigProvider(
-                    CurrentProvider = instance<CurrentProvider>()
+                    repository = instance<CurrentProvider>()
                 )
             }
             bind<StartBookingPollingUseCase>() with provider {
@@ -69,9 +67,9 @@ object RealtimeFeatureModuleHolder {
                 // MainStateVehicleUseCase and ResetMainStateUseCase are also resolved from other
                 // modules imported into the same container.
                 MainStateController(
-                    getBookingUprightStateUseCase = instance<MainStateVehicleUseCase>(),
+                    setMainStateUseCase = instance<MainStateVehicleUseCase>(),
                     resetMainStateUseCase = instance<ResetMainStateUseCase>(),
-                    bookingStateMapper = instance<BookingStateMapper>()
+                    calculateMainStateCommand = instance<BookingStateMapper>()
                 )
             }
             bind<BookingPollingController>() with provider {
@@ -79,10 +77,10 @@ object RealtimeFeatureModuleHolder {
                 // untagged binding will not match. A fresh controller per lookup means separate
                 // callers each get their own polling state.
                 BookingPollingControllerImpl(
-                    coroutineScope = instance<CoroutineScope>(tag = "coroutine_scope:bg"),
-                    checkSessionStatusUseCase = instance<CheckSessionStatusUseCase>(),
-                    configProvider = instance<ConfigProvider>(),
-                    mainStateController = instance<MainStateController>()
+                    backgroundScope = instance<CoroutineScope>(tag = "coroutine_scope:bg"),
+                    imLoggedInUseCase = instance<CheckSessionStatusUseCase>(),
+                    getCurrentBookingUseCase = instance<ConfigProvider>(),
+                    mainStateDelegate = instance<MainStateController>()
                 )
             }
         }

@@ -8,7 +8,7 @@ import app.booking10.VehicleType
  */
 data class Booking(
     val id: String,
-    val status: BookingStatus2,
+    val status: BookingStatus,
     val readyOn: Long,
     val expirationTime: Long,
     val activationTime: Long,

@@ -4,10 +4,13 @@ import app.booking.Booking
 import app.booking.BookingState
 import app.current.CurrentProvider
 import result.Result
+import result.flatMap
+import result.ofNullable
 /**
- * Passes straight through to the repository, so success and failure values come back exactly as
- * the repository returned them.
+ * Passes the repository's result on; a success without a booking is EmptyState, as the repository
+ * reports a booking it could not find.
  */
 class ConfigProvider(private val repository: CurrentProvider) {
-    fun getCurrent(): Result<BookingState, Booking> = repository.getCurrent()
+    fun getCurrent(): Result<BookingState, Booking> =
+        repository.getCurrent().flatMap { it.ofNullable(BookingState.EmptyState) }
 }

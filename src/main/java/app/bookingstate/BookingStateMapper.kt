@@ -16,13 +16,13 @@ class BookingStateMapper() {
     fun toState(booking: Booking): Result<BookingState, BookingEvent> {
         return when (booking.status) {
             BookingStatus.PREPARATION_STARTED ->
-                success(BookingEvent.PreparationStarted(booking.bookingId))
+                success(BookingEvent.PreparationStarted(booking.id))
             // Unlike PreparationStarted, this event carries the vehicle and its position, so those
             // fields must be filled once preparation has finished.
             BookingStatus.PREPARATION_FINISHED ->
                 success(
                     BookingEvent.PreparationFinished(
-                        booking.bookingId,
+                        booking.id,
                         booking.vehicleId,
                         booking.vehicleType,
                         booking.readyOn,
@@ -35,7 +35,7 @@ class BookingStateMapper() {
             BookingStatus.READY ->
                 success(
                     BookingEvent.ReservationReady(
-                        booking.bookingId,
+                        booking.id,
                         booking.vehicleId,
                         booking.vehicleType,
                         booking.expirationTime,
@@ -47,7 +47,7 @@ class BookingStateMapper() {
             BookingStatus.ACTIVATED ->
                 success(
                     BookingEvent.TripActivated(
-                        booking.bookingId,
+                        booking.id,
                         booking.vehicleId,
                         booking.vehicleType,
                         booking.activationTime,
@@ -58,7 +58,7 @@ class BookingStateMapper() {
             BookingStatus.PAUSED ->
                 success(
                     BookingEvent.TripPaused(
-                        booking.bookingId,
+                        booking.id,
                         booking.vehicleId,
                         booking.vehicleType,
                         booking.activationTime,

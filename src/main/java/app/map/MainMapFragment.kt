@@ -16,6 +16,7 @@ import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
+import presentation.PollingPresenter
 import presentation.StationComposerPresenter
 import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
@@ -38,6 +39,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val motorcycleComposerPresenter: MotorcycleComposerPresenter by motorbikeDi.instance()
     private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
+    // Runs the booking polling service while the map is started (J48).
+    private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -59,6 +62,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         motorcycleComposerPresenter.attachView(this, savedInstanceState == null)
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
+        pollingPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**

@@ -20,13 +20,13 @@ fun BookingApiModel.toDomain(): Booking {
         id = id,
         status = status.toBookingStatus(),
         readyOn = readyOn?.time ?: 0,
-        expirationDate = expirationDate?.time ?: 0,
-        activationDate = activatedOn?.time ?: 0,
+        expirationTime = expirationDate?.time ?: 0,
+        activationTime = activatedOn?.time ?: 0,
         vehicleId = vehicleId ?: "",
-        code = referenceId,
-        vehicleKind = vehicleType?.toVehicleKind(),
-        latitude = vehicleLocation?.latitude,
-        longitude = vehicleLocation?.longitude
+        referenceId = referenceId,
+        vehicleType = vehicleType?.toVehicleKind(),
+        vehicleLat = vehicleLocation?.latitude,
+        vehicleLon = vehicleLocation?.longitude
     )
 }
 

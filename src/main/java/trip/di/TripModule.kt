@@ -17,11 +17,10 @@ import tracking.Tracker
  * Every binding but the tracker uses provider, so each lookup builds a new instance rather than sharing one.
  */
 val tripModule = DI.Module("startTripModule") {
-    // The api and the main state manager are resolved from bindings outside this module.
+    // The api is resolved from bindings outside this module.
     bind<ActivateBookingUseCase>() with provider {
         ActivateBookingUseCase(
-            api = instance(),
-            mainState = instance()
+            api = instance()
         )
     }
     bind<Tracker>() with singleton { Tracker() }

@@ -1,6 +1,6 @@
 package app.booking.polling
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import app.booking.Booking
 import app.booking.BookingState
 import app.booking10.Availability
@@ -9,6 +9,8 @@ import app.booking3.ConfigProvider
 import app.ext.noOp
 import app.session.usecase.CheckSessionStatusUseCase
 import concurrency.CoroutineHelper
+import concurrency.execute
+import concurrency.ticker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
 import mainstate.MainStateController
 import result.Result
+import result.flatMap
 
 /**
  * Polls on every ticker emission and pushes the derived booking state into the main state
@@ -28,7 +31,7 @@ class BookingPollingControllerImpl(
     private val getCurrentBookingUseCase: ConfigProvider,
     private val mainStateDelegate: MainStateController,
     private val bookingTickerFlow: () -> Flow<Unit> = CoroutineHelper.ticker(
-        AppConfigs.requireConfiguration().pollingInterval
+        requireConfiguration().BOOKING_POLLING_DELAY_MS
     )
 ) : BookingPollingController {
 

@@ -7,6 +7,7 @@ import app.booking.usecase.GetVehicleFromBookingIdUseCase
 import app.datasource.BookingDataSource
 import app.datasource.BookingListDataSource
 import app.di13.coreViewModule
+import app.di16.mainModule
 import app.location.di.locationTrackingModule
 import app.parkingarea.di.parkingAreaModule
 import app.repository3.BookingListRepository
@@ -27,16 +28,12 @@ import beldelin.map.presentation.ParkingAreasPresenter
 import beldelin.map.presentation.VehiclePauseTripModePresenter
 import mobilitydata.MobilityOptionsService
 import navigation.di.getCoreNavigationModule
+import injection2.RealtimeFeatureModuleHolder
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
-import presentation.BicycleComposerPresenter
-import presentation.CarComposerPresenter
-import presentation.MotorcycleComposerPresenter
-import presentation.StationComposerPresenter
-import presentation.TripDatesWidgetPresenter
 import route.foot.FootRouteRepository
 import route.foot.FootRouteSource
 
@@ -59,6 +56,9 @@ private val motorbikeContainer: DI by lazy {
         import(getSheetModule())
         import(MotorbikeDetailSheetModules.detailSheetModule)
         import(bicycleDetailSheetModule)
+        // The map host's composers, and the booking polling that they start (J48).
+        import(mainModule)
+        import(RealtimeFeatureModuleHolder.getModule())
 
         bind<Tracker>() with singleton { Tracker() }
 
@@ -115,15 +115,6 @@ private val motorbikeContainer: DI by lazy {
             )
         }
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
-
-        // The map host's composers as app/di16/MainDiModule.kt binds them; that module is not in the
-        // build yet (its PollingPresenter needs the booking polling service), and replaces these
-        // lines once it is imported here.
-        bind<StationComposerPresenter>() with provider { StationComposerPresenter(instance()) }
-        bind<CarComposerPresenter>() with provider { CarComposerPresenter(instance()) }
-        bind<MotorcycleComposerPresenter>() with provider { MotorcycleComposerPresenter(instance()) }
-        bind<BicycleComposerPresenter>() with provider { BicycleComposerPresenter(instance()) }
-        bind<TripDatesWidgetPresenter>() with provider { TripDatesWidgetPresenter(instance()) }
     }
 }
 

@@ -41,6 +41,8 @@ class MotorcycleStartTripConflictTest {
     fun aStartedBookingShowsTheConflict() {
         Profiles.signedIn(backend, "ada@example.com")
         val id = StartTrips.readyBooking(backend, "ada@example.com", "moto-1", VehicleType.MOTORCYCLE)
+        // The polling stops first, so that the main state stays at the ready reservation.
+        StartTrips.polling.destroy()
         assertEquals(204, StartTrips.activateElsewhere(backend, "ada@example.com", id))
 
         val screen = StartTrips.openStartTrip("motorcycle-start-trip") as FragmentActivity

@@ -13,34 +13,41 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.kodein.di.direct
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.kodein.di.instance
+import org.robolectric.android.controller.ServiceController
+import seat.code.emobility.realtime.service.BookingPollingService
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.booking.Bookings
+import seat.code.galnotec.main.openMain
 import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
+import seat.code.galnotec.reservation.Reservations
 
-/** A booking made through the create-booking route, made ready, and the start-trip routes. */
+/** A booking made through the create-booking route, ready as the booking polling reads it, and the start-trip routes. */
 object StartTrips {
     /**
-     * Books [vehicleId] through the create-booking route for [email] and sets the main state to its
-     * ready reservation, as the booking's state updates do; the booking's id.
+     * Books [vehicleId] through the create-booking route for [email] with the map open, whose booking
+     * polling then brings the main state to the booking's ready reservation; the booking's id.
      */
     fun readyBooking(backend: BackendServer, email: String, vehicleId: String, type: VehicleType): String {
+        openMain()
+        polling = Reservations.startedPolling()
         Bookings.dialogTexts(Bookings.openCreateBooking("vehicleId=$vehicleId&vehicleType=$type"))
-        val account = checkNotNull(backend.accounts.account(email))
-        val booking = backend.createdBookings.of(account.id).single { it.vehicleId == vehicleId }
-        val expiration = System.currentTimeMillis() + 15 * 60_000
-        mainState().setState(BookingEvent.ReservationReady(booking.id, vehicleId, type, expiration, "R-${booking.id}", null, null))
-        return booking.id
+        val ready = awaitMain { mainState().stateFlow.value as? BookingEvent.ReservationReady }
+        assertEquals(type, ready.vehicleType)
+        return ready.bookingId
     }
+
+    /** The polling service that [readyBooking] runs. */
+    lateinit var polling: ServiceController<BookingPollingService>
 
     fun mainState(): MainStateManager = appDi().direct.instance()
 
     /**
      * J30 for one vehicle type: with [vehicleId]'s booking ready, [route] activates it at the backend,
-     * the trip starts and the screen closes.
+     * the screen closes and the polled booking starts the trip.
      */
     fun assertStartTripActivates(backend: BackendServer, vehicleId: String, type: VehicleType, route: String) {
         Profiles.signedIn(backend, "ada@example.com")
@@ -50,7 +57,7 @@ object StartTrips {
 
         awaitMain { screen.isFinishing.takeIf { it } }
         assertNotNull(backend.startTrips.activatedOn(id))
-        assertTrue(mainState().stateFlow.value is BookingEvent.TripActivated)
+        awaitMain { mainState().stateFlow.value as? BookingEvent.TripActivated }
     }
 
     fun openStartTrip(route: String): Activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://$route")))

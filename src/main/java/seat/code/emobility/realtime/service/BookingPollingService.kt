@@ -4,12 +4,12 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import org.kodein.di.instance
-import realtimeinjection.realtimeDi
+import injection2.DiContainer
 import app.booking.polling.BookingPollingController
 
 class BookingPollingService : Service() {
 
-    private val presenter by realtimeDi().instance<BookingPollingController>()
+    private val presenter by DiContainer.getDiContainer().instance<BookingPollingController>()
 
     override fun onDestroy() {
         super.onDestroy()

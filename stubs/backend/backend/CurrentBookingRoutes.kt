@@ -1,0 +1,84 @@
+// Stand-in for the app's backend: the current booking (GET /api/bookings/current) and one booking
+// (GET /api/bookings/{id}) of those that POST /api/bookings made (CreateBookingRoutes). A booking's
+// status, as the app's models read it, follows its commands (StartTripRoutes: activate, cancel) and its
+// reservation times: in preparation until reservationStart (when one was given), then READY until
+// reservationEnd (or for 15 minutes from its making), then EXPIRED. "Not found" when the user has
+// no current booking. The vehicle is included, with its position, when asked for.
+package backend
+
+import java.time.Instant
+
+/** What the app reads of the created bookings, from their commands ([trips]) and their times. */
+class CurrentBookings(
+    private val bookings: CreatedBookings,
+    private val trips: StartTripState,
+    private val accounts: AccountState,
+    private val vehicles: VehicleState,
+) {
+    /** The status of [booking] now, as the app names it. */
+    fun status(booking: CreatedBookings.Booking): String = when {
+        booking.status == "CANCELED" -> "CANCELED"
+        trips.activatedOn(booking.id) != null -> "ACTIVATED"
+        System.currentTimeMillis() < readyOn(booking) -> "PREPARATION_STARTED"
+        System.currentTimeMillis() < expiresOn(booking) -> "READY"
+        else -> "EXPIRED"
+    }
+
+    fun readyOn(booking: CreatedBookings.Booking): Long = millis(booking, "reservationStart") ?: booking.createdOn.toEpochMilli()
+
+    fun expiresOn(booking: CreatedBookings.Booking): Long =
+        millis(booking, "reservationEnd") ?: (booking.createdOn.toEpochMilli() + RESERVATION_MILLIS)
+
+    private fun millis(booking: CreatedBookings.Booking, name: String) = (booking.attributes[name] as? Number)?.toLong()
+
+    /** GET /api/bookings/current. */
+    fun current(request: Request): Response {
+        val account = request.bearerToken?.let { accounts.byToken(it) }
+            ?: return errorResponse(401, "401", "Missing or unknown bearer token")
+        val booking = bookings.of(account.id).lastOrNull { status(it) in CURRENT }
+            ?: return errorResponse(404, ENTITY_NOT_FOUND, "No current booking")
+        return document(booking, request.include)
+    }
+
+    /** GET /api/bookings/{id} for a created booking of the caller. */
+    fun booking(request: Request): Response {
+        val account = request.bearerToken?.let { accounts.byToken(it) }
+            ?: return errorResponse(401, "401", "Missing or unknown bearer token")
+        val booking = bookings.of(account.id).firstOrNull { it.id == request.pathParams["id"] }
+            ?: return errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
+        return document(booking, request.include)
+    }
+
+    private fun document(booking: CreatedBookings.Booking, include: Set<String>): Response {
+        val vehicle = booking.vehicleId?.let { vehicles.resource(it) }
+        val status = status(booking)
+        fun date(millis: Long?) = millis?.let { Instant.ofEpochMilli(it).toString() }
+        val data = mapOf(
+            "type" to "bookings",
+            "id" to booking.id,
+            "attributes" to mapOf(
+                "userId" to booking.userId,
+                "vehicleId" to booking.vehicleId,
+                "referenceId" to "R-${booking.id}",
+                "status" to status,
+                "createdOn" to booking.createdOn.toString(),
+                "preparationStartedOn" to booking.createdOn.toString(),
+                "estimatedPreparationFinishedOn" to date(readyOn(booking)),
+                "readyOn" to date(readyOn(booking)),
+                "expirationDate" to date(expiresOn(booking)),
+                "reservationStart" to date(readyOn(booking)),
+                "reservationEnd" to date(expiresOn(booking)),
+                "activatedOn" to date(trips.activatedOn(booking.id)?.toEpochMilli()),
+            ),
+            "relationships" to listOfNotNull(
+                vehicle?.let { "vehicle" to mapOf("data" to mapOf("type" to it["type"], "id" to it["id"])) },
+            ).toMap(),
+        )
+        return Response(200, mapOf("data" to data, "included" to listOfNotNull(vehicle.takeIf { "vehicle" in include })))
+    }
+
+    private companion object {
+        val CURRENT = setOf("PREPARATION_STARTED", "READY", "ACTIVATED")
+        const val RESERVATION_MILLIS = 15 * 60_000L
+    }
+}
