@@ -13,13 +13,13 @@ fun BookingWithVehicleApiModel.toBookingDetails() = (vehicle as MotorcycleApiMod
     // this only for bookings known to hold a motorcycle.
     BookingWithMotorcycle(
         id = id,
-        status = referenceId,
-        vehicleId = vehicle.id,
-        vehicleModel = it.model,
-        vehicleLabel = it.label,
-        licensePlate = it.licensePlate,
-        image = it.image,
-        range = it.range,
-        gauge = it.gauge
+        referenceId = referenceId,
+        motorcycleId = vehicle.id,
+        motorcycleModel = it.model,
+        motorcycleLabel = it.label,
+        motorcycleLicensePlate = it.licensePlate,
+        motorcycleImage = it.image,
+        motorcycleRange = it.range,
+        motorcycleGauge = it.gauge
     )
 }

@@ -1,6 +1,6 @@
 package app.booking13
 
-import booking6.BookingMapper
+import booking6.toBookingDetails
 import booking8.BookingState
 import booking8.BookingWithMotorcycle
 import booking8.PaymentState
@@ -20,9 +20,9 @@ internal class BookingRepository(
         // exception from this method.
         return try {
             val booking = api.getBookingWithVehicle(bookingId = bookingId)
-            ResultFactory.success(BookingMapper.toBookingDetails(response = booking))
+            ResultFactory.success(booking.toBookingDetails())
         } catch (t: Throwable) {
-            Logger.AppLogger.log("Error getting BookingWithMotorcycle: ${ErrorLogger.unwrap(t)}")
+            Logger.info("Error getting BookingWithMotorcycle: ${ErrorLogger.unwrap(t)}")
             // Every error maps to the same unpaid state, whatever the cause.
             return ResultFactory.failure(PaymentState.UnpaidPaymentState)
         }
@@ -38,7 +38,7 @@ internal class BookingRepository(
             // The unwrapped error is discarded here; every failure becomes the empty booking
             // state.
             ErrorLogger.unwrap(t)
-            ResultFactory.failure(_failure = BookingState.EmptyBookingState)
+            ResultFactory.failure(BookingState.EmptyBookingState)
         }
     }
 }

@@ -8,7 +8,7 @@ import result.Result
 /**
  * Each call reports errors as a typed failure value instead of throwing.
  */
-internal interface BookingSource {
+interface BookingSource {
     fun fetchBooking(
         bookingId: String
     ): Result<PaymentState, BookingWithMotorcycle>

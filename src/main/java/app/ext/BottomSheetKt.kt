@@ -6,3 +6,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 fun runIfNotExpanded(bottomSheet: BottomSheetBehavior<*>, action: () -> Unit) {
     if (bottomSheet.state != BottomSheetBehavior.STATE_EXPANDED) action()
 }
+
+/** A sheet that a drag leaves half way or collapsed opens fully again. */
+fun BottomSheetBehavior<*>.expandOnDrag() {
+    addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: android.view.View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        override fun onSlide(bottomSheet: android.view.View, slideOffset: Float) = Unit
+    })
+}

@@ -12,6 +12,7 @@ import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import detailsheet.view.MotorcycleDetailSheetView
+import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
@@ -79,10 +80,12 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
     override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
 
-    // The reservation and trip sheets that follow a booking are not in the build yet (J26, J27, J32).
+    // A booked vehicle's reservation sheet, by vehicle type (J27).
+    override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
+
+    // The car's and bicycle's reservation sheets and the trip sheets are not in the build yet (J27, J32).
     override fun showCarSharingActive() = Unit
     override fun showCarSharingEnded() = Unit
-    override fun onSharingStarted() = Unit
     override fun onSharingEnded() = Unit
     override fun showSharingActive() = Unit
     override fun showSharingEnded() = Unit
@@ -149,6 +152,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val MOTORCYCLE_DETAIL_SHEET = "motorcycle_detail_sheet"
         private const val BICYCLE_DETAIL_SHEET = "bicycle_detail_sheet"
         private const val DATES_WIDGET = "booking_dates_widget"
+        private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

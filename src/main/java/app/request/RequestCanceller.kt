@@ -1,10 +1,10 @@
 package app.request
 
 import booking8.BookingState
-import bookings.BookingRepository
+import app.booking13.BookingSource
 import result.Result
 
-class RequestCanceller(private val repository: BookingRepository) {
+class RequestCanceller(private val repository: BookingSource) {
 
     /**
      * Passes the repository result through unchanged, failures arrive as BookingState values.

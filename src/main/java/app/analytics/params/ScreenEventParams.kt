@@ -1,7 +1,6 @@
 package app.analytics.params
 
-import tracking.AnalyticsParams
-import analytics.AnalyticsEvent
+import analytics.event.TrackingEvent
 
 class ScreenEventParams(
 
@@ -9,13 +8,13 @@ class ScreenEventParams(
 
     private val vehicleId: String
 
-) : AnalyticsEvent, AnalyticsParams {
+) : TrackingEvent {
 
     /**
      * Keys are sent verbatim as analytics parameter names, so "Screen" and "Vehicle ID" must not
      * be renamed.
      */
-    override fun getParams(): Map<String, String> = buildMap {
+    override val params: Map<String, String> get() = buildMap {
 
         with(receiver = this) {
 

@@ -8,6 +8,10 @@ import app.datasource.BookingDataSource
 import app.datasource.BookingListDataSource
 import app.di13.coreViewModule
 import app.di16.mainModule
+import app.booking13.BookingSource
+import app.request.RequestCanceller
+import app.request.RequestFetcher
+import app.reservation.presentation.MotorcycleReservationSheetPresenter
 import app.location.di.locationTrackingModule
 import app.parkingarea.di.parkingAreaModule
 import app.repository3.BookingListRepository
@@ -115,6 +119,14 @@ private val motorbikeContainer: DI by lazy {
             )
         }
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
+
+        // The reservation sheets of a booked vehicle (J27).
+        bind<BookingSource>() with provider { app.booking13.BookingRepository(instance()) }
+        bind<RequestCanceller>() with provider { RequestCanceller(instance()) }
+        bind<RequestFetcher>() with provider { RequestFetcher(instance()) }
+        bind<MotorcycleReservationSheetPresenter>() with provider {
+            MotorcycleReservationSheetPresenter(instance(), instance(), instance(), instance(), instance(), instance())
+        }
     }
 }
 

@@ -1,7 +1,7 @@
 package app.reservation.presentation
 
 import app.analytics.Analytics
-import app.analytics.Tracker
+import app.tracking.Tracker
 import app.analytics.params.ScreenEventParams
 import analytics.event.ButtonEvent
 import app.booking10.BookingEvent
@@ -36,7 +36,7 @@ class MotorcycleReservationSheetPresenter(
 ) : LifecyclePresenter<MotorcycleReservationSheetPresenter.MotorcycleReservationSheetView>() {
 
     private suspend fun cancelBooking(bookingId: String): Result<BookingState, Unit> {
-        return awaitInBackground {
+        return await {
             cancelBookingUseCase.cancel(bookingId)
         }
     }
@@ -46,7 +46,7 @@ class MotorcycleReservationSheetPresenter(
      * or a failed state read, becomes failure(Unit).
      */
     private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> {
-        return awaitInBackground {
+        return await {
             when (val mainState = getMainStateUseCase.getMainState()) {
                 is Result.Failure -> ResultFactory.failure(Unit)
                 is Result.Success -> {
@@ -61,7 +61,7 @@ class MotorcycleReservationSheetPresenter(
     }
 
     private suspend fun getBookingWithMotorcycle(bookingId: String): Result<PaymentState, BookingWithMotorcycle> {
-        return awaitInBackground {
+        return await {
             getBookingWithMotorcycleUseCase.fetch(bookingId)
         }
     }
@@ -82,7 +82,7 @@ class MotorcycleReservationSheetPresenter(
             is Result.Failure -> {
                 // A fetch failure is only logged. The view keeps what it showed before, and the
                 // caller still shows the preparing or ready status.
-                Logger.AppLogger.log("Error getting booking $bookingId: ${result.error}")
+                Logger.info("Error getting booking $bookingId: ${result.error}")
             }
             is Result.Success -> {
                 val booking = result.value
@@ -105,8 +105,8 @@ class MotorcycleReservationSheetPresenter(
     }
 
     private suspend fun setMainStateToIdle(): Result<Unit, Unit> {
-        return awaitInBackground {
-            val newMainState = BookingEvent.NotStarted.instance
+        return await {
+            val newMainState = BookingEvent.NotStarted
 
             // The error detail from the use case is dropped; callers only learn success or
             // failure.
@@ -118,16 +118,16 @@ class MotorcycleReservationSheetPresenter(
     }
 
     private fun subscribeToMainState() {
-        performAsync {
-            getMainStateStreamUseCase.stateFlow.collectMotorcycle(
-                action = { state ->
+        bg {
+            getMainStateStreamUseCase.stateFlow().collectMotorcycle(
+                onMotorcycle = { state ->
                     when (state) {
                         is BookingEvent.PreparationFinished -> treatStatePreparationFinished(state)
                         is BookingEvent.ReservationReady -> treatStateReady(state)
                         else -> hide()
                     }
                 },
-                error = {
+                onOther = {
                     hide()
                 },
             )
@@ -154,7 +154,7 @@ class MotorcycleReservationSheetPresenter(
         }
     }
 
-    override fun onAttach(firstTime: Boolean) {
+    override fun onViewAttached(firstTime: Boolean) {
         // Subscribe only on the first attach, so a later re-attach does not start a second
         // collector on the same state stream.
         if (firstTime) {
@@ -196,7 +196,7 @@ class MotorcycleReservationSheetPresenter(
 
             when (then) {
                 is Result.Failure -> {
-                    Logger.AppLogger.log("Error canceling booking ${then.error}")
+                    Logger.info("Error canceling booking ${then.error}")
 
                     view?.hideLoading()
                     view?.showCancelError()
@@ -238,7 +238,7 @@ class MotorcycleReservationSheetPresenter(
         fun hideButtons()
         fun showMotorcycleName(name: String)
         fun showVehicleId(vehicleId: String)
-        fun showBookingId(bookingId: String)
+        fun showBookingId(bookingId: String?)
         fun showRange(range: Int, gauge: Int)
         fun resetDisplay()
         fun showLoading()

@@ -23,11 +23,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.google.android.material.bottomsheet.BottomSheetBehavior.from
-import motorcycle.R
+import seat.code.galnotec.R
 import motorcycle.databinding.MotorcycleReservationSheetBinding
-import motorcycle.di.motorcycleDI
+import dialog.FragmentDialogHelper
+import app.motorbike.di.motorbikeDi
 import org.kodein.di.instance
-import seat.code.emobility.core.view.loading.Loading
 import app.reservation.presentation.MotorcycleReservationSheetPresenter
 
 class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservationSheetBinding>(
@@ -43,9 +43,9 @@ class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservation
             }
     }
 
-    private val presenterMotorcycle: MotorcycleReservationSheetPresenter by motorcycleDI.instance()
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorcycleDI.instance()
-    private val loading: Loading by motorcycleDI.instance()
+    private val presenterMotorcycle: MotorcycleReservationSheetPresenter by motorbikeDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorbikeDi.instance()
+    private val loading: FragmentDialogHelper by motorbikeDi.instance()
 
     /**
      * Lazy because the binding exists only after the view is created; touching this earlier would
@@ -119,7 +119,7 @@ class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservation
     }
 
     override fun showVehicleId(value: String) {
-        binding.picture.loadImage(value, R.drawable.placeholder_motorcycle)
+        binding.picture.loadImage(value, R.drawable.motorcycle_placeholder)
     }
 
     override fun showBookingId(bookingId: String?) {
@@ -175,7 +175,7 @@ class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservation
     override fun resetDisplay() {
         // Expands only when not already expanded, so a repeated reset does not restart the sheet
         // animation.
-        bottomSheet.runIfNotExpanded {
+        runIfNotExpanded(bottomSheet) {
             bottomSheet.state = STATE_EXPANDED
         }
     }
@@ -199,16 +199,16 @@ class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservation
         // Skips the dialog when the fragment is detached, since getString and childFragmentManager
         // need an attached host.
         if (isAdded) {
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             with(childFragmentManager.beginTransaction()) {
                 add(
-                    DecisionDialog.Builder.create(
+                    DecisionDialog.create(
                         title = getString(R.string.vehicle_cancel_confirmation_dialog_title),
-                        negativeButtonText = getString(R.string.vehicle_cancel_confirmation_dialog_negative_button),
-                        positiveButtonText = getString(R.string.vehicle_cancel_confirmation_dialog_positive_button),
-                        cancelable = true,
-                        onNegativeClick = { onCancel() },
-                        onPositiveClick = { onConfirm() }
+                        negative = getString(R.string.vehicle_cancel_confirmation_dialog_negative_button),
+                        positive = getString(R.string.vehicle_cancel_confirmation_dialog_positive_button),
+                        isCancelable = true,
+                        onNegative = { onCancel() },
+                        onPositive = { onConfirm() }
                     ),
                     tag
                 )
