@@ -2,7 +2,7 @@ package selmenia
 
 import app.booking.car.BookingCarState
 import app.booking.car.BookingOverviewState
-import app.booking.car.BookingWithCar
+import app.rental.BookingWithCar
 import result.Result
 
 /**

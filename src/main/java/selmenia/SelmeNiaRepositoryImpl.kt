@@ -2,8 +2,8 @@ package selmenia
 
 import app.booking.car.BookingCarState
 import app.booking.car.BookingOverviewState
-import app.booking.car.BookingWithCar
-import app.booking.vehicle.BookingWithVehicleMapper
+import app.rental.BookingWithCar
+import app.booking.vehicle.toBookingWithVehicle
 import logging.Logger
 import result.ErrorLogger
 import result.Result
@@ -18,9 +18,9 @@ class SelmeNiaRepositoryImpl(private val api: BookingApi) : SelmeNiaRepository {
      */
     override fun getBookingWithCar(bookingId: String): Result<BookingOverviewState, BookingWithCar> = try {
         val bookingWithVehicleProto = api.getBookingWithVehicle(bookingId)
-        ResultFactory.success(BookingWithVehicleMapper.toBookingWithVehicle(bookingWithVehicleProto))
+        ResultFactory.success(bookingWithVehicleProto.toBookingWithVehicle())
     } catch (throwable: Throwable) {
-        val error = ErrorLogger.log(throwable = throwable)
+        val error = ErrorLogger.log(throwable)
         Logger.error("Error getting BookingWithCar: $error")
         ResultFactory.failure(BookingOverviewState.None)
     }
@@ -34,7 +34,7 @@ class SelmeNiaRepositoryImpl(private val api: BookingApi) : SelmeNiaRepository {
         ResultFactory.success(Unit)
     } catch (throwable: Throwable) {
         // The returned value is not passed on to Logger here.
-        ErrorLogger.log(throwable = throwable)
+        ErrorLogger.log(throwable)
         ResultFactory.failure(BookingCarState.None)
     }
 }

@@ -2,7 +2,7 @@ package app.booking5
 
 import app.booking.car.BookingCarState
 import app.booking.car.BookingOverviewState
-import app.booking.car.BookingWithCar
+import app.rental.BookingWithCar
 import result.Result
 
 class BookingRepositoryImpl (private val dataSource: selmenia.SelmeNiaRepository) : BookingRepository {

@@ -26,33 +26,33 @@ val carReservationSheetModule = DI.Module(name = "CarReservationSheetModule") {
     // declares one.
     bind<SelmeNiaRepository>() with provider {
         SelmeNiaRepositoryImpl(
-            bookingApi = instance<BookingApi>()
+            api = instance<BookingApi>()
         )
     }
     bind<BookingRepository>() with provider {
         BookingRepositoryImpl(
-            selmeNiaRepository = instance<SelmeNiaRepository>()
+            dataSource = instance<SelmeNiaRepository>()
         )
     }
     bind<BookingDetailsGateway>() with provider {
         BookingDetailsGateway(
-            bookingRepository = instance<BookingRepository>()
+            repository = instance<BookingRepository>()
         )
     }
     bind<BookingCancelGateway>() with provider {
         BookingCancelGateway(
-            bookingRepository = instance<BookingRepository>()
+            repository = instance<BookingRepository>()
         )
     }
     // A fresh presenter on each request. The three main-state use cases and Tracker must be bound
     // outside this module.
     bind<CarReservationSheetPresenter>() with provider {
         CarReservationSheetPresenter(
-            observeMainStateUseCase = instance<ObserveMainStateUseCase>(),
+            getMainStateStreamUseCase = instance<ObserveMainStateUseCase>(),
             getMainStateUseCase = instance<GetMainStateUseCase>(),
-            mainStateVehicleUseCase = instance<MainStateVehicleUseCase>(),
-            bookingCancelGateway = instance<BookingCancelGateway>(),
-            bookingDetailsGateway = instance<BookingDetailsGateway>(),
+            setMainStateUseCase = instance<MainStateVehicleUseCase>(),
+            cancelBookingUseCase = instance<BookingCancelGateway>(),
+            getBookingWithCarUseCase = instance<BookingDetailsGateway>(),
             tracker = instance<Tracker>()
         )
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
 import navigation.CacheEntry
-import app.car.R
+import seat.code.galnotec.R
 import app.car.databinding.CarReservationSheetBinding
-import app.di.appDi
+import app.motorbike.di.motorbikeDi
 import app.dialog.DecisionDialog
 import app.ext.dpToPx
 import app.ext.expandOnDrag
@@ -26,21 +26,21 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dialog.FragmentDialogHelper
 import org.kodein.di.instance
 
-class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(R.layout.c_reservation_sheet),
-    CarReservationSheetPresenter.View2 {
+class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(R.layout.car_reservation_sheet),
+    CarReservationSheetPresenter.View {
 
     private var onHeightChange: ((sheet: Int, controls: Int) -> Unit)? = null
 
-    private val presenter: CarReservationSheetPresenter by appDi().instance()
+    private val presenter: CarReservationSheetPresenter by motorbikeDi.instance()
     /**
      * This receives the context together with a lookup from a booking id to a cache entry. The
      * context may be null once the fragment is detached.
      */
     private val navigate: (
         Context?,
-        (String) -> CacheEntry?
-    ) -> Unit by appDi().instance()
-    private val loading: FragmentDialogHelper by appDi().instance()
+        (String) -> CacheEntry
+    ) -> Unit by motorbikeDi.instance()
+    private val loading: FragmentDialogHelper by motorbikeDi.instance()
     /**
      * This is lazy because binding.contentContainer exists only after the view has been inflated.
      */
@@ -62,7 +62,7 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
         )
 
         bottomSheet.expandOnDrag()
-        bottomSheet.M(
+        bottomSheet.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // 50 dp is passed as the controls height; with no context attached it falls
@@ -111,7 +111,7 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
         hideActions()
     }
 
-    override fun observeBookingId(command: (String) -> CacheEntry?) {
+    override fun observeBookingId(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 
@@ -153,11 +153,11 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
     }
 
     override fun showElectricStatus(charge: Int, autonomy: Int) {
-        binding.container.showStatus(charge, autonomy, R.drawable.a_bit_charge)
+        binding.container.update(charge, autonomy, R.drawable.ic_range_electric)
     }
 
     override fun showCombustionStatus(gas: Int, autonomy: Int) {
-        binding.container.showStatus(gas, autonomy, R.drawable.a_bit_gas)
+        binding.container.update(gas, autonomy, R.drawable.ic_range_combustion)
     }
 
     override fun showLoading() {
@@ -170,13 +170,13 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
 
     override fun resetContent() {
         // The sheet is only expanded when it is not already expanded.
-        bottomSheet.runIfNotExpanded {
-            bottomSheet.o0(BottomSheetBehavior.STATE_EXPANDED)
+        runIfNotExpanded(bottomSheet) {
+            bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
     override fun hideActions() {
-        bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override fun showCancelError() {
@@ -200,15 +200,15 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
             transaction.add(
                 DecisionDialog.create(
                     title = getString(R.string.vehicle_cancel_confirmation_dialog_title),
-                    negativeText = getString(R.string.vehicle_cancel_confirmation_dialog_negative_button),
-                    positiveText = getString(R.string.vehicle_cancel_confirmation_dialog_positive_button),
+                    negative = getString(R.string.vehicle_cancel_confirmation_dialog_negative_button),
+                    positive = getString(R.string.vehicle_cancel_confirmation_dialog_positive_button),
                     isCancelable = true,
                     onNegative = { onCancel() },
                     onPositive = { onConfirm() }
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 

@@ -11,6 +11,7 @@ import app.stations.vehicles.VehicleSelectionSheet
 import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
+import app.evnorio.CarReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import org.kodein.di.instance
@@ -82,9 +83,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     // A booked vehicle's reservation sheet, by vehicle type (J27).
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
+    override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
 
-    // The car's and bicycle's reservation sheets and the trip sheets are not in the build yet (J27, J32).
-    override fun showCarSharingActive() = Unit
+    // The bicycle's reservation sheet and the trip sheets are not in the build yet (J27, J32).
     override fun showCarSharingEnded() = Unit
     override fun onSharingEnded() = Unit
     override fun showSharingActive() = Unit
@@ -153,6 +154,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val BICYCLE_DETAIL_SHEET = "bicycle_detail_sheet"
         private const val DATES_WIDGET = "booking_dates_widget"
         private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
+        private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

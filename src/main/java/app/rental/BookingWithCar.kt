@@ -13,4 +13,5 @@ data class BookingWithCar(
     val carGauge: Int,
     val carLabel: String?,
     val carRange: Int,
+    val carImage: String = "",
 )

@@ -8,6 +8,6 @@ class BookingCancelGateway(private val repository: BookingRepository) {
      * Passes through to the repository; the first type argument is a car state, the second is
      * Unit.
      */
-    fun cancel(id: String): Result<BookingCarState?, Unit> =
+    fun cancel(id: String): Result<BookingCarState, Unit> =
         repository.cancel(id)
 }

@@ -1,7 +1,7 @@
 package app.booking.vehicle
 
-import app.booking.car.BookingWithCar
-import app.booking.car.EngineType
+import app.rental.BookingWithCar
+import app.rental.EngineType
 import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.car.model.CarApiModel
 import seat.code.galnotec.api.vehicle.car.model.CarEngineTypeApiModel
@@ -9,7 +9,7 @@ import seat.code.galnotec.api.vehicle.car.model.CarEngineTypeApiModel
 fun BookingWithVehicleApiModel.toBookingWithVehicle(): BookingWithCar =
     (vehicle as CarApiModel).run {
         BookingWithCar(
-            bookingId = this@toBookingWithVehicle.id,
+            id = this@toBookingWithVehicle.id,
             carId = id,
             carManufacturer = manufacturer,
             carModel = model,

@@ -8,6 +8,7 @@ import app.datasource.BookingDataSource
 import app.datasource.BookingListDataSource
 import app.di13.coreViewModule
 import app.di16.mainModule
+import app.di9.carReservationSheetModule
 import app.booking13.BookingSource
 import app.request.RequestCanceller
 import app.request.RequestFetcher
@@ -121,6 +122,8 @@ private val motorbikeContainer: DI by lazy {
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
 
         // The reservation sheets of a booked vehicle (J27).
+        import(carReservationSheetModule)
+        bind<tracking.Tracker>() with singleton { tracking.Tracker() }
         bind<BookingSource>() with provider { app.booking13.BookingRepository(instance()) }
         bind<RequestCanceller>() with provider { RequestCanceller(instance()) }
         bind<RequestFetcher>() with provider { RequestFetcher(instance()) }

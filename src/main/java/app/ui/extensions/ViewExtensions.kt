@@ -53,3 +53,6 @@ fun View.setOnSingleClickListener(action: () -> Unit) = setOnClickListener(debou
 
 /** Runs [action] when the view is clicked. */
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
+
+/** Runs [clickHandler] on a click, ignoring clicks that come within a second of the last one it ran. */
+fun View.setOnClickListenerWithThrottle(clickHandler: () -> Unit) = setOnClickListener(debounced(1000L, clickHandler))

@@ -5,9 +5,10 @@ import analytics.event.ButtonEvent
 import app.analytics.params.ScreenEventParams
 import app.booking.car.BookingCarState
 import app.booking.car.BookingOverviewState
-import app.booking.car.BookingWithCar
-import app.booking.car.EngineType
-import app.booking.car.describeManufacturerModel
+import app.rental.BookingWithCar
+import app.rental.EngineType
+import app.rental.manufacturerModel
+import app.deeplink.carStartTripRoute
 import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
@@ -42,9 +43,9 @@ class CarReservationSheetPresenter(
         fun resetContent()
         fun hideActions()
         fun showBookingNumber(bookingNumber: String)
-        fun showCarName(carName: String)
-        fun showBookingDate(bookingDate: String)
-        fun showVehicleId(vehicleId: String)
+        fun showCarName(carName: String?)
+        fun showCarPicture(pictureUrl: String)
+        fun showVehicleId(vehicleId: String?)
         fun showElectricStatus(range: Int, gauge: Int)
         fun showCombustionStatus(range: Int, gauge: Int)
         fun observeBookingId(supportClicked: (String) -> CacheEntry)
@@ -60,19 +61,19 @@ class CarReservationSheetPresenter(
     /**
      * Subscribes each time the sheet becomes visible; hiding it starts nothing here.
      */
-    override fun onShown(isShown: Boolean) {
+    override fun onViewAttached(isShown: Boolean) {
         if (isShown) {
             subscribeToMainState()
         }
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             // Any state other than ready or preparation finished, and any stream error, hides
             // loading and actions, so the sheet shows actions only for a booking in those two
             // states.
-            getMainStateStreamUseCase.stateFlow.collectCar(
-                success = { mainState ->
+            getMainStateStreamUseCase.stateFlow().collectCar(
+                onCar = { mainState ->
                     when (mainState) {
                         is BookingEvent.ReservationReady -> treatStateReady(mainState)
                         is BookingEvent.PreparationFinished -> treatStatePreparationFinished(mainState)
@@ -80,7 +81,7 @@ class CarReservationSheetPresenter(
                         else -> hide()
                     }
                 },
-                error = {
+                onOther = {
                     hide()
                 },
             )
@@ -120,9 +121,9 @@ class CarReservationSheetPresenter(
                 // Content is reset before each render so fields from an earlier booking do not
                 // remain when the state stream emits again.
                 view?.resetContent()
-                view?.showBookingDate(carBooking.value.carImage)
+                view?.showCarPicture(carBooking.value.carImage)
                 view?.showVehicleId(carBooking.value.carLabel)
-                view?.showCarName(carBooking.value.describeManufacturerModel())
+                view?.showCarName(carBooking.value.manufacturerModel)
                 view?.showBookingNumber(carBooking.value.carLicensePlate)
 
                 // Hybrid cars show neither status, so their range and gauge are not displayed.
@@ -144,7 +145,7 @@ class CarReservationSheetPresenter(
      * yields failure(Unit).
      */
     private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> =
-        awaitInBackground {
+        await {
             when (val mainState = getMainStateUseCase.getMainState()) {
                 is Result.Success -> {
                     when (val value = mainState.value) {
@@ -175,18 +176,18 @@ class CarReservationSheetPresenter(
      * Moving to NotStarted ends the reservation; the stream then emits a state handled by hide().
      */
     private suspend fun setMainStateToIdle() =
-        awaitInBackground {
-            setMainStateUseCase.mapState(BookingEvent.NotStarted.instance)
+        await {
+            setMainStateUseCase.mapState(BookingEvent.NotStarted)
         }
 
     private suspend fun getBookingWithCar(bookingId: String): Result<BookingOverviewState, BookingWithCar> =
-        awaitInBackground {
-            getBookingWithCarUseCase.loadBooking(bookingId = bookingId)
+        await {
+            getBookingWithCarUseCase.loadBooking(id = bookingId)
         }
 
     private suspend fun cancelBooking(bookingId: String): Result<BookingCarState, Unit> =
-        awaitInBackground {
-            cancelBookingUseCase.cancel(bookingId = bookingId)
+        await {
+            cancelBookingUseCase.cancel(id = bookingId)
         }
 
     /**
@@ -230,6 +231,13 @@ class CarReservationSheetPresenter(
                 view?.showCancelError()
             }
         }
+    }
+
+    /**
+     * Start trip: the car's start-trip route (J30).
+     */
+    fun onStartBookingClicked() {
+        view?.observeBookingId(supportClicked = carStartTripRoute)
     }
 
     /**
