@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
 import app.base.BindingFragment
-import app.dialog.ConfirmDialog
+import app.dialog.DecisionDialog
 import app.ext.dpToPx
 import app.ext.expandOnDrag
 import app.ext.loadUrlImage
@@ -17,26 +17,26 @@ import app.ext.runIfNotExpanded
 import app.ext.showErrorDialog
 import app.ext.showLocationOffDialog
 import app.ext.showStorageAccessDialog
-import app.sheet.di.AppModules
+import app.motorbike.di.motorbikeDi
 import app.ui.extensions.disable
 import app.ui.extensions.enable
 import app.ui.extensions.tagFor
 import bicycle.createbooking.presentation.BicycleReservationSheetPresenter
-import bicyclebooking.R
+import seat.code.galnotec.R
 import bicyclebooking.databinding.BicycleReservationSheetBinding
 import booking.model2.BookingWithBicycle
 import navigation.CacheEntry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.view.loading.Loading
+import dialog.FragmentDialogHelper
 import org.kodein.di.instance
 
 internal class BicycleReservationSheetFragment : BindingFragment<BicycleReservationSheetBinding>(
   R.layout.bicycle_reservation_sheet
 ), BicycleReservationSheetPresenter.View {
 
-  private val presenter by AppModules.di().instance<BicycleReservationSheetPresenter>()
-  private val loading by AppModules.di().instance<Loading>()
-  private val navigate by AppModules.di().instance<(Context?, (String) -> CacheEntry) -> Unit>()
+  private val presenter by motorbikeDi.instance<BicycleReservationSheetPresenter>()
+  private val loading by motorbikeDi.instance<FragmentDialogHelper>()
+  private val navigate by motorbikeDi.instance<(Context?, (String) -> CacheEntry) -> Unit>()
   private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
     BottomSheetBehavior.from(binding.bottomSheetLayout)
   }
@@ -112,7 +112,7 @@ internal class BicycleReservationSheetFragment : BindingFragment<BicycleReservat
   }
 
   override fun showContent() {
-    bottomSheet.runIfNotExpanded {
+    runIfNotExpanded(bottomSheet) {
       bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
     }
   }
@@ -170,14 +170,14 @@ internal class BicycleReservationSheetFragment : BindingFragment<BicycleReservat
     if (isAdded) {
       childFragmentManager.commit {
         add(
-          ConfirmDialog.create(
+          DecisionDialog.create(
             title = getString(R.string.vehicle_cancel_booking_confirmation_dialog_title),
-            negativeText = getString(R.string.vehicle_cancel_booking_confirmation_dialog_negative_button),
-            positiveText = getString(R.string.vehicle_cancel_booking_confirmation_dialog_positive_button),
-            cancelable = true,
-            negativeCallback = presenter::onCancelBookingCancelled,
-            positiveCallback = presenter::onCancelBookingConfirmed
-          ), ConfirmDialog::class.tagFor()
+            negative = getString(R.string.vehicle_cancel_booking_confirmation_dialog_negative_button),
+            positive = getString(R.string.vehicle_cancel_booking_confirmation_dialog_positive_button),
+            isCancelable = true,
+            onNegative = presenter::onDismiss,
+            onPositive = presenter::onCancelBookingConfirmed
+          ), tagFor(DecisionDialog::class)
         )
       }
     }

@@ -16,6 +16,15 @@ sealed class Result<out E, out V> {
     }
 
     fun getOrNull(): V? = (this as? Success)?.value
+
+    companion object {
+        /** The value of [block] as a success, or what [onError] makes of the exception it threw as a failure. */
+        inline fun <E, V> catch(onError: (Throwable) -> E, block: () -> V): Result<E, V> = try {
+            Success(block())
+        } catch (t: Throwable) {
+            Failure(onError(t))
+        }
+    }
 }
 
 object ResultFactory {

@@ -43,3 +43,9 @@ fun Fragment.showCancelDialog(onConfirm: () -> Unit) =
 /** Tells that something went wrong and offers to try again; [onRetry] runs when the user retries. */
 fun Fragment.showRetryErrorDialog(onRetry: () -> Unit) =
     showActionDialog({ getString(R.string.core_retry_error_dialog_title) }, { getString(R.string.core_retry_error_dialog_action) }, onRetry)
+
+/** Tells that the device's location is off, with [message]. */
+fun Fragment.showLocationOffDialog(@androidx.annotation.StringRes message: Int) = showErrorDialog(getString(message))
+
+/** Tells that a permission that this screen needs was not granted. */
+fun Fragment.showStorageAccessDialog() = showErrorDialog(getString(R.string.permission_required_message))

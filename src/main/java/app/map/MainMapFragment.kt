@@ -12,6 +12,7 @@ import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
+import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import org.kodein.di.instance
@@ -84,11 +85,11 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     // A booked vehicle's reservation sheet, by vehicle type (J27).
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
     override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
+    override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
 
-    // The bicycle's reservation sheet and the trip sheets are not in the build yet (J27, J32).
+    // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
     override fun onSharingEnded() = Unit
-    override fun showSharingActive() = Unit
     override fun showSharingEnded() = Unit
     override fun onComplete() = Unit
 
@@ -155,6 +156,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val DATES_WIDGET = "booking_dates_widget"
         private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
+        private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

@@ -2,7 +2,7 @@ package app.permissions
 
 import app.permission.LocationPermission
 import app.permission.PermissionStatus
-import e1.a_2
+import result.Result
 import seat.code.galnotec.core.permissions.model.PermissionDeniedException
 
 class PermissionChecker {
@@ -10,7 +10,7 @@ class PermissionChecker {
      * Delegates to PermissionsRegistry, so the result depends on its application context being set
      * first.
      */
-    fun checkPermission(permission: LocationPermission): a_2<PermissionDeniedException, PermissionStatus> {
+    fun checkPermission(permission: LocationPermission): Result<PermissionDeniedException, PermissionStatus> {
         return PermissionsRegistry.checkPermission(permission)
     }
 }

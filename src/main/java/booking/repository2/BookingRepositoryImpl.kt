@@ -1,7 +1,7 @@
 package booking.repository2
 
 import result.Result
-import booking.mapper.BookingWithVehicleMapper
+import app.booking.mapping5.toBookingSummary
 import booking.model2.BookingWithBicycle
 import booking.model2.SealedBookingState
 import booking.model2.SealedGalnotecState
@@ -19,16 +19,16 @@ class BookingRepositoryImpl(
         // cause is only logged, not returned.
         return Result.catch({ cause ->
             Logger.error("Error getting BookingWithBicycle: $cause")
-            SealedGalnotecState.SealedGalnotecStateEmpty
+            SealedGalnotecState.Empty
         }) {
-            BookingWithVehicleMapper.map(api.getBookingWithVehicle(bookingId))
+            api.getBookingWithVehicle(bookingId).toBookingSummary()
         }
     }
 
     override fun cancel(bookingId: String): Result<SealedBookingState, Unit> {
         // Cancel failures are not logged, and every error maps to the same empty state, so callers
         // cannot tell causes apart.
-        return Result.catch({ SealedBookingState.SealedBookingStateEmpty }) {
+        return Result.catch({ SealedBookingState.Empty }) {
             api.cancel(bookingId)
         }
     }

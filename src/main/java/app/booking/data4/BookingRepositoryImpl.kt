@@ -1,6 +1,6 @@
 package app.booking.data4
 
-import app.booking.datasource.BookingDataSource
+import booking.repository2.BookingRepository as BookingDataSource
 import booking.model2.BookingWithBicycle
 import booking.model2.SealedBookingState
 import booking.model2.SealedGalnotecState

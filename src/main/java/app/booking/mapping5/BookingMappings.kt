@@ -8,13 +8,13 @@ fun BookingWithVehicleApiModel.toBookingSummary(): BookingWithBicycle {
     // Throws ClassCastException for any vehicle that is not a BicycleApiModel.
     val bicycle = vehicle as BicycleApiModel
     return BookingWithBicycle(
-        bookingId = id,
+        id = id,
         bicycleId = vehicle.id,
-        imageUrl = bicycle.image,
+        bicycleImage = bicycle.image,
         licensePlate = bicycle.licensePlate,
         model = bicycle.model,
         label = bicycle.label,
-        batteryLevel = bicycle.gauge,
-        batteryRange = bicycle.range
+        gauge = bicycle.gauge,
+        range = bicycle.range
     )
 }

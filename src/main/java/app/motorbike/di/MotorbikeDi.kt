@@ -8,6 +8,10 @@ import app.datasource.BookingDataSource
 import app.datasource.BookingListDataSource
 import app.di13.coreViewModule
 import app.di16.mainModule
+import app.permissions.PermissionChecker
+import app.repository6.BookingFetcher
+import app.repository6.CancelBooking
+import bicycle.createbooking.presentation.BicycleReservationSheetPresenter
 import app.di9.carReservationSheetModule
 import app.booking13.BookingSource
 import app.request.RequestCanceller
@@ -129,6 +133,14 @@ private val motorbikeContainer: DI by lazy {
         bind<RequestFetcher>() with provider { RequestFetcher(instance()) }
         bind<MotorcycleReservationSheetPresenter>() with provider {
             MotorcycleReservationSheetPresenter(instance(), instance(), instance(), instance(), instance(), instance())
+        }
+        bind<booking.repository2.BookingRepository>() with provider { booking.repository2.BookingRepositoryImpl(instance()) }
+        bind<app.booking.data4.BookingRepository>() with provider { app.booking.data4.BookingRepositoryImpl(instance()) }
+        bind<CancelBooking>() with provider { CancelBooking(instance()) }
+        bind<BookingFetcher>() with provider { BookingFetcher(instance()) }
+        bind<PermissionChecker>() with provider { PermissionChecker() }
+        bind<BicycleReservationSheetPresenter>() with provider {
+            BicycleReservationSheetPresenter(instance(), instance(), instance(), instance(), instance(), instance(), instance())
         }
     }
 }

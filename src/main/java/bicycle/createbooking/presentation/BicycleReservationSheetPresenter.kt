@@ -1,9 +1,9 @@
 package bicycle.createbooking.presentation
 
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import navigation.CacheEntry
-import app.deeplink.BicycleStartTripRoute
+import app.deeplink.bicycleStartTripRoute
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
@@ -38,7 +38,7 @@ class BicycleReservationSheetPresenter(
         object LocationUnavailable : ReservationFailure()
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onViewAttached(isVisible: Boolean) {
         if (isVisible) {
             subscribeToMainState()
         }
@@ -61,14 +61,14 @@ class BicycleReservationSheetPresenter(
                     when (result) {
                         is Result.Success -> setMainStateToIdle()
                         is Result.Failure -> {
-                            Logger.error("Error canceling booking ${result.value}")
+                            Logger.error("Error canceling booking ${result.error}")
                             view?.hideLoading()
                             view?.showError()
                         }
                     }
                 }
                 is Result.Failure -> {
-                    Logger.error("Error canceling booking ${activeBooking.value}")
+                    Logger.error("Error canceling booking ${activeBooking.error}")
                     view?.hideLoading()
                     view?.showError()
                 }
@@ -84,17 +84,17 @@ class BicycleReservationSheetPresenter(
             var failure: ReservationFailure? = null
             val hasLocationPermission = checkMandatoryLocationGranted()
             if (hasLocationPermission is Result.Failure) {
-                failure = hasLocationPermission.value
+                failure = hasLocationPermission.error
             } else {
                 val activeBookingResult = getActiveBooking()
                 when (activeBookingResult) {
                     is Result.Success -> {
                         // The start-trip route is handed to the view only when a booking is active
                         // in PreparationFinished or ReservationReady state.
-                        view?.setBookingIdListener(BicycleStartTripRoute.getRoute())
+                        view?.setBookingIdListener(bicycleStartTripRoute)
                     }
                     is Result.Failure -> {
-                        failure = activeBookingResult.value
+                        failure = activeBookingResult.error
                     }
                 }
             }
@@ -107,8 +107,8 @@ class BicycleReservationSheetPresenter(
         }
     }
 
-    private suspend fun cancelBooking(bookingId: String) = awaitInBackground {
-        cancelBookingUseCase.cancel(bookingId = bookingId)
+    private suspend fun cancelBooking(bookingId: String) = await {
+        cancelBookingUseCase.cancel(id = bookingId)
     }
 
     /**
@@ -117,7 +117,7 @@ class BicycleReservationSheetPresenter(
      * @return Result.Success if permission is enabled return Result.Failure if not
      */
     private suspend fun hasFineLocationPermissionEnabled(): Result<ReservationFailure, Unit> =
-        awaitInBackground {
+        await {
             when (val permission =
                 permissionChecker.checkPermission(permission = LocationPermission.LOCATION_FINE)) {
                 is Result.Success -> {
@@ -135,7 +135,7 @@ class BicycleReservationSheetPresenter(
      * @return Result.Success if so, Result.Failure if not
      */
     private suspend fun hasLocationAvailable(): Result<ReservationFailure, Unit> =
-        awaitInBackground {
+        await {
             // The Success value is passed through as is, so any successful read counts as location
             // available regardless of its content.
             when (val isEnabled = isLocationAvailableUseCase.read()) {
@@ -148,10 +148,10 @@ class BicycleReservationSheetPresenter(
      * Location checks only run when the app config requires them.
      */
     private suspend fun checkMandatoryLocationGranted(): Result<ReservationFailure, Unit> =
-        awaitInBackground {
+        await {
             // When the app config does not require location checks, permission and availability
             // are skipped entirely and the trip start proceeds straight to the booking lookup.
-            if (!AppConfigs.get().isLocationCheckRequired()) {
+            if (!requireFeatures().isMandatoryLocation) {
                 ResultFactory.success(Unit)
             } else {
                 // Permission is checked before availability, so a device lacking both reports
@@ -170,8 +170,8 @@ class BicycleReservationSheetPresenter(
      * or a failed read of the main state, yields NoActiveBooking.
      */
     private suspend fun getActiveBooking(): Result<ReservationFailure.NoActiveBooking, ActiveBooking> =
-        awaitInBackground {
-            val mainState = getMainStateUseCase.mainState
+        await {
+            val mainState = getMainStateUseCase.getMainState()
             when (mainState) {
                 is Result.Success -> {
                     when (val state = mainState.value) {
@@ -197,8 +197,8 @@ class BicycleReservationSheetPresenter(
      * stream.
      */
     private fun subscribeToMainState() {
-        performAsync {
-            val bookingFlow = getMainStateStreamUseCase.stateFlow
+        bg {
+            val bookingFlow = getMainStateStreamUseCase.stateFlow()
             bookingFlow.collectBicycle(
                 {
                     // Each state event launches its own coroutine, so renders for consecutive
@@ -257,7 +257,7 @@ class BicycleReservationSheetPresenter(
 
 
     private suspend fun getBookingWithBicycle(bookingId: String) =
-        awaitInBackground {
+        await {
             getBookingWithBicycleUseCase.fetch(bookingId)
         }
 
@@ -272,8 +272,8 @@ class BicycleReservationSheetPresenter(
     /**
      * The result is collapsed to Unit on both branches, and the cancel flow ignores it.
      */
-    private suspend fun setMainStateToIdle() = awaitInBackground {
-        when (val result = setMainStateUseCase.mapState(state = BookingEvent.NotStarted)) {
+    private suspend fun setMainStateToIdle() = await {
+        when (val result = setMainStateUseCase.mapState(BookingEvent.NotStarted)) {
             is Result.Success -> ResultFactory.success(Unit)
             is Result.Failure -> ResultFactory.failure(Unit)
         }
