@@ -28,9 +28,13 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The bookings made (CreateBookingRoutes); the trips history lists them beside its own. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
-    val bookings = BookingHistoryState(accounts, createdBookings, fleet).also { bookingHistoryRoutes(router, it) { request -> startTrips.command(request) } }
+    val bookings = BookingHistoryState(accounts, createdBookings, fleet).also { bookingHistoryRoutes(router, it) { request -> if (request.method == "GET") current.booking(request) else startTrips.command(request) } }
     /** The created bookings' activations, i.e. started trips (StartTripRoutes). */
     val startTrips = StartTripState(createdBookings, accounts)
+    /** The created bookings as the app reads them: the current one and its status (CurrentBookingRoutes). */
+    val current = CurrentBookings(createdBookings, startTrips, accounts, vehicles).also { current ->
+        router.get("/api/bookings/current") { current.current(it) }
+    }
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */
     val cards = CardState.load().also { cardRoutes(router, it, accounts) }
     /** Motorcycle pairings per account (PairingRoutes). */

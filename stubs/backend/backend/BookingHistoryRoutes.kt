@@ -6,7 +6,8 @@
 // PATCH /api/bookings/{id} moves its reservation dates (refused with the codes the app maps: 232 dates
 // out of range, 233 overlapping another booking). Stations, costs and the fields configuration (the
 // dates are editable while the booking is upcoming) are included on request. The bookings that
-// POST /api/bookings made (CreatedBookings) are listed and answered too, read-only.
+// POST /api/bookings made (CreatedBookings) are listed too, read-only; the reads of and commands on
+// them go on to the routes that hold them.
 package backend
 
 import java.time.Instant
@@ -81,7 +82,7 @@ class BookingHistoryState(private val accounts: AccountState, private val create
 private val UPCOMING = setOf("CREATED", "PREPARATION_STARTED", "PREPARATION_FINISHED", "READY")
 private val FINISHED = setOf("FINISHED", "CANCELED", "EXPIRED")
 
-/** [otherBookings] answers the commands on bookings this list doesn't hold. */
+/** [otherBookings] answers the reads of and commands on bookings this list doesn't hold. */
 fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookings: Handler = { errorResponse(404, ENTITY_NOT_FOUND, "Booking not found") }) {
 
     router.get("/api/bookings") { request ->
@@ -102,9 +103,8 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
 
     router.get("/api/bookings/{id}") { request ->
         val token = request.bearerToken ?: return@get errorResponse(401, "401", "Missing bearer token")
-        val id = request.pathParams.getValue("id")
-        val booking = state.of(token).firstOrNull { it.id == id }
-            ?: return@get errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
+        val booking = state.find(token, request.pathParams.getValue("id"))
+            ?: return@get otherBookings(request)
         Response(200, mapOf("data" to resource(booking), "included" to included(booking, request.include)))
     }
 

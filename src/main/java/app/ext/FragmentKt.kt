@@ -51,3 +51,9 @@ fun Fragment.showCameraRationaleDialog() =
 /** Tells why the photos are needed to pick a document's image, after their permission was refused. */
 fun Fragment.showMediaFilesRationaleDialog() =
     showActionDialog({ getString(R.string.media_files_permission_rationale) }, { getString(android.R.string.ok) }, {})
+
+/** Tells that the device's location is off, with [message]. */
+fun Fragment.showLocationOffDialog(@androidx.annotation.StringRes message: Int) = showErrorDialog(getString(message))
+
+/** Tells that a permission that this screen needs was not granted. */
+fun Fragment.showStorageAccessDialog() = showErrorDialog(getString(R.string.permission_required_message))

@@ -11,11 +11,15 @@ import app.stations.vehicles.VehicleSelectionSheet
 import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
+import app.evnorio.CarReservationSheetFragment
+import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
+import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
+import presentation.PollingPresenter
 import presentation.StationComposerPresenter
 import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
@@ -38,6 +42,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val motorcycleComposerPresenter: MotorcycleComposerPresenter by motorbikeDi.instance()
     private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
+    // Runs the booking polling service while the map is started (J48).
+    private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -59,6 +65,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         motorcycleComposerPresenter.attachView(this, savedInstanceState == null)
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
+        pollingPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -75,12 +82,14 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
     override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
 
-    // The reservation and trip sheets that follow a booking are not in the build yet (J26, J27, J32).
-    override fun showCarSharingActive() = Unit
+    // A booked vehicle's reservation sheet, by vehicle type (J27).
+    override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
+    override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
+    override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
+
+    // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
-    override fun onSharingStarted() = Unit
     override fun onSharingEnded() = Unit
-    override fun showSharingActive() = Unit
     override fun showSharingEnded() = Unit
     override fun onComplete() = Unit
 
@@ -145,6 +154,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val MOTORCYCLE_DETAIL_SHEET = "motorcycle_detail_sheet"
         private const val BICYCLE_DETAIL_SHEET = "bicycle_detail_sheet"
         private const val DATES_WIDGET = "booking_dates_widget"
+        private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
+        private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
+        private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

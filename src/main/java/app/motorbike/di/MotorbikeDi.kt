@@ -7,6 +7,16 @@ import app.booking.usecase.GetVehicleFromBookingIdUseCase
 import app.datasource.BookingDataSource
 import app.datasource.BookingListDataSource
 import app.di13.coreViewModule
+import app.di16.mainModule
+import app.permissions.PermissionChecker
+import app.repository6.BookingFetcher
+import app.repository6.CancelBooking
+import bicycle.createbooking.presentation.BicycleReservationSheetPresenter
+import app.di9.carReservationSheetModule
+import app.booking13.BookingSource
+import app.request.RequestCanceller
+import app.request.RequestFetcher
+import app.reservation.presentation.MotorcycleReservationSheetPresenter
 import app.location.di.locationTrackingModule
 import app.parkingarea.di.parkingAreaModule
 import app.repository3.BookingListRepository
@@ -27,16 +37,12 @@ import beldelin.map.presentation.ParkingAreasPresenter
 import beldelin.map.presentation.VehiclePauseTripModePresenter
 import mobilitydata.MobilityOptionsService
 import navigation.di.getCoreNavigationModule
+import injection2.RealtimeFeatureModuleHolder
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
-import presentation.BicycleComposerPresenter
-import presentation.CarComposerPresenter
-import presentation.MotorcycleComposerPresenter
-import presentation.StationComposerPresenter
-import presentation.TripDatesWidgetPresenter
 import route.foot.FootRouteRepository
 import route.foot.FootRouteSource
 
@@ -59,6 +65,9 @@ private val motorbikeContainer: DI by lazy {
         import(getSheetModule())
         import(MotorbikeDetailSheetModules.detailSheetModule)
         import(bicycleDetailSheetModule)
+        // The map host's composers, and the booking polling that they start (J48).
+        import(mainModule)
+        import(RealtimeFeatureModuleHolder.getModule())
 
         bind<Tracker>() with singleton { Tracker() }
 
@@ -116,14 +125,23 @@ private val motorbikeContainer: DI by lazy {
         }
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
 
-        // The map host's composers as app/di16/MainDiModule.kt binds them; that module is not in the
-        // build yet (its PollingPresenter needs the booking polling service), and replaces these
-        // lines once it is imported here.
-        bind<StationComposerPresenter>() with provider { StationComposerPresenter(instance()) }
-        bind<CarComposerPresenter>() with provider { CarComposerPresenter(instance()) }
-        bind<MotorcycleComposerPresenter>() with provider { MotorcycleComposerPresenter(instance()) }
-        bind<BicycleComposerPresenter>() with provider { BicycleComposerPresenter(instance()) }
-        bind<TripDatesWidgetPresenter>() with provider { TripDatesWidgetPresenter(instance()) }
+        // The reservation sheets of a booked vehicle (J27).
+        import(carReservationSheetModule)
+        bind<tracking.Tracker>() with singleton { tracking.Tracker() }
+        bind<BookingSource>() with provider { app.booking13.BookingRepository(instance()) }
+        bind<RequestCanceller>() with provider { RequestCanceller(instance()) }
+        bind<RequestFetcher>() with provider { RequestFetcher(instance()) }
+        bind<MotorcycleReservationSheetPresenter>() with provider {
+            MotorcycleReservationSheetPresenter(instance(), instance(), instance(), instance(), instance(), instance())
+        }
+        bind<booking.repository2.BookingRepository>() with provider { booking.repository2.BookingRepositoryImpl(instance()) }
+        bind<app.booking.data4.BookingRepository>() with provider { app.booking.data4.BookingRepositoryImpl(instance()) }
+        bind<CancelBooking>() with provider { CancelBooking(instance()) }
+        bind<BookingFetcher>() with provider { BookingFetcher(instance()) }
+        bind<PermissionChecker>() with provider { PermissionChecker() }
+        bind<BicycleReservationSheetPresenter>() with provider {
+            BicycleReservationSheetPresenter(instance(), instance(), instance(), instance(), instance(), instance(), instance())
+        }
     }
 }
 
