@@ -1,6 +1,6 @@
 package app.client;
 
-import app.model.EcuMessageDto;
+import app.model.dto.EcuMessageDto;
 
 public class EcuMessageResult {
     private EcuMessageDto message;

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class EcuMessageModelProvider implements Provider {
     public static EcuMessageModelProvider getInstance() {

@@ -11,7 +11,7 @@ import com.solraria.kaas.core.repository.net.response.GetRtcSyncJsonResponse;
 
 import app.client.EcuMessageResult;
 
-import app.command.EcuMessageDto;
+import app.model.dto.EcuMessageDto;
 
 import app.ecu.model.FileEntry;
 

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 import app.model.convert.ChannelMapper;
 

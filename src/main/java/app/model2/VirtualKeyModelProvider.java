@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Singleton provider that creates a new VirtualKeyModel on each get call.

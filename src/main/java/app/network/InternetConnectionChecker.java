@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.logging.Plop;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import zh.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Decides whether the Internet is reachable by checking the network capability and then probing a
@@ -123,19 +123,19 @@ public class InternetConnectionChecker {
     /**
      * Runs the probe alone, without the capability check, on the scheduler given to P.
      */
-    public static w_2<ConnectionState> checkInternetAsync(ConnectivityProbe probe) {
+    public static Single<ConnectionState> checkInternetAsync(ConnectivityProbe probe) {
 
         // Defer the check until subscription
-        return w_2.C(() -> checkConnectionSync(probe)).P(a_2.c());
+        return Single.fromCallable(() -> checkConnectionSync(probe)).subscribeOn(Schedulers.io());
     }
 
     /**
      * Deferred, so each subscription runs a new check.
      */
-    public w_2<ConnectionState> checkInternet() {
+    public Single<ConnectionState> checkInternet() {
 
         // Defer the check until subscription
-        return w_2.C(this::checkConnectivity).P(a_2.c());
+        return Single.fromCallable(this::checkConnectivity).subscribeOn(Schedulers.io());
     }
 
     private static ConnectionState checkConnectionSync(ConnectivityProbe probe) {

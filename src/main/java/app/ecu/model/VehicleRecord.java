@@ -60,7 +60,7 @@ public final class VehicleRecord {
      * Setter without the set prefix, so bean-style tools looking for setSignature will not find
      * it.
      */
-    public void signature(String signature) {
+    public void setSignature(String signature) {
         this.signature = signature;
     }
 
@@ -143,7 +143,7 @@ public final class VehicleRecord {
     /**
      * Setter without the set prefix, like signature.
      */
-    public void hash(String hash) {
+    public void setHash(String hash) {
         this.hash = hash;
     }
 

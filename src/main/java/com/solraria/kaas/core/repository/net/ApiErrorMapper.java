@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-import cd.f_2;
+import com.google.gson.Gson;
 
 import com.solraria.kaas.core.repository.exception.ApiException;
 import com.solraria.kaas.core.repository.exception.ApiUnauthorizedException;
@@ -8,18 +8,20 @@ import com.solraria.kaas.core.repository.net.response.BaseResponse;
 import com.solraria.kaas.logging.Plop;
 import com.google.gson.JsonSyntaxException;
 
-import fh.g_2;
+import io.reactivex.functions.Function;
 
-import mn.s_2;
+import java.io.IOException;
+
+import retrofit2.Response;
 
 import retrofit2.HttpException;
 
 final class ApiErrorMapper<T>
-    implements g_2<s_2<T>, s_2<T>>
+    implements Function<Response<T>, Response<T>>
 {
 
     @Override
-    public s_2<T> apply(s_2<T> httpResponse)
+    public Response<T> apply(Response<T> httpResponse) throws IOException
     {
         return checkResponse(httpResponse);
     }
@@ -28,17 +30,17 @@ final class ApiErrorMapper<T>
      * Successful responses pass through unchanged; failures always throw, so callers never see a
      * non-success response.
      */
-    private static <R> s_2<R> checkResponse(s_2<R> httpResponse)
+    private static <R> Response<R> checkResponse(Response<R> httpResponse) throws IOException
     {
-        if (!httpResponse.e())
+        if (!httpResponse.isSuccessful())
         {
             BaseResponse errorBody = null;
             try
             {
                 // The error body is parsed as BaseResponse; if it is not valid JSON the body stays
                 // null and the catch-all HttpException is thrown.
-                errorBody = new f_2().h(httpResponse.d()
-                                                    .C(),
+                errorBody = new Gson().fromJson(httpResponse.errorBody()
+                                                    .string(),
                                         BaseResponse.class);
             }
             catch (JsonSyntaxException ex)
@@ -49,7 +51,7 @@ final class ApiErrorMapper<T>
 
             /* Unauthorized exception */
             if (errorBody != null &&
-                (httpResponse.b() == 401 || httpResponse.b() == 412))
+                (httpResponse.code() == 401 || httpResponse.code() == 412))
             {
                 throw new ApiUnauthorizedException(errorBody.getCode(),
                                                    errorBody.getMessage());
@@ -57,8 +59,8 @@ final class ApiErrorMapper<T>
 
             /* Common API exception */
             if (errorBody != null &&
-                ((httpResponse.b() >= 400 && httpResponse.b() < 500) ||
-                 (httpResponse.b() >= 500 && httpResponse.b() < 600)))
+                ((httpResponse.code() >= 400 && httpResponse.code() < 500) ||
+                 (httpResponse.code() >= 500 && httpResponse.code() < 600)))
             {
                 throw new ApiException(errorBody.getCode(),
                                        errorBody.getMessage());

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.EcuCommandJsonRequest;
@@ -18,13 +18,14 @@ import com.solraria.kaas.core.repository.net.response.UpdateVirtualKeyJsonRespon
 
 import java.util.List;
 
-import mn.s_2;
+import retrofit2.Response;
 
-import qn.a_2;
-import qn.f_2;
-import qn.o_2;
-import qn.p_2;
-import qn.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Paths starting with "/" resolve against the host root and ignore any path in the base URL, while
@@ -32,44 +33,44 @@ import qn.t_2;
  */
 interface ApiService
 {
-    @f_2("mobilevkapi/1/servertime")
-    w_2<s_2<ServerTimeJsonResponse>> getServerTime();
+    @GET("mobilevkapi/1/servertime")
+    Single<Response<ServerTimeJsonResponse>> getServerTime();
 
-    @f_2("mobilevkapi/1/middlewarepublickey")
-    w_2<s_2<GetMiddlewarePublicKeyJsonResponse>> getMiddlewarePublicKey();
+    @GET("mobilevkapi/1/middlewarepublickey")
+    Single<Response<GetMiddlewarePublicKeyJsonResponse>> getMiddlewarePublicKey();
 
-    @f_2("/1/syncgateway/ecumessages/mobile")
-    w_2<s_2<GetEcuMessagesJsonResponse>> getEcuMessagesByDevices(@t_2(
+    @GET("/1/syncgateway/ecumessages/mobile")
+    Single<Response<GetEcuMessagesJsonResponse>> getEcuMessagesByDevices(@Query(
             "sharedDevices") List<String> sharedDevicesId);
 
-    @f_2("syncgateway/v1/syncgateway/ecumessages/shareddevice/{shared_device_id}")
-    w_2<s_2<GetEcuMessagesJsonResponse>> getEcuMessagesForDevice(@qn.s_2(
+    @GET("syncgateway/v1/syncgateway/ecumessages/shareddevice/{shared_device_id}")
+    Single<Response<GetEcuMessagesJsonResponse>> getEcuMessagesForDevice(@Path(
             "shared_device_id") String sharedDeviceId);
 
-    @o_2("/1/syncgateway/ecumessages/mobile")
-    w_2<s_2<BaseResponse>> sendEcuCommands(@a_2 EcuCommandJsonRequest request);
+    @POST("/1/syncgateway/ecumessages/mobile")
+    Single<Response<BaseResponse>> sendEcuCommands(@Body EcuCommandJsonRequest request);
 
-    @p_2("mobilevkapi/1/clientdevices")
-    w_2<s_2<BaseResponse>> updateClientDevice(@a_2 UpdateClientDeviceJsonRequest request);
+    @PUT("mobilevkapi/1/clientdevices")
+    Single<Response<BaseResponse>> updateClientDevice(@Body UpdateClientDeviceJsonRequest request);
 
-    @f_2("/1/syncgateway/ecumessages/rtc/sync")
-    w_2<s_2<GetRtcSyncJsonResponse>> getRtcSync(@t_2(
+    @GET("/1/syncgateway/ecumessages/rtc/sync")
+    Single<Response<GetRtcSyncJsonResponse>> getRtcSync(@Query(
             "sharedDeviceId") final String sharedDeviceId,
-                                                @t_2("requestId") final String requestId,
-                                                @t_2("functionCode") final Integer functionCode);
+                                                @Query("requestId") final String requestId,
+                                                @Query("functionCode") final Integer functionCode);
 
-    @f_2("mobilevkapi/1/virtualkeys")
-    w_2<s_2<GetVirtualKeysJsonResponse>> getVirtualKeys();
+    @GET("mobilevkapi/1/virtualkeys")
+    Single<Response<GetVirtualKeysJsonResponse>> getVirtualKeys();
 
-    @o_2("mobilevkapi/1/virtualkeys")
-    w_2<s_2<CreateVirtualKeyJsonResponse>> createVirtualKey(@a_2 CreateVirtualKeyJsonRequest request);
+    @POST("mobilevkapi/1/virtualkeys")
+    Single<Response<CreateVirtualKeyJsonResponse>> createVirtualKey(@Body CreateVirtualKeyJsonRequest request);
 
-    @p_2("mobilevkapi/1/virtualkeys/{virtual_key_id}")
-    w_2<s_2<UpdateVirtualKeyJsonResponse>> updateVirtualKey(@qn.s_2("virtual_key_id") String virtualKeyId,
-                                                            @a_2 UpdateVirtualKeyJsonRequest request);
+    @PUT("mobilevkapi/1/virtualkeys/{virtual_key_id}")
+    Single<Response<UpdateVirtualKeyJsonResponse>> updateVirtualKey(@Path("virtual_key_id") String virtualKeyId,
+                                                            @Body UpdateVirtualKeyJsonRequest request);
 
-    @o_2("mobilevkapi/1/virtualkeys/{virtual_key_id}/revoke")
-    w_2<s_2<RevokeVirtualKeyJsonResponse>> revokeVirtualKey(@qn.s_2(
+    @POST("mobilevkapi/1/virtualkeys/{virtual_key_id}/revoke")
+    Single<Response<RevokeVirtualKeyJsonResponse>> revokeVirtualKey(@Path(
             "virtual_key_id") String virtualKeyId);
 
 }

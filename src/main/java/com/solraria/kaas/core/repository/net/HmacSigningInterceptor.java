@@ -13,12 +13,15 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import qm.f_2;
+import java.io.IOException;
 
-import yl.d0_2;
-import yl.w_2;
+import okio.Buffer;
 
-public class HmacSigningInterceptor implements w_2, Parcelable
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HmacSigningInterceptor implements Interceptor, Parcelable
 {
 
     private String apiKey;
@@ -93,38 +96,38 @@ public class HmacSigningInterceptor implements w_2, Parcelable
     }
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) {
-        yl.b0_2 request = chain.j();
-        yl.b0_2.a_2 builder = request.i();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // Signing happens only when both credentials are non-null and non-empty; otherwise the
         // request passes through unchanged.
         if (apiKey != null && secret != null && !apiKey.isEmpty() && !secret.isEmpty()) {
-            builder.a("x-kaas-apikey", apiKey);
+            builder.addHeader("x-kaas-apikey", apiKey);
 
             // Requests without a body are signed with an empty string in the body position.
             String body = "";
-            if (request.a() != null) {
+            if (request.body() != null) {
                 // The body is written into a separate buffer so the text can be read for signing.
-                f_2 buffer = new f_2();
-                request.a().g(buffer);
-                body = buffer.r().k1();
+                Buffer buffer = new Buffer();
+                request.body().writeTo(buffer);
+                body = buffer.readUtf8();
                 buffer.close();
             }
 
             // Signs the method, host, encoded path and body exactly as they will be sent.
-            builder.a("x-kaas-signature", computeSignature(
+            builder.addHeader("x-kaas-signature", computeSignature(
                     apiKey,
                     secret,
-                    request.h(),
-                    request.k().i(),
-                    request.k().d(),
+                    request.method(),
+                    request.url().host(),
+                    request.url().encodedPath(),
                     body
             ).replace("\n", ""));
 
             // Declares the algorithm used for the signature above.
-            builder.a("x-kaas-signature-type", "HMAC_SHA512");
+            builder.addHeader("x-kaas-signature-type", "HMAC_SHA512");
         }
-        return chain.b(builder.b());
+        return chain.proceed(builder.build());
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.solraria.kaas.core.repository.net;
 
-import ci.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -14,30 +16,30 @@ import app.model2.RtcSyncModel;
 /**
  * Builds a RestApiClient from the values of the injected providers.
  */
-public final class RepositoryFactory implements a_2
+public final class RepositoryFactory implements Factory
 {
 
-    private final a_2<VirtualKeyModel> configProvider;
-    private final a_2<EcuMessageModel> keyProvider;
-    private final a_2<RtcSyncModel> sessionProvider;
-    private final a_2<Long> timeoutProvider;
-    private final a_2<Integer> retriesProvider;
-    private final a_2<List<Throwable>> errorsProvider;
-    private final a_2<LogLevel> storeProvider;
-    private final a_2<HeaderBundle> clientProvider;
+    private final Provider<VirtualKeyModel> configProvider;
+    private final Provider<EcuMessageModel> keyProvider;
+    private final Provider<RtcSyncModel> sessionProvider;
+    private final Provider<Long> timeoutProvider;
+    private final Provider<Integer> retriesProvider;
+    private final Provider<List<Throwable>> errorsProvider;
+    private final Provider<LogLevel> storeProvider;
+    private final Provider<HeaderBundle> clientProvider;
 
     /**
      * Holds the suppliers only; nothing is read until get is called.
      */
     private RepositoryFactory(
-            a_2<VirtualKeyModel> configProvider,
-            a_2<EcuMessageModel> keyProvider,
-            a_2<RtcSyncModel> sessionProvider,
-            a_2<Long> timeoutProvider,
-            a_2<Integer> retriesProvider,
-            a_2<List<Throwable>> errorsProvider,
-            a_2<LogLevel> storeProvider,
-            a_2<HeaderBundle> clientProvider)
+            Provider<VirtualKeyModel> configProvider,
+            Provider<EcuMessageModel> keyProvider,
+            Provider<RtcSyncModel> sessionProvider,
+            Provider<Long> timeoutProvider,
+            Provider<Integer> retriesProvider,
+            Provider<List<Throwable>> errorsProvider,
+            Provider<LogLevel> storeProvider,
+            Provider<HeaderBundle> clientProvider)
     {
         this.configProvider = configProvider;
         this.keyProvider = keyProvider;
@@ -83,14 +85,14 @@ public final class RepositoryFactory implements a_2
      * Static entry point; the constructor is private.
      */
     public static RepositoryFactory create(
-            a_2<VirtualKeyModel> configProvider,
-            a_2<EcuMessageModel> keyProvider,
-            a_2<RtcSyncModel> sessionProvider,
-            a_2<Long> timeoutProvider,
-            a_2<Integer> retriesProvider,
-            a_2<List<Throwable>> errorsProvider,
-            a_2<LogLevel> storeProvider,
-            a_2<HeaderBundle> clientProvider){
+            Provider<VirtualKeyModel> configProvider,
+            Provider<EcuMessageModel> keyProvider,
+            Provider<RtcSyncModel> sessionProvider,
+            Provider<Long> timeoutProvider,
+            Provider<Integer> retriesProvider,
+            Provider<List<Throwable>> errorsProvider,
+            Provider<LogLevel> storeProvider,
+            Provider<HeaderBundle> clientProvider){
         
         
         return new RepositoryFactory(configProvider,keyProvider,sessionProvider,timeoutProvider,retriesProvider,

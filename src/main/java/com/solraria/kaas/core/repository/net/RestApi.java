@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net;
 
 import android.os.Parcelable;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.EcuCommandJsonRequest;
@@ -38,14 +38,14 @@ public interface RestApi extends Parcelable
      * @param createVirtualKeyJsonRequest creation request
      * @return the created virtual key
      */
-    w_2<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyJsonRequest);
+    Single<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyJsonRequest);
     /**
      * Update virtual key in backend.
      *
      * @param updateVirtualKeyRequest values to update
      * @return Success virtual key updated
      */
-    w_2<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyRequest);
+    Single<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyRequest);
 
     /**
      * Revokes a virtual key.
@@ -53,39 +53,39 @@ public interface RestApi extends Parcelable
      * @param revokeVirtualKeyJsonRequest the revoke request
      * @return revoke virtual key response
      */
-    w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest);
+    Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest);
 
     /**
      * Get ECU message from backend
      * @param messageId ecu message id
      * @return ECU message list
      */
-    w_2<List<FileEntry>> getEcuMessages(String messageId);
+    Single<List<FileEntry>> getEcuMessages(String messageId);
 
     /**
      * Get ECU messages from backend
      * @param messageId ecu message ids
      * @return ECU message list
      */
-    w_2<List<FileEntry>> getEcuMessages(List<String> messageId);
+    Single<List<FileEntry>> getEcuMessages(List<String> messageId);
 
     /**
      * Get middleware public key from backend
      */
-    w_2<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey();
+    Single<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey();
 
     /**
      * Get the server time
      * @return the server time
      */
-    w_2<Long> getServerTime();
+    Single<Long> getServerTime();
 
     /**
      * Get the RTC sync data from the backend
      * @param rtcSessionId rtc sync request
      * @return rtc sync result
      */
-    w_2<EcuMessageResult> getRtcSync(RtcSyncJsonRequest rtcSessionId);
+    Single<EcuMessageResult> getRtcSync(RtcSyncJsonRequest rtcSessionId);
 
 
     /**
@@ -93,14 +93,14 @@ public interface RestApi extends Parcelable
      * @param ecuCommandJsonRequest values to send
      * @return Server reponse
      */
-    w_2<Boolean> sendEcuCommands(EcuCommandJsonRequest ecuCommandJsonRequest);
+    Single<Boolean> sendEcuCommands(EcuCommandJsonRequest ecuCommandJsonRequest);
 
     /**
      * Get all virtual keys from backend
      *
      * @return virtual key list
      */
-    w_2<List<VehicleRecord>> getVirtualKeys();
+    Single<List<VehicleRecord>> getVirtualKeys();
 
     /**
      * update client device information
@@ -108,7 +108,7 @@ public interface RestApi extends Parcelable
      * @param updateClientDeviceJsonRequest values to send
      * @return operation status
      */
-    w_2<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest updateClientDeviceJsonRequest);
+    Single<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest updateClientDeviceJsonRequest);
 
     /**
      * Sets the host that later calls are sent to, so call this before any request.

@@ -14,17 +14,17 @@ import app.network.InternetConnectionChecker;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import cd.f_2;
-import cd.g_2;
-import cd.j_2;
-import cd.k_2;
-import cd.l_2;
-import cd.o_2;
-import cd.p_2;
-import cd.q_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.solraria.kaas.core.repository.exception.NetworkConnectionException;
 import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
@@ -50,10 +50,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import mn.s_2;
-import mn.t_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import nm.a_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.joda.time.DateTime;
 
@@ -96,7 +100,7 @@ public final class RestApiClient implements RestApi
 
     private HmacSigningInterceptor authenticator;
 
-    private a_2 loggingInterceptor = new a_2(message -> logDecodedMessage(message));
+    private HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logDecodedMessage(message));
 
     private ApiService apiService;
 
@@ -196,155 +200,155 @@ public final class RestApiClient implements RestApi
     }
 
     @Override
-    public w_2<List<VehicleRecord>> getVirtualKeys()
+    public Single<List<VehicleRecord>> getVirtualKeys()
     {
         // Every call follows the same order: record connectivity, turn transport failures into
         // connectivity-aware errors, turn non-success HTTP responses into API exceptions, retry up
         // to retryCount times on matching errors, then unwrap the body.
         return this.apiService.getVirtualKeys()
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(response -> toVirtualKeys(response));
+                              .map(Response::body)
+                              .map(response -> toVirtualKeys(response));
     }
 
     @Override
-    public w_2<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest request)
+    public Single<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest request)
     {
         return this.apiService.createVirtualKey(request)
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(response -> VirtualKeyModel.toModel(response.getVirtualKey()));
+                              .map(Response::body)
+                              .map(response -> VirtualKeyModel.toModel(response.getVirtualKey()));
     }
 
     @Override
-    public w_2<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest request)
+    public Single<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest request)
     {
         return this.apiService.updateVirtualKey(request.getIntegratorId(),
                                                 request)
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(response -> VirtualKeyModel.toModel(response.getVirtualKey()));
+                              .map(Response::body)
+                              .map(response -> VirtualKeyModel.toModel(response.getVirtualKey()));
     }
 
     @Override
-    public w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest request)
+    public Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest request)
     {
         return this.apiService.revokeVirtualKey(request.getId())
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a);
+                              .map(Response::body);
     }
 
     @Override
-    public w_2<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey()
+    public Single<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey()
     {
         // Unlike most calls, this one does not mark the connection as connected on a response.
         return this.apiService.getMiddlewarePublicKey()
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a);
+                              .map(Response::body);
     }
 
     @Override
-    public w_2<List<FileEntry>> getEcuMessages(String sharedDeviceId)
+    public Single<List<FileEntry>> getEcuMessages(String sharedDeviceId)
     {
         return this.apiService.getEcuMessagesForDevice(sharedDeviceId)
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(response -> EcuMessageModel.toModels(response.getEcuMessages()));
+                              .map(Response::body)
+                              .map(response -> EcuMessageModel.toModels(response.getEcuMessages()));
     }
 
     @Override
-    public w_2<List<FileEntry>> getEcuMessages(List<String> sharedDeviceIds)
+    public Single<List<FileEntry>> getEcuMessages(List<String> sharedDeviceIds)
     {
         return this.apiService.getEcuMessagesByDevices(sharedDeviceIds)
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(response -> EcuMessageModel.toModels(response.getEcuMessages()));
+                              .map(Response::body)
+                              .map(response -> EcuMessageModel.toModels(response.getEcuMessages()));
     }
 
     @Override
-    public w_2<Boolean> sendEcuCommands(EcuCommandJsonRequest request)
+    public Single<Boolean> sendEcuCommands(EcuCommandJsonRequest request)
     {
         return this.apiService.sendEcuCommands(request)
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::e);
+                              .map(Response::isSuccessful);
     }
 
     @Override
-    public w_2<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest request)
+    public Single<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest request)
     {
         return this.apiService.updateClientDevice(request)
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::e);
+                              .map(Response::isSuccessful);
     }
 
     @Override
-    public w_2<EcuMessageResult> getRtcSync(RtcSyncJsonRequest request)
+    public Single<EcuMessageResult> getRtcSync(RtcSyncJsonRequest request)
     {
         // Like the public key call, this one does not mark the connection as connected on a
         // response.
         return this.apiService.getRtcSync(request.getSharedDeviceId(),
                                           request.getRtcRequestId(),
                                           request.getFunctionCode())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(this.rtcSyncMapper::toRtcSync);
+                              .map(Response::body)
+                              .map(this.rtcSyncMapper::toRtcSync);
     }
 
     @Override
-    public w_2<Long> getServerTime()
+    public Single<Long> getServerTime()
     {
         return this.apiService.getServerTime()
-                              .u(response -> markConnected())
-                              .K(throwable -> handleError(throwable))
-                              .E(new ApiErrorMapper<>())
-                              .L(this.retryCount,
+                              .doOnSuccess(response -> markConnected())
+                              .onErrorResumeNext(throwable -> handleError(throwable))
+                              .map(new ApiErrorMapper<>())
+                              .retry(this.retryCount,
                                  throwable -> shouldRetry(this.retryableExceptions, throwable))
-                              .E(s_2::a)
-                              .E(RestApiClient::toServerTime);
+                              .map(Response::body)
+                              .map(RestApiClient::toServerTime);
     }
 
     private static Long toServerTime(ServerTimeJsonResponse response)
     {
         // Converts the server timestamp to epoch milliseconds for callers.
-        return DateTime.v(response.getTimestamp()).getMillis();
+        return DateTime.parse(response.getTimestamp()).getMillis();
     }
 
     /**
@@ -376,37 +380,37 @@ public final class RestApiClient implements RestApi
      * Logs the failure, re-checks Internet reachability when the last known state is CONNECTED or
      * UNKNOWN, stores the result, then emits an error chosen by that state.
      */
-    private a0_2 handleError(Throwable throwable)
+    private <T> SingleSource<T> handleError(Throwable throwable)
     {
         Plop.e(throwable);
-        return w_2.D(this.connectionState)
-                  .u(state -> logConnectionState(state))
-                  .y(state -> checkConnection(state))
-                  .u(state -> setConnectionState(state))
-                  .y(state -> mapError(throwable, state));
+        return Single.just(this.connectionState)
+                  .doOnSuccess(state -> logConnectionState(state))
+                  .flatMap(state -> checkConnection(state))
+                  .doOnSuccess(state -> setConnectionState(state))
+                  .flatMap(state -> RestApiClient.<T>mapError(throwable, state));
     }
 
     /**
      * With Internet reachable, only IO failures become NetworkConnectionException and other errors
      * pass through unchanged; otherwise every failure is reported as NetworkConnectionException.
      */
-    private static a0_2 mapError(Throwable throwable,
+    private static <T> SingleSource<T> mapError(Throwable throwable,
                                  ConnectionState connectionState)
     {
         if (connectionState == ConnectionState.CONNECTED)
         {
             return throwable instanceof IOException ?
-                   w_2.v(new NetworkConnectionException(throwable.getCause())) :
-                   w_2.v(throwable);
+                   Single.<T>error(new NetworkConnectionException(throwable.getCause())) :
+                   Single.<T>error(throwable);
         }
-        return w_2.v(new NetworkConnectionException(throwable.getCause()));
+        return Single.error(new NetworkConnectionException(throwable.getCause()));
     }
 
     /**
      * Only CONNECTED and UNKNOWN trigger a live probe; any other state is reused as is without a
      * network check.
      */
-    private a0_2<ConnectionState> checkConnection(ConnectionState connectionState)
+    private SingleSource<ConnectionState> checkConnection(ConnectionState connectionState)
     {
         switch (connectionState)
         {
@@ -417,7 +421,7 @@ public final class RestApiClient implements RestApi
             }
             default:
             {
-                return w_2.D(connectionState);
+                return Single.just(connectionState);
             }
         }
     }
@@ -428,26 +432,26 @@ public final class RestApiClient implements RestApi
      */
     private ApiService createService(String baseUrl)
     {
-        this.loggingInterceptor.d(toLogLevel(this.logLevel));
-        yl.z_2 client = new yl.z_2.a_2()
-            .a(this.loggingInterceptor)
-            .a(this.authenticator)
-            .g(toHeaders(this.headers))
-            .f(this.timeoutMillis, TimeUnit.MILLISECONDS)
-            .d();
+        this.loggingInterceptor.setLevel(toLogLevel(this.logLevel));
+        OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(this.loggingInterceptor)
+            .addInterceptor(this.authenticator)
+            .certificatePinner(toHeaders(this.headers))
+            .callTimeout(this.timeoutMillis, TimeUnit.MILLISECONDS)
+            .build();
         // Registers the epoch-seconds DateTime adapter so request and response bodies use seconds,
         // not milliseconds.
-        f_2 converter = new g_2()
-            .c(DateTime.class, new DateTimeTypeAdapter())
-            .b();
-        t_2 retrofit = new t_2.b_2()
-            .a(nn.g_2.d())
-            .b(on.a_2.f(converter))
-            .c(baseUrl)
-            .g(client)
-            .e();
+        Gson converter = new GsonBuilder()
+            .registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter())
+            .create();
+        Retrofit retrofit = new Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(converter))
+            .baseUrl(baseUrl)
+            .client(client)
+            .build();
 
-        return retrofit.b(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
     /**
@@ -497,29 +501,29 @@ public final class RestApiClient implements RestApi
         }
     }
 
-    private static a_2.a_3 toLogLevel(LogLevel logLevel)
+    private static HttpLoggingInterceptor.Level toLogLevel(LogLevel logLevel)
     {
         if (logLevel == null)
         {
-            return a_2.a_3.NONE;
+            return HttpLoggingInterceptor.Level.NONE;
         }
         switch (logLevel)
         {
             case BASIC:
             {
-                return a_2.a_3.BASIC;
+                return HttpLoggingInterceptor.Level.BASIC;
             }
             case HEADERS:
             {
-                return a_2.a_3.HEADERS;
+                return HttpLoggingInterceptor.Level.HEADERS;
             }
             case BODY:
             {
-                return a_2.a_3.BODY;
+                return HttpLoggingInterceptor.Level.BODY;
             }
             default:
             {
-                return a_2.a_3.NONE;
+                return HttpLoggingInterceptor.Level.NONE;
             }
         }
     }
@@ -527,30 +531,30 @@ public final class RestApiClient implements RestApi
     /**
      * Null, missing or empty headers give the empty header set; each key can carry several values.
      */
-    private static yl.g_2 toHeaders(HeaderBundle headers)
+    private static CertificatePinner toHeaders(HeaderBundle headers)
     {
         if (headers == null ||
             headers.getHeaders() == null ||
             headers.getHeaders().isEmpty())
         {
-            return yl.g_2.c;
+            return CertificatePinner.DEFAULT;
         }
 
-        yl.g_2.a_2 builder = new yl.g_2.a_2();
+        CertificatePinner.Builder builder = new CertificatePinner.Builder();
         for (Map.Entry<String, List<String>> input : headers.getHeaders()
                                                             .entrySet())
         {
             String key = input.getKey();
             List<String> values = input.getValue();
-            builder.a(key,
+            builder.add(key,
                       values.toArray(new String[values.size()]));
         }
-        return builder.b();
+        return builder.build();
     }
 
     /* Serializes DateTime values as epoch seconds */
     final class DateTimeTypeAdapter
-        implements k_2, q_2
+        implements JsonDeserializer<DateTime>, JsonSerializer<Object>
     {
 
         private DateTimeTypeAdapter()
@@ -558,17 +562,17 @@ public final class RestApiClient implements RestApi
         }
 
         @Override
-        public DateTime a(l_2 json, Type type, j_2 context)
+        public DateTime deserialize(JsonElement json, Type type, JsonDeserializationContext context)
         {
             // Example: a JSON value of 1700000000 seconds becomes 1700000000000 milliseconds.
-            return new DateTime(1000 * json.f());
+            return new DateTime(1000 * json.getAsLong());
         }
 
         @Override
-        public l_2 b(Object object, Type type, p_2 context)
+        public JsonElement serialize(Object object, Type type, JsonSerializationContext context)
         {
             // Integer division drops sub-second precision: 1500 ms is written as 1.
-            return new o_2(((DateTime) object).getMillis() / 1000);
+            return new JsonPrimitive(((DateTime) object).getMillis() / 1000);
         }
     }
 

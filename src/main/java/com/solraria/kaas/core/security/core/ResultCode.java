@@ -3,7 +3,7 @@ package com.solraria.kaas.core.security.core;
 import java.util.Objects;
 
 /**
- * Value wrapper around a native return code; the text covers 0 and -1 only.
+ * Value wrapper around a native return code; the text covers 0 to -3.
  */
 public final class ResultCode {
   private final int code;
@@ -43,6 +43,14 @@ public final class ResultCode {
     return new ResultCode(code);
   }
 
+  public final boolean isOk() {
+    return code == 0;
+  }
+
+  public final int getCode() {
+    return code;
+  }
+
   @Override
   public final String toString() {
     String s;
@@ -57,6 +65,14 @@ public final class ResultCode {
 
       case -1:
         s = "Buffer error";
+        break;
+
+      case -2:
+        s = "Invalid key";
+        break;
+
+      case -3:
+        s = "Tls alert";
         break;
     }
     return s;

@@ -2,7 +2,7 @@ package com.solraria.kaas.library.internal.session;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each key is given by JsonName and the field is marked Keep, so shrinking or renaming fields does
@@ -10,52 +10,52 @@ import json.JsonName;
  */
 @SuppressWarnings({"unused"})
 public class SessionRequestTokenJson {
-    @JsonName("phoneBrand")
+    @SerializedName("phoneBrand")
     @Keep
     public String phoneBrand;
 
-    @JsonName("phoneModel")
+    @SerializedName("phoneModel")
     @Keep
     public String phoneModel;
 
-    @JsonName("phoneOS")
+    @SerializedName("phoneOS")
     @Keep
     public String phoneOS;
 
-    @JsonName("phoneOSVersion")
+    @SerializedName("phoneOSVersion")
     @Keep
     public String phoneOSVersion;
 
-    @JsonName("phoneUniqueIdentifier")
+    @SerializedName("phoneUniqueIdentifier")
     @Keep
     public String phoneUniqueIdentifier;
 
-    @JsonName("pushProviderToken")
+    @SerializedName("pushProviderToken")
     @Keep
     public String pushProviderToken;
 
-    @JsonName("offlinePublicKey")
+    @SerializedName("offlinePublicKey")
     @Keep
     public String offlinePublicKey;
 
-    @JsonName("onlinePublicKey")
+    @SerializedName("onlinePublicKey")
     @Keep
     public String onlinePublicKey;
 
     // Boxed types let these stay null instead of defaulting to false or 0.
-    @JsonName("runWithAdminRights")
+    @SerializedName("runWithAdminRights")
     @Keep
     public Boolean runWithAdminRights;
 
-    @JsonName("runOnSimulator")
+    @SerializedName("runOnSimulator")
     @Keep
     public Boolean runOnSimulator;
 
-    @JsonName("sdkVersion")
+    @SerializedName("sdkVersion")
     @Keep
     public String sdkVersion;
 
-    @JsonName("version")
+    @SerializedName("version")
     @Keep
     public Integer version;
 }

@@ -2,60 +2,60 @@ package com.solraria.kaas.library.internal.session;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings({"unused"})
 public class SessionResponseTokenJson {
     // Keys come from JsonName, not field names, so renaming a field is harmless but changing a
     // JsonName value changes the wire format.
-    @JsonName("version")
+    @SerializedName("version")
     @Keep
     public Integer version;
 
-    @JsonName("accountId")
+    @SerializedName("accountId")
     @Keep
     public String accountId;
 
-    @JsonName("clientDeviceId")
+    @SerializedName("clientDeviceId")
     @Keep
     public String clientDeviceId;
 
-    @JsonName("clearTextMessage")
+    @SerializedName("clearTextMessage")
     @Keep
     public SessionResponseBodyJson clearTextMessage;
 
-    @JsonName("encryptedMessage")
+    @SerializedName("encryptedMessage")
     @Keep
     public String encryptedMessage;
 
-    @JsonName("seed")
+    @SerializedName("seed")
     @Keep
     public String seed;
 
-    @JsonName("backendPublicKey")
+    @SerializedName("backendPublicKey")
     @Keep
     public String backendPublicKey;
 
-    @JsonName("signature")
+    @SerializedName("signature")
     @Keep
     public String signature;
 
-    @JsonName("backendPublicKeySignature")
+    @SerializedName("backendPublicKeySignature")
     @Keep
     public String backendPublicKeySignature;
 
     // Non-static inner class: every instance is tied to an enclosing SessionResponseTokenJson,
     // which whatever creates it must supply.
     public class SessionResponseBodyJson {
-        @JsonName("url")
+        @SerializedName("url")
         @Keep
         public String url;
 
-        @JsonName("apiKey")
+        @SerializedName("apiKey")
         @Keep
         public String apiKey;
 
-        @JsonName("secretKey")
+        @SerializedName("secretKey")
         @Keep
         public String secretKey;
     }

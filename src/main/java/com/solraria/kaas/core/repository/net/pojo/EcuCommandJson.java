@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.pojo;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request-side body for one command. The fields are written only through the setters and read by
@@ -10,11 +10,11 @@ import dd.c_2;
  */
 public class EcuCommandJson {
     @Keep
-    @c_2("encoded_message")
+    @SerializedName("encoded_message")
     private String encodedCommand;
 
     @Keep
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     private String sharedDeviceId;
 
     public final void setEncodedCommand(String encodedCommand) {

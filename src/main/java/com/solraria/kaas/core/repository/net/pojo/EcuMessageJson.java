@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.pojo;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for one ECU message. Fields are filled by deserialization from the names in the
@@ -10,7 +10,7 @@ import dd.c_2;
  */
 public class EcuMessageJson {
     @Keep
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     private String sharedDeviceId;
 
     /**
@@ -18,15 +18,15 @@ public class EcuMessageJson {
      * number cannot be told apart from an absent one.
      */
     @Keep
-    @c_2("id")
+    @SerializedName("id")
     private long id;
 
     @Keep
-    @c_2("serial_number")
+    @SerializedName("serial_number")
     private long serialNumber;
 
     @Keep
-    @c_2("encoded_message")
+    @SerializedName("encoded_message")
     private String encodedMessage;
 
     public final String getSharedDeviceId() {

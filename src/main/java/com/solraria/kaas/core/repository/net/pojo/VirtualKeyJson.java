@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.pojo;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -12,39 +12,39 @@ import org.joda.time.DateTime;
  */
 public class VirtualKeyJson {
     @Keep
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     @Keep
-    @c_2("serial_number")
+    @SerializedName("serial_number")
     private long serialNumber;
 
     @Keep
-    @c_2("validity_start_date")
+    @SerializedName("validity_start_date")
     private DateTime validityStartDate;
 
     @Keep
-    @c_2("validity_end_date")
+    @SerializedName("validity_end_date")
     private DateTime validityEndDate;
 
     @Keep
-    @c_2("interval_start_date")
+    @SerializedName("interval_start_date")
     private DateTime intervalStartDate;
 
     @Keep
-    @c_2("interval_end_date")
+    @SerializedName("interval_end_date")
     private DateTime intervalEndDate;
 
     @Keep
-    @c_2("device_filter_key")
+    @SerializedName("device_filter_key")
     private String deviceFilterKey;
 
     @Keep
-    @c_2("bluetooth_name")
+    @SerializedName("bluetooth_name")
     private String bluetoothName;
 
     @Keep
-    @c_2("signature_middleware")
+    @SerializedName("signature_middleware")
     private String signatureMiddleware;
 
     /**
@@ -52,31 +52,31 @@ public class VirtualKeyJson {
      * annotation value rather than the field name.
      */
     @Keep
-    @c_2("version")
+    @SerializedName("version")
     private long virtualKeyVersion;
 
     @Keep
-    @c_2("ecu_message_version")
+    @SerializedName("ecu_message_version")
     private long ecuMessageVersion;
 
     @Keep
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     private String sharedDeviceId;
 
     @Keep
-    @c_2("shared_device_public_key")
+    @SerializedName("shared_device_public_key")
     private String sharedDevicePublicKey;
 
     @Keep
-    @c_2("shared_device_module_type")
+    @SerializedName("shared_device_module_type")
     private String sharedDeviceModuleType;
 
     @Keep
-    @c_2("service_uuid")
+    @SerializedName("service_uuid")
     private String serviceUUID;
 
     @Keep
-    @c_2("client_device_actions_allowed")
+    @SerializedName("client_device_actions_allowed")
     private String accessDeviceActionsAllowed;
 
     /**
@@ -84,11 +84,11 @@ public class VirtualKeyJson {
      * String and DateTime fields, which stay null.
      */
     @Keep
-    @c_2("client_device_number_of_actions_allowed")
+    @SerializedName("client_device_number_of_actions_allowed")
     private int accessDeviceNumberOfActionsAllowed;
 
     @Keep
-    @c_2("client_device_public_key_online_flag")
+    @SerializedName("client_device_public_key_online_flag")
     private boolean flagAccessDevicePublicKeyOnline;
 
     public final String getId() {

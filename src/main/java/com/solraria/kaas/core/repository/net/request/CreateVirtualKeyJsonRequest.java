@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -15,30 +15,30 @@ public class CreateVirtualKeyJsonRequest {
      * The Builder's first argument goes out under the key "integrator_id", not "id".
      */
     @Keep
-    @c_2("integrator_id")
+    @SerializedName("integrator_id")
     private final String id;
     @Keep
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     private final String sharedDeviceId;
 
     @Keep
-    @c_2("validity_start_date")
+    @SerializedName("validity_start_date")
     private final DateTime validityStartDate;
     @Keep
-    @c_2("validity_end_date")
+    @SerializedName("validity_end_date")
     private final DateTime validityEndDate;
 
     /**
      * Boxed types let a field stay null when not given. A primitive would always send 0 or false.
      */
     @Keep
-    @c_2("client_device_number_of_actions_allowed")
+    @SerializedName("client_device_number_of_actions_allowed")
     private final Long accessDeviceNumberOfActionsAllowed;
     @Keep
-    @c_2("client_device_actions_allowed")
+    @SerializedName("client_device_actions_allowed")
     private final String accessDeviceActionsAllowed;
     @Keep
-    @c_2("client_device_public_key_online_flag")
+    @SerializedName("client_device_public_key_online_flag")
     private final Boolean flagAccessDevicePublicKeyOnline;
 
     /**
@@ -46,20 +46,20 @@ public class CreateVirtualKeyJsonRequest {
      * How null is written out depends on the serializer settings.
      */
     @Keep
-    @c_2("csm_freeze_security_counter_flag")
+    @SerializedName("csm_freeze_security_counter_flag")
     private final Boolean  csmFreezeSecurityCounterFlag;
     @Keep
-    @c_2("csm_increment_security_counter_flag")
+    @SerializedName("csm_increment_security_counter_flag")
     private final Boolean  csmIncrementSecurityCounterFlag;
     @Keep
-    @c_2("csm_client_data")
+    @SerializedName("csm_client_data")
     private final String  csmClientData;
     @Keep
-    @c_2("csm_client_security_data")
+    @SerializedName("csm_client_security_data")
     private final String  csmClientSecurityData;
 
     @Keep
-    @c_2("csm_client_security_code")
+    @SerializedName("csm_client_security_code")
     private final String csmClientSecurityCode;
 
     private CreateVirtualKeyJsonRequest(Builder builder) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.EcuCommandJson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.ecu.model.KeyValuePair;
 
@@ -18,7 +18,7 @@ import app.model.convert.EcuCommandMapper;
  */
 public class EcuCommandRequest {
     @Keep
-    @c_2("ecuCommands")
+    @SerializedName("ecuCommands")
     private final List<EcuCommandJson> ecuCommands;
 
     private EcuCommandRequest(Builder builder) {

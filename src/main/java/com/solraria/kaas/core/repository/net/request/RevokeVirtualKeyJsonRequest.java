@@ -2,14 +2,14 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body naming the virtual key to revoke by its id, sent under the key "id".
  */
 public class RevokeVirtualKeyJsonRequest {
     @Keep
-    @c_2("id")
+    @SerializedName("id")
     private final String id;
 
     public String getId() {

@@ -2,28 +2,28 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for an RTC sync call. Unlike the other requests here, its JSON keys are camelCase.
  */
 public class RtcSyncJsonRequest {
     @Keep
-    @c_2("rtcRequest")
+    @SerializedName("rtcRequest")
     private final String rtcRequestId;
     /**
      * The key is "sharedDeviceId", not "shared_device_id" as in the virtual key bodies, so the two
      * must not be unified.
      */
     @Keep
-    @c_2("sharedDeviceId")
+    @SerializedName("sharedDeviceId")
     private final String sharedDeviceId;
     /**
      * This field is optional and boxed, so it stays null unless setFunctionCode is called before
      * build().
      */
     @Keep
-    @c_2("functionCode")
+    @SerializedName("functionCode")
     private final Integer functionCode;
 
 

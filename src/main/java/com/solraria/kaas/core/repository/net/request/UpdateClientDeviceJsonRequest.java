@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body carrying the push id for the client device.
@@ -10,7 +10,7 @@ import dd.c_2;
 public class UpdateClientDeviceJsonRequest {
 
     @Keep
-    @c_2("pushId")
+    @SerializedName("pushId")
     private final String pushId;
 
 

@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -13,54 +13,54 @@ import org.joda.time.DateTime;
 public class UpdateVirtualKeyJsonRequest {
 
     @Keep
-    @c_2("vk_version")
+    @SerializedName("vk_version")
     private final Integer version;
 
     @Keep
-    @c_2("integrator_id")
+    @SerializedName("integrator_id")
     private final String integratorId;
     /**
      * This field is always null, because the constructor sets it to null and the Builder has no
      * field for it.
      */
     @Keep
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     private final Long sharedDeviceId;
     @Keep
-    @c_2("validity_start_date")
+    @SerializedName("validity_start_date")
     private final DateTime validityStartDate;
     @Keep
-    @c_2("validity_end_date")
+    @SerializedName("validity_end_date")
     private final DateTime validityEndDate;
 
     @Keep
-    @c_2("client_device_number_of_actions_allowed")
+    @SerializedName("client_device_number_of_actions_allowed")
     private final Long accessDeviceNumberOfActionsAllowed;
     @Keep
-    @c_2("client_device_actions_allowed")
+    @SerializedName("client_device_actions_allowed")
     private final String accessDeviceActionsAllowed;
     @Keep
-    @c_2("client_device_public_key_online_flag")
+    @SerializedName("client_device_public_key_online_flag")
     private final Boolean flagAccessDevicePublicKeyOnline;
 
     /**
      * As with creation, the csm fields are never set by the Builder and stay null.
      */
     @Keep
-    @c_2("csm_freeze_security_counter_flag")
+    @SerializedName("csm_freeze_security_counter_flag")
     private final Boolean  csmFreezeSecurityCounterFlag;
     @Keep
-    @c_2("csm_increment_security_counter_flag")
+    @SerializedName("csm_increment_security_counter_flag")
     private final Boolean  csmIncrementSecurityCounterFlag;
     @Keep
-    @c_2("csm_client_data")
+    @SerializedName("csm_client_data")
     private final String  csmClientData;
     @Keep
-    @c_2("csm_client_security_data")
+    @SerializedName("csm_client_security_data")
     private final String  csmClientSecurityData;
 
     @Keep
-    @c_2("csm_client_security_code")
+    @SerializedName("csm_client_security_code")
     private final String csmClientSecurityCode;
 
 

@@ -2,23 +2,23 @@ package com.solraria.kaas.core.repository.net.response;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse {
     @Keep
-    @c_2("code")
+    @SerializedName("code")
     Integer code;
 
     @Keep
-    @c_2("error")
+    @SerializedName("error")
     String error;
 
     @Keep
-    @c_2("errorId")
+    @SerializedName("errorId")
     Integer errorId;
 
     @Keep
-    @c_2("message")
+    @SerializedName("message")
     String message;
 
     /**

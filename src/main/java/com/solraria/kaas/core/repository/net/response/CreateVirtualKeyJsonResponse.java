@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the create call; the base class supplies the code and message accessors.
  */
 public class CreateVirtualKeyJsonResponse extends BaseResponse {
     @Keep
-    @c_2("virtualKey")
+    @SerializedName("virtualKey")
     private VirtualKeyJson virtualKeysJson;
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.EcuMessageJson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class GetEcuMessagesJsonResponse extends BaseResponse {
     @Keep
-    @c_2("ecu_message")
+    @SerializedName("ecu_message")
     private List<EcuMessageJson> ecuMessages;
 
     /**

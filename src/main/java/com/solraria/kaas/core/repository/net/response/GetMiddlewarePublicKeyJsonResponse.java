@@ -2,18 +2,18 @@ package com.solraria.kaas.core.repository.net.response;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the public key together with its signature, each as a string exactly as received.
  */
 public class GetMiddlewarePublicKeyJsonResponse extends BaseResponse {
     @Keep
-    @c_2("public_key")
+    @SerializedName("public_key")
     private String publicKey;
 
     @Keep
-    @c_2("public_key_signature")
+    @SerializedName("public_key_signature")
     private String publicKeySignature;
 
     public String getPublicKey() {

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.EcuMessageJson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same "ecu_message" key as the list response, but here it holds a single object.
  */
 public class GetRtcSyncJsonResponse extends BaseResponse {
     @Keep
-    @c_2("ecu_message")
+    @SerializedName("ecu_message")
     private EcuMessageJson ecuMessageJson;
 
     public EcuMessageJson getEcuMessageJson() {

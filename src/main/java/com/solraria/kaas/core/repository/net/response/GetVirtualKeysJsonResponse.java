@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class GetVirtualKeysJsonResponse extends BaseResponse {
     @Keep
-    @c_2("virtualKeys")
+    @SerializedName("virtualKeys")
     private List<VirtualKeyJson> virtualKeysJsons;
 
     /**

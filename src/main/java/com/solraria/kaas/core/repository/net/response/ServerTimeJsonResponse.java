@@ -2,14 +2,14 @@ package com.solraria.kaas.core.repository.net.response;
 
 import androidx.annotation.Keep;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The server time is kept as the raw string; no parsing happens here.
  */
 public class ServerTimeJsonResponse extends BaseResponse {
     @Keep
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     public String getTimestamp() {

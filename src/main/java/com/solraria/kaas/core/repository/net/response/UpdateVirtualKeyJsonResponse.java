@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
-import dd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the update call, holding the updated key under "virtualKey".
  */
 public class UpdateVirtualKeyJsonResponse extends BaseResponse {
     @Keep
-    @c_2("virtualKey")
+    @SerializedName("virtualKey")
     private VirtualKeyJson virtualKeysJson;
 
     public VirtualKeyJson getVirtualKey() {
