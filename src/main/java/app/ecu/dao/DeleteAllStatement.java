@@ -2,18 +2,18 @@ package app.ecu.dao;
 
 import androidx.room.RoomDatabase;
 
-import p0.e_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * No WHERE clause: every row of ecu_message is removed.
  */
-final class DeleteAllStatement extends e_2 {
+final class DeleteAllStatement extends SharedSQLiteStatement {
   DeleteAllStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "DELETE FROM ecu_message";
     return _query;
   }

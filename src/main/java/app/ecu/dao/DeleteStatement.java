@@ -4,18 +4,18 @@ import androidx.room.RoomDatabase;
 
 import app.ecu.model.FileEntry;
 
-import p0.a_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import s0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Only the id is bound, so name, size and path are ignored when deleting.
  */
-final class DeleteStatement extends a_2<FileEntry> {
+final class DeleteStatement extends EntityDeletionOrUpdateAdapter<FileEntry> {
   @Override
-  public void g(f_2 statement, FileEntry entity) {
+  public void bind(SupportSQLiteStatement statement, FileEntry entity) {
     // An entity whose id is absent from the table deletes nothing.
-    statement.X(1, entity.getPosition());
+    statement.bindLong(1, entity.getPosition());
   }
 
   DeleteStatement(RoomDatabase __db) {
@@ -23,7 +23,7 @@ final class DeleteStatement extends a_2<FileEntry> {
   }
 
   @Override
-  public String d() {
+  public String createQuery() {
     final String _query = "DELETE FROM `ecu_message` WHERE `id` = ?";
     return _query;
   }

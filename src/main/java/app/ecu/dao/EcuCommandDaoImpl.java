@@ -14,11 +14,11 @@ public final class EcuCommandDaoImpl implements EcuCommandDao {
 
     private final RoomDatabase database;
 
-    private final p0.b_2<KeyValuePair> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<KeyValuePair> insertionAdapter;
 
-    private final p0.a_2<KeyValuePair> deletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<KeyValuePair> deletionAdapter;
 
-    private final p0.e_2 deleteAllStatement;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
     /**
      * The adapters are created once and reused for every call on this DAO.
@@ -32,25 +32,25 @@ public final class EcuCommandDaoImpl implements EcuCommandDao {
 
     @Override
     public void insert(final KeyValuePair... value) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(value);
-            database.t();
+            insertionAdapter.insert(value);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(final KeyValuePair... value) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deletionAdapter.h(value);
-            database.t();
+            deletionAdapter.handleMultiple(value);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -60,24 +60,24 @@ public final class EcuCommandDaoImpl implements EcuCommandDao {
      */
     @Override
     public void deleteAll() {
-        database.b();
-        final s0.f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.x();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public List<KeyValuePair> getAll() {
         final String _sql = "SELECT * FROM ecu_command";
-        final p0.d_2 _statement = p0.d_2.j(_sql, 0);
-        database.b();
-        final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             // The column lookups sit inside the loop, so they are repeated for every row. An
             // absent column leaves that pair field unset.
@@ -103,7 +103,7 @@ public final class EcuCommandDaoImpl implements EcuCommandDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.room.RoomDatabase;
 /**
  * Clears every row of the ecu_command table in a single statement.
  */
-final class EcuCommandDeleteAllStatement extends p0.e_2 {
+final class EcuCommandDeleteAllStatement extends androidx.room.SharedSQLiteStatement {
 
     EcuCommandDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM ecu_command";
     }
 }

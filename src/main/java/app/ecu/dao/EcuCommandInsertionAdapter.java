@@ -8,28 +8,28 @@ import app.ecu.model.KeyValuePair;
  * Binds the key to shared_device_id and the value to encoded_command. A row with a conflicting key
  * is replaced, and null fields are stored as NULL.
  */
-final class EcuCommandInsertionAdapter extends p0.b_2<KeyValuePair> {
+final class EcuCommandInsertionAdapter extends androidx.room.EntityInsertionAdapter<KeyValuePair> {
 
     EcuCommandInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `ecu_command` (`shared_device_id`,`encoded_command`) VALUES (?,?)";
     }
 
     @Override
-    public final void g(final s0.f_2 stmt, final KeyValuePair value) {
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final KeyValuePair value) {
         if (value.getKey() == null) {
-            stmt.v0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.v(1, value.getKey());
+            stmt.bindString(1, value.getKey());
         }
         if (value.getValue() == null) {
-            stmt.v0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.v(2, value.getValue());
+            stmt.bindString(2, value.getValue());
         }
     }
 }

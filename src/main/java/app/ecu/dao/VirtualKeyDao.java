@@ -10,7 +10,7 @@ import androidx.room.Update;
 
 import app.ecu.model.VehicleRecord;
 
-import bh.g_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public abstract class VirtualKeyDao {
     public abstract void deleteAll();
 
     @Query("SELECT * FROM virtual_key")
-    public abstract g_2<List<VehicleRecord>> getAllObservable();
+    public abstract Flowable<List<VehicleRecord>> getAllObservable();
 
     /**
      * Returns null when no row matches both id and flag; LIMIT 1 keeps only the first match.

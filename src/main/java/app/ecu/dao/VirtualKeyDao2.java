@@ -2,7 +2,7 @@ package app.ecu.dao;
 
 import app.ecu.model.FileEntry;
 
-import bh.g_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface VirtualKeyDao2 {
 
-    g_2<List<FileEntry>> getAll();
+    Flowable<List<FileEntry>> getAll();
 
-    g_2<List<FileEntry>> getBySharedDeviceId(String deviceId);
+    Flowable<List<FileEntry>> getBySharedDeviceId(String deviceId);
 
     void insert(FileEntry... fileEntry);
 

@@ -8,7 +8,7 @@ import androidx.room.RxRoom;
 import converter.Converters;
 import app.ecu.model.VehicleRecord;
 
-import bh.g_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,118 +25,118 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
 
     private final RoomDatabase database;
 
-    private final p0.b_2<VehicleRecord> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<VehicleRecord> insertionAdapter;
 
-    private final p0.a_2<VehicleRecord> deletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<VehicleRecord> deletionAdapter;
 
-    private final p0.a_2<VehicleRecord> updateAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<VehicleRecord> updateAdapter;
 
-    private final p0.e_2 deleteAllStatement;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
     public VirtualKeyDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Binds the 19 columns in the order listed in the SQL. Parameter positions must stay in
         // step with that column list.
-        insertionAdapter = new p0.b_2<VehicleRecord>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<VehicleRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `virtual_key` (`id`,`shared_device_id`,`bluetooth_name`,`ecu_message_version`,`vk_version`,`serial_number`,`validity_start_date`,`validity_end_date`,`interval_start_date`,`interval_end_date`,`flag_client_device_public_key_online`,`client_device_actions_allowed`,`client_device_number_of_actions_allowed`,`shared_device_public_key`,`shared_device_module_type`,`signature_middleware`,`service_uuid`,`device_filter_key`,`slotId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Nullable strings and dates are bound as SQL NULL. Primitive fields are always bound
             // as numbers.
-            @Override public final void g(final s0.f_2 stmt, final VehicleRecord value) {
+            @Override public final void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final VehicleRecord value) {
                 if (value.getVin() == null) {
-                    stmt.v0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.v(1, value.getVin());
+                    stmt.bindString(1, value.getVin());
                 }
                 if (value.getModel() == null) {
-                    stmt.v0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.v(2, value.getModel());
+                    stmt.bindString(2, value.getModel());
                 }
                 if (value.getSerial() == null) {
-                    stmt.v0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.v(3, value.getSerial());
+                    stmt.bindString(3, value.getSerial());
                 }
-                stmt.X(4, value.getStartTime());
-                stmt.X(5, value.getEndTime());
-                stmt.X(6, value.getFileSize());
+                stmt.bindLong(4, value.getStartTime());
+                stmt.bindLong(5, value.getEndTime());
+                stmt.bindLong(6, value.getFileSize());
                 // Dates are stored as epoch milliseconds, so a date of 1000 ms past the epoch is
                 // stored as 1000.
                 final Date startDate = value.getStartDate();
                 final Long _tmp;
                 _tmp = startDate == null ? null : startDate.getTime();
                 if (_tmp == null) {
-                    stmt.v0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.X(7, _tmp);
+                    stmt.bindLong(7, _tmp);
                 }
                 final Date endDate = value.getEndDate();
                 final Long _tmp_1;
                 _tmp_1 = endDate == null ? null : endDate.getTime();
                 if (_tmp_1 == null) {
-                    stmt.v0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.X(8, _tmp_1);
+                    stmt.bindLong(8, _tmp_1);
                 }
                 final Date updatedDate = value.getUpdatedDate();
                 final Long _tmp_2;
                 _tmp_2 = updatedDate == null ? null : updatedDate.getTime();
                 if (_tmp_2 == null) {
-                    stmt.v0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.X(9, _tmp_2);
+                    stmt.bindLong(9, _tmp_2);
                 }
                 final Date expiryDate = value.getExpiryDate();
                 final Long _tmp_3;
                 _tmp_3 = expiryDate == null ? null : expiryDate.getTime();
                 if (_tmp_3 == null) {
-                    stmt.v0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.X(10, _tmp_3);
+                    stmt.bindLong(10, _tmp_3);
                 }
                 // The boolean is stored as 1 for true and 0 for false.
                 final int _tmp_4;
                 _tmp_4 = value.isActive() ? 1 : 0;
-                stmt.X(11, _tmp_4);
+                stmt.bindLong(11, _tmp_4);
                 if (value.getLabel() == null) {
-                    stmt.v0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.v(12, value.getLabel());
+                    stmt.bindString(12, value.getLabel());
                 }
-                stmt.X(13, value.getRetryCount());
+                stmt.bindLong(13, value.getRetryCount());
                 if (value.getCode() == null) {
-                    stmt.v0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.v(14, value.getCode());
+                    stmt.bindString(14, value.getCode());
                 }
                 if (value.getDetail() == null) {
-                    stmt.v0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.v(15, value.getDetail());
+                    stmt.bindString(15, value.getDetail());
                 }
                 if (value.getNotes() == null) {
-                    stmt.v0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.v(16, value.getNotes());
+                    stmt.bindString(16, value.getNotes());
                 }
                 if (value.getHash() == null) {
-                    stmt.v0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.v(17, value.getHash());
+                    stmt.bindString(17, value.getHash());
                 }
                 if (value.getSignature() == null) {
-                    stmt.v0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.v(18, value.getSignature());
+                    stmt.bindString(18, value.getSignature());
                 }
                 if (value.getPriority() == null) {
-                    stmt.v0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.X(19, value.getPriority());
+                    stmt.bindLong(19, value.getPriority());
                 }
             }
         }
@@ -144,114 +144,114 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
         deletionAdapter = new VirtualKeyDeletionAdapter(database);
         // The WHERE clause matches on id and the online flag, so both values are bound again after
         // the 19 SET values.
-        updateAdapter = new p0.a_2<VehicleRecord>(database) {
+        updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<VehicleRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `virtual_key` SET `id` = ?,`shared_device_id` = ?,`bluetooth_name` = ?,`ecu_message_version` = ?,`vk_version` = ?,`serial_number` = ?,`validity_start_date` = ?,`validity_end_date` = ?,`interval_start_date` = ?,`interval_end_date` = ?,`flag_client_device_public_key_online` = ?,`client_device_actions_allowed` = ?,`client_device_number_of_actions_allowed` = ?,`shared_device_public_key` = ?,`shared_device_module_type` = ?,`signature_middleware` = ?,`service_uuid` = ?,`device_filter_key` = ?,`slotId` = ? WHERE `id` = ? AND `flag_client_device_public_key_online` = ?";
             }
 
-            @Override public final void g(final s0.f_2 stmt, final VehicleRecord value) {
+            @Override public final void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final VehicleRecord value) {
                 if (value.getVin() == null) {
-                    stmt.v0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.v(1, value.getVin());
+                    stmt.bindString(1, value.getVin());
                 }
                 if (value.getModel() == null) {
-                    stmt.v0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.v(2, value.getModel());
+                    stmt.bindString(2, value.getModel());
                 }
                 if (value.getSerial() == null) {
-                    stmt.v0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.v(3, value.getSerial());
+                    stmt.bindString(3, value.getSerial());
                 }
-                stmt.X(4, value.getStartTime());
-                stmt.X(5, value.getEndTime());
-                stmt.X(6, value.getFileSize());
+                stmt.bindLong(4, value.getStartTime());
+                stmt.bindLong(5, value.getEndTime());
+                stmt.bindLong(6, value.getFileSize());
                 final Date startDate = value.getStartDate();
                 final Long _tmp;
                 _tmp = startDate == null ? null : startDate.getTime();
                 if (_tmp == null) {
-                    stmt.v0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.X(7, _tmp);
+                    stmt.bindLong(7, _tmp);
                 }
                 final Date endDate = value.getEndDate();
                 final Long _tmp_1;
                 _tmp_1 = endDate == null ? null : endDate.getTime();
                 if (_tmp_1 == null) {
-                    stmt.v0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.X(8, _tmp_1);
+                    stmt.bindLong(8, _tmp_1);
                 }
                 final Date updatedDate = value.getUpdatedDate();
                 final Long _tmp_2;
                 _tmp_2 = updatedDate == null ? null : updatedDate.getTime();
                 if (_tmp_2 == null) {
-                    stmt.v0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.X(9, _tmp_2);
+                    stmt.bindLong(9, _tmp_2);
                 }
                 final Date expiryDate = value.getExpiryDate();
                 final Long _tmp_3;
                 _tmp_3 = expiryDate == null ? null : expiryDate.getTime();
                 if (_tmp_3 == null) {
-                    stmt.v0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.X(10, _tmp_3);
+                    stmt.bindLong(10, _tmp_3);
                 }
                 final int _tmp_4;
                 _tmp_4 = value.isActive() ? 1 : 0;
-                stmt.X(11, _tmp_4);
+                stmt.bindLong(11, _tmp_4);
                 if (value.getLabel() == null) {
-                    stmt.v0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.v(12, value.getLabel());
+                    stmt.bindString(12, value.getLabel());
                 }
-                stmt.X(13, value.getRetryCount());
+                stmt.bindLong(13, value.getRetryCount());
                 if (value.getCode() == null) {
-                    stmt.v0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.v(14, value.getCode());
+                    stmt.bindString(14, value.getCode());
                 }
                 if (value.getDetail() == null) {
-                    stmt.v0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.v(15, value.getDetail());
+                    stmt.bindString(15, value.getDetail());
                 }
                 if (value.getNotes() == null) {
-                    stmt.v0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.v(16, value.getNotes());
+                    stmt.bindString(16, value.getNotes());
                 }
                 if (value.getHash() == null) {
-                    stmt.v0(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.v(17, value.getHash());
+                    stmt.bindString(17, value.getHash());
                 }
                 if (value.getSignature() == null) {
-                    stmt.v0(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.v(18, value.getSignature());
+                    stmt.bindString(18, value.getSignature());
                 }
                 if (value.getPriority() == null) {
-                    stmt.v0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.X(19, value.getPriority());
+                    stmt.bindLong(19, value.getPriority());
                 }
                 // Position 20 is the WHERE id. It takes the record's own vin, so the update can
                 // never move a row to a different id.
                 if (value.getVin() == null) {
-                    stmt.v0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.v(20, value.getVin());
+                    stmt.bindString(20, value.getVin());
                 }
                 // Position 21 is the WHERE flag. A record whose flag was changed in memory will
                 // match no stored row and update nothing.
                 final int _tmp_5;
                 _tmp_5 = value.isActive() ? 1 : 0;
-                stmt.X(21, _tmp_5);
+                stmt.bindLong(21, _tmp_5);
             }
         }
         ;
@@ -421,29 +421,29 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
      */
     @Override
     public void insert(final VehicleRecord... value) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(value);
-            database.t();
+            insertionAdapter.insert(value);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<VehicleRecord> getById(final String vin) {
         final String _sql = "SELECT * FROM virtual_key WHERE id = ?";
-        final p0.d_2 _statement = p0.d_2.j(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if(vin == null) {
-            _statement.v0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.v(_argIndex, vin);
+            _statement.bindString(_argIndex, vin);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The cursor and statement are released in the finally block even if reading a row throws.
-        final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             // The cursor's count is used to size the list up front.
             final List<VehicleRecord> _result = new ArrayList<VehicleRecord>(_cursor.getCount());
@@ -455,48 +455,48 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 
     @Override
     public void update(final VehicleRecord... value) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.h(value);
-            database.t();
+            updateAdapter.handleMultiple(value);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
-        final s0.f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.x();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
-    public g_2<List<VehicleRecord>> getAllObservable() {
+    public Flowable<List<VehicleRecord>> getAllObservable() {
         final String _sql = "SELECT * FROM virtual_key";
-        final p0.d_2 _statement = p0.d_2.j(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         // Registering the table name makes the observable re-run the query whenever virtual_key
         // changes.
-        return RxRoom.a(database, false, new String[] {
+        return RxRoom.createFlowable(database, false, new String[] {
                 "virtual_key"
             }, new Callable<List<VehicleRecord>>() {
             @Override
             public List<VehicleRecord> call() throws Exception {
-                final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final List<VehicleRecord> _result = new ArrayList<VehicleRecord>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -514,7 +514,7 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
             // is collected.
             @Override
             protected void finalize() {
-                _statement.A();
+                _statement.release();
             }
         });
     }
@@ -522,19 +522,19 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
     @Override
     public VehicleRecord getByIdAndFlag(final String vin, final boolean isActive) {
         final String _sql = "SELECT * FROM virtual_key WHERE id = ? AND flag_client_device_public_key_online = ? LIMIT 1";
-        final p0.d_2 _statement = p0.d_2.j(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if(vin == null) {
-            _statement.v0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.v(_argIndex, vin);
+            _statement.bindString(_argIndex, vin);
         }
         _argIndex = 2;
         final int _tmp;
         _tmp = isActive ? 1 : 0;
-        _statement.X(_argIndex, _tmp);
-        database.b();
-        final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, _tmp);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final VehicleRecord _result;
             // Reads only the first row; an empty cursor yields null.
@@ -546,7 +546,7 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 
@@ -556,24 +556,24 @@ public final class VirtualKeyDaoImpl extends VirtualKeyDao {
      */
     @Override
     public void upsert(final List<VehicleRecord> delete, final List<VehicleRecord> insert) {
-        database.c();
+        database.beginTransaction();
         try {
             super.upsert(delete, insert);
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(final VehicleRecord... record) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deletionAdapter.h(record);
-            database.t();
+            deletionAdapter.handleMultiple(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -3,22 +3,22 @@ package app.ecu.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j_2;
+import androidx.room.RxRoom;
 
 import app.ecu.model.FileEntry;
 
-import bh.g_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.a_2;
-import p0.b_2;
-import p0.d_2;
-import p0.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import s0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Row fields map to columns as position=id, name=shared_device_id, size=serial_number,
@@ -27,11 +27,11 @@ import s0.f_2;
 public final class VirtualKeyDao_Impl implements VirtualKeyDao2 {
   private final RoomDatabase database;
 
-  private final b_2<FileEntry> insertAdapter;
+  private final EntityInsertionAdapter<FileEntry> insertAdapter;
 
-  private final a_2<FileEntry> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<FileEntry> deleteAdapter;
 
-  private final e_2 clearAdapter;
+  private final SharedSQLiteStatement clearAdapter;
 
   public VirtualKeyDao_Impl(RoomDatabase __db) {
     this.database = __db;
@@ -43,55 +43,55 @@ public final class VirtualKeyDao_Impl implements VirtualKeyDao2 {
   @Override
   public final void deleteAll() {
     // g() sits in finally so it runs even when x() throws; t() is reached only after success.
-    this.database.b();
-    f_2 _stmt = clearAdapter.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = clearAdapter.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.x();
-      this.database.t();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       // The statement is handed back after g(), on both the success and the failure path.
-      clearAdapter.f(_stmt);
+      clearAdapter.release(_stmt);
     }
   }
 
   @Override
   public final void delete(FileEntry... fileEntry) {
     // Each array element becomes one delete by id; an empty array reaches h with nothing to bind.
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // Any throwing element skips t(), so no part of the batch is marked successful.
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.h(fileEntry);
-      this.database.t();
+      this.deleteAdapter.handleMultiple(fileEntry);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final void insert(FileEntry... fileEntry) {
     // An entry whose id already exists replaces that row because the SQL is INSERT OR REPLACE.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.h(fileEntry);
-      this.database.t();
+      this.insertAdapter.insert(fileEntry);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public final g_2<List<FileEntry>> getAll() {
+  public final Flowable<List<FileEntry>> getAll() {
     final String _sql = "SELECT * FROM ecu_message";
-    final d_2 _statement = d_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // ecu_message is the only table listed, so only changes to that table are tied to this query.
-    return j_2.a(this.database, false, new String[]{"ecu_message"},new Callable<List<FileEntry>>() {
+    return RxRoom.createFlowable(this.database, false, new String[]{"ecu_message"},new Callable<List<FileEntry>>() {
       @Override
       public final List<FileEntry> call() {
-        final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // getCount() only presizes the list; an empty table returns an empty list, never null.
           final List<FileEntry> _result = new ArrayList<FileEntry>(_cursor.getCount());
@@ -128,26 +128,26 @@ public final class VirtualKeyDao_Impl implements VirtualKeyDao2 {
       // Releases the pooled query once the callable is collected
       @Override
       protected final void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public final g_2<List<FileEntry>> getBySharedDeviceId(String deviceId) {
+  public final Flowable<List<FileEntry>> getBySharedDeviceId(String deviceId) {
     final String _sql = "SELECT * FROM ecu_message WHERE shared_device_id = ?";
-    final d_2 _statement = d_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Null deviceId goes to v0 rather than being passed to v.
     if (deviceId == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, deviceId);
+      _statement.bindString(_argIndex, deviceId);
     }
-    return j_2.a(this.database, false, new String[]{"ecu_message"},new Callable<List<FileEntry>>() {
+    return RxRoom.createFlowable(this.database, false, new String[]{"ecu_message"},new Callable<List<FileEntry>>() {
       @Override
       public final List<FileEntry> call() {
-        final Cursor _cursor = r0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<FileEntry> _result = new ArrayList<FileEntry>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -180,7 +180,7 @@ public final class VirtualKeyDao_Impl implements VirtualKeyDao2 {
       // Releases the pooled query once the callable is collected
       @Override
       protected final void finalize() {
-        _statement.A();
+        _statement.release();
       }
     });
   }

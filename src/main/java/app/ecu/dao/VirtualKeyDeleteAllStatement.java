@@ -5,14 +5,14 @@ import androidx.room.RoomDatabase;
 /**
  * A shared statement that clears the whole virtual_key table.
  */
-final class VirtualKeyDeleteAllStatement extends p0.e_2 {
+final class VirtualKeyDeleteAllStatement extends androidx.room.SharedSQLiteStatement {
 
     VirtualKeyDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM virtual_key";
     }
 }

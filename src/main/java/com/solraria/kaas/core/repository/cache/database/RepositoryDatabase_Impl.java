@@ -23,32 +23,32 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
   private volatile EcuCommandDao ecuCommandDao;
 
   @Override
-  protected s0.c_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The schema version passed here must equal the database version that the migrations lead up
     // to.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
       @Override
-      public void createAllTables(s0.b_2 _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // These CREATE statements, the column maps in onValidateSchema and the migrations must all
         // describe the same schema. Any drift makes validation fail on open.
-        _db.u("CREATE TABLE IF NOT EXISTS `ecu_message` (`id` INTEGER NOT NULL, `shared_device_id` TEXT, `serial_number` INTEGER NOT NULL, `encoded_message` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ecu_message` (`id` INTEGER NOT NULL, `shared_device_id` TEXT, `serial_number` INTEGER NOT NULL, `encoded_message` TEXT, PRIMARY KEY(`id`))");
         // The primary key is composite: the same id may appear once per
         // flag_client_device_public_key_online value.
-        _db.u("CREATE TABLE IF NOT EXISTS `virtual_key` (`id` TEXT NOT NULL, `shared_device_id` TEXT, `bluetooth_name` TEXT, `ecu_message_version` INTEGER NOT NULL, `vk_version` INTEGER NOT NULL, `serial_number` INTEGER NOT NULL, `validity_start_date` INTEGER, `validity_end_date` INTEGER, `interval_start_date` INTEGER, `interval_end_date` INTEGER, `flag_client_device_public_key_online` INTEGER NOT NULL, `client_device_actions_allowed` TEXT, `client_device_number_of_actions_allowed` INTEGER NOT NULL, `shared_device_public_key` TEXT, `shared_device_module_type` TEXT, `signature_middleware` TEXT, `service_uuid` TEXT, `device_filter_key` TEXT, `slotId` INTEGER, PRIMARY KEY(`id`, `flag_client_device_public_key_online`))");
-        _db.u("CREATE TABLE IF NOT EXISTS `ecu_command` (`shared_device_id` TEXT NOT NULL, `encoded_command` TEXT NOT NULL, PRIMARY KEY(`shared_device_id`, `encoded_command`))");
-        _db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `virtual_key` (`id` TEXT NOT NULL, `shared_device_id` TEXT, `bluetooth_name` TEXT, `ecu_message_version` INTEGER NOT NULL, `vk_version` INTEGER NOT NULL, `serial_number` INTEGER NOT NULL, `validity_start_date` INTEGER, `validity_end_date` INTEGER, `interval_start_date` INTEGER, `interval_end_date` INTEGER, `flag_client_device_public_key_online` INTEGER NOT NULL, `client_device_actions_allowed` TEXT, `client_device_number_of_actions_allowed` INTEGER NOT NULL, `shared_device_public_key` TEXT, `shared_device_module_type` TEXT, `signature_middleware` TEXT, `service_uuid` TEXT, `device_filter_key` TEXT, `slotId` INTEGER, PRIMARY KEY(`id`, `flag_client_device_public_key_online`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ecu_command` (`shared_device_id` TEXT NOT NULL, `encoded_command` TEXT NOT NULL, PRIMARY KEY(`shared_device_id`, `encoded_command`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The identity hash stored here must equal the first hash passed to RoomOpenHelper.
         // Otherwise an existing database is treated as mismatched.
-        _db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f40b9e3de457443eb15aa069ef76a852')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f40b9e3de457443eb15aa069ef76a852')");
       }
 
       @Override
-      public void dropAllTables(s0.b_2 _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // When tables are dropped here, callbacks are told after the drop so they can react to the
         // data loss.
-        _db.u("DROP TABLE IF EXISTS `ecu_message`");
-        _db.u("DROP TABLE IF EXISTS `virtual_key`");
-        _db.u("DROP TABLE IF EXISTS `ecu_command`");
+        _db.execSQL("DROP TABLE IF EXISTS `ecu_message`");
+        _db.execSQL("DROP TABLE IF EXISTS `virtual_key`");
+        _db.execSQL("DROP TABLE IF EXISTS `ecu_command`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -57,7 +57,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
       }
 
       @Override
-      protected void onCreate(s0.b_2 _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -66,7 +66,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
       }
 
       @Override
-      public void onOpen(s0.b_2 _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // mDatabase must be set before the invalidation tracker is initialised and before user
         // onOpen callbacks run, since both may use it.
         mDatabase = _db;
@@ -79,29 +79,29 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
       }
 
       @Override
-      public void onPostMigrate(s0.b_2 _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPreMigrate(s0.b_2 _db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // This runs before any migration step, so migrations start from the state this call
         // prepares.
-        r0.c_2.a(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(s0.b_2 _db) {
-        final HashMap<String, r0.e_2.a_2> _columnsEcuMessage = new HashMap<String, r0.e_2.a_2>(4);
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsEcuMessage = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
         // In these entries, the fourth argument is the column's position in the primary key: 0
         // means not part of it, and 1 and 2 give the order in a composite key.
-        _columnsEcuMessage.put("id", new r0.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsEcuMessage.put("shared_device_id", new r0.e_2.a_2("shared_device_id", "TEXT", false, 0, null, 1));
-        _columnsEcuMessage.put("serial_number", new r0.e_2.a_2("serial_number", "INTEGER", true, 0, null, 1));
-        _columnsEcuMessage.put("encoded_message", new r0.e_2.a_2("encoded_message", "TEXT", false, 0, null, 1));
-        final HashSet<r0.e_2.b_2> _foreignKeysEcuMessage = new HashSet<r0.e_2.b_2>(0);
-        final HashSet<r0.e_2.d_2> _indicesEcuMessage = new HashSet<r0.e_2.d_2>(0);
-        final r0.e_2 _infoEcuMessage = new r0.e_2("ecu_message", _columnsEcuMessage, _foreignKeysEcuMessage, _indicesEcuMessage);
-        final r0.e_2 _existingEcuMessage = r0.e_2.a(_db, "ecu_message");
+        _columnsEcuMessage.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEcuMessage.put("shared_device_id", new androidx.room.util.TableInfo.Column("shared_device_id", "TEXT", false, 0, null, 1));
+        _columnsEcuMessage.put("serial_number", new androidx.room.util.TableInfo.Column("serial_number", "INTEGER", true, 0, null, 1));
+        _columnsEcuMessage.put("encoded_message", new androidx.room.util.TableInfo.Column("encoded_message", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysEcuMessage = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesEcuMessage = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoEcuMessage = new androidx.room.util.TableInfo("ecu_message", _columnsEcuMessage, _foreignKeysEcuMessage, _indicesEcuMessage);
+        final androidx.room.util.TableInfo _existingEcuMessage = androidx.room.util.TableInfo.read(_db, "ecu_message");
         // The first table whose real schema differs stops validation. Later tables are not checked
         // and the message names only that table.
         if (!_infoEcuMessage.equals(_existingEcuMessage)) {
@@ -109,45 +109,45 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
                   + " Expected:\n" + _infoEcuMessage + "\n"
                   + " Found:\n" + _existingEcuMessage);
         }
-        final HashMap<String, r0.e_2.a_2> _columnsVirtualKey = new HashMap<String, r0.e_2.a_2>(19);
-        _columnsVirtualKey.put("id", new r0.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsVirtualKey.put("shared_device_id", new r0.e_2.a_2("shared_device_id", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("bluetooth_name", new r0.e_2.a_2("bluetooth_name", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("ecu_message_version", new r0.e_2.a_2("ecu_message_version", "INTEGER", true, 0, null, 1));
-        _columnsVirtualKey.put("vk_version", new r0.e_2.a_2("vk_version", "INTEGER", true, 0, null, 1));
-        _columnsVirtualKey.put("serial_number", new r0.e_2.a_2("serial_number", "INTEGER", true, 0, null, 1));
-        _columnsVirtualKey.put("validity_start_date", new r0.e_2.a_2("validity_start_date", "INTEGER", false, 0, null, 1));
-        _columnsVirtualKey.put("validity_end_date", new r0.e_2.a_2("validity_end_date", "INTEGER", false, 0, null, 1));
-        _columnsVirtualKey.put("interval_start_date", new r0.e_2.a_2("interval_start_date", "INTEGER", false, 0, null, 1));
-        _columnsVirtualKey.put("interval_end_date", new r0.e_2.a_2("interval_end_date", "INTEGER", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsVirtualKey = new HashMap<String, androidx.room.util.TableInfo.Column>(19);
+        _columnsVirtualKey.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsVirtualKey.put("shared_device_id", new androidx.room.util.TableInfo.Column("shared_device_id", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("bluetooth_name", new androidx.room.util.TableInfo.Column("bluetooth_name", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("ecu_message_version", new androidx.room.util.TableInfo.Column("ecu_message_version", "INTEGER", true, 0, null, 1));
+        _columnsVirtualKey.put("vk_version", new androidx.room.util.TableInfo.Column("vk_version", "INTEGER", true, 0, null, 1));
+        _columnsVirtualKey.put("serial_number", new androidx.room.util.TableInfo.Column("serial_number", "INTEGER", true, 0, null, 1));
+        _columnsVirtualKey.put("validity_start_date", new androidx.room.util.TableInfo.Column("validity_start_date", "INTEGER", false, 0, null, 1));
+        _columnsVirtualKey.put("validity_end_date", new androidx.room.util.TableInfo.Column("validity_end_date", "INTEGER", false, 0, null, 1));
+        _columnsVirtualKey.put("interval_start_date", new androidx.room.util.TableInfo.Column("interval_start_date", "INTEGER", false, 0, null, 1));
+        _columnsVirtualKey.put("interval_end_date", new androidx.room.util.TableInfo.Column("interval_end_date", "INTEGER", false, 0, null, 1));
         // Position 2 makes this the second column of the composite key after id, matching PRIMARY
         // KEY(id, flag_client_device_public_key_online).
-        _columnsVirtualKey.put("flag_client_device_public_key_online", new r0.e_2.a_2("flag_client_device_public_key_online", "INTEGER", true, 2, null, 1));
-        _columnsVirtualKey.put("client_device_actions_allowed", new r0.e_2.a_2("client_device_actions_allowed", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("client_device_number_of_actions_allowed", new r0.e_2.a_2("client_device_number_of_actions_allowed", "INTEGER", true, 0, null, 1));
-        _columnsVirtualKey.put("shared_device_public_key", new r0.e_2.a_2("shared_device_public_key", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("shared_device_module_type", new r0.e_2.a_2("shared_device_module_type", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("signature_middleware", new r0.e_2.a_2("signature_middleware", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("service_uuid", new r0.e_2.a_2("service_uuid", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("device_filter_key", new r0.e_2.a_2("device_filter_key", "TEXT", false, 0, null, 1));
-        _columnsVirtualKey.put("slotId", new r0.e_2.a_2("slotId", "INTEGER", false, 0, null, 1));
-        final HashSet<r0.e_2.b_2> _foreignKeysVirtualKey = new HashSet<r0.e_2.b_2>(0);
-        final HashSet<r0.e_2.d_2> _indicesVirtualKey = new HashSet<r0.e_2.d_2>(0);
-        final r0.e_2 _infoVirtualKey = new r0.e_2("virtual_key", _columnsVirtualKey, _foreignKeysVirtualKey, _indicesVirtualKey);
-        final r0.e_2 _existingVirtualKey = r0.e_2.a(_db, "virtual_key");
+        _columnsVirtualKey.put("flag_client_device_public_key_online", new androidx.room.util.TableInfo.Column("flag_client_device_public_key_online", "INTEGER", true, 2, null, 1));
+        _columnsVirtualKey.put("client_device_actions_allowed", new androidx.room.util.TableInfo.Column("client_device_actions_allowed", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("client_device_number_of_actions_allowed", new androidx.room.util.TableInfo.Column("client_device_number_of_actions_allowed", "INTEGER", true, 0, null, 1));
+        _columnsVirtualKey.put("shared_device_public_key", new androidx.room.util.TableInfo.Column("shared_device_public_key", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("shared_device_module_type", new androidx.room.util.TableInfo.Column("shared_device_module_type", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("signature_middleware", new androidx.room.util.TableInfo.Column("signature_middleware", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("service_uuid", new androidx.room.util.TableInfo.Column("service_uuid", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("device_filter_key", new androidx.room.util.TableInfo.Column("device_filter_key", "TEXT", false, 0, null, 1));
+        _columnsVirtualKey.put("slotId", new androidx.room.util.TableInfo.Column("slotId", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysVirtualKey = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesVirtualKey = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoVirtualKey = new androidx.room.util.TableInfo("virtual_key", _columnsVirtualKey, _foreignKeysVirtualKey, _indicesVirtualKey);
+        final androidx.room.util.TableInfo _existingVirtualKey = androidx.room.util.TableInfo.read(_db, "virtual_key");
         if (!_infoVirtualKey.equals(_existingVirtualKey)) {
           return new RoomOpenHelper.ValidationResult(false, "virtual_key(com.solraria.kaas.core.repository.entity.VirtualKeyEntity).\n"
                   + " Expected:\n" + _infoVirtualKey + "\n"
                   + " Found:\n" + _existingVirtualKey);
         }
-        final HashMap<String, r0.e_2.a_2> _columnsEcuCommand = new HashMap<String, r0.e_2.a_2>(2);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsEcuCommand = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
         // Both columns form the key, so a device can hold each distinct encoded command only once.
-        _columnsEcuCommand.put("shared_device_id", new r0.e_2.a_2("shared_device_id", "TEXT", true, 1, null, 1));
-        _columnsEcuCommand.put("encoded_command", new r0.e_2.a_2("encoded_command", "TEXT", true, 2, null, 1));
-        final HashSet<r0.e_2.b_2> _foreignKeysEcuCommand = new HashSet<r0.e_2.b_2>(0);
-        final HashSet<r0.e_2.d_2> _indicesEcuCommand = new HashSet<r0.e_2.d_2>(0);
-        final r0.e_2 _infoEcuCommand = new r0.e_2("ecu_command", _columnsEcuCommand, _foreignKeysEcuCommand, _indicesEcuCommand);
-        final r0.e_2 _existingEcuCommand = r0.e_2.a(_db, "ecu_command");
+        _columnsEcuCommand.put("shared_device_id", new androidx.room.util.TableInfo.Column("shared_device_id", "TEXT", true, 1, null, 1));
+        _columnsEcuCommand.put("encoded_command", new androidx.room.util.TableInfo.Column("encoded_command", "TEXT", true, 2, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysEcuCommand = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesEcuCommand = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoEcuCommand = new androidx.room.util.TableInfo("ecu_command", _columnsEcuCommand, _foreignKeysEcuCommand, _indicesEcuCommand);
+        final androidx.room.util.TableInfo _existingEcuCommand = androidx.room.util.TableInfo.read(_db, "ecu_command");
         if (!_infoEcuCommand.equals(_existingEcuCommand)) {
           return new RoomOpenHelper.ValidationResult(false, "ecu_command(com.solraria.kaas.core.repository.entity.EcuCommandEntity).\n"
                   + " Expected:\n" + _infoEcuCommand + "\n"
@@ -157,9 +157,24 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f40b9e3de457443eb15aa069ef76a852", "2b6a521dc29ff247da6a9cc40241a171");
-    final s0.c_2.b_2 _sqliteConfig = s0.c_2.b_2.a(configuration.context).c(configuration.name).b(_openCallback).a();
-    final s0.c_2 _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ecu_message`");
+      _db.execSQL("DELETE FROM `virtual_key`");
+      _db.execSQL("DELETE FROM `ecu_command`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
