@@ -1,7 +1,7 @@
 package repository;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
@@ -11,7 +11,7 @@ import com.solraria.kaas.core.repository.net.response.RevokeVirtualKeyJsonRespon
 import java.util.List;
 
 import app.ecu.model.VehicleRecord;
-import store.VirtualKeyLocalStore;
+import local.VirtualKeyLocalStore;
 
 /**
  * Serves reads and clearing from the local store only; operations that need the server throw
@@ -26,7 +26,7 @@ final class OfflineVirtualKeyRepository implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyReq) {
+    public Single<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyReq) {
         // Updates need the server, so this is available only in the online repository.
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
@@ -37,29 +37,29 @@ final class OfflineVirtualKeyRepository implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq) {
+    public Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq) {
         // Revocation needs the server, so this is available only in the online repository.
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public w_2<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyReq) {
+    public Single<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyReq) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public w_2<VehicleRecord> virtualKey(String vin, boolean active) {
+    public Single<VehicleRecord> virtualKey(String vin, boolean active) {
         // The answer comes only from local data, so a key that was never synced is not found.
         return localStore.virtualKey(vin, active);
     }
 
     @Override
-    public w_2<List<VehicleRecord>> virtualKeysFor(String vin) {
+    public Single<List<VehicleRecord>> virtualKeysFor(String vin) {
         return localStore.virtualKeysFor(vin);
     }
 
     @Override
-    public g_2<List<VehicleRecord>> virtualKeys() {
+    public Flowable<List<VehicleRecord>> virtualKeys() {
         return localStore.virtualKeys();
     }
 }

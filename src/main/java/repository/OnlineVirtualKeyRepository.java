@@ -1,7 +1,9 @@
 package repository;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ecu.model.VehicleRecord;
-import store.VirtualKeyLocalStore;
+import local.VirtualKeyLocalStore;
 
 /**
  * Routes each virtual-key operation through the REST API first and mirrors the result into the
@@ -30,10 +32,10 @@ public final class OnlineVirtualKeyRepository implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<VehicleRecord> updateVirtualKey(final UpdateVirtualKeyJsonRequest updateVirtualKeyReq) {
+    public Single<VehicleRecord> updateVirtualKey(final UpdateVirtualKeyJsonRequest updateVirtualKeyReq) {
         // The updated record is saved locally as a side effect, and the same record still flows on
         // to the caller.
-        return api.updateVirtualKey(updateVirtualKeyReq).u(localStore::saveVirtualKey);
+        return api.updateVirtualKey(updateVirtualKeyReq).doOnSuccess(localStore::saveVirtualKey);
     }
 
     @Override
@@ -43,39 +45,39 @@ public final class OnlineVirtualKeyRepository implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq) {
+    public Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq) {
         // The response is passed on only after the local copies for the request id have been
         // removed, so a failure there fails the whole revoke.
-        return api.revokeVirtualKey(revokeVirtualKeyReq).y(revokeVirtualKeyResp -> revokeAndRefresh(revokeVirtualKeyReq, revokeVirtualKeyResp));
+        return api.revokeVirtualKey(revokeVirtualKeyReq).flatMap(revokeVirtualKeyResp -> revokeAndRefresh(revokeVirtualKeyReq, revokeVirtualKeyResp));
     }
 
     @Override
-    public w_2<VehicleRecord> createVirtualKey(final CreateVirtualKeyJsonRequest createVirtualKeyReq) {
-        return api.createVirtualKey(createVirtualKeyReq).u(localStore::saveVirtualKey);
+    public Single<VehicleRecord> createVirtualKey(final CreateVirtualKeyJsonRequest createVirtualKeyReq) {
+        return api.createVirtualKey(createVirtualKeyReq).doOnSuccess(localStore::saveVirtualKey);
     }
 
     @Override
-    public w_2<VehicleRecord> virtualKey(final String vin, boolean active) {
+    public Single<VehicleRecord> virtualKey(final String vin, boolean active) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public w_2<List<VehicleRecord>> virtualKeysFor(String vin) {
+    public Single<List<VehicleRecord>> virtualKeysFor(String vin) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public g_2<List<VehicleRecord>> virtualKeys() {
+    public Flowable<List<VehicleRecord>> virtualKeys() {
         // Combines the API list with a single snapshot of the local list, then switches to the
         // live local stream, so callers see store updates after the merge has been written.
-        return w_2.Z(
+        return Single.zip(
                 api.getVirtualKeys(),
-                localStore.virtualKeys().K(),
+                localStore.virtualKeys().firstOrError(),
                 this::mergeVirtualKeys
         )
-                .V()
-                .L(virtualKeys -> localStore.virtualKeys())
-                .q(ne.a_2.e());
+                .toFlowable()
+                .flatMap(virtualKeys -> localStore.virtualKeys())
+                .subscribeOn(Schedulers.io());
 
     }
 
@@ -105,13 +107,13 @@ public final class OnlineVirtualKeyRepository implements VirtualKeyRepository {
     }
 
     // Remove the revoked keys from the local store and pass the response on
-    private bh.a0_2 revokeAndRefresh(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq,
+    private SingleSource<RevokeVirtualKeyJsonResponse> revokeAndRefresh(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq,
                                      RevokeVirtualKeyJsonResponse revokeVirtualKeyResp) {
         // Every local record for the id is removed, not only the first one, before the revoke
         // response is returned.
         return localStore.virtualKeysFor(revokeVirtualKeyReq.getId())
-                .u(localStore::removeVirtualKey)
-                .E(records -> revokeVirtualKeyResp);
+                .doOnSuccess(localStore::removeVirtualKey)
+                .map(records -> revokeVirtualKeyResp);
     }
 
 }

@@ -1,19 +1,19 @@
 package repository;
 
-import ci.a_2;
+import javax.inject.Provider;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import store.VirtualKeyLocalStore;
+import local.VirtualKeyLocalStore;
 
 /**
  * Builds a new VirtualKeyRepositoryHolder on each get from the store and API providers.
  */
-public final class VirtualKeyHolderProvider implements a_2 {
-    private final a_2<VirtualKeyLocalStore> localStoreProvider;
-    private final a_2<RestApi> apiProvider;
+public final class VirtualKeyHolderProvider implements Provider {
+    private final Provider<VirtualKeyLocalStore> localStoreProvider;
+    private final Provider<RestApi> apiProvider;
 
-    private VirtualKeyHolderProvider(a_2<VirtualKeyLocalStore> localStoreProvider, a_2<RestApi> apiProvider) {
+    private VirtualKeyHolderProvider(Provider<VirtualKeyLocalStore> localStoreProvider, Provider<RestApi> apiProvider) {
         this.localStoreProvider = localStoreProvider;
         this.apiProvider = apiProvider;
     }
@@ -25,8 +25,8 @@ public final class VirtualKeyHolderProvider implements a_2 {
         return result;
     }
 
-    public static VirtualKeyHolderProvider create(a_2<VirtualKeyLocalStore> localStoreProvider,
-                                                  a_2<RestApi> apiProvider) {
+    public static VirtualKeyHolderProvider create(Provider<VirtualKeyLocalStore> localStoreProvider,
+                                                  Provider<RestApi> apiProvider) {
         return new VirtualKeyHolderProvider(localStoreProvider, apiProvider);
     }
 }

@@ -1,7 +1,7 @@
 package repository;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
@@ -17,24 +17,24 @@ import app.ecu.model.VehicleRecord;
  * UnsupportedOperationException for the calls it cannot serve.
  */
 public interface VirtualKeyRepository {
-    w_2<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyReq);
+    Single<VehicleRecord> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyReq);
 
     void clear();
 
-    w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq);
+    Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyReq);
 
-    w_2<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyReq);
+    Single<VehicleRecord> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyReq);
 
     /**
      * Looks up one key by identifier and active state, since a single vehicle may hold more than
      * one key.
      */
-    w_2<VehicleRecord> virtualKey(String id, boolean active);
+    Single<VehicleRecord> virtualKey(String id, boolean active);
 
-    w_2<List<VehicleRecord>> virtualKeysFor(String vin);
+    Single<List<VehicleRecord>> virtualKeysFor(String vin);
 
     /**
      * A stream rather than a single value, so callers keep receiving changes to the store.
      */
-    g_2<List<VehicleRecord>> virtualKeys();
+    Flowable<List<VehicleRecord>> virtualKeys();
 }

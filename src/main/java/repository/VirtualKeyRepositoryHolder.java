@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import store.VirtualKeyLocalStore;
+import local.VirtualKeyLocalStore;
 
 /**
  * Parcelable carrier of the store and the API client, from which either repository variant can be

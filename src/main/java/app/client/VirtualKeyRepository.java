@@ -2,10 +2,10 @@ package app.client;
 
 import android.os.Parcelable;
 
-import app.model.AuthMode;
+import app.model.dto.AuthMode;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
@@ -18,14 +18,14 @@ public interface VirtualKeyRepository extends Parcelable {
     /**
      * Single-shot calls return w_2, while getVirtualKeys returns a g_2 stream.
      */
-    w_2<AuthMode> setKeyActive(String keyId, boolean isActive);
-    w_2<List<AuthMode>> getVirtualKeysFor(String modelId);
-    w_2<AuthMode> createVirtualKey(CreateVirtualKeyJsonRequest cmd);
-    g_2<List<AuthMode>> getVirtualKeys();
+    Single<AuthMode> setKeyActive(String keyId, boolean isActive);
+    Single<List<AuthMode>> getVirtualKeysFor(String modelId);
+    Single<AuthMode> createVirtualKey(CreateVirtualKeyJsonRequest cmd);
+    Flowable<List<AuthMode>> getVirtualKeys();
     void clear();
     /**
      * A revoke ends in one of two RevokeResult values.
      */
-    w_2<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest cmd);
-    w_2<AuthMode> updateVirtualKey(UpdateVirtualKeyJsonRequest cmd);
+    Single<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest cmd);
+    Single<AuthMode> updateVirtualKey(UpdateVirtualKeyJsonRequest cmd);
 }

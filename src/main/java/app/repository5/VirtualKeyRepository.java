@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.client.RevokeResult;
 
-import app.model.AuthMode;
+import app.model.dto.AuthMode;
 
 import app.model.convert.EmptyModel;
 import app.model.convert.EventMapper;
@@ -67,7 +67,7 @@ public class VirtualKeyRepository implements app.client.VirtualKeyRepository {
         // Online list is tried first; a network failure switches to the offline key list before
         // mapping.
         return Flowable.fromCallable(api::onlineRepository)
-                .flatMap(app.ecu.VirtualKeyRepository::virtualKeys)
+                .flatMap(repository.VirtualKeyRepository::virtualKeys)
                 .onErrorResumeNext(errorHandler())
                 .map(keyStore::mapAll);
     }
@@ -112,19 +112,19 @@ public class VirtualKeyRepository implements app.client.VirtualKeyRepository {
      * The lambda parameter is named offlineRepository, but it receives whichever source the
      * calling chain supplies, online in create, update and revoke.
      */
-    private Function<app.ecu.VirtualKeyRepository, SingleSource<VehicleRecord>> fetchVirtualKeyAsync(String keyId, boolean active) {
+    private Function<repository.VirtualKeyRepository, SingleSource<VehicleRecord>> fetchVirtualKeyAsync(String keyId, boolean active) {
         return offlineRepository -> offlineRepository.virtualKey(keyId, active);
     }
 
-    private Function<app.ecu.VirtualKeyRepository, SingleSource<List<VehicleRecord>>> getVirtualKeysForVehicle(String vehicleId) {
+    private Function<repository.VirtualKeyRepository, SingleSource<List<VehicleRecord>>> getVirtualKeysForVehicle(String vehicleId) {
         return offlineRepository -> offlineRepository.virtualKeysFor(vehicleId);
     }
 
-    private Function<app.ecu.VirtualKeyRepository, SingleSource<VehicleRecord>> updateVirtualKeyAsync(UpdateVirtualKeyJsonRequest request) {
+    private Function<repository.VirtualKeyRepository, SingleSource<VehicleRecord>> updateVirtualKeyAsync(UpdateVirtualKeyJsonRequest request) {
         return offlineRepository -> offlineRepository.updateVirtualKey(request);
     }
 
-    private Function<app.ecu.VirtualKeyRepository, SingleSource<RevokeVirtualKeyJsonResponse>> revokeVirtualKeyAsync(RevokeVirtualKeyJsonRequest request) {
+    private Function<repository.VirtualKeyRepository, SingleSource<RevokeVirtualKeyJsonResponse>> revokeVirtualKeyAsync(RevokeVirtualKeyJsonRequest request) {
         return offlineRepository -> offlineRepository.revokeVirtualKey(request);
     }
 
@@ -132,7 +132,7 @@ public class VirtualKeyRepository implements app.client.VirtualKeyRepository {
         return this::errorHandlerResult;
     }
 
-    private Function<app.ecu.VirtualKeyRepository, SingleSource<VehicleRecord>> createVirtualKeyAsync(CreateVirtualKeyJsonRequest request) {
+    private Function<repository.VirtualKeyRepository, SingleSource<VehicleRecord>> createVirtualKeyAsync(CreateVirtualKeyJsonRequest request) {
         return offlineRepository -> offlineRepository.createVirtualKey(request);
     }
 

@@ -1,8 +1,8 @@
 package app.model.convert;
 
-import ci.a_2;
+import javax.inject.Provider;
 
-public final class EmptyModelProvider implements a_2 {
+public final class EmptyModelProvider implements Provider {
     /**
      * One shared provider; every get() call still builds a new EmptyModel.
      */

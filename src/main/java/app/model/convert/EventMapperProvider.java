@@ -1,8 +1,8 @@
 package app.model.convert;
 
-import ci.a_2;
+import javax.inject.Provider;
 
-public final class EventMapperProvider implements a_2 {
+public final class EventMapperProvider implements Provider {
     /**
      * One shared provider; every get() call still builds a new EventMapper.
      */
