@@ -1,16 +1,16 @@
 package repository;
 
-import ci.a_2;
+import javax.inject.Provider;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
 /**
  * Builds a new EcuCommandFactory on each get, reading the API from its provider every time.
  */
-public final class EcuCommandFactoryProvider implements a_2 {
-    private final a_2<RestApi> apiProvider;
+public final class EcuCommandFactoryProvider implements Provider {
+    private final Provider<RestApi> apiProvider;
 
-    private EcuCommandFactoryProvider(a_2<RestApi> apiProvider) {
+    private EcuCommandFactoryProvider(Provider<RestApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -24,7 +24,7 @@ public final class EcuCommandFactoryProvider implements a_2 {
     /**
      * Only the static factory can create this class, because the constructor is private.
      */
-    public static EcuCommandFactoryProvider create(a_2<RestApi> apiProvider) {
+    public static EcuCommandFactoryProvider create(Provider<RestApi> apiProvider) {
         return new EcuCommandFactoryProvider(apiProvider);
     }
 }

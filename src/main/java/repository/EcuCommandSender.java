@@ -1,8 +1,8 @@
 package repository;
 
-import bh.w_2;
+import io.reactivex.Single;
 
-import command.CommandBody;
+import app.model.dto.CommandBody;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface EcuCommandSender {
      * Emits false when nothing is pending after queueing, and true once sent or after bad commands
      * have been dropped.
      */
-    w_2<Boolean> sendCommands(List<CommandBody> commands);
+    Single<Boolean> sendCommands(List<CommandBody> commands);
 
     void clearPending();
 }

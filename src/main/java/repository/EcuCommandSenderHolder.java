@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.solraria.kaas.core.repository.net.RestApi;
 
 import app.model.RecordMapper;
-import store.EcuCommandStore;
+import local.EcuCommandStore;
 
 /**
  * Parcelable carrier of what the command sender needs, so a sender can be rebuilt after crossing a

@@ -1,6 +1,8 @@
 package repository;
 
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.solraria.kaas.core.repository.exception.ApiException;
 import com.solraria.kaas.core.repository.net.RestApi;
@@ -10,10 +12,10 @@ import com.solraria.kaas.logging.Plop;
 import java.util.Arrays;
 import java.util.List;
 
-import command.CommandBody;
+import app.model.dto.CommandBody;
 import app.model.RecordMapper;
 import app.ecu.model.KeyValuePair;
-import store.EcuCommandStore;
+import local.EcuCommandStore;
 
 /**
  * Stores encoded commands before sending them, so pending ones survive until the server accepts
@@ -32,10 +34,10 @@ public final class EcuCommandSenderImpl implements EcuCommandSender {
     }
 
     @Override
-    public w_2<Boolean> sendCommands(List<CommandBody> bodies) {
+    public Single<Boolean> sendCommands(List<CommandBody> bodies) {
         // Encodes the bodies, replaces the stored commands, then sends whatever is pending, which
         // may include commands left over from earlier calls.
-        return w_2.D(bodies).E(encoder::mapAll).y(commands -> clearAndFetch(commands)).y(pendingCommands -> sendPending(bodies, pendingCommands));
+        return Single.just(bodies).map(encoder::mapAll).flatMap(commands -> clearAndFetch(commands)).flatMap(pendingCommands -> sendPending(bodies, pendingCommands));
     }
 
     @Override
@@ -43,22 +45,22 @@ public final class EcuCommandSenderImpl implements EcuCommandSender {
         commandStore.clearPending();
     }
 
-    private w_2<List<KeyValuePair>> clearAndFetch(List<KeyValuePair> commands) {
+    private Single<List<KeyValuePair>> clearAndFetch(List<KeyValuePair> commands) {
         // Sizing the array to the list lets toArray fill it in place.
         commandStore.replaceCommands(commands.toArray(new KeyValuePair[commands.size()]));
         return commandStore.pendingCommands();
     }
 
-    private w_2<Boolean> sendPending(List<CommandBody> bodies, List<KeyValuePair> pendingCommands) {
+    private Single<Boolean> sendPending(List<CommandBody> bodies, List<KeyValuePair> pendingCommands) {
         // With nothing queued, the API is never called and false is emitted.
         if (pendingCommands.isEmpty()) {
-            return w_2.D(false);
+            return Single.just(false);
         }
-        return w_2.D(pendingCommands)
-                .E(EcuCommandSenderImpl::buildRequest)
-                .y(api::sendEcuCommands)
-                .u(result -> markSent(bodies, result))
-                .K(this::handleSendError);
+        return Single.just(pendingCommands)
+                .map(EcuCommandSenderImpl::buildRequest)
+                .flatMap(api::sendEcuCommands)
+                .doOnSuccess(result -> markSent(bodies, result))
+                .onErrorResumeNext(this::handleSendError);
     }
 
     private void markSent(List<CommandBody> bodies, Boolean result) {
@@ -76,18 +78,18 @@ public final class EcuCommandSenderImpl implements EcuCommandSender {
      * On an API rejection of the batch, retries each pending command alone and drops the ones that
      * still fail; any other error propagates.
      */
-    private bh.a0_2 handleSendError(Throwable throwable) {
+    private SingleSource<Boolean> handleSendError(Throwable throwable) {
         // let another kind of exceptions bubble up
         if (!(throwable instanceof ApiException)) {
-            return w_2.v(throwable);
+            return Single.error(throwable);
         }
 
         Plop.w("Some ECU command messages are wrong, cleaning them...");
         // The pending list is cleared only after every single send has finished, and the result is
         // always true.
-        return commandStore.pendingCommands().u(EcuCommandSenderImpl::logCount)
-                .B(EcuCommandSenderImpl::asIterable).r(this::sendSingle).V0()
-                .u(this::onCommandsSent).E(EcuCommandSenderImpl::alwaysTrue);
+        return commandStore.pendingCommands().doOnSuccess(EcuCommandSenderImpl::logCount)
+                .flattenAsFlowable(EcuCommandSenderImpl::asIterable).concatMap(this::sendSingle).toList()
+                .doOnSuccess(this::onCommandsSent).map(EcuCommandSenderImpl::alwaysTrue);
     }
 
     private void onCommandsSent(List list) {
@@ -106,23 +108,23 @@ public final class EcuCommandSenderImpl implements EcuCommandSender {
         Plop.v("Got %d ECU commands to send", Integer.valueOf(list.size()));
     }
 
-    private bh.s_2 sendSingle(final KeyValuePair singleCommand) {
+    private Flowable<Boolean> sendSingle(final KeyValuePair singleCommand) {
         EcuCommandJsonRequest oneCommandRequset = new EcuCommandJsonRequest.Builder(
                 Arrays.asList(singleCommand)
         ).build();
 
         return api.sendEcuCommands(oneCommandRequset)
-                .W()
-                .p0(error -> onSendError(singleCommand, error));
+                .toFlowable()
+                .onErrorResumeNext((Throwable error) -> onSendError(singleCommand, error));
     }
 
     /**
      * A failing command is removed from the store and turned into a success, so one bad command
      * does not stop the rest of the batch.
      */
-    private bh.s_2 onSendError(KeyValuePair singleCommand, Throwable throwable) {
+    private Flowable<Boolean> onSendError(KeyValuePair singleCommand, Throwable throwable) {
         Plop.w("Got Error for current ECU command: %s", throwable.getLocalizedMessage());
         commandStore.removeCommands(singleCommand);
-        return w_2.D(true).W();
+        return Single.just(true).toFlowable();
     }
 }

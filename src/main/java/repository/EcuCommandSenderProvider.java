@@ -1,22 +1,22 @@
 package repository;
 
-import ci.a_2;
+import javax.inject.Provider;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
 import app.model.RecordMapper;
-import store.EcuCommandStore;
+import local.EcuCommandStore;
 
 /**
  * Builds a new EcuCommandSenderHolder on each get from three separate providers.
  */
-public final class EcuCommandSenderProvider implements a_2 {
-    private final a_2<RestApi> apiProvider;
-    private final a_2<EcuCommandStore> commandStoreProvider;
-    private final a_2<RecordMapper> encoderProvider;
+public final class EcuCommandSenderProvider implements Provider {
+    private final Provider<RestApi> apiProvider;
+    private final Provider<EcuCommandStore> commandStoreProvider;
+    private final Provider<RecordMapper> encoderProvider;
 
-    private EcuCommandSenderProvider(a_2<RestApi> apiProvider, a_2<EcuCommandStore> commandStoreProvider,
-                                     a_2<RecordMapper> encoderProvider) {
+    private EcuCommandSenderProvider(Provider<RestApi> apiProvider, Provider<EcuCommandStore> commandStoreProvider,
+                                     Provider<RecordMapper> encoderProvider) {
         this.apiProvider = apiProvider;
         this.commandStoreProvider = commandStoreProvider;
         this.encoderProvider = encoderProvider;
@@ -34,9 +34,9 @@ public final class EcuCommandSenderProvider implements a_2 {
      * Static factory used in place of the private constructor; the argument order is api, store,
      * encoder.
      */
-    public static EcuCommandSenderProvider create(a_2<RestApi> apiProvider,
-                                                  a_2<EcuCommandStore> commandStoreProvider,
-                                                  a_2<RecordMapper> encoderProvider) {
+    public static EcuCommandSenderProvider create(Provider<RestApi> apiProvider,
+                                                  Provider<EcuCommandStore> commandStoreProvider,
+                                                  Provider<RecordMapper> encoderProvider) {
         return new EcuCommandSenderProvider(apiProvider, commandStoreProvider, encoderProvider);
     }
 }

@@ -1,20 +1,20 @@
 package repository;
 
-import ci.a_2;
+import javax.inject.Provider;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import store.EcuMessageLocalStore;
+import local.EcuMessageLocalStore;
 
 /**
  * Builds a new EcuMessageRepositoryHolder on each get, taking the store and the API from their
  * providers.
  */
-public final class EcuMessageHolderProvider implements a_2 {
-    private final a_2<EcuMessageLocalStore> localStoreProvider;
-    private final a_2<RestApi> apiProvider;
+public final class EcuMessageHolderProvider implements Provider {
+    private final Provider<EcuMessageLocalStore> localStoreProvider;
+    private final Provider<RestApi> apiProvider;
 
-    private EcuMessageHolderProvider(a_2<EcuMessageLocalStore> localStoreProvider, a_2<RestApi> apiProvider) {
+    private EcuMessageHolderProvider(Provider<EcuMessageLocalStore> localStoreProvider, Provider<RestApi> apiProvider) {
         this.localStoreProvider = localStoreProvider;
         this.apiProvider = apiProvider;
     }
@@ -27,8 +27,8 @@ public final class EcuMessageHolderProvider implements a_2 {
         return result;
     }
 
-    public static EcuMessageHolderProvider create(a_2<EcuMessageLocalStore> localStoreProvider,
-                                                  a_2<RestApi> apiProvider) {
+    public static EcuMessageHolderProvider create(Provider<EcuMessageLocalStore> localStoreProvider,
+                                                  Provider<RestApi> apiProvider) {
         return new EcuMessageHolderProvider(localStoreProvider, apiProvider);
     }
 }

@@ -1,7 +1,7 @@
 package repository;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import app.ecu.model.FileEntry;
 public interface EcuMessageRepository {
     void clear();
 
-    g_2<List<FileEntry>> messages();
+    Flowable<List<FileEntry>> messages();
 
-    g_2<List<FileEntry>> messagesFor(String vin);
+    Flowable<List<FileEntry>> messagesFor(String vin);
 
-    w_2<List<FileEntry>> fetchMessages(List<String> messageIds);
+    Single<List<FileEntry>> fetchMessages(List<String> messageIds);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import store.EcuMessageLocalStore;
+import local.EcuMessageLocalStore;
 
 /**
  * Parcelable carrier of the message store and the API, from which either message repository can be

@@ -1,6 +1,6 @@
 package repository;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
 
@@ -8,5 +8,5 @@ import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonReque
  * Produces an encoded command from a client-device update request, reporting success as a Boolean.
  */
 public interface EncodedCommandSource {
-    w_2<Boolean> getEncodedCommand(final UpdateClientDeviceJsonRequest body);
+    Single<Boolean> getEncodedCommand(final UpdateClientDeviceJsonRequest body);
 }

@@ -1,12 +1,12 @@
 package repository;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import app.ecu.model.FileEntry;
-import store.EcuMessageLocalStore;
+import local.EcuMessageLocalStore;
 
 /**
  * Serves messages from the local store only, without any network access.
@@ -19,9 +19,9 @@ final class OfflineEcuMessageRepository implements EcuMessageRepository {
     }
 
     @Override
-    public w_2<List<FileEntry>> fetchMessages(List<String> ids) {
+    public Single<List<FileEntry>> fetchMessages(List<String> ids) {
         // The ids are ignored, so all cached messages are returned.
-        return localStore.messages().K();
+        return localStore.messages().firstOrError();
     }
 
     @Override
@@ -30,12 +30,12 @@ final class OfflineEcuMessageRepository implements EcuMessageRepository {
     }
 
     @Override
-    public g_2<List<FileEntry>> messages() {
+    public Flowable<List<FileEntry>> messages() {
         return localStore.messages();
     }
 
     @Override
-    public g_2<List<FileEntry>> messagesFor(String vin) {
+    public Flowable<List<FileEntry>> messagesFor(String vin) {
         return localStore.messagesFor(vin);
     }
 }

@@ -1,7 +1,8 @@
 package repository;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ecu.model.FileEntry;
-import store.EcuMessageLocalStore;
+import local.EcuMessageLocalStore;
 
 /**
  * Fetches messages from the API, reconciles them with the local store, and then reads from the
@@ -25,12 +26,12 @@ public final class OnlineEcuMessageRepository implements EcuMessageRepository {
     }
 
     @Override
-    public w_2<List<FileEntry>> fetchMessages(final List<String> ids) {
+    public Single<List<FileEntry>> fetchMessages(final List<String> ids) {
         // This emits the remote list once and does not switch to the store stream as messagesFor
         // does.
-        return w_2.Z(
+        return Single.zip(
                 api.getEcuMessages(ids),
-                localStore.messages().K(),
+                localStore.messages().firstOrError(),
                 this::mergeMessages
         );
     }
@@ -41,22 +42,22 @@ public final class OnlineEcuMessageRepository implements EcuMessageRepository {
     }
 
     @Override
-    public g_2<List<FileEntry>> messages() {
+    public Flowable<List<FileEntry>> messages() {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public g_2<List<FileEntry>> messagesFor(String vin) {
+    public Flowable<List<FileEntry>> messagesFor(String vin) {
         // Merges once, then follows the local per-vin stream so that later store changes reach the
         // subscriber.
-        return w_2.Z(
+        return Single.zip(
                 api.getEcuMessages(vin),
-                localStore.messagesFor(vin).K(),
+                localStore.messagesFor(vin).firstOrError(),
                 this::mergeMessages
         )
-                .V()
-                .L(messages -> localStore.messagesFor(vin))
-                .q(ne.a_2.e());
+                .toFlowable()
+                .flatMap(messages -> localStore.messagesFor(vin))
+                .subscribeOn(Schedulers.io());
 
     }
 

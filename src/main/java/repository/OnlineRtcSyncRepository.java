@@ -1,6 +1,6 @@
 package repository;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
@@ -18,7 +18,7 @@ public final class OnlineRtcSyncRepository implements RtcSyncApi {
     }
 
     @Override
-    public w_2<EcuMessageResult> rtcSync(RtcSyncJsonRequest rtcSyncJsonRequest) {
+    public Single<EcuMessageResult> rtcSync(RtcSyncJsonRequest rtcSyncJsonRequest) {
         return api.getRtcSync(rtcSyncJsonRequest);
     }
 }

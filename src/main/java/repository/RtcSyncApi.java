@@ -1,6 +1,6 @@
 package repository;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
 
@@ -10,5 +10,5 @@ import app.client.EcuMessageResult;
  * Real-time-clock sync request that yields a single ECU message result.
  */
 public interface RtcSyncApi {
-    w_2<EcuMessageResult> rtcSync(final RtcSyncJsonRequest rtcSyncJsonRequest);
+    Single<EcuMessageResult> rtcSync(final RtcSyncJsonRequest rtcSyncJsonRequest);
 }

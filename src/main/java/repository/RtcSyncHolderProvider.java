@@ -1,16 +1,16 @@
 package repository;
 
-import ci.a_2;
+import javax.inject.Provider;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
 /**
  * Builds a new RtcSyncRepositoryHolder on each get, using the API supplied at that moment.
  */
-public final class RtcSyncHolderProvider implements a_2 {
-    private final a_2<RestApi> apiProvider;
+public final class RtcSyncHolderProvider implements Provider {
+    private final Provider<RestApi> apiProvider;
 
-    private RtcSyncHolderProvider(a_2<RestApi> apiProvider) {
+    private RtcSyncHolderProvider(Provider<RestApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -24,7 +24,7 @@ public final class RtcSyncHolderProvider implements a_2 {
     /**
      * The only entry point, since the constructor is private.
      */
-    public static RtcSyncHolderProvider create(a_2<RestApi> apiProvider) {
+    public static RtcSyncHolderProvider create(Provider<RestApi> apiProvider) {
         return new RtcSyncHolderProvider(apiProvider);
     }
 }

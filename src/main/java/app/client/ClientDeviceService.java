@@ -1,13 +1,13 @@
 package app.client;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
 
 /**
- * The Boolean comes wrapped in the w_2 type from bh.
+ * The Boolean comes wrapped in a Single.
  */
 public interface ClientDeviceService {
 
-    w_2<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest updateClientDeviceJsonRequest);
+    Single<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest updateClientDeviceJsonRequest);
 }

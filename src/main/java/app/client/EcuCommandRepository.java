@@ -2,9 +2,9 @@ package app.client;
 
 import android.os.Parcelable;
 
-import app.model.CommandBody;
+import app.model.dto.CommandBody;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public interface EcuCommandRepository extends Parcelable {
     /**
-     * The result comes wrapped in w_2; clear() is declared here with no further contract.
+     * The result comes wrapped in a Single; clear() is declared here with no further contract.
      */
-    w_2<Boolean> sendCommands(List<CommandBody> cmd);
+    Single<Boolean> sendCommands(List<CommandBody> cmd);
 
     void clear();
 }

@@ -2,10 +2,10 @@ package app.client;
 
 import android.os.Parcelable;
 
-import app.model.EcuMessageDto;
+import app.model.dto.EcuMessageDto;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import java.util.List;
 public interface EcuMessageRepository extends Parcelable {
 
     /**
-     * One category gives a g_2 stream, while a list of categories gives a single w_2 result.
+     * One category gives a Flowable stream, while a list of categories gives a single Single result.
      */
-    g_2<List<EcuMessageDto>> getEcuMessages(String ecuMessageCategory);
-    w_2<List<EcuMessageDto>> getEcuMessages(List<String> ecuMessageCategories);
+    Flowable<List<EcuMessageDto>> getEcuMessages(String ecuMessageCategory);
+    Single<List<EcuMessageDto>> getEcuMessages(List<String> ecuMessageCategories);
 
     void clear();
 }

@@ -10,7 +10,7 @@ import com.solraria.kaas.core.repository.net.RestApi;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import yg.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Singleton holding the repository instances; the getters throw until init() has been called.
@@ -152,13 +152,13 @@ public enum RepositoryFactory {
         private Throwable[] errors;
 
         public RepositoryFactoryBuilder(Context context) {
-            this.context = b_2.c(context, "Application cannot be null");
+            this.context = Preconditions.checkNotNull(context, "Application cannot be null");
             certificatePinner = new HeaderBundle.HeaderBundleBuilder().build();
             errors = new Throwable[0];
         }
 
         public RepositoryFactoryBuilder timeout(int timeout, TimeUnit timeUnit) {
-            b_2.c(timeUnit, "TimeUnit cannot be null");
+            Preconditions.checkNotNull(timeUnit, "TimeUnit cannot be null");
             // Limits are checked in whole seconds after truncation, so 60999 ms converts to 60 s
             // and is accepted. A negative value is rejected.
             if (timeUnit.toSeconds(timeout) < 0 || timeUnit.toSeconds(timeout) > 60)
@@ -171,12 +171,12 @@ public enum RepositoryFactory {
 
         public RepositoryFactoryBuilder certificatePinner(HeaderBundle certificatePinner) {
             // Defaults to an empty bundle, so pinning is off until one is set.
-            this.certificatePinner = b_2.c(certificatePinner, "Certificate Pinner cannot be null");
+            this.certificatePinner = Preconditions.checkNotNull(certificatePinner, "Certificate Pinner cannot be null");
             return this;
         }
 
         public RepositoryFactoryBuilder logLevel(LogLevel logLevel) {
-            this.logLevel = b_2.c(logLevel, "Log level cannot be null");
+            this.logLevel = Preconditions.checkNotNull(logLevel, "Log level cannot be null");
             return this;
         }
     }

@@ -2,13 +2,13 @@ package app.client;
 
 import android.os.Parcelable;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
 
 public interface RtcSyncRepository extends Parcelable {
     /**
-     * The result comes wrapped in w_2.
+     * The result comes wrapped in a Single.
      */
-    w_2<EcuMessageResult> getRtcSync(RtcSyncJsonRequest request);
+    Single<EcuMessageResult> getRtcSync(RtcSyncJsonRequest request);
 }

@@ -16,7 +16,7 @@ import java.util.List;
 public interface VirtualKeyRepository extends Parcelable {
 
     /**
-     * Single-shot calls return w_2, while getVirtualKeys returns a g_2 stream.
+     * Single-shot calls return a Single, while getVirtualKeys returns a Flowable stream.
      */
     Single<AuthMode> setKeyActive(String keyId, boolean isActive);
     Single<List<AuthMode>> getVirtualKeysFor(String modelId);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.ecu.model.KeyValuePair;
 
-import app.key.CommandBody;
+import app.model.dto.CommandBody;
 
 import java.util.ArrayList;
 import java.util.Collection;

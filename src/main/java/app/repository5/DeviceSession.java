@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.client.EcuCommandRepository;
 
-import app.model.CommandBody;
+import app.model.dto.CommandBody;
 
 import repository.EcuCommandSenderHolder;
 
@@ -34,7 +34,7 @@ public class DeviceSession implements EcuCommandRepository {
 
     @Override
     public void clear() {
-        service.createSender().clear();
+        service.createSender().clearPending();
     }
 
     /**

@@ -14,12 +14,11 @@ import com.solraria.kaas.core.repository.exception.NetworkConnectionException;
 
 import java.util.List;
 
-import app.model.EcuMessageDto;
+import app.model.dto.EcuMessageDto;
 
 import app.ecu.model.FileEntry;
 
 import repository.EcuMessageRepositoryHolder;
-import app.ecu.EcuMessageService;
 
 import app.model.convert.ChannelMapper;
 
@@ -70,11 +69,11 @@ public class EcuMessageRepository implements app.client.EcuMessageRepository {
         return this::onErrorSingle;
     }
 
-    private static Function<EcuMessageService, Publisher<? extends List<FileEntry>>> fetchMessagesCompletable(String deviceId) {
+    private static Function<repository.EcuMessageRepository, Publisher<? extends List<FileEntry>>> fetchMessagesCompletable(String deviceId) {
         return offlineRepository -> offlineRepository.messagesFor(deviceId);
     }
 
-    private static Function<EcuMessageService, SingleSource<? extends List<FileEntry>>> fetchMessagesSingle(List<String> messageIds) {
+    private static Function<repository.EcuMessageRepository, SingleSource<? extends List<FileEntry>>> fetchMessagesSingle(List<String> messageIds) {
         return onlineRepository -> onlineRepository.fetchMessages(messageIds);
     }
 

@@ -25,7 +25,7 @@ public class RtcSyncRepository implements app.client.RtcSyncRepository {
     public Single<EcuMessageResult> getRtcSync(RtcSyncJsonRequest rtcSyncJsonRequest) {
         // rtcSyncRepository() is called on each sync, so the holder decides which instance handles
         // it.
-        return api.rtcSyncRepository().sync(rtcSyncJsonRequest);
+        return api.rtcSyncRepository().rtcSync(rtcSyncJsonRequest);
     }
 
     /**

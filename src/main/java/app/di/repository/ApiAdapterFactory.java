@@ -1,19 +1,19 @@
 package app.di.repository;
 
-import client.VirtualKeyRepository;
+import app.client.VirtualKeyRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Adapts the repository.VirtualKeyRepository from the provider to the client-side
+ * Adapts the app.repository5.VirtualKeyRepository from the provider to the client-side
  * VirtualKeyRepository through RepositoryModule.apiAdapter.
  */
 public final class ApiAdapterFactory
 implements Provider {
     private final RepositoryModule module;
-    private final Provider<repository.VirtualKeyRepository> provider;
+    private final Provider<app.repository5.VirtualKeyRepository> provider;
 
-    private ApiAdapterFactory(RepositoryModule module, Provider<repository.VirtualKeyRepository> provider) {
+    private ApiAdapterFactory(RepositoryModule module, Provider<app.repository5.VirtualKeyRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ implements Provider {
         return (VirtualKeyRepository) Preconditions.checkNotNull(this.module.apiAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ApiAdapterFactory create(RepositoryModule module, Provider<repository.VirtualKeyRepository> provider) {
+    public static ApiAdapterFactory create(RepositoryModule module, Provider<app.repository5.VirtualKeyRepository> provider) {
         return new ApiAdapterFactory(module, provider);
     }
 }

@@ -1,19 +1,19 @@
 package app.di.repository;
 
-import client.EcuMessageRepository;
+import app.client.EcuMessageRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Adapts the repository.EcuMessageRepository from the provider to the client-side
+ * Adapts the app.repository5.EcuMessageRepository from the provider to the client-side
  * EcuMessageRepository through RepositoryModule.job, which hands back the same instance.
  */
 public final class JobAdapterFactory
 implements Provider {
     private final RepositoryModule module;
-    private final Provider<repository.EcuMessageRepository> provider;
+    private final Provider<app.repository5.EcuMessageRepository> provider;
 
-    private JobAdapterFactory(RepositoryModule module, Provider<repository.EcuMessageRepository> provider) {
+    private JobAdapterFactory(RepositoryModule module, Provider<app.repository5.EcuMessageRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ implements Provider {
         return (EcuMessageRepository) Preconditions.checkNotNull(this.module.job(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static JobAdapterFactory create(RepositoryModule module, Provider<repository.EcuMessageRepository> provider) {
+    public static JobAdapterFactory create(RepositoryModule module, Provider<app.repository5.EcuMessageRepository> provider) {
         return new JobAdapterFactory(module, provider);
     }
 }

@@ -1,19 +1,19 @@
 package app.di.repository;
 
-import client.RtcSyncRepository;
+import app.client.RtcSyncRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Adapts the repository.RtcSyncRepository from the provider to the client-side RtcSyncRepository
+ * Adapts the app.repository5.RtcSyncRepository from the provider to the client-side RtcSyncRepository
  * through RepositoryModule.provider.
  */
 public final class ProviderAdapterFactory
 implements Provider {
     private final RepositoryModule module;
-    private final Provider<repository.RtcSyncRepository> provider;
+    private final Provider<app.repository5.RtcSyncRepository> provider;
 
-    private ProviderAdapterFactory(RepositoryModule module, Provider<repository.RtcSyncRepository> provider) {
+    private ProviderAdapterFactory(RepositoryModule module, Provider<app.repository5.RtcSyncRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ implements Provider {
         return (RtcSyncRepository) Preconditions.checkNotNull(this.module.provider(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ProviderAdapterFactory create(RepositoryModule module, Provider<repository.RtcSyncRepository> provider) {
+    public static ProviderAdapterFactory create(RepositoryModule module, Provider<app.repository5.RtcSyncRepository> provider) {
         return new ProviderAdapterFactory(module, provider);
     }
 }

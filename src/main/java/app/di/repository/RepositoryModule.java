@@ -3,12 +3,12 @@ package app.di.repository;
 import android.content.Context;
 import androidx.room.Room;
 import app.client.EcuCommandRepository;
-import client.EcuMessageRepository;
+import app.client.EcuMessageRepository;
 import app.client.HeaderBundle;
 import app.client.LogLevel;
 import app.client.RepositoryDatabaseHolder;
-import client.RtcSyncRepository;
-import client.VirtualKeyRepository;
+import app.client.RtcSyncRepository;
+import app.client.VirtualKeyRepository;
 import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase;
 import com.solraria.kaas.core.repository.net.RestApi;
 import com.solraria.kaas.core.repository.net.RestApiClient;
@@ -61,9 +61,9 @@ public class RepositoryModule {
         final RepositoryDatabase database = Room.databaseBuilder(
                         context,
                         RepositoryDatabase.class, "kaas-repository")
-                .a(RepositoryDatabase.MIGRATION_7_8, RepositoryDatabase.MIGRATION_8_9)
-                .c()
-                .b();
+                .addMigrations(RepositoryDatabase.MIGRATION_7_8, RepositoryDatabase.MIGRATION_8_9)
+                .fallbackToDestructiveMigration()
+                .build();
 
         // Registers the database with the shared holder before handing it out
         RepositoryDatabaseHolder.INSTANCE.init(database);
@@ -75,7 +75,7 @@ public class RepositoryModule {
      * Binding methods such as this one return their argument unchanged, letting a concrete type be
      * injected where its interface is requested.
      */
-    protected EcuMessageRepository job(repository.EcuMessageRepository job) {
+    protected EcuMessageRepository job(app.repository5.EcuMessageRepository job) {
         return job;
     }
 
@@ -106,11 +106,11 @@ public class RepositoryModule {
         return converter;
     }
 
-    protected RtcSyncRepository provider(repository.RtcSyncRepository provider) {
+    protected RtcSyncRepository provider(app.repository5.RtcSyncRepository provider) {
         return provider;
     }
 
-    VirtualKeyRepository apiAdapter(repository.VirtualKeyRepository apiAdapter) {
+    VirtualKeyRepository apiAdapter(app.repository5.VirtualKeyRepository apiAdapter) {
         return apiAdapter;
     }
 

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.security.core;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
@@ -22,7 +22,7 @@ public final class EcuCommandPrivate implements EncodedCommandSource {
   }
 
   @Override
-  public final w_2<Boolean> getEncodedCommand(UpdateClientDeviceJsonRequest request) {
+  public final Single<Boolean> getEncodedCommand(UpdateClientDeviceJsonRequest request) {
     return this.restApi.updateClientDevice(request);
   }
 
