@@ -42,7 +42,7 @@ public class ClientFactory extends PrefsBase {
     }
 
     public ClientFactory(Context context) {
-        super(new kf.a_2(context, "<PREFS_PASSWORD>", "kaas_prefs.xml"));
+        super(new com.securepreferences.SecurePreferences(context, "<PREFS_PASSWORD>", "kaas_prefs.xml"));
     }
 
 }

@@ -1,12 +1,12 @@
 package prefs.store;
 
 /**
- * Each instance wraps one kf.a_2 file, and every write opens its own edit and applies it at once.
+ * Each instance wraps one com.securepreferences.SecurePreferences file, and every write opens its own edit and applies it at once.
  */
 public abstract class PrefsBase {
-    private final kf.a_2 prefs;
+    private final com.securepreferences.SecurePreferences prefs;
 
-    PrefsBase(kf.a_2 prefs) {
+    PrefsBase(com.securepreferences.SecurePreferences prefs) {
         this.prefs = prefs;
     }
 

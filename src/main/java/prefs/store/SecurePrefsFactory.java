@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Builds a new TokenStore over the provided context on every get() call. Nothing is cached.
  */
-public final class SecurePrefsFactory implements ci.a_2 {
-    private final ci.a_2<Context> contextProvider;
+public final class SecurePrefsFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private SecurePrefsFactory(ci.a_2<Context> contextProvider) {
+    private SecurePrefsFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static SecurePrefsFactory create(ci.a_2<Context> contextProvider) {
+    public static SecurePrefsFactory create(javax.inject.Provider<Context> contextProvider) {
         return new SecurePrefsFactory(contextProvider);
     }
 

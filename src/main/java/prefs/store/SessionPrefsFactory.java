@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Builds a new ClientFactory over the provided context on every get() call. Nothing is cached.
  */
-public final class SessionPrefsFactory implements ci.a_2 {
-    private final ci.a_2<Context> contextProvider;
+public final class SessionPrefsFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private SessionPrefsFactory(ci.a_2<Context> contextProvider) {
+    private SessionPrefsFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static SessionPrefsFactory create(ci.a_2<Context> contextProvider) {
+    public static SessionPrefsFactory create(javax.inject.Provider<Context> contextProvider) {
         return new SessionPrefsFactory(contextProvider);
     }
 

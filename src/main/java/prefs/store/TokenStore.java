@@ -31,7 +31,7 @@ public class TokenStore extends PrefsBase {
     }
 
     public TokenStore(Context context) {
-        super(new kf.a_2(context, "<SECURE_PREFS_PASSWORD>", "kaas_secured_prefs.xml"));
+        super(new com.securepreferences.SecurePreferences(context, "<SECURE_PREFS_PASSWORD>", "kaas_secured_prefs.xml"));
     }
 
 }
