@@ -32,34 +32,34 @@ public interface WriteRetryPolicy {
                 if (attempt >= maxAttempts) {
                     Plop.e("Error during write operation and reach maximum retry");
                     attempt = 1;
-                    return Flowable.H(thr);
+                    return Flowable.error(thr);
                 } else if (thr instanceof BleGattCharacteristicException) {
                     BleGattException bleError = (BleGattCharacteristicException) thr;
-                    if (bleError.d() == 17) {
+                    if (bleError.getStatus() == 17) {
                         Plop.w("Device is slow, retry same operation in %d seconds", slowDelaySec);
                         attempt++;
-                        return Flowable.T(thr)
-                                .t(slowDelaySec, TimeUnit.SECONDS);
-                    } else if (bleError.d() == 131) {
+                        return Flowable.just(thr)
+                                .delay(slowDelaySec, TimeUnit.SECONDS);
+                    } else if (bleError.getStatus() == 131) {
                         Plop.w("Device was sleeping, retry same operation in %d seconds", sleepyDelaySec);
                         attempt++;
-                        return Flowable.T(thr)
-                                .t(sleepyDelaySec, TimeUnit.SECONDS);
-                    } else if (bleError.d() == 14) {
+                        return Flowable.just(thr)
+                                .delay(sleepyDelaySec, TimeUnit.SECONDS);
+                    } else if (bleError.getStatus() == 14) {
                         Plop.w("Device is busy with an other connection, retry same operation in %d seconds", sleepyDelaySec);
                         attempt++;
-                        return Flowable.T(thr)
-                                .t(slowDelaySec, TimeUnit.SECONDS);
+                        return Flowable.just(thr)
+                                .delay(slowDelaySec, TimeUnit.SECONDS);
                     } else {
-                        Plop.e("Error during write operation and status (%d) is not handled", bleError.d());
+                        Plop.e("Error during write operation and status (%d) is not handled", bleError.getStatus());
                     }
                 }
-                return Flowable.H(thr);
+                return Flowable.error(thr);
             }
 
             @Override
             public Publisher apply(Flowable<Throwable> errorObservable) {
-                return errorObservable.L(thr -> retry(maxAttempts, delaySlow, delayAsleep, thr));
+                return errorObservable.flatMap(thr -> retry(maxAttempts, delaySlow, delayAsleep, thr));
             }
         };
     }
