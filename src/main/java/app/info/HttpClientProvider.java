@@ -1,6 +1,6 @@
 package app.info;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * A source that can describe itself and report whether it is enabled.

@@ -1,6 +1,6 @@
 package app.info;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Disabled source. describe always emits an empty string and isEnabled always returns false.
