@@ -20,6 +20,12 @@ object Logger {
     fun error(throwable: Throwable, message: String? = null) = Timber.e(throwable, message)
     fun log(message: String) = Timber.d(message)
 
+    enum class Priority(val level: Int) { V(2), D(3), I(4), W(5), E(6) }
+
+    /** Logs [message] at [priority], tagged with the name of [source]'s class. */
+    fun log(source: Any, priority: Priority, throwable: Throwable? = null, message: () -> String) =
+        Timber.tag(source.javaClass.simpleName).log(priority.level, throwable, message())
+
     class DebugTree : Timber.DebugTree()
 }
 

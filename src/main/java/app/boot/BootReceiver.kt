@@ -3,7 +3,8 @@ package app.boot
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logger.LogLevel
+import com.appboy.Appboy
+import logging.Logger.Priority as LogLevel
 import logging.Logger
 import bo.app.BootInitializer
 
@@ -21,9 +22,9 @@ open class BootReceiver : BroadcastReceiver() {
         // without side effects.
         if (BOOT_COMPLETE_ACTION == intent.action) {
             Logger.log(this, LogLevel.I) { "Boot complete intent received. Initializing." }
-            // The SDK is initialized before the BootManager instance is obtained.
+            // The SDK is initialized before the SDK instance is obtained.
             BootInitializer.initialize(context)
-            BootManager.getInstance(context)
+            Appboy.getInstance(context)
             return true
         }
         Logger.log(this, LogLevel.W) { "Unknown intent $intent received. Doing nothing." }

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
 
@@ -10,6 +10,6 @@ import navigation.DeepLink
 object GalnotecDestination {
 	val factory = { accountSdkScheme: String ->
 		val deepLink = DeepLink.Builder().schema(accountSdkScheme).segment("galnotec").build()
-		CacheEntry(deepLink = deepLink, appPackage = AppConfigs.requireConfiguration().accountSdkVersion)
+		CacheEntry(deepLink = deepLink, appPackage = requireConfiguration().PACKAGE)
 	}
 }

@@ -1,13 +1,13 @@
 package app.notification
 
-import renderer.BatteryChargingPushNotificationRenderer
-import renderer.BatteryFullPushNotificationRenderer
-import renderer.BatteryLowPushNotificationRenderer
-import renderer.BatteryOutPushNotificationRenderer
-import renderer.BatteryWarningPushNotificationRenderer
-import renderer.ImpactPushNotificationRenderer
-import renderer.MaintenancePushNotificationRenderer
-import renderer.UnexpectedMovementPushNotificationRenderer
+import sybenia.Channel1116 as BatteryChargingPushNotificationRenderer
+import sybenia.Channel1113 as BatteryFullPushNotificationRenderer
+import sybenia.Channel1114 as BatteryLowPushNotificationRenderer
+import sybenia.Channel1115 as BatteryOutPushNotificationRenderer
+import sybenia.Channel1117 as BatteryWarningPushNotificationRenderer
+import sybenia.Channel1112 as ImpactPushNotificationRenderer
+import sybenia.Channel1110 as MaintenancePushNotificationRenderer
+import sybenia.Channel1111 as UnexpectedMovementPushNotificationRenderer
 
 /**
  * Gathers one renderer per notification kind into a single object, so a caller takes one

@@ -4,13 +4,11 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import app.deeplink.GalnotecDestination
-import navigation.CacheEntry
 import com.google.firebase.messaging.RemoteMessage
 import res.Colors
 import res.Drawables
@@ -32,7 +30,7 @@ abstract class AlertNotificationBuilder(
     private val resources get() = context.resources
 
     private fun createContentIntent(): PendingIntent {
-        val uri = Uri.parse((GalnotecDestination.factory(AppConfigs.requireConfiguration().deeplinkBaseUrl) as CacheEntry).destination().url)
+        val uri = GalnotecDestination.factory(requireConfiguration().NAVIGATION_SCHEME).link.uri
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Clearing the task makes the deep link open on a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or

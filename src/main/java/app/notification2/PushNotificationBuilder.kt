@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import com.google.firebase.messaging.RemoteMessage
 import res.Colors
 import result.Result
@@ -20,8 +20,8 @@ abstract class PushNotificationBuilder(
     /**
      * Channel id and name come from the app configuration and subclasses may override them.
      */
-    open val channelId = AppConfigs.requireConfiguration().notificationChannelId
-    open val channelName = AppConfigs.requireConfiguration().notificationChannelName
+    open val channelId = requireConfiguration().PUSH_NOTIFICATION_CHANNEL_ID
+    open val channelName = requireConfiguration().PUSH_NOTIFICATION_CHANNEL_NAME
     /**
      * The manager is looked up on first use, so building the object needs no system service.
      */

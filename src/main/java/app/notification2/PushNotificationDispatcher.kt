@@ -13,30 +13,30 @@ class PushNotificationDispatcher(
         // The type key selects the builder; a missing or unknown type is a failure with no data.
         return when (message.get("type")) {
             "out-battery" -> ResultFactory.success(
-                _data = renderer.batteryOutPushNotificationRenderer
+                renderer.batteryOutPushNotificationRenderer
             )
             "impact" -> ResultFactory.success(
-                _data = renderer.impactPushNotificationRenderer
+                renderer.impactPushNotificationRenderer
             )
             "warning-battery" -> ResultFactory.success(
-                _data = renderer.batteryWarningPushNotificationRenderer
+                renderer.batteryWarningPushNotificationRenderer
             )
             "low-battery" -> ResultFactory.success(
-                _data = renderer.batteryLowPushNotificationRenderer
+                renderer.batteryLowPushNotificationRenderer
             )
             "fully-charged-battery" -> ResultFactory.success(
-                _data = renderer.batteryFullPushNotificationRenderer
+                renderer.batteryFullPushNotificationRenderer
             )
             "maintenance" -> ResultFactory.success(
-                _data = renderer.maintenancePushNotificationRenderer
+                renderer.maintenancePushNotificationRenderer
             )
             "start-charging-battery" -> ResultFactory.success(
-                _data = renderer.batteryChargingPushNotificationRenderer
+                renderer.batteryChargingPushNotificationRenderer
             )
             "unexpected-movement" -> ResultFactory.success(
-                _data = renderer.unexpectedMovementPushNotificationRenderer
+                renderer.unexpectedMovementPushNotificationRenderer
             )
-            else -> ResultFactory.failure(_failure = Unit)
+            else -> ResultFactory.failure(Unit)
         }
     }
 

@@ -1,28 +1,32 @@
 package app.push2
 
 import android.content.Context
+import com.appboy.Appboy
+import com.appboy.AppboyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.station.session.StationSource
+import result.Result
+import result.ResultFactory
 
 class PushRepositoryImpl(
   private val context: Context,
-  private val braze: k2.a_2,
+  private val braze: Appboy,
   private val preferencesLocalDataSource: StationSource) : PushRepository {
 
-  override fun syncBrazeUser(): e1.a_2<*, Boolean> =
+  override fun syncBrazeUser(): Result<*, Boolean> =
     when (val stationResult = preferencesLocalDataSource.loadStation()) {
-      is e1.a_2.c_2 -> {
-        val stationId = stationResult.d()
+      is Result.Success -> {
+        val stationId = stationResult.value
         // A null current Braze user id never equals the stored id, so it forces a switch.
         if (!stationId.equals(getCurrentBrazeUserId())) {
           setBrazeUser(stationId)
-          e1.b_2.b(true)
+          ResultFactory.success(true)
         } else {
-          e1.b_2.b(false)
+          ResultFactory.success(false)
         }
       }
       // without a stored id the Braze user is left unchanged
-      is e1.a_2.b_2 -> e1.b_2.b(false)
+      is Result.Failure -> ResultFactory.success(false)
     }
 
   private fun setBrazeUser(stationId: String) {
@@ -30,12 +34,12 @@ class PushRepositoryImpl(
   }
 
   private fun getCurrentBrazeUserId(): String? {
-    return braze.getCurrentUser()?.d()
+    return braze.currentUser?.userId
   }
 
-  override fun handleRemoteMessage(remoteMessage: RemoteMessage): e1.a_2<*, Boolean> {
+  override fun handleRemoteMessage(remoteMessage: RemoteMessage): Result<*, Boolean> {
     // Always a success result; the Boolean comes straight from the handler.
-    return e1.b_2.b(u2.b_2.h.a(context, remoteMessage))
+    return ResultFactory.success(AppboyFirebaseMessagingService.handleBrazeRemoteMessage(context, remoteMessage))
   }
 
 }

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import app.boot.BootManager
+import com.appboy.Appboy
 import app.push2.PushRepository
 import app.push2.PushRepositoryImpl
 import app.station.session.SessionStationSource
@@ -15,16 +15,16 @@ import org.kodein.di.provider
 val brazeModule =
     DI.Module(name = "BrazeProviderModule") {
         // Each binding uses a provider, so every lookup builds a new object. Only
-        // BootManager.getInstance decides whether the same instance comes back.
-        bind<BootManager>() with provider { BootManager.getInstance(instance()) }
+        // Appboy.getInstance decides whether the same instance comes back.
+        bind<Appboy>() with provider { Appboy.getInstance(instance()) }
         bind<StationSource>() with provider { SessionStationSource(instance()) }
         // All three constructor arguments are resolved from this container, so the context and the
         // two bindings above must be available.
         bind<PushRepository>() with provider {
             PushRepositoryImpl(
                 context = instance(),
-                bootManager = instance(),
-                stationSource = instance(),
+                braze = instance(),
+                preferencesLocalDataSource = instance(),
             )
         }
         bind<BrazeEnabledCheck>() with provider { BrazeEnabledCheck(instance()) }
