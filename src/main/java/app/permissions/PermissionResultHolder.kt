@@ -9,4 +9,9 @@ object PermissionResultHolder {
          * replace it.
          */
         private set
+
+    /** The code that asks for a permission hears the answers of the permission screens here. */
+    fun register(callback: (PermissionStatus) -> Unit) {
+        this.callback = callback
+    }
 }
