@@ -41,6 +41,7 @@ data class AppConfigurationValues(
     val PASSWORD_MIN_LENGTH: Int = 8,
     val BRAZE_API_KEY: String = "",
     val BRAZE_ENDPOINT_OR_CLUSTER: String = "",
+    val BRAZE_MESSAGING_CONFIG: String = "",
     val DEFAULT_BOOKING_END_DATE_TIME_HOURS_GAP: Int = 0,
     val CONTACT_SUPPORT_URL: String = "",
     val BOOKING_DATES_LIMIT_END_DATE_IN_DAYS :Int = 42,

@@ -2,22 +2,23 @@ package app.push
 
 import android.app.Application
 import android.content.res.Resources
-import app.R
+import seat.code.galnotec.R
 import app.base.BaseActivity
 import app.boot.ActivityCallbacks
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
+import app.config3.requireFeatures
 import app.config4.AppConfigurationValues
 import com.appboy.Appboy
-import com.google.firebase.d_2
-import l2.a_2.a_3
-import seat.code.emobility.booking.detail.view.BookingDetailActivity
-import seat.code.emobility.splash.view.LauncherActivity
+import com.appboy.configuration.AppboyConfig
+import com.google.firebase.FirebaseApp
+import seat.code.galnotec.booking.detail.view.BookingDetailActivity
+import seat.code.galnotec.splash.view.LauncherActivity
 import seat.code.emobility.webview.view.WebviewActivity
 
 class PushNotificationInitializer(
     private val application: Application,
-    private val isBrazeEnabled: Boolean = AppConfigs.requireFeatures().isBrazeEnabled,
-    private val appConfiguration: AppConfigurationValues = AppConfigs.requireConfiguration()
+    private val isBrazeEnabled: Boolean = requireFeatures().isBrazeEnabled,
+    private val appConfiguration: AppConfigurationValues = requireConfiguration()
 ) {
 
     private val activityClasses: List<Class<out BaseActivity>> = listOf(
@@ -54,23 +55,24 @@ class PushNotificationInitializer(
     }
 
     private fun configureAppboy() {
-        // d0 is called twice with true; the repeated call does not change the value.
-        val configBuilder = a_3()
-            .O(appConfiguration.getBrazeApiKey())
-            .S(appConfiguration.getBrazeEndpointOrCluster())
-            .j0(UPLOAD_BATCH_SIZE)
-            .P(DATA_FLUSH_INTERVAL)
-            .Z(SESSION_TIMEOUT_SECONDS)
-            .b0(UPLOAD_BUFFER_AMOUNT)
-            .d0(true)
-            .g0(false)
-            .f0(true)
-            .d0(true)
-            .Y(getPushToken())
-            .W(appConfiguration.getBrazeMessagingConfig())
-            .U(resources.getColor(R.color.push_notification_accent, null))
-            .l0(resources.getResourceEntryName(R.drawable.logo_notification))
-            .a()
+        // setHandlePushDeepLinksAutomatically is called twice with true; the repeated call does not
+        // change the value.
+        val configBuilder = AppboyConfig.Builder()
+            .setApiKey(appConfiguration.BRAZE_API_KEY)
+            .setCustomEndpoint(appConfiguration.BRAZE_ENDPOINT_OR_CLUSTER)
+            .setUploadBatchSize(UPLOAD_BATCH_SIZE)
+            .setDataFlushInterval(DATA_FLUSH_INTERVAL)
+            .setSessionTimeout(SESSION_TIMEOUT_SECONDS)
+            .setUploadBufferAmount(UPLOAD_BUFFER_AMOUNT)
+            .setHandlePushDeepLinksAutomatically(true)
+            .setIsLocationCollectionEnabled(false)
+            .setIsFirebaseCloudMessagingRegistrationEnabled(true)
+            .setHandlePushDeepLinksAutomatically(true)
+            .setFirebaseCloudMessagingSenderIdKey(getPushToken())
+            .setMessagingConfig(appConfiguration.BRAZE_MESSAGING_CONFIG)
+            .setDefaultNotificationAccentColor(resources.getColor(R.color.push_notification_accent, null))
+            .setSmallNotificationIcon(resources.getResourceEntryName(R.drawable.logo_notification))
+            .build()
         // Configure Appboy programmatically to customize its options.
         Appboy.configure(application.baseContext, configBuilder)
     }
@@ -89,6 +91,6 @@ class PushNotificationInitializer(
     /**
      * A null token becomes an empty string, so the builder never receives null.
      */
-    private fun getPushToken(): String = d_2.k().m().e() ?: ""
+    private fun getPushToken(): String = FirebaseApp.getInstance().options.gcmSenderId ?: ""
 
 }

@@ -19,7 +19,7 @@ class AppboyConfig private constructor(val values: Map<String, Any>) {
         fun setIsLocationCollectionEnabled(enabled: Boolean) = set("locationCollection", enabled)
         fun setIsFirebaseCloudMessagingRegistrationEnabled(enabled: Boolean) = set("fcmRegistration", enabled)
         fun setFirebaseCloudMessagingSenderIdKey(senderId: String) = set("fcmSenderId", senderId)
-        fun setDefaultNotificationChannelName(name: String) = set("notificationChannelName", name)
+        fun setMessagingConfig(config: String) = set("messagingConfig", config)
         fun setDefaultNotificationAccentColor(color: Int) = set("notificationAccentColor", color)
         fun setSmallNotificationIcon(iconName: String) = set("smallNotificationIcon", iconName)
 

@@ -4,19 +4,19 @@ import app.account.Outcome
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import appstartup.onApplicationStarted
-import authusecase.GetSignedInStreamUseCase
-import brazedi.brazeDi
-import brazeusecase.AssignUserUseCase
+import app.bootstrap.onApplicationStarted
+import app.session.usecase.ObserveSessionUseCase
+import app.di12.AppDi
+import braze.notification.BrazeEnabledCheck
 import concurrency.launchJob
 import org.kodein.di.instance
 import app.push.PushNotificationInitializer
 
 class BrazeAssignUserBootstrap : Initializer<Unit> {
 
-    private val application: Application by brazeDi().instance()
-    private val getSignedInStreamUseCase: GetSignedInStreamUseCase by brazeDi().instance()
-    private val assignUserUseCase: AssignUserUseCase by brazeDi().instance()
+    private val application: Application by AppDi.di.instance()
+    private val getSignedInStreamUseCase: ObserveSessionUseCase by AppDi.di.instance()
+    private val assignUserUseCase: BrazeEnabledCheck by AppDi.di.instance()
 
     /**
      * Returns no dependencies, so this initializer does not wait on any other initializer.
@@ -56,6 +56,6 @@ class BrazeAssignUserBootstrap : Initializer<Unit> {
     private fun clearUser() = Unit
 
     private fun initializeBraze() {
-        PushNotificationInitializer(application).initialize()
+        PushNotificationInitializer(application).start()
     }
 }
