@@ -27,6 +27,7 @@ object AppConfig {
         isWalletGiracoinsEnabled = true,
         isDeleteUserEnabled = true,
         isUserCardEnabled = true,
+        isBrazeEnabled = true,
     )
 
     fun getDefaultSettings(): AppFeatureValues = AppFeatureValues()
