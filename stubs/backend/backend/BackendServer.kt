@@ -39,6 +39,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val wallets = CheckoutState.load(accounts).also { checkoutRoutes(router, it) }
     /** The devices registered for push notifications, per account (DeviceRoutes). */
     val devices = DeviceState(accounts).also { deviceRoutes(router, it, accounts) }
+    /** Vehicle damage reports and their images (DamageRoutes). */
+    val damages = DamageState(accounts, vehicles).also { damageRoutes(router, it) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

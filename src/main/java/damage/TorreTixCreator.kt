@@ -4,7 +4,7 @@ import app.damage.report.CreateTorreTixParams
 import app.damage.report.TorreTix
 import app.damage.report.TorreTixState
 import result.Result
-import repository.TorreTixRepository
+import app.torretix.data.TorreTixRepository
 
 class TorreTixCreator(
   private val torreTixRepository: TorreTixRepository

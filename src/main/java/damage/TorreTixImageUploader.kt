@@ -2,7 +2,7 @@ package damage
 
 import app.damage.report.TorreTixState
 import result.Result
-import repository.TorreTixRepository
+import app.torretix.data.TorreTixRepository
 import java.io.File
 
 class TorreTixImageUploader(

@@ -1,6 +1,9 @@
 package modules
 
+import app.tracking.Tracker
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
 object AppDi {
 
@@ -10,12 +13,12 @@ object AppDi {
      */
     val di = DI {
         extend(
-            app.base.AppDi.di,
+            appdi.appDi(),
             allowOverride = false
         )
 
         import(
-            app.di13.CoreViewModule.module,
+            app.di13.coreViewModule,
             allowOverride = false
         )
 
@@ -23,5 +26,7 @@ object AppDi {
             TorreTixModule.module,
             allowOverride = false
         )
+
+        bind<Tracker>() with singleton { Tracker() }
     }
 }

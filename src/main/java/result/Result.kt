@@ -151,3 +151,6 @@ inline fun <E, V, R> Result<E, V>.andIfSuccess(next: () -> Result<E, R>): Result
     is Result.Success -> next()
     is Result.Failure -> this
 }
+
+/** The receiver as a success (a collection of parts that are all present). */
+fun <V> V.mapToResult(): Result<Unit, V> = Result.Success(this)

@@ -3,6 +3,10 @@ package app.damage
 import app.damage.report.TorreTix
 import app.damage.report.TorreTixState
 import java.io.File
+import result.Result
+import result.failure
+import result.log
+import result.success
 import seat.code.galnotec.api.vehicle.model.VehicleDamageRequestBodyApiModel
 import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
 import vehicledamage.toDamageModel
@@ -12,28 +16,28 @@ class VehicleDamageRepositoryImpl(private val api: VehiclesApi) : VehicleDamageR
     /**
      * Any Throwable from the API call or the model mapping becomes a TorreTixState.
      */
-    override fun createTorreTix(vehicleId: String, vehicleDamage: VehicleDamageRequestBodyApiModel): e1.a_2<TorreTixState, TorreTix> {
+    override fun createTorreTix(vehicleId: String, vehicleDamage: VehicleDamageRequestBodyApiModel): Result<TorreTixState, TorreTix> {
         return try {
-            e1.b_2.b(api.createTorreTix(vehicleId, vehicleDamage).toDamageModel())
+            success(api.createTorreTix(vehicleId, vehicleDamage).toDamageModel())
         } catch (e: Throwable) {
-            // Passes the caught throwable to e1.h_2.a before returning the fallback state.
-            e1.h_2.a(e)
+            // Logs the caught throwable before returning the fallback state.
+            e.log()
             // A failed create returns Idle, so callers read it as a return to the start.
-            e1.b_2.a(TorreTixState.Idle)
+            failure(TorreTixState.Idle)
         }
     }
 
     /**
      * Success carries Unit; the API call's return value is not used.
      */
-    override fun uploadReportImages(vehicleId: String, reportId: String, files: List<File>): e1.a_2<TorreTixState, Unit> {
+    override fun uploadReportImages(vehicleId: String, reportId: String, files: List<File>): Result<TorreTixState, Unit> {
         return try {
             api.uploadReportImages(vehicleId, reportId, files)
-            e1.b_2.b(Unit)
+            success(Unit)
         } catch (e: Throwable) {
-            e1.h_2.a(e)
+            e.log()
             // A failed upload returns Submitting rather than Idle, unlike a failed create.
-            e1.b_2.a(TorreTixState.Submitting)
+            failure(TorreTixState.Submitting)
         }
     }
 }

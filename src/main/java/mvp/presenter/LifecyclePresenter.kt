@@ -193,6 +193,9 @@ abstract class LifecyclePresenter<T : BaseView>(
         }
     }
 
+    /** [await] under the name that the presenters call it by. */
+    protected suspend fun <R> awaitInBackground(block: suspend () -> R): R = await(block)
+
     /**
      * Launches an asynchronous task in the background scope
      */

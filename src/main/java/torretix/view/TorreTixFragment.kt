@@ -43,12 +43,12 @@ import java.io.File
  */
 class TorreTixFragment :
     BindingFragment<FragmentTorreTixBinding>(R.layout.fragment_damage_report),
-    TorreTixPresenter.View2,
-    TorreTixImagePresenter.View2 {
+    TorreTixPresenter.View,
+    TorreTixImagePresenter.View {
 
-    private val torreTixPresenter: TorreTixPresenter by AppDi.getDi().instance()
+    private val torreTixPresenter: TorreTixPresenter by AppDi.di.instance()
 
-    private val damageImagePresenter: TorreTixImagePresenter by AppDi.getDi().instance()
+    private val damageImagePresenter: TorreTixImagePresenter by AppDi.di.instance()
 
 
     /**
@@ -67,7 +67,7 @@ class TorreTixFragment :
                     loadImageFile(context, documentId, result.data)?.let { result ->
                         when (result) {
                             is Result.Success -> attachImage(documentId, result.value)
-                            is Result.Failure -> Logger.AppLogger.logError(
+                            is Result.Failure -> Logger.error(
                                 "UploadDocuments - Something went wrong getting the image File"
                             )
                         }
@@ -86,8 +86,7 @@ class TorreTixFragment :
         fun create(
             vehicleId: String,
             bookingId: String?
-        ) = withArguments(
-            TorreTixFragment(),
+        ) = TorreTixFragment().withArguments(
             "extra:vehicleId" to vehicleId,
             "extra:bookingId" to bookingId,
         )
@@ -136,7 +135,7 @@ class TorreTixFragment :
         item.bindFile(file) {
             damageImagePresenter.onDocumentSelected(documentId)
         }
-        damageImagePresenter.onImageAttached()
+        damageImagePresenter.onImagesUpdated()
     }
 
     /**
@@ -156,7 +155,7 @@ class TorreTixFragment :
                 cameraLauncher.launch(intent)
             }
         } catch (error: Throwable) {
-            Logger.AppLogger.logWarning("No default camera or gallery app. Error: $error")
+            Logger.warning("No default camera or gallery app. Error: $error")
             damageImagePresenter.onAddImagePressed()
         }
     }
@@ -195,16 +194,16 @@ class TorreTixFragment :
      */
     override fun openCamera() {
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             childFragmentManager.commit {
                 add(
                     ActionDialogFragment.newInstance(
                         icon = R.drawable.ic_error,
-                        imageColorFilter = R.color.error_icon_tint,
+                        iconTint = R.color.error_icon_tint,
                         title = getString(R.string.report_creation_error_dialog_title),
-                        text = getString(R.string.report_creation_error_dialog_subtitle),
-                        positiveButtonText = getString(R.string.report_creation_error_dialog_positive),
-                        cancelable = true
+                        subtitle = getString(R.string.report_creation_error_dialog_subtitle),
+                        action = getString(R.string.report_creation_error_dialog_positive),
+                        isCancelable = true
                     ),
                     tag
                 )
@@ -227,7 +226,7 @@ class TorreTixFragment :
      * Items whose scaling fails or that have no file are dropped silently, so the list can be
      * shorter than the number of slots.
      */
-    override suspend fun getCompressedDamageImages(): Result<Unit, Any> {
+    override suspend fun compressDamageImages(): Result<Unit, List<File>> {
         return when (val imageFiles = imageFilesResult) {
             is Result.Success -> Result.Success(
                 imageFiles.value.toList().mapNotNull { it.getScaledImage() }
@@ -278,11 +277,11 @@ class TorreTixFragment :
                 lastClickTime = SystemClock.elapsedRealtime()
                 // The description and booking id are read when the click happens, not when the
                 // listener is set up.
-                torreTixPresenter.onSendReport(
+                torreTixPresenter.onSendTorreTixPressed(
                     vehicleId = vehicleId,
-                    createRequest = CreateTorreTixParams(
-                        reportType = "Mobile Report",
-                        comment = binding.damageDescription.text.toString(),
+                    params = CreateTorreTixParams(
+                        title = "Mobile Report",
+                        description = binding.damageDescription.text.toString(),
                         bookingId = bookingId
                     )
                 )
@@ -293,8 +292,8 @@ class TorreTixFragment :
     override fun initViews(savedInstanceState: Bundle?) {
         // A null state bundle means first creation; on recreation the presenters are told so that
         // they do not repeat first-attach work.
-        torreTixPresenter.attachView(this, isFirstViewAttach = savedInstanceState == null)
-        damageImagePresenter.attachView(this, isFirstViewAttach = savedInstanceState == null)
+        torreTixPresenter.attachView(this, savedInstanceState == null)
+        damageImagePresenter.attachView(this, savedInstanceState == null)
     }
 
     override fun showReportCreated(reportId: String) {
@@ -303,16 +302,16 @@ class TorreTixFragment :
         damageImagePresenter.onTorreTixCreated(vehicleId, reportId)
 
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             childFragmentManager.commit {
                 add(
                     ActionDialogFragment.newInstance(
                         icon = R.drawable.ic_success,
-                        imageColorFilter = R.color.success_icon_tint,
+                        iconTint = R.color.success_icon_tint,
                         title = resources.getString(R.string.damage_feedback_positive),
-                        positiveButtonText = resources.getString(R.string.damage_feedback_cta),
-                        cancelable = true,
-                        onButtonClick = torreTixPresenter::onSuccessDialogDismiss
+                        action = resources.getString(R.string.damage_feedback_cta),
+                        isCancelable = true,
+                        onDismiss = torreTixPresenter::onCancel
                     ),
                     tag
                 )
@@ -326,8 +325,7 @@ class TorreTixFragment :
     /**
      * Matches the count rule in navigateNext: more than one child is required.
      */
-    override val isSubmitAllowed: Boolean
-        get() = getImageCount() > 1
+    override fun isSubmitAllowed(): Boolean = getImageCount() > 1
 
     override fun getImageCount(): Int {
         return binding.reportImagesLayout.childCount

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ext.loadFile
 import app.imagecapture.ImageCompressor
 import app.imagecapture.ScaleMode
-import app.ui.binding.ProfileBinding
+import torretix.view.binding.TorreTixItemBinding
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import torretix.R
@@ -26,7 +26,7 @@ class TorreTixItem(
     private var file: File? = null
 
     private val binding =
-        ProfileBinding.inflate(LayoutInflater.from(context), this, true)
+        TorreTixItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Returns null when no file has been bound or the context is gone, or when scaling yields no
@@ -38,7 +38,7 @@ class TorreTixItem(
         // The scaled copy is named after the source file plus the scale mode, so each item gets
         // its own output name.
         val filename = file.name + ScaleMode.SCALED
-        return ImageCompressor.scaleImage(context, file, filename)?.getOrNull()
+        return ImageCompressor.compressImage(context, file, filename).getOrNull()
     }
 
     /**

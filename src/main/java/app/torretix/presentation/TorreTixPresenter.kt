@@ -1,6 +1,6 @@
 package app.torretix.presentation
 
-import analytics.Tracker
+import app.tracking.Tracker
 import analytics.damagereport.DamageReportSubmittedEvent
 import analytics.event.ScreenWithTrackingEvent
 import app.booking10.Vehicle

@@ -20,7 +20,7 @@ class TorreTixActivity : BaseActivity() {
     IllegalArgumentException("The vehicle id argument must not be null.")
 
     override fun createFragment(): Fragment =
-        TorreTixFragment.factory.newInstance(
+        TorreTixFragment.create(
             vehicleId = getVehicleId(),
             bookingId = getBookingId()
         )
