@@ -3,6 +3,8 @@ package appdi
 import android.app.Application
 import android.content.Context
 import app.di11.AppDi
+import app.onboarding.usecase.ShouldSkipOnboardingUseCase
+import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
 import command.CommandQueue
 import org.kodein.di.DI
@@ -20,6 +22,8 @@ private val appDi: DI by lazy {
         extend(AppDi.di)
         bind<Context>() with singleton { instance<Application>() }
         bind<SignInRequisite>() with provider { SignInRequisite(instance()) }
+        bind<ShouldSkipOnboardingUseCase>() with provider { ShouldSkipOnboardingUseCase(instance()) }
+        bind<OnboardingRequisiteWithoutVehicleInfo>() with provider { OnboardingRequisiteWithoutVehicleInfo(instance(), instance()) }
         // TelematicsBootstrapCommand joins the queue once the telematics client's configuration can be
         // resolved: it needs the device's push token, which nothing binds yet.
         bind<CommandQueue>() with singleton { CommandQueue(emptyList()) }

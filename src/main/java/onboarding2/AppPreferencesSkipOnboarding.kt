@@ -22,7 +22,7 @@ internal class AppPreferencesSkipOnboarding(
       : Either<OnboardingStep, Unit> {
     appPreferences.setSkipOnboarding(
       vehicleType = skipOnboardingParams.vehicleType,
-      model = skipOnboardingParams.vehicleModel,
+      vehicleModel = skipOnboardingParams.vehicleModel,
       value = skipOnboardingParams.value
     )
 

@@ -27,33 +27,33 @@ internal class MotorcycleOnboardingProvider(private val context: Context) {
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_s01_step_0),
         title = context.getString(R.string.motorcycle_s01_onboarding_begin_your_journey_title),
-        text = context.getString(R.string.motorcycle_s01_onboarding_begin_your_journey_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s01_onboarding_begin_your_journey_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_s01_step_1),
         title = context.getString(R.string.motorcycle_s01_onboarding_turn_on_scooter_title),
-        text = context.getString(R.string.motorcycle_s01_onboarding_turn_on_scooter_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s01_onboarding_turn_on_scooter_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_moto_driving_mode),
         title = context.getString(R.string.motorcycle_s01_onboarding_driving_mode_title),
-        text = context.getString(R.string.motorcycle_s01_onboarding_driving_mode_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s01_onboarding_driving_mode_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_s01_step_3),
         title = context.getString(R.string.motorcycle_s01_onboarding_reverse_gear_title),
-        text = context.getString(R.string.motorcycle_s01_onboarding_reverse_gear_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s01_onboarding_reverse_gear_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_moto_parking_area),
         title = context.getString(R.string.motorcycle_s01_onboarding_parking_area_title),
-        text = context.getString(R.string.motorcycle_s01_onboarding_parking_area_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s01_onboarding_parking_area_subtitle),
         vehicleType = VehicleType.MOTORCYCLE,
-        last = true
+        isLastPage = true
       )
     )
   }
@@ -67,27 +67,27 @@ internal class MotorcycleOnboardingProvider(private val context: Context) {
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_s02_step_0),
         title = context.getString(R.string.motorcycle_s02_onboarding_begin_your_journey_title),
-        text = context.getString(R.string.motorcycle_s02_onboarding_begin_your_journey_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s02_onboarding_begin_your_journey_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_s02_step_1),
         title = context.getString(R.string.motorcycle_s02_onboarding_turn_on_scooter_title),
-        text = context.getString(R.string.motorcycle_s02_onboarding_turn_on_scooter_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s02_onboarding_turn_on_scooter_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_moto_driving_mode),
         title = context.getString(R.string.motorcycle_s02_onboarding_driving_mode_title),
-        text = context.getString(R.string.motorcycle_s02_onboarding_driving_mode_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s02_onboarding_driving_mode_subtitle),
         vehicleType = VehicleType.MOTORCYCLE
       ),
       OnboardingPage(
         imageUrl = context.resources.getString(R.string.onboarding_moto_parking_area),
         title = context.getString(R.string.motorcycle_s02_onboarding_parking_area_title),
-        text = context.getString(R.string.motorcycle_s02_onboarding_parking_area_subtitle),
+        subtitle = context.getString(R.string.motorcycle_s02_onboarding_parking_area_subtitle),
         vehicleType = VehicleType.MOTORCYCLE,
-        last = true
+        isLastPage = true
       )
     )
   }

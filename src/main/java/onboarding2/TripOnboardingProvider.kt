@@ -30,21 +30,21 @@ internal class TripOnboardingProvider(private val context: Context) {
       OnboardingPage(
         imageUrl = context.getString(R.string.onboarding_rider_bicycle_image_url_one),
         title = context.getString(R.string.trip_onboarding_screen_one_title),
-        text = context.getString(R.string.trip_onboarding_screen_one_subtitle),
+        subtitle = context.getString(R.string.trip_onboarding_screen_one_subtitle),
         vehicleType = VehicleType.BICYCLE
       ),
       OnboardingPage(
         imageUrl = context.getString(R.string.onboarding_rider_bicycle_image_url_two),
         title = context.getString(R.string.trip_onboarding_screen_two_title),
-        text = context.getString(R.string.trip_onboarding_screen_two_subtitle),
+        subtitle = context.getString(R.string.trip_onboarding_screen_two_subtitle),
         vehicleType = VehicleType.BICYCLE
       ),
       OnboardingPage(
         imageUrl = context.getString(R.string.onboarding_rider_bicycle_image_url_three),
         title = context.getString(R.string.trip_onboarding_screen_final_title),
-        text = context.getString(R.string.trip_onboarding_screen_final_subtitle),
+        subtitle = context.getString(R.string.trip_onboarding_screen_final_subtitle),
         vehicleType = VehicleType.BICYCLE,
-        last = true
+        isLastPage = true
       )
     )
 

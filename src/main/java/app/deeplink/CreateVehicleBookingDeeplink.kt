@@ -4,6 +4,9 @@ import app.booking10.VehicleType
 import navigation.CacheEntry
 import navigation.DeepLink as CacheKey
 import app.config3.requireConfiguration
+import app.requisite.OnboardingRequisiteWithoutVehicleInfo
+import appdi.appDi
+import org.kodein.di.instance
 
 /**
  * Takes vehicle id and type, then the scheme. Unlike the other vehicle booking link, this one also
@@ -33,11 +36,14 @@ private object CreateVehicleBookingDeeplinkFactory :
                 .query(key = "vehicleType", value = vehicleType.name)
                 .build()
 
-            // Requisites: sign-in first, then onboarding.
+            // Requisites: sign-in first, then onboarding. Only motorcycles and bicycles have onboarding
+            // pages (VehicleRepositoryImpl), so a car's link has no onboarding requisite.
+            val onboardingRequisite: OnboardingRequisiteWithoutVehicleInfo by appDi().instance()
             return CacheEntry(
                 cacheKey = cacheKey,
                 isSignedInRequired = true,
                 isOnboardingRequired = true,
+                requisite = if (vehicleType == VehicleType.CAR) emptyList() else listOf(onboardingRequisite),
                 endpoints = requireConfiguration().endpoints(),
             )
         }

@@ -7,4 +7,5 @@ sealed class OnboardingStep {
     object OnboardingIntro : OnboardingStep()
     object OnboardingPermission : OnboardingStep()
     object OnboardingDone : OnboardingStep()
+    object NoVehicle : OnboardingStep()
 }

@@ -14,7 +14,7 @@ import result.ResultFactory
 /**
  * Picks the data source for the vehicle onboarding screens by vehicle type.
  */
-class VehicleRepositoryImpl(
+internal class VehicleRepositoryImpl(
     private val bleeperDataSource: TripOnboardingProvider,
     private val motorcyclesHardcodedDataSource: MotorcycleOnboardingProvider,
     private val skipOnboardingDataSource: SkipOnboardingRepository
@@ -25,6 +25,7 @@ class VehicleRepositoryImpl(
      */
     override fun skipOnboarding(skipOnboardingParams: SkipOnboardingParams): Result<OnboardingAction, Unit> {
         return skipOnboardingDataSource.skipOnboarding(skipOnboardingParams)
+            .fold({ ResultFactory.failure(OnboardingAction.OnboardingSkip) }, { ResultFactory.success(it) })
     }
 
     override fun getVehicles(requestParams: RequestTripOnboardingParams): Result<OnboardingAction, List<OnboardingPage>?> {
@@ -35,12 +36,12 @@ class VehicleRepositoryImpl(
      * Only motorcycles and bicycles have an onboarding source.
      */
     private fun fetchVehicles(requestParams: RequestTripOnboardingParams): Result<OnboardingAction, List<OnboardingPage>?> {
-        // Any other vehicle type skips both data sources and succeeds right away with
+        // Any other vehicle type skips both data sources and fails right away with
         // OnboardingAction.OnboardingFinish, so no pages are loaded for it.
         return when(requestParams.vehicleType) {
-            VehicleType.MOTORCYCLE -> motorcyclesHardcodedDataSource.getOnboardingScreens(requestParams)
-            VehicleType.BICYCLE -> bleeperDataSource.getOnboardingScreens(requestParams)
-            else -> ResultFactory.success(OnboardingAction.OnboardingFinish)
+            VehicleType.MOTORCYCLE -> motorcyclesHardcodedDataSource.getOnboardingScreens(requestParams).fold({ ResultFactory.failure(it) }, { ResultFactory.success(it) })
+            VehicleType.BICYCLE -> bleeperDataSource.getOnboardingScreens(requestParams).fold({ ResultFactory.failure(it) }, { ResultFactory.success(it) })
+            else -> ResultFactory.failure(OnboardingAction.OnboardingFinish)
         }
     }
 }

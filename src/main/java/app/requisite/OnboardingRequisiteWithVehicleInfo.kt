@@ -1,10 +1,11 @@
 package app.requisite
 
-import app.coroutines.withBackgroundContext
+import concurrency.runInBackground
 import app.destinations.onboardingDestination
 import app.navigation.Destination
 import app.navigation.Requisite
 import onboarding.OnboardingVehicle
+import result.Result
 import app.onboarding.usecase.ShouldSkipOnboardingUseCase
 
 class OnboardingRequisiteWithVehicleInfo(
@@ -15,17 +16,17 @@ class OnboardingRequisiteWithVehicleInfo(
     // Set after every check; answers the check when the use case fails.
     private var accomplished = false
 
-    private fun shouldSkipOnboarding(vehicle: OnboardingVehicle): e1.a_2<Unit, Unit> =
+    private fun shouldSkipOnboarding(vehicle: OnboardingVehicle): Result<Unit, Unit> =
         shouldSkipOnboardingUseCase.execute(vehicle)
 
     override fun destination(): (String) -> Destination = onboardingDestination()
 
-    override suspend fun isAccomplished(): Boolean = withBackgroundContext {
+    override suspend fun isAccomplished(): Boolean = runInBackground {
         // A failing use case answers with the previous result: false on the first check, true on
         // every later one. So onboarding is required at most once per instance.
         val result = when (shouldSkipOnboarding(vehicle)) {
-            is e1.a_2.c_2 -> true
-            is e1.a_2.b_2 -> accomplished
+            is Result.Success -> true
+            is Result.Failure -> accomplished
         }
         // Set even when the use case failed, so any later failed check passes.
         accomplished = true

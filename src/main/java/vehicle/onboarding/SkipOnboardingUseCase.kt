@@ -2,7 +2,7 @@ package vehicle.onboarding
 
 import result.Result
 import app.onboarding.SkipOnboardingParams
-import repository.OnboardingRepository
+import app.repository7.VehicleRepository as OnboardingRepository
 
 class SkipOnboardingUseCase(private val onboardingRepository: OnboardingRepository) {
 

@@ -4,7 +4,8 @@ import result.Result
 import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingPage
 import app.onboarding.RequestTripOnboardingParams
-import repository.OnboardingRepository
+import app.repository7.VehicleRepository as OnboardingRepository
+import result.map
 
 class VehicleListLoader(
     private val getVehicleUseCase: VehicleStateResolver,
@@ -18,12 +19,12 @@ class VehicleListLoader(
     fun loadVehicles(): Result<OnboardingAction, List<OnboardingPage>> =
         when (val result = getVehicleUseCase.getVehicleState()) {
             is Result.Success -> {
-                onboardingRepository.requestTripOnboarding(
+                onboardingRepository.getVehicles(
                     RequestTripOnboardingParams(
                         vehicleType = result.value.vehicleType,
-                        vehicleColor = result.value.model
+                        vehicleModel = result.value.model
                     )
-                )
+                ).map { it.orEmpty() }
             }
             is Result.Failure -> Result.Failure(OnboardingAction.OnboardingSkip)
         }

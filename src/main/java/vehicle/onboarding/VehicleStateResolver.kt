@@ -6,7 +6,7 @@ import result.Result
 import result.failure
 import app.onboarding.OnboardingStep
 import app.onboarding.Vehicle
-import repository.VehicleRepository
+import usecases.BookingUseCase as VehicleRepository
 
 class VehicleStateResolver(
     private val getMainStateUseCase: GetMainStateUseCase,
@@ -18,7 +18,8 @@ class VehicleStateResolver(
             is Result.Success -> {
                 resolveVehicleState(result.value)
             }
-            is Result.Failure -> result
+            // No main state: no vehicle to show the onboarding of.
+            is Result.Failure -> failure(OnboardingStep.NoVehicle)
         }
 
     /**

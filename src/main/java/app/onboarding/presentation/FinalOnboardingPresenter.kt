@@ -1,9 +1,9 @@
 package app.onboarding.presentation
 
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.BoxEvent
 import analytics.event.BoxTapEvent
-import analytics.tracking.Analytics
+import analytics.Analytics
 import app.onboarding.OnboardingPage
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView

@@ -1,9 +1,9 @@
 package app.onboarding.presentation
 
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.ButtonEvent
-import analytics.screen.ScreenEvent
-import analytics.tracking.Analytics
+import analytics.event.ScreenEvent
+import analytics.Analytics
 import app.deeplink.MainDestination
 import app.ext.noOpBinding
 import app.onboarding.OnboardingAction

@@ -1,14 +1,17 @@
 package app.trip.di
 
-import app.di11.AppDi
-import navigation.di.coreNavigationModule
+import navigation.di.getCoreNavigationModule
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 import org.kodein.di.DI
 
 /**
  * Child container: app-wide bindings are inherited, while this module's bindings live only here.
  */
 val tripDi = DI {
-    extend(AppDi.di)
+    extend(appdi.appDi())
+    bind<Tracker>() with singleton { Tracker() }
     import(tripOnboardingModule)
-    import(coreNavigationModule)
+    import(getCoreNavigationModule())
 }

@@ -8,14 +8,14 @@ import onboarding2.SkipOnboardingRepository
 import onboarding2.TripOnboardingProvider
 import onboarding2.VehicleBookingRepository
 import onboarding2.VehicleBookingSource
+import app.repository7.VehicleRepository
+import app.repository7.VehicleRepositoryImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import usecases.BookingUseCase
 import usecases.BookingUseCaseImpl
-import usecases.ScreenContentUseCase
-import usecases.ScreenContentUseCaseImpl
 import vehicle.onboarding.SkipOnboardingUseCase
 import vehicle.onboarding.VehicleListLoader
 import vehicle.onboarding.VehicleStateResolver
@@ -32,9 +32,9 @@ val tripOnboardingModule = DI.Module("TripOnboardingModule") {
     bind<TripOnboardingPresenter>() with provider {
         TripOnboardingPresenter(
             tracker = instance(),
-            vehicleListLoader = instance(),
-            stateResolver = instance(),
-            skipOnboardingUseCase = instance(),
+            getVehicleOnboardingUseCase = instance(),
+            getVehicleUseCase = instance(),
+            setSkipOnboardingUseCase = instance(),
         )
     }
 
@@ -51,33 +51,33 @@ val tripOnboardingModule = DI.Module("TripOnboardingModule") {
     bind<BookingUseCase>() with provider {
         BookingUseCaseImpl(bookingSource = instance())
     }
-    // Its dependencies resolve through the two onboarding providers and the app-preferences skip
+    // Its sources are the two onboarding providers and the app-preferences skip
     // repository bound below.
-    bind<ScreenContentUseCase>() with provider {
-        ScreenContentUseCaseImpl(
-            carProvider = instance(),
-            motorcycleProvider = instance(),
-            skipOnboardingRepository = instance(),
+    bind<VehicleRepository>() with provider {
+        VehicleRepositoryImpl(
+            bleeperDataSource = instance(),
+            motorcyclesHardcodedDataSource = instance(),
+            skipOnboardingDataSource = instance(),
         )
     }
     // getMainState is not bound in this module, so it must come from the extended app container.
     bind<VehicleStateResolver>() with provider {
         VehicleStateResolver(
-            getMainState = instance(),
-            bookingUseCase = instance(),
+            getMainStateUseCase = instance(),
+            vehicleRepository = instance(),
         )
     }
     bind<VehicleListLoader>() with provider {
         VehicleListLoader(
-            stateResolver = instance(),
-            screenContentUseCase = instance(),
+            getVehicleUseCase = instance(),
+            onboardingRepository = instance(),
         )
     }
     // With providers, this use case gets its own ScreenContentUseCase instance, separate from the
     // loader's.
     bind<SkipOnboardingUseCase>() with provider {
         SkipOnboardingUseCase(
-            screenContentUseCase = instance(),
+            onboardingRepository = instance(),
         )
     }
     bind<SkipOnboardingRepository>() with provider {
