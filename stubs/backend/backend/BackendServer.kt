@@ -37,6 +37,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val pairings = PairingState(accounts).also { pairingRoutes(router, it) }
     /** The signed-in account's wallet: card, credits balance and vouchers (CheckoutRoutes). */
     val wallets = CheckoutState.load(accounts).also { checkoutRoutes(router, it) }
+    /** The passes each account has bought, added by tests (PassRoutes). */
+    val passes = PassState(accounts).also { passRoutes(router, it) }
     /** The devices registered for push notifications, per account (DeviceRoutes). */
     val devices = DeviceState(accounts).also { deviceRoutes(router, it, accounts) }
     private var server: HttpServer? = null

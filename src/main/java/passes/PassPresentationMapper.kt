@@ -30,15 +30,15 @@ class PassPresentationMapper(
         }
     }
 
-    private fun formatTariff(pass: PurchasedPass): String {
+    private fun formatTariff(pass: PurchasedPass): String? {
         return with(pass) {
             tariffFormatter.format(
                 currencyCode = currencyCode,
-                switchesAfterSeconds = tariffSwitchesAfter,
-                costBefore = tariffBeforePrice,
-                costBeforeFractionDigits = tariffBeforeFraction,
-                costAfter = tariffAfterPrice,
-                costAfterFractionDigits = tariffAfterFraction
+                tariffSwitchesAfter = tariffSwitchesAfter,
+                tariffBeforePrice = tariffBeforePrice,
+                tariffBeforeFraction = tariffBeforeFraction,
+                tariffAfterPrice = tariffAfterPrice,
+                tariffAfterFraction = tariffAfterFraction
             )
         }
     }
@@ -52,25 +52,25 @@ class PassPresentationMapper(
             id = pass.id,
             name = pass.name,
             isSelected = (pass.id == selectedVoucherId),
-            tariff = formatTariff(pass),
-            maximumTrips = maxTripsFormatter.formatTrips(
+            styledTariffDescription = formatTariff(pass),
+            tripsInfo = maxTripsFormatter.formatTrips(
                 pass.maximumDailyTrips,
                 pass.validityPeriodMaximumTrips,
                 pass.validityPeriodStartsOn,
                 pass.tripsDone
             ),
-            availability = availabilityFormatter.format(
+            availabilityInfo = availabilityFormatter.format(
                 pass.validityPeriodStartsOn,
                 pass.validityPeriodDuration
             ),
-            isAvailable = isAvailable(pass),
-            isExhausted = (pass.maximumDailyTrips?.let { pass.tripsDone >= it } ?: false),
-            isRenewable = pass.isRenewable,
-            renewableTag = renewableFormatter.format(
+            isEnabled = isAvailable(pass),
+            maximumDailyTripsReached = (pass.maximumDailyTrips?.let { pass.tripsDone >= it } ?: false),
+            isRenewable = pass.renewable,
+            renewableText = renewableFormatter.format(
                 pass.validityPeriodStartsOn,
                 pass.validityPeriodDuration
             ),
-            tagColor = pass.validityPeriodStartsOn?.let {
+            renewableColor = pass.validityPeriodStartsOn?.let {
                 // Any start date, past or future, gives the scheduled tag colour.
                 PassColors.scheduledTag
             } ?: PassColors.defaultTag

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.payment.ActivePassError
-import app.payment.PassesError
+import app.payment.FifthOptionBase
+import app.payment.FourthOptionBase
 import app.payment.PurchasedPass
 import app.payment.SelectedPass
 import result.Result
@@ -9,9 +9,9 @@ import result.Result
  * Active pass is kept locally, while the pass list and lookups by id come from the remote source.
  */
 interface PassRepository {
-    fun getActivePass(): Result<ActivePassError, SelectedPass>
-    fun getPasses(): Result<PassesError, List<PurchasedPass>>
-    fun getPassById(id: String): Result<PassesError, PurchasedPass>
+    fun getActivePass(): Result<FifthOptionBase, SelectedPass>
+    fun getPasses(): Result<FourthOptionBase, List<PurchasedPass>>
+    fun getPassById(id: String): Result<FourthOptionBase, PurchasedPass>
     fun savePass(pass: SelectedPass)
     fun clearCache()
 }

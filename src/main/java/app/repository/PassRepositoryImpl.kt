@@ -2,8 +2,8 @@ package app.repository
 
 import app.galnotec.data.PassStore
 import app.galnotec.data.PassesSource
-import app.payment.ActivePassError
-import app.payment.PassesError
+import app.payment.FifthOptionBase
+import app.payment.FourthOptionBase
 import app.payment.PurchasedPass
 import app.payment.SelectedPass
 import result.Result
@@ -20,17 +20,17 @@ class PassRepositoryImpl(
     /**
      * Reads the locally saved pass, so it reflects the last savePass call.
      */
-    override fun getActivePass(): Result<ActivePassError, SelectedPass> {
+    override fun getActivePass(): Result<FifthOptionBase, SelectedPass> {
         return localDataSource.getPass()
     }
 
     /**
      * Each call goes to the remote source, because nothing here caches the result.
      */
-    override fun getPasses(): Result<PassesError, List<PurchasedPass>> {
+    override fun getPasses(): Result<FourthOptionBase, List<PurchasedPass>> {
         return remoteDataSource.getUserPasses()
     }
-    override fun getPassById(id: String): Result<PassesError, PurchasedPass> {
+    override fun getPassById(id: String): Result<FourthOptionBase, PurchasedPass> {
         return remoteDataSource.getPassById(id)
     }
 

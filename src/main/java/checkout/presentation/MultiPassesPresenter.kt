@@ -2,7 +2,7 @@ package checkout.presentation
 
 import result.Result
 import logging.Logger
-import mapper.PassPresentationMapper
+import passes.PassPresentationMapper
 import app.payment.FourthOptionBase
 import app.payment.PurchasedPass
 import app.presentation.TariffPresentationModel
@@ -13,7 +13,7 @@ import usecase.GetPassListUseCase
 class MultiPassesPresenter(
     private val getPurchasedPassesUseCase: GetPassListUseCase,
     private val passPresentationMapper: PassPresentationMapper
-) : LifecyclePresenter<MultiPassesView>() {
+) : LifecyclePresenter<MultiPassesPresenter.MultiPassesView>() {
 
     interface MultiPassesView: BaseView {
         fun showNoPasses()
@@ -38,7 +38,7 @@ class MultiPassesPresenter(
     }
 
     private suspend fun getPurchasedPasses(): Result<FourthOptionBase, List<PurchasedPass>> {
-        return computeAsync { getPurchasedPassesUseCase.invoke() }
+        return await { getPurchasedPassesUseCase.invoke() }
     }
 
     override fun onViewAttached(firsTime: Boolean) {
@@ -47,7 +47,7 @@ class MultiPassesPresenter(
             // On failure the error is only logged and the view gets no passes and no error state.
             // hideLoading below still runs on both paths, so loading never stays visible.
             when (val result = getPurchasedPasses()) {
-                is Result.Success -> view?.showPasses(passPresentationMapper.map(result.value))
+                is Result.Success -> view?.showPasses(passPresentationMapper.toPresentations(result.value))
                 is Result.Failure -> Logger.error("Error getting passes")
             }
             view?.hideLoading()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.presentation.TariffPresentationModel.PassPresentationModel
 import app.resources.first.PassColors
 import app.resources.first.PassDrawables
-import app.tariff.text.TariffTextFormatter
+import app.tariff.TariffTextFormatter
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.ui.screens.ItemPassBinding
@@ -182,7 +182,7 @@ class PassSelectorAdapter(
                 binding.tariffInfo.hide()
             } else {
                 binding.tariffInfo.show()
-                binding.tariffInfo.text = TariffTextFormatter.format(
+                binding.tariffInfo.text = TariffTextFormatter.formatHighlighted(
                     pass.styledTariffDescription,
                     binding.root.context.resources,
                     PassColors.infoText

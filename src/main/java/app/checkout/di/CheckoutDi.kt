@@ -5,19 +5,30 @@ import app.galnotec.data.CardsRepository
 import app.galnotec.data.CardsSource
 import app.galnotec.data.GiracoinsRepository
 import app.galnotec.data.GiracoinsSource
+import app.galnotec.data.PassStore
+import app.galnotec.data.PassesSource
+import app.galnotec.data.SessionPassStore
 import app.galnotec.data.SessionVoucherStore
 import app.galnotec.data.VoucherStore
 import app.galnotec.data.VouchersRepository
 import app.galnotec.data.VouchersSource
 import app.repository.BalanceRepository
 import app.repository.BalanceRepositoryImpl
+import app.repository.PassRepository
+import app.repository.PassRepositoryImpl
 import app.repository.VoucherRepository
 import app.repository.VoucherRepositoryImpl
+import app.format.PurchaseTagFormatter
+import app.format.TariffFormatter
+import app.format.TripsFormatter
+import app.format.ValidityPeriodFormatter
+import android.content.Context
 import appdi.appDi
 import checkout.presentation.CheckoutGiracoinsBalancePresenter
 import checkout.presentation.CheckoutPaymentCardPresenter
 import checkout.presentation.CheckoutVouchersPresenter
 import checkout.presentation.ClosableCheckoutPresenter
+import checkout.presentation.MultiPassesPresenter
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -25,10 +36,12 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import passes.GiracoinsBalanceMapper
+import passes.PassPresentationMapper
 import tracking.Tracker
 import usecase.ClearTariffCacheUseCase
 import usecase.GetActiveCardUseCase
 import usecase.GetBalanceUseCase
+import usecase.GetPassListUseCase
 import usecase.GetVoucherUseCase
 import usecase.GetVouchersUseCase
 import usecase.SaveVoucherUseCase
@@ -60,11 +73,24 @@ val checkoutDi: DI by lazy {
         bind<SaveVoucherUseCase>() with provider { SaveVoucherUseCase(instance()) }
         bind<ClearTariffCacheUseCase>() with provider { ClearTariffCacheUseCase(instance()) }
 
+        bind<PassesSource>() with provider { app.galnotec.data.PassRepository(instance(), instance()) }
+        bind<PassStore>() with provider { SessionPassStore(instance()) }
+        bind<PassRepository>() with provider { PassRepositoryImpl(instance(), instance()) }
+        bind<GetPassListUseCase>() with provider { GetPassListUseCase(instance()) }
+        bind<PassPresentationMapper>() with provider {
+            val resources = instance<Context>().resources
+            PassPresentationMapper(
+                TariffFormatter(instance(), instance(), resources), TripsFormatter(resources),
+                ValidityPeriodFormatter(instance(), instance(), resources), PurchaseTagFormatter(instance(), resources)
+            )
+        }
+
         bind<ClosableCheckoutPresenter>() with provider { ClosableCheckoutPresenter() }
         bind<CheckoutPaymentCardPresenter>() with provider { CheckoutPaymentCardPresenter(instance(), instance(), instance()) }
         bind<CheckoutGiracoinsBalancePresenter>() with provider { CheckoutGiracoinsBalancePresenter(instance(), instance(), instance()) }
         bind<CheckoutVouchersPresenter>() with provider {
             CheckoutVouchersPresenter(instance(), instance(), instance(), instance(), instance())
         }
+        bind<MultiPassesPresenter>() with provider { MultiPassesPresenter(instance(), instance()) }
     }
 }

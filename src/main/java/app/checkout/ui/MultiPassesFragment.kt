@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BindingFragment
-import app.binding.AppDi
+import app.checkout.di.checkoutDi
 import app.ext.finishActivity
 import app.presentation.TariffPresentationModel.PassPresentationModel
 import app.resources.first.ResourceIdsOne
-import app.resources.first.ScreenLayouts
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.extensions.disable
 import app.ui.extensions.enable
@@ -19,14 +18,15 @@ import app.ui.extensions.withArguments
 import app.ui.screens.FragmentMultiPassesBinding
 import checkout.presentation.MultiPassesPresenter
 import checkout.presentation.MultiPassesPresenter.MultiPassesView
-import dialog.Loading
+import dialog.FragmentDialogHelper
 import org.kodein.di.instance
 import pass.ui.PassSelectorAdapter
+import seat.code.galnotec.R
 
 /**
  * Fragment that displays multi passes
  */
-class MultiPassesFragment : BindingFragment<FragmentMultiPassesBinding>(ScreenLayouts.multiPasses), MultiPassesView {
+class MultiPassesFragment : BindingFragment<FragmentMultiPassesBinding>(R.layout.fragment_multi_passes), MultiPassesView {
 
     companion object {
         private const val EXTRA_REQUIRED_PASSES_AMOUNT = "extra:requiredPassesAmount"
@@ -41,9 +41,9 @@ class MultiPassesFragment : BindingFragment<FragmentMultiPassesBinding>(ScreenLa
         }
     }
 
-    private val presenter: MultiPassesPresenter by AppDi.getDi().instance()
+    private val presenter: MultiPassesPresenter by checkoutDi.instance()
 
-    private val loading: Loading by AppDi.getDi().instance()
+    private val loading: FragmentDialogHelper by checkoutDi.instance()
 
     private lateinit var adapter: PassSelectorAdapter
 
@@ -97,7 +97,7 @@ class MultiPassesFragment : BindingFragment<FragmentMultiPassesBinding>(ScreenLa
     override fun initViews(state: Bundle?) {
         setupPassesList()
         // Setup runs first, so the adapter exists before the presenter can call showPasses.
-        presenter.attachView(view = this, mainThread = state == null)
+        presenter.attachView(view = this, firstTime = state == null)
     }
 
     override fun showSelectedPasses(selectedPassesIds: List<String>) {
@@ -131,7 +131,7 @@ class MultiPassesFragment : BindingFragment<FragmentMultiPassesBinding>(ScreenLa
     }
 
     override fun showPasses(passes: List<PassPresentationModel>) {
-        adapter.setPasses(passes)
+        adapter.replacePasses(passes)
     }
 
     override fun showLoading() {

@@ -4,9 +4,10 @@ import app.mobility.mapper.toPassFromPurchaseOrder
 import app.mobility.mapper.toPassList
 import app.payment.FourthOptionBase
 import app.payment.PurchasedPass
-import e1.a_2
-import e1.b_2
-import e1.h_2
+import logging.Logger
+import result.Result
+import result.failure
+import result.success
 import seat.code.galnotec.api.passes.PassesApi
 import seat.code.galnotec.api.purchases.PurchasesApi
 
@@ -18,25 +19,25 @@ class PassRepository(
     /**
      * Failures from the call or the mapping share one FourthOption result.
      */
-    override fun getUserPasses(): a_2<FourthOptionBase, List<PurchasedPass>> {
+    override fun getUserPasses(): Result<FourthOptionBase, List<PurchasedPass>> {
         return try {
-            b_2.b(passesService.getMyPasses().toPassList())
+            success(passesService.getMyPasses().toPassList())
         } catch (error: Throwable) {
-            h_2.a(error)
-            b_2.a(FourthOptionBase.FourthOption)
+            Logger.e(error)
+            failure(FourthOptionBase.FourthOption)
         }
     }
 
-    override fun getPassById(id: String): a_2<FourthOptionBase, PurchasedPass> {
+    override fun getPassById(id: String): Result<FourthOptionBase, PurchasedPass> {
         return try {
             val purchase = purchasesService.getPassById(id)
             val order = purchase?.toPassFromPurchaseOrder()
                 ?: throw IllegalAccessException("The purchase with id $id does not exist")
-            b_2.b(order)
+            success(order)
         } catch (error: Throwable) {
             // The unknown-id case is therefore indistinguishable from a network error to callers.
-            h_2.a(error)
-            b_2.a(FourthOptionBase.FourthOption)
+            Logger.e(error)
+            failure(FourthOptionBase.FourthOption)
         }
     }
 }

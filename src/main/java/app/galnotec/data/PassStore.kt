@@ -2,13 +2,13 @@ package app.galnotec.data
 
 import app.payment.FifthOptionBase
 import app.payment.SelectedPass
-import e1.a_2
+import result.Result
 
 /**
  * Holds the single selected pass for the current session.
  */
 interface PassStore {
-    fun getPass(): a_2<FifthOptionBase, SelectedPass>
+    fun getPass(): Result<FifthOptionBase, SelectedPass>
     fun setPass(pass: SelectedPass)
     fun clearSession()
 }

@@ -2,12 +2,12 @@ package app.galnotec.data
 
 import app.payment.FourthOptionBase
 import app.payment.PurchasedPass
-import e1.a_2
+import result.Result
 
 /**
  * Lookups of purchased passes, with FourthOptionBase on any failure.
  */
 interface PassesSource {
-    fun getUserPasses(): a_2<FourthOptionBase, List<PurchasedPass>>
-    fun getPassById(id: String): a_2<FourthOptionBase, PurchasedPass>
+    fun getUserPasses(): Result<FourthOptionBase, List<PurchasedPass>>
+    fun getPassById(id: String): Result<FourthOptionBase, PurchasedPass>
 }

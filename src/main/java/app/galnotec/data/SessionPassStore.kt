@@ -5,21 +5,22 @@ import app.mobility.mapper.toPassStorage
 import app.payment.FifthOptionBase
 import app.payment.SelectedPass
 import app.preferences2.SessionStorage
-import e1.a_2
-import e1.b_2
-import e1.h_2
+import logging.Logger
+import result.Result
+import result.failure
+import result.success
 
 class SessionPassStore(
     private val sessionPreferences: SessionStorage
 ) : PassStore {
 
-    override fun getPass(): a_2<FifthOptionBase, SelectedPass> {
+    override fun getPass(): Result<FifthOptionBase, SelectedPass> {
         return try {
             // A missing or unmappable stored pass throws here and becomes FifthOption.
-            b_2.b(sessionPreferences.selectedPass.toPassModel())
+            success(sessionPreferences.getSelectedPass().toPassModel())
         } catch (error: Throwable) {
-            h_2.a(error)
-            b_2.a(FifthOptionBase.FifthOption)
+            Logger.e(error)
+            failure(FifthOptionBase.FifthOption)
         }
     }
 

@@ -13,6 +13,7 @@ import seat.code.galnotec.api.bookingoptions.model.BookingOptionsNoCostApiModel
 import seat.code.galnotec.api.cost.model.CostApiModel
 import seat.code.galnotec.api.cards.model.CardApiModel
 import seat.code.galnotec.api.giracoins.model.GiracoinsBalanceApiModel
+import seat.code.galnotec.api.passes.model.PassPurchasedOrderApiModel
 import seat.code.galnotec.api.mobilityoptions.model.StationOptionsApiModel
 import seat.code.galnotec.api.mobilityoptions.model.StopOptionsApiModel
 import seat.code.galnotec.api.mobilityoptions.model.VehicleOptionsApiModel
@@ -64,6 +65,7 @@ private val jsonApiTypes = listOf(
     CarStationApiModel::class.java,
     VoucherApiModel::class.java,
     PassPurchaseOrderApiModel::class.java,
+    PassPurchasedOrderApiModel::class.java,
     GiracoinsBalanceApiModel::class.java,
     ConfigurationApiModel::class.java,
     VehicleDamageRequestBodyApiModel::class.java,
