@@ -1,8 +1,8 @@
 package alvalin
 
-import app.di11.AppDi
-import app.di13.CoreViewModule
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 /**
@@ -11,9 +11,9 @@ import org.kodein.di.DI
 object AlvaLinDi {
 
     val module = DI {
-        extend(AppDi.di)
-        import(CoreViewModule.module)
+        extend(appDi())
+        import(coreViewModule)
         import(AlvaLinModules.module)
-        import(coreNavigationModule)
+        import(getCoreNavigationModule())
     }
 }

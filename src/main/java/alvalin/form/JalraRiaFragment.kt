@@ -13,24 +13,24 @@ import app.contract.IntentResultContract
 import app.dialog.ActionDialogFragment
 import app.ext.prepareFragment
 import app.ext.runIfNotExpanded
+import app.ui.extensions.createIntent
 import app.ext.showErrorDialog
-import app.ui.extensions.clicks
+import app.ui.extensions.onClick
 import app.ui.extensions.disable
 import app.ui.extensions.enable
-import app.ui.extensions.intentOf
 import app.ui.extensions.tagFor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.RideHailingFormBinding
 import navigation.CacheEntry
 import org.kodein.di.instance
-import alvalin.alvaLinDi
+import alvalin.AlvaLinDi
 import jalraria.R
 import jalraria.presentation.JalraRiaPresenter
 import seat.code.galnotec.checkout.view.MultiPassesActivity
 
 class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragment_ride_hailing_form), JalraRiaPresenter.JalraRiaView {
-    private val presenter: JalraRiaPresenter by alvaLinDi.instance<JalraRiaPresenter>()
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by alvaLinDi.instance<(Context?, (String) -> CacheEntry) -> Unit>()
+    private val presenter: JalraRiaPresenter by AlvaLinDi.module.instance<JalraRiaPresenter>()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by AlvaLinDi.module.instance<(Context?, (String) -> CacheEntry) -> Unit>()
 
     private val bottomSheet by lazy { BottomSheetBehavior.from(binding.bottomSheetContainer) }
     private var onHeightChange: ((Int,Int) -> Unit)? = null
@@ -65,10 +65,10 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
     }
 
     override fun afterViewCreated() {
-        binding.bookNow.clicks { presenter.onBookNowPressed(passengers) }
-        binding.pickupClear.clicks { presenter.onPickUpClearPressed() }
-        binding.dropoffClear.clicks { presenter.onDropOffClearPressed() }
-        binding.timeSelected.clicks { presenter.onTimePickerPressed() }
+        binding.bookNow.onClick { presenter.onBookNowPressed(passengers) }
+        binding.pickupClear.onClick { presenter.onPickUpClearPressed() }
+        binding.dropoffClear.onClick { presenter.onDropOffClearPressed() }
+        binding.timeSelected.onClick { presenter.onTimePickerPressed() }
 
         // The increment button calls onBookNowClicked and the decrement button calls
         // onConfirmPassengersClicked; both only step the passenger count up or down.
@@ -83,7 +83,7 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
         binding.passengersSelected.keyListener = null
 
 
-        bottomSheet.M(object: BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Visible height is the sheet's measured height minus its top offset, e.g. 800 -
                 // 300 = 500 pixels.
@@ -96,7 +96,7 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
                 // re-runs prepareFragment.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     onHeightChange?.invoke(0, 0)
-                    presenter.onCloseClicked()
+                    presenter.onClose()
                 } else {
                     prepareFragment()
                 }
@@ -164,43 +164,43 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
         // Skipped when the fragment is not attached, since getString and childFragmentManager need
         // a host.
         if (isAdded) {
-            val tag = ActionDialogFragment::class.tagFor
+            val tag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction().apply {
                 val dialog = ActionDialogFragment.newInstance(
-                    titleText = getString(R.string.alvalin_error_time_title),
-                    bodyText = getString(R.string.alvalin_error_time_text),
-                    positiveButtonText = getString(R.string.alvalin_error_time_cta)
+                    title = getString(R.string.alvalin_error_time_title),
+                    warning = getString(R.string.alvalin_error_time_text),
+                    action = getString(R.string.alvalin_error_time_cta)
                 )
                 add(dialog, tag)
-                g()
+                commit()
             }
 
         }
     }
 
-    override fun setDate(currentPlusAQuarter: String) {
+    override fun showDate(currentPlusAQuarter: String) {
         binding.timeSelected.setText(currentPlusAQuarter)
     }
 
     override fun showPassengerCount(index: Int) {
         context?.let { ctx ->
-            ctx.intentOf(MultiPassesActivity::class.java)?.let { intent ->
+            ctx.createIntent(MultiPassesActivity::class.java).let { intent ->
                 intent.putExtra("extra:requiredPassesAmount", index)
                 passengersLauncher.launch(intent)
             }
         }
     }
 
-    override fun navigateToDestination(command: (String) -> CacheEntry) {
+    override fun submitRequest(command: (String) -> CacheEntry) {
         navigate(context, command)
     }
 
     override fun updateButtons() {
         // Expands the sheet only when it is not already expanded.
-        bottomSheet.runIfNotExpanded { bottomSheet.o0(BottomSheetBehavior.STATE_EXPANDED) }
+        runIfNotExpanded(bottomSheet) { bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED }
     }
 
-    override fun setRidePlan(ridePlan: BookingEvent.RidePlanning) {
+    override fun showRidePlan(ridePlan: BookingEvent.RidePlanning) {
         val dropOffText = ridePlan.dropOffStop?.name
         val pickupText = ridePlan.pickUpStop?.name
 
@@ -245,7 +245,7 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
     }
 
     override fun showLoadingIndicator() {
-        bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override fun showRidePlanError() {

@@ -51,6 +51,9 @@ data class AppConfigurationValues(
     /** How long the navigator waits before it opens a route, e.g. while the menu closes. */
     fun delay(): Long = NAVIGATION_DELAY_MS
 
+    /** How many minutes from now a booking may start at the earliest. */
+    fun minimumBookingLeadMinutes(): Long = BOOKING_START_TIME_LIMIT_IN_MINUTES
+
     /** The backend that in-app web views are pointed at. */
     fun endpoints(): String = BACKEND_HOST
 }

@@ -4,10 +4,10 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
+import app.config3.requireConfiguration
 import app.deeplink.CreateBookingDeeplink
-import app.deeplink.DraleBexRoute
-import extensions.noOpBinding
+import app.deeplink.draleBexRoute
+import app.ext.noOpBinding
 import date.format.DateFormatter
 import java.util.Calendar
 import java.util.Date
@@ -19,6 +19,7 @@ import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.session.usecase.CheckSessionStatusUseCase
 import app.lifecycle.BaseView
+import result.Result
 
 class JalraRiaPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
@@ -104,14 +105,14 @@ class JalraRiaPresenter(
         }
     }
 
-    private suspend fun getMainState() = awaitInBackground {
+    private suspend fun getMainState() = await {
         getMainStateStreamUseCase.stateFlow().value
     }
 
     private fun hasBothLocations(ridePlan: BookingEvent.RidePlanning) =
         ridePlan.pickUpStop != null && ridePlan.dropOffStop != null
 
-    private suspend fun imLoggedIn() = awaitInBackground {
+    private suspend fun imLoggedIn() = await {
         imLoggedInUseCase.checkSession()
     }
 
@@ -123,17 +124,17 @@ class JalraRiaPresenter(
         view?.setCurrentStep(1, isLastStep = false, isFirstStep = true)
     }
 
-    private suspend fun setMainStateToIdle() = awaitInBackground {
+    private suspend fun setMainStateToIdle() = await {
         setMainStateUseCase.mapState(BookingEvent.NotStarted)
     }
 
     private suspend fun setRidePlanMainState(ridePlan: BookingEvent.RidePlanning) =
-        awaitInBackground {
+        await {
             setMainStateUseCase.mapState(ridePlan)
         }
 
     private fun subscribeToRidePlanningState() {
-        performAsync {
+        bg {
             getMainStateStreamUseCase.stateFlow().collect(RidePlanningStateCollector())
         }
     }
@@ -165,12 +166,12 @@ class JalraRiaPresenter(
 
                 // Any Right counts as signed in; every other result sends the user to the sign-in
                 // chooser.
-                imLoggedIn() is Either.Right -> {
+                imLoggedIn() is Result.Success -> {
                     view?.showPassengerCount(passengerCount)
                 }
 
                 else -> {
-                    view?.submitRequest(DraleBexRoute.getRoute())
+                    view?.submitRequest(draleBexRoute)
                 }
             }
 
@@ -203,7 +204,7 @@ class JalraRiaPresenter(
             } else {
                 view?.let {
                     val createBookingDeepLinkFactory =
-                        CreateBookingDeeplink.getFactory()
+                        CreateBookingDeeplink
                     it.submitRequest(
                         createBookingDeepLinkFactory(
                             pickUpStopId, dropOffStopId,
@@ -224,17 +225,17 @@ class JalraRiaPresenter(
      * Clearing a stop writes a copy of the plan back to the main state, and the collector then
      * redraws the view with hideRidePlanInfo, since one stop is now missing.
      */
-    fun onDropOffClearPressed() = performAsync {
+    fun onDropOffClearPressed() = bg {
         when (val state = getMainState()) {
             is BookingEvent.RidePlanning -> setRidePlanMainState(state.copy(dropOffStop = null))
-            else -> this@JalraRiaPresenter.noOpBinding()
+            else -> noOpBinding()
         }
     }
 
-    fun onPickUpClearPressed() = performAsync {
+    fun onPickUpClearPressed() = bg {
         when (val state = getMainState()) {
             is BookingEvent.RidePlanning -> setRidePlanMainState(state.copy(pickUpStop = null))
-            else -> this@JalraRiaPresenter.noOpBinding()
+            else -> noOpBinding()
         }
     }
 
@@ -274,7 +275,7 @@ class JalraRiaPresenter(
          * not picked up. Example: 15 lead minutes gives 900000 ms.
          */
         private val refreshIntervalMillis =
-            TimeUnit.MINUTES.toMillis(AppConfigs.requireConfiguration().minimumBookingLeadMinutes())
+            TimeUnit.MINUTES.toMillis(requireConfiguration().minimumBookingLeadMinutes())
     }
 
 }
