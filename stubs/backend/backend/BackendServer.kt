@@ -36,7 +36,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** Motorcycle pairings per account (PairingRoutes). */
     val pairings = PairingState(accounts).also { pairingRoutes(router, it) }
     /** The signed-in account's wallet: card, credits balance and vouchers (CheckoutRoutes). */
-    val wallets = CheckoutState.load(accounts).also { checkoutRoutes(router, it) }
+    val wallets = CheckoutState(accounts).also { checkoutRoutes(router, it) }
     /** The passes each account has bought, added by tests (PassRoutes). */
     val passes = PassState(accounts).also { passRoutes(router, it) }
     /** The devices registered for push notifications, per account (DeviceRoutes). */

@@ -1,34 +1,47 @@
 // Stand-in for the app's backend: the wallet of the signed-in account (J38). Its payment cards
 // (GET /api/payments/cards, filter[active]=true keeps the active ones), its credits balance
-// (GET /api/balances/me) and its vouchers (GET /api/users/me/vouchers), read from
-// checkout-wallets.json by the account's e-mail; an account not listed there has an empty wallet.
+// (GET /api/balances/me) and its vouchers (GET /api/users/me/vouchers). Payments are the
+// backend's billing side: a wallet is empty (no card, zero credits, no vouchers) until a test's
+// own call adds to it (addCard, setBalance, addVoucher); nothing is charged.
 package backend
 
-import java.io.File
+/** The wallets by account e-mail, in memory; empty until a test adds to them. */
+class CheckoutState(private val accounts: AccountState) {
 
-/** The wallets by account e-mail, as checkout-wallets.json holds them; read only. */
-class CheckoutState(private val accounts: AccountState, private val wallets: Map<String, Map<String, Any?>>) {
+    private val wallets = mutableMapOf<String, MutableMap<String, Any?>>()
 
-    internal fun wallet(token: String): Map<String, Any?>? {
-        val account = accounts.byToken(token) ?: return null
-        return wallets[account.email.lowercase()] ?: emptyMap()
+    private fun walletOf(email: String) = wallets.getOrPut(email.lowercase()) { mutableMapOf() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun add(email: String, list: String, item: Map<String, Any?>) {
+        (walletOf(email).getOrPut(list) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>) += item
     }
 
-    companion object {
-        private const val WALLETS_FILE = "checkout-wallets.json"
+    /**
+     * Adds a payment card to [email]'s wallet: [brand] is the payment provider's brand code (1 Visa,
+     * 2 Mastercard, 6 Diners ...), [number] its last digits, [expirationDate] an RFC 3339 date.
+     */
+    @Synchronized
+    fun addCard(email: String, id: String, brand: String, number: String, expirationDate: String, active: Boolean) =
+        add(email, "cards", mapOf("id" to id, "attributes" to mapOf(
+            "brand" to brand, "number" to number, "expirationDate" to expirationDate, "active" to active)))
 
-        @Suppress("UNCHECKED_CAST")
-        fun load(
-            accounts: AccountState,
-            dataDir: File = File(System.getProperty("backend.dataDir") ?: "stubs/backend/backend")
-        ): CheckoutState {
-            val text = CheckoutState::class.java.getResource(WALLETS_FILE)?.readText()
-                ?: File(dataDir, WALLETS_FILE).takeIf { it.isFile }?.readText()
-                ?: error("Backend data file $WALLETS_FILE not found on the class path nor in ${dataDir.absolutePath}")
-            val data = (Json.parse(text) as Map<*, *>)["data"] as Map<*, *>
-            val wallets = (data["wallets"] as Map<String, Map<String, Any?>>).mapKeys { it.key.lowercase() }
-            return CheckoutState(accounts, wallets)
-        }
+    /** Sets [email]'s credits balance, expiring at [expiresAt] (RFC 3339) or never. */
+    @Synchronized
+    fun setBalance(email: String, amount: Double, expiresAt: String?) {
+        walletOf(email)["balance"] = mapOf("amount" to amount, "expiresAt" to expiresAt)
+    }
+
+    /** Adds a voucher to [email]'s wallet: [type] AMOUNT or PERCENT, [currency] an ISO code or null. */
+    @Synchronized
+    fun addVoucher(email: String, id: String, code: String, type: String, value: String, currency: String?, expirationDate: String?) =
+        add(email, "vouchers", mapOf("id" to id, "attributes" to mapOf(
+            "code" to code, "type" to type, "value" to value, "currency" to currency, "expirationDate" to expirationDate)))
+
+    @Synchronized
+    internal fun wallet(token: String): Map<String, Any?>? {
+        val account = accounts.byToken(token) ?: return null
+        return wallets[account.email.lowercase()]?.toMap() ?: emptyMap()
     }
 }
 

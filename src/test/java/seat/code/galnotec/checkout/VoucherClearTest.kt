@@ -34,6 +34,7 @@ class VoucherClearTest {
     @Test
     fun noVoucherClearsTheChosenOne() {
         Profiles.signedIn(backend, "wallet@example.com")
+        Wallet.stock(backend, "wallet@example.com")
         val vouchers = Wallet.openWallet().voucherRows(3)
         vouchers.choose(2)
         assertEquals("SPRING10", Wallet.selectedVoucherCode())

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.di.checkoutDi
 import app.preferences2.SessionStorage
+import backend.BackendServer
 import org.kodein.di.direct
 import org.kodein.di.instance
 import seat.code.galnotec.R
@@ -18,6 +19,18 @@ import seat.code.galnotec.open
 
 /** The wallet screen on its 'checkout' route, and what it shows. */
 object Wallet {
+
+    /**
+     * Gives [email]'s wallet in the backend stand-in an active Visa card ending 4242 (and an
+     * inactive one), 12.50 credits and two vouchers, WELCOME5 and SPRING10.
+     */
+    fun stock(backend: BackendServer, email: String) = with(backend.wallets) {
+        addCard(email, "card-1", "1", "4242", "2029-04-30T12:00:00Z", active = true)
+        addCard(email, "card-2", "2", "5100", "2027-01-31T12:00:00Z", active = false)
+        setBalance(email, 12.5, "2027-12-31T12:00:00Z")
+        addVoucher(email, "voucher-1", "WELCOME5", "AMOUNT", "5", "EUR", "2027-06-30T12:00:00Z")
+        addVoucher(email, "voucher-2", "SPRING10", "PERCENT", "10", null, null)
+    }
 
     fun openWallet(): FragmentActivity =
         open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://checkout"))) as FragmentActivity

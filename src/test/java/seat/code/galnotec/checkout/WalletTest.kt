@@ -35,6 +35,7 @@ class WalletTest {
     @Test
     fun walletShowsCardCreditsAndVouchersAndKeepsTheChosenVoucher() {
         Profiles.signedIn(backend, "wallet@example.com")
+        Wallet.stock(backend, "wallet@example.com")
 
         val wallet = Wallet.openWallet()
 
