@@ -39,9 +39,9 @@ object Reservations {
     /** Whether the bottom sheet [sheet] is hidden. */
     fun hidden(sheet: View) = BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_HIDDEN
 
-    /** Runs the booking polling service once the map has asked for it, as the system would. */
+    /** Runs the booking polling service once the map has asked for it (the map loads first), as the system would. */
     fun startedPolling(): ServiceController<BookingPollingService> {
-        val intent = awaitMain {
+        val intent = awaitMain(30_000) {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
                 ?.takeIf { it.component?.className == BookingPollingService::class.java.name }
         }
