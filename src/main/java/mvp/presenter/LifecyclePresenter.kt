@@ -221,11 +221,16 @@ abstract class LifecyclePresenter<T : BaseView>(
      * Inner class responsible for collecting and handling lifecycle state changes
      */
     private inner class LifecycleStateCollector : FlowCollector<BaseView.LifecycleState> {
+        /** Whether the view was last seen started (START, RESUME or PAUSE). */
+        private var started = false
+
         /**
          * A StateFlow merges values that follow each other quickly, so a state that is replaced
-         * before it is collected is skipped and its handler never runs.
+         * before it is collected is skipped; a START replaced by RESUME still runs onStarted first.
          */
         override suspend fun emit(value: BaseView.LifecycleState) {
+            if (value == BaseView.LifecycleState.RESUME && !started) this@LifecyclePresenter.perform { this@LifecyclePresenter.onStarted() }
+            started = value == BaseView.LifecycleState.START || value == BaseView.LifecycleState.RESUME || value == BaseView.LifecycleState.PAUSE
             // Route to appropriate lifecycle handler based on state
             when (value) {
                 // EMPTY is handled inline without posting to the main scope, and onViewReset does
