@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.base.BindingFragment
-import app.binding.row.RowItemBinding
-import app.countdown.di.CountdownDi
+import seat.code.galnotec.R
+import app.countdown.di.countdownDi
 import app.dialog.ActionDialogFragment
 import app.ext.slideDownAndShow
 import app.ext.slideUpAndHide
-import app.ui.extensions.dialogTag
+import app.ui.extensions.tagFor
 import car.lordetix.presentation.CarLordeTixPresenter
 import org.kodein.di.instance
 
@@ -30,7 +30,7 @@ class CarLordeTixFragment : BindingFragment<RowItemBinding>(R.layout.row_item),
      */
     private var reservationExpiredDialog: ActionDialogFragment? = null
 
-    private val presenter: CarLordeTixPresenter by CountdownDi.di.instance()
+    private val presenter: CarLordeTixPresenter by countdownDi.instance()
 
     override fun afterViewCreated() {
         // Ignores repeated clicks within one second
@@ -68,15 +68,15 @@ class CarLordeTixFragment : BindingFragment<RowItemBinding>(R.layout.row_item),
         // Without this check a callback arriving after detach would touch a missing fragment
         // manager and getString would throw.
         if (isAdded) {
-            val tag = dialogTag(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             val dialog = ActionDialogFragment.newInstance(
-                iconRes = R.drawable.ic_reservation_expired,
+                icon = R.drawable.ic_reservation_expired,
                 title = getString(R.string.vehicle_expiration_dialog_title),
-                message = getString(R.string.vehicle_expiration_dialog_subtitle),
-                buttonText = getString(R.string.vehicle_expiration_dialog_button),
+                subtitle = getString(R.string.vehicle_expiration_dialog_subtitle),
+                action = getString(R.string.vehicle_expiration_dialog_button),
                 isCancelable = false,
-                onAction = {
+                onDismiss = {
                     presenter.onDismissCancelledDialog()
                 }
             )

@@ -12,6 +12,7 @@ import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
+import app.lordetix.CarLordeTixFragment
 import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
@@ -85,6 +86,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     // A booked vehicle's reservation sheet, by vehicle type (J27).
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
     override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
+        .also { showCountdown(CAR_COUNTDOWN) { CarLordeTixFragment.createFragment { onMenuButtonClicked?.invoke() } } }
     override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
 
     // The trip sheets are not in the build yet (J32).
@@ -124,6 +126,12 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         transaction.commit()
     }
 
+    // A booked vehicle's countdown, over the map's menu button, whose taps it passes on (J26).
+    private fun showCountdown(tag: String, create: () -> Fragment) {
+        if (!isAdded || childFragmentManager.findFragmentByTag(tag) != null) return
+        childFragmentManager.beginTransaction().replace(R.id.main_map_countdown_container, create(), tag).commit()
+    }
+
     // The map keeps its size under a sheet, so a sheet's height changes nothing here.
     private fun onSheetHeightChange(height: Int, offset: Int) = Unit
 
@@ -157,6 +165,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
+        private const val CAR_COUNTDOWN = "car_countdown"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

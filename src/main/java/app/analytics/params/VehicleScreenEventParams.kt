@@ -1,7 +1,6 @@
 package app.analytics.params
 
-import tracking.AnalyticsParams
-import analytics.AnalyticsEvent
+import analytics.event.TrackingEvent
 
 class VehicleScreenEventParams(
 
@@ -9,13 +8,13 @@ class VehicleScreenEventParams(
 
     private val vehicleId: String
 
-) : AnalyticsEvent, AnalyticsParams {
+) : TrackingEvent {
 
     /**
      * Emits the same keys as the screen event params, so both events can be filtered by screen and
      * vehicle.
      */
-    override fun getParams(): Map<String, String> = buildMap {
+    override val params: Map<String, String> get() = buildMap {
 
         with(receiver = this) {
 

@@ -1,14 +1,21 @@
 package app.countdown.di
 
-import app.core.di.appDi
-import app.permissions.PERMISSIONS_MODULE
+import appdi.appDi
+import app.di13.coreViewModule
+import app.permissions2.permissionsModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 
 val countdownDi: DI = DI {
 
     // With allowOverride false, a binding here that repeats one in appDi fails instead of
     // replacing it.
-    extend(appDi, allowOverride = false)
+    extend(appDi(), allowOverride = false)
+    // The countdown timer (CountDownController) and the presenter's tracker.
+    import(coreViewModule, allowOverride = false)
+    bind<Tracker>() with singleton { Tracker() }
     import(countdownModule, allowOverride = false)
-    import(PERMISSIONS_MODULE, allowOverride = false)
+    import(permissionsModule, allowOverride = false)
 }

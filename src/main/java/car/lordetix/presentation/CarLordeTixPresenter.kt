@@ -23,25 +23,25 @@ class CarLordeTixPresenter(
     private val tracker: Tracker,
 ) : LifecyclePresenter<CarLordeTixPresenter.CountdownView>() {
 
-    override fun onAttachStateChanged(attached: Boolean) {
+    override fun onViewAttached(attached: Boolean) {
         if (attached) {
             subscribeToMainState()
         }
     }
 
     private fun subscribeToMainState() {
-        performAsync {
+        bg {
             // Car events are dispatched by type; every event other than the two handled ones, and
             // every error state, stops the countdown and hides the view.
-            getMainStateStreamUseCase.stateFlow().collectCar<BookingEvent>(
-                onEvent = { event ->
+            getMainStateStreamUseCase.stateFlow().collectCar(
+                onCar = { event ->
                     when (event) {
                         is BookingEvent.PreparationFinished -> onReservationPreparationFinished(event.readyOn, event.vehicleId)
                         is BookingEvent.ReservationReady -> onReservationReady(event.expirationTime, event.vehicleId)
                         else -> onReservationNotReady(event)
                     }
                 },
-                onError = { state -> onReservationNotReady(state) }
+                onOther = { state -> onReservationNotReady(state) }
             )
         }
     }
@@ -105,7 +105,7 @@ class CarLordeTixPresenter(
         // reset only if the booking is still ReservationReady, so a finished preparation countdown
         // or a changed state does nothing.
         when (val result = getMainState()) {
-            is Result.Success -> if (result.data is BookingEvent.ReservationReady) {
+            is Result.Success -> if (result.value is BookingEvent.ReservationReady) {
                 trackBookingExpired(carId)
                 view?.showCountdownFinished()
                 // Resetting the main state makes the stream emit again, which is expected to route
@@ -135,7 +135,7 @@ class CarLordeTixPresenter(
         resetMainStateUseCase.reset()
     }
 
-    private fun trackBookingExpired(carId: String) = performAsync {
+    private fun trackBookingExpired(carId: String) = bg {
         Analytics.track(VehicleScreenEventParams("Start trip", carId), tracker)
     }
 
