@@ -13,6 +13,8 @@ import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
 import app.lordetix.CarLordeTixFragment
+import app.lordetix.view.LordeTixFragment
+import bicycle.lordetix.BicycleLordeTixFragment
 import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
@@ -85,9 +87,11 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     // A booked vehicle's reservation sheet, by vehicle type (J27).
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
+        .also { showCountdown(MOTORCYCLE_COUNTDOWN) { LordeTixFragment.newInstance { onMenuButtonClicked?.invoke() } } }
     override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
         .also { showCountdown(CAR_COUNTDOWN) { CarLordeTixFragment.createFragment { onMenuButtonClicked?.invoke() } } }
     override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
+        .also { showCountdown(BICYCLE_COUNTDOWN) { BicycleLordeTixFragment.newInstance { onMenuButtonClicked?.invoke() } } }
 
     // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
@@ -166,6 +170,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
         private const val CAR_COUNTDOWN = "car_countdown"
+        private const val MOTORCYCLE_COUNTDOWN = "motorcycle_countdown"
+        private const val BICYCLE_COUNTDOWN = "bicycle_countdown"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

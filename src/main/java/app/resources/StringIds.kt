@@ -65,4 +65,11 @@ object StringIds {
     val vehiclesAvailableMessage = R.string.create_booking_vehicles_available_message
     val vehiclesAvailablePrimaryButton = R.string.create_booking_vehicles_available_primary_button
     val vehiclesAvailableTitle = R.string.create_booking_vehicles_available_title
+    // The motorcycle countdown's (J26).
+    val preparationFinished = R.string.preparation_finished
+    val reservationReady = R.string.reservation_ready
+    val remainingTime = R.string.remaining_time
+    val expirationDialogTitle = R.string.vehicle_expiration_dialog_title
+    val expirationDialogSubtitle = R.string.vehicle_expiration_dialog_subtitle
+    val expirationDialogButton = R.string.vehicle_expiration_dialog_button
 }

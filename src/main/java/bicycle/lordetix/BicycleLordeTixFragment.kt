@@ -5,14 +5,14 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import seat.code.galnotec.R
 import app.base.BindingFragment
 import app.databinding.SummaryBinding
 import app.dialog.ActionDialogFragment
 import app.ext.slideDownAndShow
 import app.ext.slideUpAndHide
-import app.reservation.di.reservationDi
-import app.ui.extensions.FragmentTransactions
+import app.countdown.di.countdownDi
+import app.ui.extensions.tagFor
 import kotlin.jvm.internal.Ref
 import org.kodein.di.instance
 import lordetix.presentation.BicycleLordeTixPresenter
@@ -23,7 +23,7 @@ import lordetix.presentation.BicycleLordeTixPresenter
  */
 class BicycleLordeTixFragment :
     BindingFragment<SummaryBinding>(R.layout.bicycle_reservation_countdown),
-    BicycleLordeTixPresenter.View2 {
+    BicycleLordeTixPresenter.View {
 
     // Ignores clicks that come less than a second after the last accepted one
     class DebouncedMenuClickListener(
@@ -43,7 +43,7 @@ class BicycleLordeTixFragment :
         }
     }
 
-    private val presenter: BicycleLordeTixPresenter by reservationDi.instance()
+    private val presenter: BicycleLordeTixPresenter by countdownDi.instance()
     private var reservationExpiredDialog: ActionDialogFragment? = null
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -95,16 +95,16 @@ class BicycleLordeTixFragment :
         // childFragmentManager throws when the fragment is not attached, so an expiry reported
         // while detached shows no dialog.
         if (isAdded) {
-            val tag = FragmentTransactions.tagFor<ActionDialogFragment>()
+            val tag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .add(
                     ActionDialogFragment.newInstance(
                         icon = R.drawable.ic_expired,
                         title = getString(R.string.expiration_dialog_title),
                         subtitle = getString(R.string.expiration_dialog_subtitle),
-                        confirmText = getString(R.string.expiration_dialog_button),
-                        cancelable = false,
-                        onDismissCancelled = presenter::onDismissCancelledDialog
+                        action = getString(R.string.expiration_dialog_button),
+                        isCancelable = false,
+                        onDismiss = presenter::onDismissCancelledDialog
                     ).also { reservationExpiredDialog = it },
                     tag
                 )

@@ -10,6 +10,7 @@ import app.flow.collectBicycle
 import countdown.CountDownController
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
+import result.onSuccess
 
 class BicycleLordeTixPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
@@ -38,7 +39,7 @@ class BicycleLordeTixPresenter(
         }
     }
 
-    private fun subscribeToMainState() = performAsync {
+    private fun subscribeToMainState() = bg {
         // The second lambda receives states that collectBicycle does not pass to the first one,
         // and treats them as not ready.
         getMainStateStreamUseCase.stateFlow().collectBicycle({ state ->
@@ -109,7 +110,7 @@ class BicycleLordeTixPresenter(
      * if a reservation is still ready, so preparation-finished countdowns end silently.
      */
     private fun onCountdownFinished() = launchInMainScope {
-        loadMainState().doOnSuccess {
+        loadMainState().onSuccess {
             if (it is BookingEvent.ReservationReady) {
                 view?.showTimeExpired()
                 dismissCountdown()

@@ -1,7 +1,7 @@
 package lordetix.presentation2
 
 import app.analytics.Analytics
-import app.analytics.Tracker
+import app.tracking.Tracker
 import app.analytics.params.VehicleScreenEventParams
 import app.booking10.BookingEvent
 import app.domain.mainstate.GetMainStateUseCase
@@ -47,8 +47,8 @@ class MotorcycleLordeTixPresenter(
      * readyOn when preparation has finished, expirationTime when the reservation is ready.
      */
     private fun subscribeToMainState() {
-        performAsync {
-            collectMotorcycle(mainStateStreamUseCase.stateFlow(), { state ->
+        bg {
+            mainStateStreamUseCase.stateFlow().collectMotorcycle({ state ->
                 if (state is BookingEvent.PreparationFinished) {
                     onReservationPreparationFinished(state.readyOn, state.vehicleId)
                 } else if (state is BookingEvent.ReservationReady) {
@@ -65,7 +65,7 @@ class MotorcycleLordeTixPresenter(
     /**
      * An unbind only skips subscribing; it does not stop the timer.
      */
-    override fun onViewBound(bound: Boolean) {
+    override fun onViewAttached(bound: Boolean) {
         if (bound) {
             subscribeToMainState()
         }
@@ -180,10 +180,10 @@ class MotorcycleLordeTixPresenter(
 
     private suspend fun getMainState() = awaitInBackground { mainStateUseCase.getMainState() }
 
-    private fun trackBookingExpired(motorcycleId: String): Job = performAsync {
+    private fun trackBookingExpired(motorcycleId: String): Job = bg {
         Analytics.track(
             VehicleScreenEventParams(
-                view = "Start trip",
+                screen = "Start trip",
                 vehicleId = motorcycleId,
             ), tracker
         )

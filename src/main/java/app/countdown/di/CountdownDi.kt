@@ -6,6 +6,10 @@ import app.permissions2.permissionsModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.singleton
+import lordetix.presentation.BicycleLordeTixPresenter
+import lordetix.presentation2.MotorcycleLordeTixPresenter
+import org.kodein.di.instance
+import org.kodein.di.provider
 import tracking.Tracker
 
 val countdownDi: DI = DI {
@@ -16,6 +20,12 @@ val countdownDi: DI = DI {
     // The countdown timer (CountDownController) and the presenter's tracker.
     import(coreViewModule, allowOverride = false)
     bind<Tracker>() with singleton { Tracker() }
+    bind<app.tracking.Tracker>() with singleton { app.tracking.Tracker() }
+    // The motorcycle's and the bicycle's countdowns (J26).
+    bind<MotorcycleLordeTixPresenter>() with provider {
+        MotorcycleLordeTixPresenter(instance(), instance(), instance(), instance(), instance())
+    }
+    bind<BicycleLordeTixPresenter>() with provider { BicycleLordeTixPresenter(instance(), instance(), instance(), instance()) }
     import(countdownModule, allowOverride = false)
     import(permissionsModule, allowOverride = false)
 }

@@ -8,17 +8,14 @@ import android.view.ViewGroup
 import app.base.BindingFragment
 import app.databinding.SummaryBinding
 import app.dialog.ActionDialogFragment
-import app.di.Injection
-import app.di.LordeTixModule
+import app.countdown.di.countdownDi
 import app.ext.slideDownAndShow
 import app.ext.slideUpAndHide
-import app.reflect.Reflection
-import app.reflect.TypeKey
-import app.reflect.TypeToken
 import app.resources2.LayoutIds
 import app.resources.StringIds
 import app.resources2.ToolbarIds
-import app.ui.extensions.FragmentTransactions
+import app.ui.extensions.tagFor
+import org.kodein.di.instance
 import lordetix.presentation2.MotorcycleLordeTixPresenter
 
 class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId), MotorcycleLordeTixPresenter.CountdownView {
@@ -27,11 +24,7 @@ class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId)
      * The presenter is resolved lazily on first access, so it must not be touched before the
      * fragment is set up.
      */
-    private val presenter: MotorcycleLordeTixPresenter by Injection.instance(
-        LordeTixModule.di(),
-        TypeKey(Reflection.typeToken(PresenterTypeToken().superType), MotorcycleLordeTixPresenter::class.java),
-        null
-    )
+    private val presenter: MotorcycleLordeTixPresenter by countdownDi.instance()
 
     private var reservationExpiredDialog: ActionDialogFragment? = null
     /**
@@ -79,24 +72,24 @@ class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId)
         // Guards against committing a transaction after the fragment has been detached from its
         // host.
         if (isAdded) {
-            val tag = FragmentTransactions.tagFor(ActionDialogFragment::class)
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
             reservationExpiredDialog = ActionDialogFragment.newInstance(
-                title = ToolbarIds.toolbarId,
-                body = getString(StringIds.expirationDialogTitle),
-                oneLiner = getString(StringIds.expirationDialogSubtitle),
-                btn1Title = getString(StringIds.expirationDialogButton),
-                cancelable = false,
-                dismiss = { presenter.dismissCancelledDialog() }
+                icon = ToolbarIds.toolbarId,
+                title = getString(StringIds.expirationDialogTitle),
+                subtitle = getString(StringIds.expirationDialogSubtitle),
+                action = getString(StringIds.expirationDialogButton),
+                isCancelable = false,
+                onDismiss = { presenter.onDismissCancelledDialog() }
             )
             reservationExpiredDialog?.let { transaction.add(it, tag) }
-            transaction.g()
+            transaction.commit()
         }
     }
 
     override fun showNotReady() {
         // Safe to call when no dialog was shown because of the null-safe call.
-        reservationExpiredDialog?.Z9()
+        reservationExpiredDialog?.dismiss()
     }
 
     override fun showRemainingTime(time: String) {
@@ -133,6 +126,4 @@ class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId)
         // true.
         presenter.attachView(this, savedInstanceState == null)
     }
-
-    private class PresenterTypeToken : TypeToken<MotorcycleLordeTixPresenter>()
 }

@@ -3,7 +3,11 @@ package seat.code.galnotec.reservation
 import android.os.Looper
 import android.view.View
 import app.dialog.ActionDialogFragment
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.lordetix.CarLordeTixFragment
+import app.lordetix.view.LordeTixFragment
+import bicycle.lordetix.BicycleLordeTixFragment
 import app.ui.layouts.PlayerControlsBinding
 import backend.BackendServer
 import org.junit.AfterClass
@@ -50,5 +54,20 @@ class CountdownTest {
         assertEquals("Your reservation has expired", dialog.titleText.text.toString())
         dialog.actionButton.performClick()
         awaitMain { container.takeIf { it.visibility == View.GONE } }
+    }
+
+    /** The motorcycle's and the bicycle's countdowns show the ready reservation and its time left. */
+    @Test
+    fun motorcycleCountdown() = assertCountdown("bob@example.com", "vehicleId=moto-1&vehicleType=MOTORCYCLE") { it.sheet<LordeTixFragment>() }
+
+    @Test
+    fun bicycleCountdown() = assertCountdown("eve@example.com", "vehicleId=bike-1&vehicleType=BICYCLE") { it.sheet<BicycleLordeTixFragment>() }
+
+    private fun assertCountdown(email: String, query: String, shown: (app.map.MainMapFragment) -> Fragment) {
+        val view = shown(Reservations.bookFromMap(backend, email, query)).requireView()
+        fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+        awaitMain { view.takeIf { it.findViewById<View>(R.id.countdown_container).visibility == View.VISIBLE && text(R.id.countdown_text).isNotEmpty() } }
+        assertEquals("Reservation ready: start your trip before the time runs out", text(R.id.status_text))
+        assertEquals(true, Regex("1[45]:[0-5][0-9] left").matches(text(R.id.countdown_text)))
     }
 }
