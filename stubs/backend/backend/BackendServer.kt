@@ -47,6 +47,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val devices = DeviceState(accounts).also { deviceRoutes(router, it, accounts) }
     /** Vehicle damage reports and their images (DamageRoutes). */
     val damages = DamageState(accounts, vehicles).also { damageRoutes(router, it) }
+    /** The started trips' vehicles: top case openings and reported locations (TripRoutes). */
+    val tripVehicles = TripVehicleState(accounts, createdBookings, startTrips).also { tripRoutes(router, it) }
     private var server: HttpServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */

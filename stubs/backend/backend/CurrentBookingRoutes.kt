@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the current booking (GET /api/bookings/current) and one booking
 // (GET /api/bookings/{id}) of those that POST /api/bookings made (CreateBookingRoutes). A booking's
-// status, as the app's models read it, follows its commands (StartTripRoutes: activate, cancel) and its
+// status, as the app's models read it, follows its commands (StartTripRoutes: activate, cancel, pause, resume, finish) and its
 // reservation times: in preparation until reservationStart (when one was given), then READY until
 // reservationEnd (or for 15 minutes from its making), then EXPIRED. "Not found" when the user has
 // no current booking. The vehicle is included, with its position, when asked for.
@@ -18,6 +18,8 @@ class CurrentBookings(
     /** The status of [booking] now, as the app names it. */
     fun status(booking: CreatedBookings.Booking): String = when {
         booking.status == "CANCELED" -> "CANCELED"
+        trips.finishedWith(booking.id) != null -> "FINISHED"
+        trips.isPaused(booking.id) -> "PAUSED"
         trips.activatedOn(booking.id) != null -> "ACTIVATED"
         System.currentTimeMillis() < readyOn(booking) -> "PREPARATION_STARTED"
         System.currentTimeMillis() < expiresOn(booking) -> "READY"
@@ -78,7 +80,7 @@ class CurrentBookings(
     }
 
     private companion object {
-        val CURRENT = setOf("PREPARATION_STARTED", "READY", "ACTIVATED")
+        val CURRENT = setOf("PREPARATION_STARTED", "READY", "ACTIVATED", "PAUSED")
         const val RESERVATION_MILLIS = 15 * 60_000L
     }
 }

@@ -1,6 +1,6 @@
 package booking2
 
-import app.booking11.BookingWithMotorcycle
+import booking8.BookingWithMotorcycle
 import app.booking11.ParkingState
 import app.booking11.ReturnResult
 import app.booking11.UnlockResult

@@ -6,9 +6,9 @@ import app.booking10.VehicleType
  * vehicleType is nullable, so consumers must handle bookings whose vehicle type is not known.
  */
 data class ActiveBooking(
-  val id: String,
+  val bookingId: String,
   val vehicleId: String,
   val vehicleType: VehicleType?,
-  val creationTime: Long,
-  val referenceId: String
+  val bookingActivationTime: Long,
+  val bookingReferenceId: String
 )

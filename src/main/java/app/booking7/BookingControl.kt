@@ -1,18 +1,19 @@
 package app.booking7
 
-import app.booking11.BookingRelatedError
-import app.booking11.BookingWithMotorcycle
-import app.booking11.PauseBookingError
-import app.booking11.ResumeBookingError
+import app.booking11.ParkingState
+import app.booking11.ReturnResult
+import app.booking11.UnlockResult
+import booking8.BookingWithMotorcycle
+import result.Result
 
 /**
- * Booking operations that report failures as error values in e1.a_2 rather than by throwing.
+ * Booking operations that report failures as error values in a Result rather than by throwing.
  */
 interface BookingControl {
 
-    fun getBookingWithVehicle(bookingId: String): e1.a_2<BookingRelatedError, BookingWithMotorcycle>
+    fun getBookingWithVehicle(bookingId: String): Result<ParkingState, BookingWithMotorcycle>
 
-    fun pause(bookingId: String): e1.a_2<PauseBookingError, Unit>
+    fun pause(bookingId: String): Result<ReturnResult, Unit>
 
-    fun resume(bookingId: String): e1.a_2<ResumeBookingError, Unit>
+    fun resume(bookingId: String): Result<UnlockResult, Unit>
 }

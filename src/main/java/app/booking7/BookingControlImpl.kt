@@ -1,9 +1,14 @@
 package app.booking7
 
-import app.booking11.BookingRelatedError
-import app.booking11.BookingWithMotorcycle
-import app.booking11.PauseBookingError
-import app.booking11.ResumeBookingError
+import app.booking11.ParkingState
+import app.booking11.ReturnResult
+import app.booking11.UnlockResult
+import booking8.BookingWithMotorcycle
+import logging.Logger
+import result.Result
+import result.failure
+import result.success
+import result.unwrap
 import app.mappers.BookingMappers
 import seat.code.galnotec.api.booking.BookingApi
 
@@ -13,7 +18,7 @@ import seat.code.galnotec.api.booking.BookingApi
  * This class is responsible for communicating with the backend through the
  * BookingApi to manage bookings.
  *
- * Returns the results as a [e1.a_2].
+ * Returns the results as a [Result].
  */
 class BookingControlImpl(
     private val bookingApi: BookingApi
@@ -27,20 +32,20 @@ class BookingControlImpl(
      */
     override fun getBookingWithVehicle(
         bookingId: String
-    ): e1.a_2<BookingRelatedError, BookingWithMotorcycle> =
+    ): Result<ParkingState, BookingWithMotorcycle> =
         try {
             // The mapper runs inside the try, so a mapping failure is also reported as Generic.
-            e1.b_2.b(
+            success(
                 BookingMappers.bookingWithMotorcycleDtoToBookingWithMotorcycle(
                     bookingApi.getBookingWithVehicle(bookingId)
                 )
             )
         } catch (e: Throwable) {
-            // Any Throwable, including mapping errors, collapses to BookingRelatedError.Generic;
+            // Any Throwable, including mapping errors, collapses to ParkingState.Parked;
             // the converted error is only logged.
-            val error = e1.h_2.a(e)
-            ub0.a_2.a.c("Error getting BookingWithMotorcycle: $error")
-            e1.b_2.a(BookingRelatedError.Generic)
+            val error = e.unwrap()
+            Logger.error("Error getting BookingWithMotorcycle: $error")
+            failure(ParkingState.Parked)
         }
 
 
@@ -48,39 +53,39 @@ class BookingControlImpl(
      * Requests to pause a booking.
      *
      * @param bookingId The unique identifier of the booking to pause.
-     * @return A [e1.a_2] indicating the success or failure of the pause operation.
+     * @return A [Result] indicating the success or failure of the pause operation.
      */
     override fun pause(
         bookingId: String
-    ): e1.a_2<PauseBookingError, Unit> = try {
+    ): Result<ReturnResult, Unit> = try {
         // Success is returned only when the API call completes without throwing.
         bookingApi.pause(bookingId)
-        e1.b_2.b(Unit)
+        success(Unit)
     } catch (e: Throwable) {
         // Unlike getBookingWithVehicle, the converted error is mapped to a specific
-        // PauseBookingError instead of a single generic value.
-        val error = e1.h_2.a(e)
-        ub0.a_2.a.c("Error pause Booking :$error")
-        e1.b_2.a(BookingMappers.toPauseBookingError(error))
+        // ReturnResult instead of a single generic value.
+        val error = e.unwrap()
+        Logger.error("Error pause Booking :$error")
+        failure(BookingMappers.toPauseBookingError(error))
     }
 
     /**
      * Requests to resume a previously paused booking.
      *
      * @param bookingId The unique identifier of the booking to resume.
-     * @return A [e1.a_2] indicating the success or failure of the resume operation.
+     * @return A [Result] indicating the success or failure of the resume operation.
      */
     override fun resume(
         bookingId: String
-    ): e1.a_2<ResumeBookingError, Unit> = try {
+    ): Result<UnlockResult, Unit> = try {
         bookingApi.resume(bookingId)
-        e1.b_2.b(Unit)
+        success(Unit)
     } catch (e: Throwable) {
-        // The converted error is mapped to a specific ResumeBookingError, so callers can tell
+        // The converted error is mapped to a specific UnlockResult, so callers can tell
         // failure kinds apart.
-        val error = e1.h_2.a(e)
-        ub0.a_2.a.c("Error resuming Booking :$error")
-        e1.b_2.a(BookingMappers.toResumeBookingError(error))
+        val error = e.unwrap()
+        Logger.error("Error resuming Booking :$error")
+        failure(BookingMappers.toResumeBookingError(error))
     }
 
 

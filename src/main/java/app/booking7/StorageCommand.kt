@@ -1,11 +1,12 @@
 package app.booking7
 
-import app.booking11.StorageCommandError
+import app.booking11.LoadResult
+import result.Result
 
 /**
- * Opens a storage compartment, returning failures as StorageCommandError values.
+ * Opens a storage compartment, returning failures as LoadResult values.
  */
 interface StorageCommand {
 
-    fun openStorage(id: String): e1.a_2<StorageCommandError, Unit>
+    fun openStorage(id: String): Result<LoadResult, Unit>
 }

@@ -1,10 +1,10 @@
 package app.data
 
-import app.errors.ApiException
-import logging.AppLogger
+import app.error2.ApiException2
+import logging.Logger
 import app.voucher.Choice
 import app.voucher.Mode
-import arrow.core.Either
+import result.Result
 import seat.code.galnotec.api.booking.BookingApi
 
 internal class ApiBookingFinisher(
@@ -15,8 +15,8 @@ internal class ApiBookingFinisher(
         bookingId: String,
         voucherCode: String?,
         passPurchaseOrderId: String?,
-    ): Either<Choice, Mode> = Either.catch({ error ->
-        AppLogger.error("Error finishing Booking :$error")
+    ): Result<Choice, Mode> = Result.catch({ error ->
+        Logger.error("Error finishing Booking :$error")
         // Any throwable other than ApiException, or an ApiException with an unlisted code, falls
         // back to ChoiceFirst.
         error.toVoucherRedemptionReason()
@@ -41,9 +41,9 @@ internal class ApiBookingFinisher(
         }
 
     private fun Throwable.toVoucherRedemptionReason(): Choice =
-        (this as? ApiException)?.toVoucherRedemptionReason() ?: Choice.ChoiceFirst
+        (this as? ApiException2)?.toVoucherRedemptionReason() ?: Choice.ChoiceFirst
 
-    private fun ApiException.toVoucherRedemptionReason(): Choice =
+    private fun ApiException2.toVoucherRedemptionReason(): Choice =
         when (code) {
             "205" -> Choice.ChoiceSecond
             "211" -> Choice.ChoiceThird

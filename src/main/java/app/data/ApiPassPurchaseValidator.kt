@@ -1,17 +1,17 @@
 package app.data
 
-import app.errors.ApiException
-import logging.AppLogger
+import app.error2.ApiException2
+import logging.Logger
 import app.voucher.Kind
-import arrow.core.Either
+import result.Result
 import seat.code.galnotec.api.purchases.PurchasesApi
 
 internal class ApiPassPurchaseValidator(
     private val purchasesApi: PurchasesApi
 ) : PassPurchaseValidator {
 
-    override fun validatePassPurchase(purchaseId: String): Either<Kind, Unit> = Either.catch({ error ->
-        AppLogger.error("Error validating Voucher :$error")
+    override fun validatePassPurchase(purchaseId: String): Result<Kind, Unit> = Result.catch({ error ->
+        Logger.error("Error validating Voucher :$error")
         // Failures are logged, then mapped; non-ApiException errors become KindFirst.
         error.toPassPurchaseFailure()
     }) {
@@ -21,12 +21,12 @@ internal class ApiPassPurchaseValidator(
     }
 
     private fun Throwable.toPassPurchaseFailure(): Kind =
-        (this as? ApiException)?.toPassPurchaseFailure() ?: Kind.KindFirst
+        (this as? ApiException2)?.toPassPurchaseFailure() ?: Kind.KindFirst
 
     /**
      * Code 1100 and any unlisted code both yield KindFirst, so they cannot be told apart.
      */
-    private fun ApiException.toPassPurchaseFailure(): Kind =
+    private fun ApiException2.toPassPurchaseFailure(): Kind =
         when (code) {
             "1100" -> Kind.KindFirst
             "1101" -> Kind.KindSecond

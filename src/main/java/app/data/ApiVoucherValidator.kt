@@ -1,18 +1,18 @@
 package app.data
 
-import app.errors.ApiException
+import app.error2.ApiException2
 import app.error2.ValidationError
-import logging.AppLogger
+import logging.Logger
 import app.voucher.Status
-import arrow.core.Either
+import result.Result
 import seat.code.galnotec.api.vouchers.VouchersApi
 
 internal class ApiVoucherValidator(
     private val vouchersApi: VouchersApi
 ) : VoucherValidator {
 
-    override fun validatePerBooking(bookingId: String, voucherCode: String): Either<Status, Unit> = Either.catch({ error ->
-        AppLogger.error("Error validating Voucher :$error")
+    override fun validatePerBooking(bookingId: String, voucherCode: String): Result<Status, Unit> = Result.catch({ error ->
+        Logger.error("Error validating Voucher :$error")
         error.toVoucherValidationError()
     }) {
         vouchersApi.validatePerBooking(bookingId, voucherCode)
@@ -26,7 +26,7 @@ internal class ApiVoucherValidator(
      */
     private fun Throwable.toVoucherValidationError(): Status =
         when (this) {
-            is ApiException -> this.toVoucherValidationError()
+            is ApiException2 -> this.toVoucherValidationError()
             is ValidationError -> Status.StatusThird
             else -> Status.StatusFirst
         }
@@ -35,7 +35,7 @@ internal class ApiVoucherValidator(
      * The 801 to 805 codes map to the same statuses as 222 to 226 in reverse order, for example
      * 801 to StatusSixth like 224.
      */
-    private fun ApiException.toVoucherValidationError(): Status =
+    private fun ApiException2.toVoucherValidationError(): Status =
         when (code) {
             "222" -> Status.StatusThird
             "223" -> Status.StatusFourth

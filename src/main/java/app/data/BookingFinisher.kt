@@ -2,7 +2,7 @@ package app.data
 
 import app.voucher.Choice
 import app.voucher.Mode
-import arrow.core.Either
+import result.Result
 
 /**
  * Finishes a booking through the backend.
@@ -16,5 +16,5 @@ interface BookingFinisher {
         bookingId: String,
         voucherCode: String?,
         passPurchaseOrderId: String?,
-    ): Either<Choice, Mode>
+    ): Result<Choice, Mode>
 }

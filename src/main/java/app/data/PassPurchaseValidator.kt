@@ -1,7 +1,7 @@
 package app.data
 
 import app.voucher.Kind
-import arrow.core.Either
+import result.Result
 
 /**
  * Validate a pass purchase id against the backend.
@@ -10,5 +10,5 @@ interface PassPurchaseValidator {
     /**
      * Right Unit means the purchase id passed validation; left Kind carries the failure reason.
      */
-    fun validatePassPurchase(purchaseId: String): Either<Kind, Unit>
+    fun validatePassPurchase(purchaseId: String): Result<Kind, Unit>
 }

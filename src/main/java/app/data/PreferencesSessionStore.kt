@@ -4,7 +4,7 @@ import app.preferences2.SessionStorage
 import app.storage.mapping.toPassModel
 import app.voucher.SelectedPass
 import app.voucher.Tier
-import arrow.core.Either
+import result.Result
 
 /**
  * Concrete session store backed by [SessionStorage].
@@ -15,9 +15,9 @@ internal class PreferencesSessionStore(
     private val sessionPreferences: SessionStorage,
 ) : SessionStore {
 
-    override fun loadSessionState(): Either<Tier, SelectedPass> =
-        Either.catch({ Tier.TierFirst }) {
-            sessionPreferences.selectedPass.toPassModel()
+    override fun loadSessionState(): Result<Tier, SelectedPass> =
+        Result.catch({ Tier.TierFirst }) {
+            sessionPreferences.getSelectedPass().toPassModel()
         }
 
     override fun clear() {

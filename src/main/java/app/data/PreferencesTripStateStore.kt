@@ -4,7 +4,7 @@ import app.preferences2.SessionStorage
 import app.storage.mapping.toVoucherModel
 import app.voucher.Level
 import app.voucher.Voucher
-import arrow.core.Either
+import result.Result
 
 /**
  * Concrete trip state store backed by [SessionStorage].
@@ -13,9 +13,9 @@ internal class PreferencesTripStateStore(
     private val sessionPreferences: SessionStorage
 ) : TripStateStore {
 
-    override fun loadState(): Either<Level, Voucher> =
-        Either.catch({ Level.LevelFirst }) {
-            sessionPreferences.selectedVoucher.toVoucherModel()
+    override fun loadState(): Result<Level, Voucher> =
+        Result.catch({ Level.LevelFirst }) {
+            sessionPreferences.getSelectedVoucher().toVoucherModel()
         }
 
     override fun clearState() {

@@ -2,7 +2,7 @@ package app.data
 
 import app.voucher.SelectedPass
 import app.voucher.Tier
-import arrow.core.Either
+import result.Result
 
 /**
  * Loads and clears the persisted selected pass.
@@ -11,7 +11,7 @@ interface SessionStore {
     /**
      * Returns TierFirst instead of throwing when the stored pass is missing or unreadable.
      */
-    fun loadSessionState(): Either<Tier, SelectedPass>
+    fun loadSessionState(): Result<Tier, SelectedPass>
 
     fun clear()
 }

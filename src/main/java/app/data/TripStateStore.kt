@@ -2,7 +2,7 @@ package app.data
 
 import app.voucher.Level
 import app.voucher.Voucher
-import arrow.core.Either
+import result.Result
 
 /**
  * Loads and clears the persisted selected voucher.
@@ -11,7 +11,7 @@ interface TripStateStore {
     /**
      * Returns LevelFirst instead of throwing when the stored voucher is missing or unreadable.
      */
-    fun loadState(): Either<Level, Voucher>
+    fun loadState(): Result<Level, Voucher>
 
     fun clearState()
 }

@@ -1,7 +1,7 @@
 package app.data
 
 import app.voucher.Status
-import arrow.core.Either
+import result.Result
 
 /**
  * Validate a voucher code for a booking against the backend.
@@ -10,5 +10,5 @@ interface VoucherValidator {
     /**
      * Right Unit means the code is valid for this booking; left Status carries the reason.
      */
-    fun validatePerBooking(bookingId: String, voucherCode: String): Either<Status, Unit>
+    fun validatePerBooking(bookingId: String, voucherCode: String): Result<Status, Unit>
 }

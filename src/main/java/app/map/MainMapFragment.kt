@@ -15,6 +15,7 @@ import app.evnorio.CarReservationSheetFragment
 import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
+import motorcycle.sysara.ui.SysaRaFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
@@ -89,7 +90,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
-    override fun onSharingEnded() = Unit
+    // A started or paused motorcycle trip's sheet (J32b).
+    override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
     override fun showSharingEnded() = Unit
     override fun onComplete() = Unit
 
@@ -157,6 +159,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
+        private const val MOTORCYCLE_TRIP_SHEET = "motorcycle_trip_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

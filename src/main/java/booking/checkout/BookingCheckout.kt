@@ -1,15 +1,18 @@
 package booking.checkout
 
-import app.config3.AppConfigs
+import app.config3.requireFeatures
+import domain.PriceResolver
+import result.flatMap
+import result.map
+import result.onSuccess
 import result.Result
 import app.voucher.Choice
 import app.voucher.Mode
-import booking.data.BookingRepository
 import booking.data.PassesRepository
 import booking.data.VouchersRepository
 
 class BookingCheckout(
-    private val bookingRepository: BookingRepository,
+    private val bookingRepository: PriceResolver,
     private val vouchersRepository: VouchersRepository,
     private val checkMandatoryLocationDelegate: LocationRequirementCheck,
     passesRepository: PassesRepository
@@ -37,8 +40,8 @@ class BookingCheckout(
             }
             .flatMap { bookingAggregate ->
                 // unless the feature flag is set, a selected pass is required
-                if (!AppConfigs.requireFeatures().isLocationCheckDisabled && bookingAggregate.passPurchaseOrderId.isNullOrBlank())
-                    // A null or blank pass id fails here unless isLocationCheckDisabled is set,
+                if (!requireFeatures().isPayAsYouGoEnabled && bookingAggregate.passPurchaseOrderId.isNullOrBlank())
+                    // A null or blank pass id fails here unless isPayAsYouGoEnabled is set,
                     // and in that case booking proceeds without a pass.
                     Result.Failure(Choice.ChoiceSeventeenth)
                 else bookAggregateDetails(bookingAggregate)
@@ -65,7 +68,7 @@ class BookingCheckout(
         return passSelector.getSelectedPassId()
     }
 
-    private fun getVoucherCode(bookingId: String): Result<Choice, String> {
+    private fun getVoucherCode(bookingId: String): Result<Choice, String?> {
         return voucherFetcher.fetch(bookingId)
     }
 

@@ -1,8 +1,8 @@
 package download.control
 
-import app.booking11.BookingWithMotorcycle
+import booking8.BookingWithMotorcycle
 import app.booking11.ParkingState
-import arrow.core.Either
+import result.Result
 import booking2.BookingRepository
 
 /**
@@ -11,7 +11,7 @@ import booking2.BookingRepository
  */
 public class DownloadFetcher(private val repository: BookingRepository)
 {
-	public fun fetch(id: String): Either<ParkingState, BookingWithMotorcycle>
+	public fun fetch(id: String): Result<ParkingState, BookingWithMotorcycle>
 	{
 		return repository.fetchBooking(id)
 	}

@@ -1,7 +1,7 @@
 package download.control
 
 import app.booking11.LoadResult
-import arrow.core.Either
+import result.Result
 import booking2.StorageRepository
 
 /**
@@ -9,7 +9,7 @@ import booking2.StorageRepository
  */
 public class StorageOpener(private val repository: StorageRepository)
 {
-	public fun openStorage(id: String): Either<LoadResult, Unit>
+	public fun openStorage(id: String): Result<LoadResult, Unit>
 	{
 		return repository.openStorage(id)
 	}

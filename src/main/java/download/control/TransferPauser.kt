@@ -1,7 +1,7 @@
 package download.control
 
 import app.booking11.ReturnResult
-import arrow.core.Either
+import result.Result
 import booking2.BookingRepository
 
 /**
@@ -10,7 +10,7 @@ import booking2.BookingRepository
  */
 public class TransferPauser(private val repository: BookingRepository)
 {
-	public fun pause(id: String): Either<ReturnResult, Unit>
+	public fun pause(id: String): Result<ReturnResult, Unit>
 	{
 		return repository.pause(id)
 	}

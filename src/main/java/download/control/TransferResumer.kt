@@ -1,7 +1,7 @@
 package download.control
 
 import app.booking11.UnlockResult
-import arrow.core.Either
+import result.Result
 import booking2.BookingRepository
 
 /**
@@ -10,7 +10,7 @@ import booking2.BookingRepository
  */
 public class TransferResumer(private val repository: BookingRepository)
 {
-	public fun resume(id: String): Either<UnlockResult, Unit>
+	public fun resume(id: String): Result<UnlockResult, Unit>
 	{
 		return repository.resume(id)
 	}

@@ -13,11 +13,11 @@ import app.data.VoucherValidator
 import booking.checkout.BookingCheckout
 import booking.checkout.LocationRequirementCheck
 import domain.BookingData
+import booking.data.PassesRepository
+import booking.data.VouchersRepository
 import domain.Coupon
-import domain.PaymentResolver
 import domain.PriceResolver
 import domain.PriceRule
-import domain.PurchaseResolver
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -26,7 +26,7 @@ import org.kodein.di.provider
 /**
  * Every binding is a provider, so each injection builds a new instance; nothing here is shared or
  * cached. Interface and implementation names differ in places, e.g. PriceResolver resolves to
- * BookingData and PaymentResolver to Coupon, so look up the bound type rather than guessing from
+ * BookingData and VouchersRepository to Coupon, so look up the bound type rather than guessing from
  * names. Each instance() is resolved from whatever the enclosing DI container binds; a missing
  * dependency fails at retrieval time, not when the module is declared.
  */
@@ -40,9 +40,9 @@ val finishBookingModule = DI.Module("FinishBookingModule") {
     // Register Trip State Store.
     bind<TripStateStore>() with provider { PreferencesTripStateStore(instance()) }
     // Register Price Rule.
-    bind<PurchaseResolver>() with provider { PriceRule(instance(), instance()) }
+    bind<PassesRepository>() with provider { PriceRule(instance(), instance()) }
     // Register Coupon Rule.
-    bind<PaymentResolver>() with provider { Coupon(instance(), instance()) }
+    bind<VouchersRepository>() with provider { Coupon(instance(), instance()) }
     // Register Booking Session Store.
     bind<SessionStore>() with provider { PreferencesSessionStore(instance()) }
     // Register Pass Purchase Validator.

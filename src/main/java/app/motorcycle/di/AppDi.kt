@@ -1,33 +1,40 @@
 package app.motorcycle.di
 
-import app.location.di.LocationTrackingModule
-import app.permissions2.PermissionsModule
+import app.location.di.locationTrackingModule
+import app.permissions2.permissionsModule
 import app.di10.InAppReviewModule
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
+import appdi.appDi
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 import org.kodein.di.DI
 
 /**
  * Application-wide container, assembled from the base container plus the feature modules imported
  * below.
  */
-val di: DI =
+val motorcycleDi: DI by lazy {
     DI {
         // Inherits every binding of the base container. Kodein rejects a duplicate binding of the
         // same type unless an override is allowed.
-        extend(app.base.di.AppDi.di)
+        extend(appDi())
 
         import(motorcycleSysaRaModule)
 
-        import(module = CoreViewModule.module)
+        import(module = coreViewModule)
 
-        import(navigation.di.coreNavigationModule)
+        import(navigation.di.getCoreNavigationModule())
         import(InAppReviewModule.module)
 
-        import(app.booking.di2.FinishBookingDi.module)
+        import(app.booking.di2.finishBookingModule)
 
         // Setup permissions.
-        import(PermissionsModule.permissionsModule)
+        import(permissionsModule)
 
         // Setup location tracking.
-        import(LocationTrackingModule.module)
+        import(locationTrackingModule)
+
+        bind<Tracker>() with singleton { Tracker() }
     }
+}

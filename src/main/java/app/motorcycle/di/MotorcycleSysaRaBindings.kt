@@ -73,15 +73,15 @@ internal val MotorcycleSysaRaBindings: DI.Builder.() -> Unit =
                 // parameters. Each dependency, the fetcher, opener, pauser and resumer too, is
                 // built anew for each presenter.
                 MotorcycleSysaRaPresenter(
-                    observeMainState = instance(),
-                    mainStateVehicleUseCase = instance(),
+                    mainStateStreamUseCase = instance(),
+                    setMainStateUseCase = instance(),
                     getMainStateUseCase = instance(),
-                    downloadFetcher = instance(),
-                    storageOpener = instance(),
-                    bookingCheckout = instance(),
-                    transferPauser = instance(),
-                    transferResumer = instance(),
-                    reviewStatusProvider = instance(),
+                    getBookingWithMotorcycleUseCase = instance(),
+                    openStorageMotorcycleUseCase = instance(),
+                    finishBookingUseCase = instance(),
+                    pauseBookingUseCase = instance(),
+                    resumeBookingUseCase = instance(),
+                    countCompletedTripUseCase = instance(),
                     tracker = instance(),
                 )
             }

@@ -7,26 +7,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BindingFragment
+import app.base.BindingFragment
 import navigation.CacheEntry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.TripSheetBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
-import extensions.makeInvisible
-import extensions.show
-import extensions.tagFor
-import helpers.dpToPx
-import helpers.expandOnDrag
-import helpers.prepareFragment
-import helpers.runIfNotExpanded
-import helpers.showErrorDialog
-import helpers.showLocationOffDialog
-import helpers.showStorageAccessDialog
-import injection.instance
-import modules.motorcycleDi
-import motorcycle.R
-import seat.code.emobility.core.view.loading.Loading
+import app.ui.extensions.makeInvisible
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import app.ext.dpToPx
+import app.ext.expandOnDrag
+import app.ext.prepareFragment
+import app.ext.runIfNotExpanded
+import app.ext.showErrorDialog
+import app.ext.showLocationOffDialog
+import app.ext.showStorageAccessDialog
+import org.kodein.di.instance
+import app.motorcycle.di.motorcycleDi
+import seat.code.galnotec.R
+import dialog.FragmentDialogHelper
 import app.quabenia.MotorcycleSysaRaPresenter
 
 class SysaRaFragment :
@@ -35,7 +35,7 @@ class SysaRaFragment :
 
     private val presenter: MotorcycleSysaRaPresenter by motorcycleDi.instance()
 
-    private val loading: Loading by motorcycleDi.instance()
+    private val loading: FragmentDialogHelper by motorcycleDi.instance()
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorcycleDi.instance()
 
     /**
@@ -73,15 +73,15 @@ class SysaRaFragment :
                 val dialog: DecisionDialog = DecisionDialog.create(
                     icon = R.drawable.error,
                     title = getString(message),
-                    positiveText = getString(positive),
-                    negativeText = getString(negative),
-                    canceledOnTouchOutside = true,
-                    alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    negativeAction = action
+                    positive = getString(positive),
+                    negative = getString(negative),
+                    isCancelable = true,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onNegative = action
                 )
                 // The tag comes from the class alone, so several dialogs of one type can be on
                 // screen together with the same tag; a lookup by tag finds only one of them.
-                add(dialog, DecisionDialog::class.tagFor())
+                add(dialog, tagFor(DecisionDialog::class))
                 // commit() throws if called after the host state is saved; isAdded alone does not
                 // rule that out.
                 commit()
@@ -99,13 +99,13 @@ class SysaRaFragment :
                 val dialog: DecisionDialog = DecisionDialog.create(
                     icon = R.drawable.error,
                     title = getString(message),
-                    positiveText = getString(positive),
-                    negativeText = getString(negative),
-                    canceledOnTouchOutside = true,
-                    alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    negativeAction = action
+                    positive = getString(positive),
+                    negative = getString(negative),
+                    isCancelable = true,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onNegative = action
                 )
-                add(dialog, DecisionDialog::class.tagFor())
+                add(dialog, tagFor(DecisionDialog::class))
                 commit()
             }
         }
@@ -118,10 +118,10 @@ class SysaRaFragment :
                     icon = R.drawable.error,
                     title = getString(R.string.motor_mathematics_fail_dialog_title),
                     subtitle = getString(R.string.motor_mathematics_fail_dialog_subtitle),
-                    buttonText = getString(R.string.motor_mathematics_fail_dialog_button),
-                    canceledOnTouchOutside = true
+                    action = getString(R.string.motor_mathematics_fail_dialog_button),
+                    isCancelable = true
                 )
-                add(dialog, ActionDialogFragment::class.tagFor())
+                add(dialog, tagFor(ActionDialogFragment::class))
                 commit()
             }
         }
@@ -154,10 +154,10 @@ class SysaRaFragment :
                     icon = R.drawable.warning,
                     title = getString(R.string.pass_error_notselected_title),
                     subtitle = getString(R.string.pass_error_notselected_subtitle),
-                    buttonText = getString(R.string.pass_error_notselected_button_primary),
+                    action = getString(R.string.pass_error_notselected_button_primary),
                     onDismiss = { presenter.onGoToWallet() }
                 )
-                add(dialog, ActionDialogFragment::class.tagFor())
+                add(dialog, tagFor(ActionDialogFragment::class))
                 commit()
             }
         }
@@ -216,11 +216,11 @@ class SysaRaFragment :
                     icon = R.drawable.error,
                     title = getString(R.string.trip_voucher_not_valid),
                     subtitle = getString(R.string.trip_voucher_contact_us),
-                    buttonText = getString(R.string.trip_voucher_understood),
-                    canceledOnTouchOutside = true,
+                    action = getString(R.string.trip_voucher_understood),
+                    isCancelable = true,
                     onDismiss = onAcknowledged
                 )
-                add(dialog, ActionDialogFragment::class.tagFor())
+                add(dialog, tagFor(ActionDialogFragment::class))
                 commit()
             }
         }
@@ -266,7 +266,7 @@ class SysaRaFragment :
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // dpToPx of 0 dp is always 0, so the second value passed to onHeightChange is 0
                 // whether or not the fragment is attached.
-                val topMargin = context?.let { dpToPx(it, 0f).toInt() } ?: 0
+                val topMargin = context?.let { it.dpToPx(0f).toInt() } ?: 0
                 // First argument is the visible sheet height: e.g. measuredHeight 800 with top at
                 // 500 reports 300 px; it reaches 0 when top equals measuredHeight.
                 onHeightChange?.invoke(
@@ -317,9 +317,9 @@ class SysaRaFragment :
                     icon = R.drawable.warning,
                     title = getString(R.string.vehicle_location_outside_title),
                     subtitle = getString(R.string.vehicle_location_outside_subtitle),
-                    buttonText = getString(R.string.general_button_understood)
+                    action = getString(R.string.general_button_understood)
                 )
-                add(dialog, ActionDialogFragment::class.tagFor())
+                add(dialog, tagFor(ActionDialogFragment::class))
                 commit()
             }
         }
@@ -344,10 +344,10 @@ class SysaRaFragment :
                     icon = R.drawable.error,
                     title = getString(R.string.motor_paused_title),
                     subtitle = getString(R.string.motor_paused_subtitle),
-                    buttonText = getString(R.string.motor_paused_button),
-                    canceledOnTouchOutside = true
+                    action = getString(R.string.motor_paused_button),
+                    isCancelable = true
                 )
-                add(dialog, ActionDialogFragment::class.tagFor())
+                add(dialog, tagFor(ActionDialogFragment::class))
                 commit()
             }
         }
@@ -358,15 +358,15 @@ class SysaRaFragment :
             childFragmentManager.beginTransaction().run {
                 val dialog = DecisionDialog.create(
                     title = getString(R.string.motor_confirmation_title),
-                    description = getString(R.string.motor_confirmation_subtitle),
-                    positiveText = getString(R.string.motor_confirmation_positive),
-                    negativeText = getString(R.string.motor_confirmation_negative),
-                    canceledOnTouchOutside = true,
-                    positiveAction = { presenter.onFinishBookingConfirmed() },
-                    negativeAction = { presenter.onFinishBookingCancelled() }
+                    subtitle = getString(R.string.motor_confirmation_subtitle),
+                    positive = getString(R.string.motor_confirmation_positive),
+                    negative = getString(R.string.motor_confirmation_negative),
+                    isCancelable = true,
+                    onPositive = { presenter.onFinishBookingConfirmed() },
+                    onNegative = { presenter.onFinishBookingCancelled() }
 
                 )
-                add(dialog, DecisionDialog::class.tagFor())
+                add(dialog, tagFor(DecisionDialog::class))
                 commit()
             }
         }
@@ -377,13 +377,12 @@ class SysaRaFragment :
             childFragmentManager.beginTransaction().run {
                 val dialog = ActionDialogFragment.newInstance(
                     icon = R.drawable.error,
-                    titleColor = R.color.invalid_parking_title,
                     title = getString(R.string.invalid_parking_title),
                     subtitle = getString(R.string.invalid_parking_subtitle),
-                    buttonText = getString(R.string.invalid_parking_button),
-                    canceledOnTouchOutside = true
+                    action = getString(R.string.invalid_parking_button),
+                    isCancelable = true
                 )
-                add(dialog, ActionDialogFragment::class.tagFor())
+                add(dialog, tagFor(ActionDialogFragment::class))
                 commit()
             }
         }
@@ -411,7 +410,7 @@ class SysaRaFragment :
 
     override fun hideDialog() {
         // Only moves the sheet when it is not already expanded.
-        bottomSheet.runIfNotExpanded {
+        runIfNotExpanded(bottomSheet) {
             bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
