@@ -18,6 +18,7 @@ import bicycle.lordetix.BicycleLordeTixFragment
 import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
+import motorcycle.sysara.ui.SysaRaFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
@@ -95,7 +96,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
-    override fun onSharingEnded() = Unit
+    // A started or paused motorcycle trip's sheet (J32b).
+    override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
     override fun showSharingEnded() = Unit
     override fun onComplete() = Unit
 
@@ -172,6 +174,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val CAR_COUNTDOWN = "car_countdown"
         private const val MOTORCYCLE_COUNTDOWN = "motorcycle_countdown"
         private const val BICYCLE_COUNTDOWN = "bicycle_countdown"
+        private const val MOTORCYCLE_TRIP_SHEET = "motorcycle_trip_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
