@@ -82,6 +82,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
         mainScreenRoutes(router)
         mapRoutes(router, fleet)
         stationRoutes(router, StationState.load(fleet), vehicleOptionHandler(vehicles))
+        router.get("/api/vehicles", vehiclesByVinHandler(vehicles))
         documentRoutes(router, state)
         profileEditRoutes(router, state)
         router.get("/api/mobile-configurations/me") {

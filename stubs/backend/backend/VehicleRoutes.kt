@@ -28,6 +28,10 @@ class VehicleState(
         ))
     }
 
+    /** The vehicle whose VIN (vehicle-details.json) is [vin], as [resource] gives it; null when there is none. */
+    @Synchronized
+    fun byVin(vin: String): Map<String, Any?>? = details.entries.firstOrNull { it.value["vin"] == vin }?.let { resource(it.key) }
+
     companion object {
         const val DETAILS_FILE = "vehicle-details.json"
 
@@ -78,4 +82,9 @@ fun vehicleOptionHandler(state: VehicleState): Handler = handler@{ request ->
         body["included"] = listOf(vehicle + ("attributes" to attributes))
     }
     Response(200, body)
+}
+
+/** GET /api/vehicles?filter[vin]=: the vehicles with that VIN (start a trip by QR, J31); none for an unknown VIN. */
+fun vehiclesByVinHandler(state: VehicleState): Handler = { request ->
+    Response(200, mapOf("data" to listOfNotNull(request.query["filter[vin]"]?.let { state.byVin(it) })))
 }

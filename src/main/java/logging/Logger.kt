@@ -22,8 +22,8 @@ object Logger {
 
     enum class Priority(val level: Int) { V(2), D(3), I(4), W(5), E(6) }
 
-    /** Logs [message] at [priority], tagged with the name of [source]'s class. */
-    fun log(source: Any, priority: Priority, throwable: Throwable? = null, message: () -> String) =
+    /** Logs [message] at [priority], tagged with the name of [source]'s class ([testAlwaysLog] changes nothing here). */
+    fun log(source: Any, priority: Priority, throwable: Throwable? = null, testAlwaysLog: Boolean = false, message: () -> String) =
         Timber.tag(source.javaClass.simpleName).log(priority.level, throwable, message())
 
     class DebugTree : Timber.DebugTree()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x2.c_2
+import logging.Logger
 
 /**
  * Child failures of this scope are handled here instead of being rethrown on a worker thread.
@@ -18,9 +18,9 @@ internal object BrazeCoroutineScope : CoroutineScope {
     private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            c_2.e(c_2.a, this@BrazeCoroutineScope, c_2.a_2.E, exception, false, {
+            Logger.log(this@BrazeCoroutineScope, Logger.Priority.E, exception, false) {
                 "Child job of BrazeCoroutineScope got exception: $exception"
-            }, 4, null)
+            }
         }
     }
     /**
@@ -37,7 +37,7 @@ internal object BrazeCoroutineScope : CoroutineScope {
      */
     @JvmStatic
     fun cancelChildren() {
-        c_2.e(c_2.a, this, c_2.a_2.I, null, false, { "Cancelling children of BrazeCoroutineScope" }, 6, null)
+        Logger.log(this, Logger.Priority.I) { "Cancelling children of BrazeCoroutineScope" }
         // Only the children are cancelled; the SupervisorJob stays active, so later launches still
         // run.
         coroutineContext.cancelChildren()

@@ -1,12 +1,12 @@
 package app.booking6
 
-import app.state3.ReviewState
-import app.booking.state.Vehicle
-import arrow.core.Either
+import app.state3.GetVehicleError
+import app.state3.Vehicle
+import result.Result
 
 /**
- * Failure is reported as a ReviewState.
+ * Failure is reported as a GetVehicleError.
  */
 interface VehicleRepository {
-    fun getByVIN(vehicleVIN: String): Either<ReviewState, Vehicle>
+    fun getByVIN(vehicleVIN: String): Result<GetVehicleError, Vehicle>
 }

@@ -1,10 +1,10 @@
 package app.booking6
 
-import app.booking.mapper.vehicleToVehicle
-import app.state3.ReviewState
-import app.booking.state.Vehicle
+import app.mapper2.toVehicleRef
+import app.state3.GetVehicleError
+import app.state3.Vehicle
 import app.error2.ValidationError
-import arrow.core.Either
+import result.Result
 import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
 
 class VehicleRepositoryImpl(
@@ -12,17 +12,17 @@ class VehicleRepositoryImpl(
 ) : VehicleRepository {
 
     /**
-     * IllegalArgumentException, for example from the mapping, becomes Shown, ValidationError
-     * becomes Skipped, and any other error becomes Requested.
+     * IllegalArgumentException, for example from the mapping, becomes RequestFailed,
+     * ValidationError becomes NoConnection, and any other error (no vehicle with that VIN) becomes NotFound.
      */
-    override fun getByVIN(vehicleVIN: String): Either<ReviewState, Vehicle> =
-        Either.catch({ error: Throwable ->
+    override fun getByVIN(vehicleVIN: String): Result<GetVehicleError, Vehicle> =
+        Result.catch({ error: Throwable ->
             when (error) {
-                is IllegalArgumentException -> ReviewState.Shown
-                is ValidationError -> ReviewState.Skipped
-                else -> ReviewState.Requested
+                is IllegalArgumentException -> GetVehicleError.RequestFailed
+                is ValidationError -> GetVehicleError.NoConnection
+                else -> GetVehicleError.NotFound
             }
         }) {
-            vehicleToVehicle(vehiclesApi.getByVIN(vehicleVIN))
+            vehiclesApi.getByVIN(vehicleVIN)!!.toVehicleRef()
         }
 }

@@ -1,6 +1,6 @@
 package app.booking9
 
-import datasource.VehicleDataSource
+import app.booking6.VehicleRepository as VehicleDataSource
 
 /**
  * Forwards the lookup to the data source unchanged.

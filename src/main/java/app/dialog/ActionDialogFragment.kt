@@ -254,6 +254,16 @@ class ActionDialogFragment: BindingFragment<PlayerControlsBinding>(MainLayouts.p
         private const val ARG_ACTION = "extra:Action"
         private const val ARG_IS_CANCELABLE = "extra:IsCancelable"
 
+        /** The same dialog as the QR start screen names its texts: [message] under the title, [button], [onOkListener]. */
+        fun newInstance(
+            @DrawableRes icon: Int,
+            @ColorRes iconTint: Int,
+            title: String,
+            message: String = "",
+            button: String,
+            onOkListener: () -> Unit
+        ) = newInstance(icon = icon, iconTint = iconTint, title = title, subtitle = message, action = button, onDismiss = onOkListener)
+
         /**
          * Creates a new instance of the fragment.
          *

@@ -1,13 +1,15 @@
 package app.dialogs
 
-import analytics.core.Analytics
+import analytics.Analytics
 import analytics.event.ButtonEvent
-import analytics.tracker.Tracker
+import tracking.Tracker
 import app.booking10.VehicleType
 import navigation.CacheEntry
-import app.deeplink.CheckoutRoute
-import app.dialogtexts.DialogText
+import app.deeplink.checkoutRoute as CheckoutRoute
+import dialogmodel.DialogText
 import result.Result
+import result.flatMap
+import result.onSuccess
 import app.state3.ActivateBookingError
 import app.state3.BookingSearchParams
 import app.state3.GetCurrentBookingError
@@ -28,7 +30,7 @@ class SelveTixPresenter(
     private val getCurrentBookingUseCase: GetCurrentBookingUseCase,
     private val dialogsTextsDelegate: DialogTextFactory,
     private val tracker: Tracker,
-) : LifecyclePresenter<SelveTixView>() {
+) : LifecyclePresenter<SelveTixPresenter.SelveTixView>() {
     /**
      * Set only after a successful VIN lookup, and never cleared, so a later error can reuse the
      * type from an earlier scan.
@@ -97,7 +99,7 @@ class SelveTixPresenter(
 
     fun onCloseClicked() {
         // Tracked before close so the event is recorded even if the view detaches.
-        Analytics.track(ButtonEvent(screen = "QR Scanner", label = "Close"), tracker)
+        Analytics.track(ButtonEvent(screen = "QR Scanner", view = "Close"), tracker)
         view?.close()
     }
 
@@ -200,7 +202,7 @@ class SelveTixPresenter(
             // Only a full success closes the view; any failure from the four steps goes to
             // handleError and the view stays open.
             when (result) {
-                is Result.Failure -> handleError(result.value)
+                is Result.Failure -> handleError(result.error)
                 is Result.Success -> view?.close()
             }
         }

@@ -20,6 +20,7 @@ import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.PollingPresenter
+import presentation.ScanQRComposerPresenter
 import presentation.StationComposerPresenter
 import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
@@ -33,7 +34,7 @@ import valsavio.ValsaVioFragment
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
-    TripDatesWidgetPresenter.TripDatesWidgetView {
+    TripDatesWidgetPresenter.TripDatesWidgetView, ScanQRComposerPresenter.ScanQRComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -44,6 +45,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
     // Runs the booking polling service while the map is started (J48).
     private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
+    // The scan button, for a service that starts trips by QR code (J31).
+    private val scanQRComposerPresenter: ScanQRComposerPresenter by motorbikeDi.instance()
+    private val navigate by motorbikeDi.instance<(android.content.Context?, (String) -> navigation.CacheEntry) -> Unit>()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -66,6 +70,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
         pollingPresenter.attachView(this, savedInstanceState == null)
+        requireView().findViewById<View>(R.id.main_map_scan_qr_button).setOnClickListener { scanQRComposerPresenter.onScanClicked() }
+        scanQRComposerPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -106,6 +112,10 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         val widget = childFragmentManager.findFragmentByTag(DATES_WIDGET) ?: return
         childFragmentManager.beginTransaction().remove(widget).commit()
     }
+
+    override fun onQRSelectionConfirmed() { view?.findViewById<View>(R.id.main_map_scan_qr_button)?.visibility = View.VISIBLE }
+    override fun onQRSelectionRejected() { view?.findViewById<View>(R.id.main_map_scan_qr_button)?.visibility = View.GONE }
+    override fun setLinkResolver(route: (String) -> navigation.CacheEntry) = navigate(context, route)
 
     // The map shows no trip dates beside the widget's own.
     override fun hideTripDatesContent() = Unit

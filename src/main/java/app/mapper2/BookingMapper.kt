@@ -1,13 +1,13 @@
 package app.mapper2
 
 import app.booking10.VehicleType
-import app.jsonapi.JsonApiResource
-import app.jsonapi.Relationship
+import moe.banana.jsonapi2.Resource as JsonApiResource
+import moe.banana.jsonapi2.HasOne as Relationship
 import app.state3.BookingId
 import app.state3.BookingSearchParams
-import seat.code.emobility.api.booking.model.BookingApiModel
-import seat.code.emobility.api.booking.model.CreateBookingApiModel
-import seat.code.emobility.api.hasOne
+import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.galnotec.api.booking.model.CreateBookingApiModel
+import seat.code.galnotec.api.hasOne
 
 /**
  * The when is exhaustive over VehicleType, so adding a vehicle type will not compile until it is
@@ -26,8 +26,8 @@ private fun BookingSearchParams.toRelationship(): Relationship<JsonApiResource> 
  * lowercase plural resource type.
  */
 fun BookingSearchParams.toBookingModel() = CreateBookingApiModel(
-    bookableType = vehicleTypeName(),
-    bookable = toRelationship(),
+    mode = vehicleTypeName(),
+    vehicle = toRelationship(),
 )
 
 private fun BookingSearchParams.vehicleTypeName() = vehicleType.name

@@ -3,9 +3,9 @@ package app.qrscan
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import logging.Logger
-import app.qrscan.contract.QrScanContract
-import app.qrscan.contract.QrScanOptions
-import app.qrscan.contract.QrScanResult
+import com.journeyapps.barcodescanner.ScanContract as QrScanContract
+import com.journeyapps.barcodescanner.ScanOptions as QrScanOptions
+import com.journeyapps.barcodescanner.ScanIntentResult as QrScanResult
 
 class QrCodeScanLauncher :
     QrScannerLauncherFactory {
@@ -15,11 +15,11 @@ class QrCodeScanLauncher :
     ) {
         // A missing code is treated as a failed or cancelled scan; it is logged and the callback
         // still runs with null.
-        if (result.code == null) {
+        if (result.contents == null) {
             Logger.log("QR_SCANNER: Failed")
             block(null)
         } else {
-            block(result.code)
+            block(result.contents)
         }
     }
 
@@ -27,9 +27,9 @@ class QrCodeScanLauncher :
         launcher.launch(
             QrScanOptions().apply {
                 // The prompt is empty, so no prompt text is set for the scanner.
-                prompt = ""
-                isBeepEnabled = true
-                format = "QR_CODE"
+                setPrompt("")
+                setBeepEnabled(true)
+                setDesiredBarcodeFormats(QrScanOptions.QR_CODE)
             }
         )
     }

@@ -1,14 +1,14 @@
 package app.usecases
 
-import app.booking.BookingRepository
+import app.booking9.BookingRepository
 import result.Result
-import app.state3.BookingState
+import app.state3.ActivateBookingError
 
 class ActivateBookingUseCase(private val repository: BookingRepository) {
 
     /**
      * Passes the repository result through unchanged, with no mapping or checks.
      */
-    fun activate(bookingId: String): Result<BookingState, Unit> =
+    fun activate(bookingId: String): Result<ActivateBookingError, Unit> =
         repository.activate(bookingId)
 }

@@ -1,15 +1,15 @@
 package app.usecases
 
-import app.booking.BookingRepository
+import app.booking9.BookingRepository
 import result.Result
 import app.state3.BookingSearchParams
-import app.state3.VehicleState
+import app.state3.RentVehicleError
 
 class GetBookingUseCase(private val repository: BookingRepository) {
 
     /**
      * Delegates straight to searchBookings; params reach the repository as given.
      */
-    fun getBooking(params: BookingSearchParams): Result<VehicleState, Unit> =
+    fun getBooking(params: BookingSearchParams): Result<RentVehicleError, Unit> =
         repository.searchBookings(params)
 }

@@ -1,15 +1,15 @@
 package app.usecases
 
-import app.booking.BookingRepository
+import app.booking9.BookingRepository
 import result.Result
 import app.state3.BookingId
-import app.state3.PaymentState
+import app.state3.GetCurrentBookingError
 
 class GetCurrentBookingUseCase(private val repository: BookingRepository) {
 
     /**
      * Takes no arguments; the repository alone decides which booking counts as current.
      */
-    fun getCurrentBooking(): Result<PaymentState, BookingId> =
+    fun getCurrentBooking(): Result<GetCurrentBookingError, BookingId> =
         repository.getCurrent()
 }

@@ -1,20 +1,23 @@
 package app.galnotec.di
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
-import scanner.di.getScannerModule
+import scanner.di.scannerModule
 
 /**
  * Extends the base app container so its bindings stay available, then adds feature modules on top.
  */
 private var di: DI = DI {
-    extend(AppDi.getDi())
-    import(SelveTixModuleHolder.getModule())
-    import(CoreViewModule.getModule())
-    import(getScannerModule())
+    extend(appdi.appDi())
+    import(selveTixModule)
+    import(coreViewModule)
+    import(scannerModule)
     import(getCoreNavigationModule())
 }
 
 fun getDi(): DI = di
+
+/** The QR start screen's container (J31). */
+val appDi: DI get() = di

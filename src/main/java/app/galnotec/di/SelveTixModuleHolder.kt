@@ -7,7 +7,7 @@ import app.booking6.VehicleRepository
 import app.booking6.VehicleRepositoryImpl
 import app.dialogs.DialogTextFactory
 import app.dialogs.SelveTixPresenter
-import app.tracking.Tracker
+import tracking.Tracker
 import app.usecases.ActivateBookingUseCase
 import app.usecases.GetBookingUseCase
 import app.usecases.GetCurrentBookingUseCase

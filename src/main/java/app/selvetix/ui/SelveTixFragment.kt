@@ -11,12 +11,12 @@ import app.galnotec.di.appDi
 import app.ext.finishActivity
 import app.ext.showErrorDialog
 import app.ui.extensions.fragmentTag
-import databinding.SummaryBinding
-import model.DialogTexts
+import app.selvetix.ui.databinding.FragmentQrScanTripBinding as SummaryBinding
+import dialogmodel.DialogText as DialogTexts
 import navigation.CacheEntry
 import org.kodein.di.instance
 import selvetix.R
-import scanner.QrScanner
+import app.qrscan.QrScannerLauncherFactory as QrScanner
 
 /**
  * The presenter drives this screen through the SelveTixView callbacks. Each show* method puts up
@@ -39,7 +39,7 @@ internal class SelveTixFragment :
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by appDi.instance()
 
     // A null result means no code was scanned
-    private val scanLauncher = scanner.register(this) { code ->
+    private val scanLauncher = scanner.registerLauncher(this) { code ->
         if (code != null) {
             // A successful scan goes straight to the presenter, which picks the next view callback
             // (navigation or one of the error dialogs).
@@ -54,7 +54,7 @@ internal class SelveTixFragment :
     override fun initViews(savedInstanceState: Bundle?) {
         // savedInstanceState is null only on a fresh creation. After recreation it is non-null, so
         // the presenter can tell a first launch from a restore.
-        presenter.attachView(this, firstLaunch = (savedInstanceState == null))
+        presenter.attachView(this, firstTime = (savedInstanceState == null))
     }
 
     override fun close() {
@@ -83,7 +83,7 @@ internal class SelveTixFragment :
                 title = getString(R.string.motor_fail_dialog_title),
                 message = getString(R.string.motor_fail_dialog_subtitle),
                 button = getString(R.string.motor_fail_dialog_button),
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -107,7 +107,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -125,7 +125,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -146,7 +146,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onGoToWallet
+                onOkListener = presenter::onBackPressed
             ),
             tag
         )
@@ -164,7 +164,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -182,7 +182,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -196,7 +196,7 @@ internal class SelveTixFragment :
     override fun showError(errorMessage: String) {
         showErrorDialog(
             errorMessage,
-            callback = presenter::onDialogDismiss
+            onDismiss = presenter::closeView
         )
     }
 
@@ -213,7 +213,7 @@ internal class SelveTixFragment :
                 iconTint = R.color.dialog_icon_tint,
                 title = dialogTexts.title,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -231,7 +231,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -250,7 +250,7 @@ internal class SelveTixFragment :
                 title = dialogTexts.title,
                 message = dialogTexts.subtitle,
                 button = dialogTexts.button,
-                onOkListener = presenter::onDialogDismiss,
+                onOkListener = presenter::closeView,
             ),
             tag,
         )
@@ -271,7 +271,7 @@ internal class SelveTixFragment :
                 title = getString(R.string.motor_expiration_title),
                 message = getString(R.string.motor_expiration_subtitle),
                 button = getString(R.string.motor_expiration_action),
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -289,7 +289,7 @@ internal class SelveTixFragment :
                 title = getString(R.string.qrscan_booking_title),
                 message = getString(R.string.qrscan_booking_subtitle),
                 button = getString(R.string.general_button_understood),
-                onOkListener = presenter::onDialogDismiss
+                onOkListener = presenter::closeView
             ),
             tag
         )
@@ -300,7 +300,7 @@ internal class SelveTixFragment :
      * "Loading" here means opening the scanner. Its result comes back through scanLauncher.
      */
     override fun showLoading() {
-        scanner.open(scanLauncher)
+        scanner.launchScanner(scanLauncher)
     }
 
     /**
