@@ -3,6 +3,7 @@ package appdi
 import android.app.Application
 import android.content.Context
 import app.di11.AppDi
+import app.telematics.TelematicsBootstrapCommand
 import app.onboarding.usecase.ShouldSkipOnboardingUseCase
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
@@ -24,9 +25,9 @@ private val appDi: DI by lazy {
         bind<SignInRequisite>() with provider { SignInRequisite(instance()) }
         bind<ShouldSkipOnboardingUseCase>() with provider { ShouldSkipOnboardingUseCase(instance()) }
         bind<OnboardingRequisiteWithoutVehicleInfo>() with provider { OnboardingRequisiteWithoutVehicleInfo(instance(), instance()) }
-        // TelematicsBootstrapCommand joins the queue once the telematics client's configuration can be
-        // resolved: it needs the device's push token, which nothing binds yet.
-        bind<CommandQueue>() with singleton { CommandQueue(emptyList()) }
+        bind<CommandQueue>() with singleton {
+            CommandQueue(listOf(TelematicsBootstrapCommand(instance(), instance(), instance())))
+        }
     }
 }
 

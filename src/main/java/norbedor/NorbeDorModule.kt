@@ -1,6 +1,10 @@
 package norbedor
 
 import android.app.Application
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import telematics.config.CarTelematicClientConfig
 import telematics.config.ConfigurationState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +56,12 @@ val norbeDorModule = DI.Module(
             ContinentalClientImpl(
                 application = instance<Application>()
             )
+        }
+
+        // The device's push token (J44's), which the configuration carries. Waited for off the
+        // main thread, whose looper the token task may answer on.
+        bind<String>() with singleton {
+            runBlocking(Dispatchers.IO) { Tasks.await(FirebaseMessaging.getInstance().token) }
         }
 
         bind<ContinentalClientConfiguration>() with singleton {

@@ -17,6 +17,7 @@ object AppConfig {
 
     fun getSettings(): AppFeatureValues = AppFeatureValues(
         isRealtimeEnabled = true,
+        isTelematicsEnabled = true,
         isMenuContactSupportEnabled = true,
         isMenuUnpairMotorcycle = true,
         isMenuNotifications = true,

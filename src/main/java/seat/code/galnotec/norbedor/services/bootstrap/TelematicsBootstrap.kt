@@ -6,25 +6,26 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.startup.Initializer
-import bootstrap.onApplicationStarted
+import app.bootstrap.onApplicationStarted
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import concurrency.launchJob
-import features.requireFeatures
-import injection.lazyInject
+import app.config3.requireFeatures
+import app.di12.AppDi
+import org.kodein.di.instance
 import logging.Logger
-import mainstate.MainState
+import app.booking10.BookingEvent as MainState
 import app.booking10.VehicleType
 import seat.code.galnotec.norbedor.services.continental.ContinentalTelematicService
 import app.domain.mainstate.CollectMainStateWithServiceUseCase
-import usecase.GetMainStateStreamUseCase
+import app.domain.mainstate.ObserveMainStateUseCase as GetMainStateStreamUseCase
 
 class TelematicsBootstrap : Initializer<Unit> {
 
-  private val application: Application by lazyInject()
+  private val application: Application by AppDi.di.instance()
 
-  private val getMainStateStream: GetMainStateStreamUseCase by lazyInject()
+  private val getMainStateStream: GetMainStateStreamUseCase by AppDi.di.instance()
 
-  private val collectMainStateWithServiceUseCase: CollectMainStateWithServiceUseCase by lazyInject()
+  private val collectMainStateWithServiceUseCase: CollectMainStateWithServiceUseCase by AppDi.di.instance()
 
   private fun startService2() {
     try {
@@ -77,7 +78,7 @@ class TelematicsBootstrap : Initializer<Unit> {
    */
   fun createInternal(context: Context) {
     onApplicationStarted {
-      if (requireFeatures().telematicsEnabled) subscribesToMainState()
+      if (requireFeatures().isTelematicsEnabled) subscribesToMainState()
     }
   }
 }

@@ -9,16 +9,17 @@ import android.os.Build
 import android.os.IBinder
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import concurrency.executeAsync
+import concurrency.launchJob as executeAsync
 import car.telematics.TelematicBinder
-import injection.lazyInject
+import app.di12.AppDi
+import org.kodein.di.instance
 import logging.Logger
 import app.norbedor.presentation.NorbeDorActiveSearchPresenter
-import telematics.R
+import seat.code.galnotec.R
 
 internal class ContinentalTelematicService : Service() {
 
-  private val presenter: NorbeDorActiveSearchPresenter by lazyInject()
+  private val presenter: NorbeDorActiveSearchPresenter by AppDi.di.instance()
 
   private val binder: IBinder = TelematicBinder(this)
 
