@@ -45,6 +45,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val passes = PassState(accounts).also { passRoutes(router, it) }
     /** The devices registered for push notifications, per account (DeviceRoutes). */
     val devices = DeviceState(accounts).also { deviceRoutes(router, it, accounts) }
+    /** The car-key sessions per account (CarKeyRoutes). */
+    val carKeys = CarKeyState(accounts).also { carKeyRoutes(router, it, accounts) }
     /** Vehicle damage reports and their images (DamageRoutes). */
     val damages = DamageState(accounts, vehicles).also { damageRoutes(router, it) }
     private var server: HttpServer? = null

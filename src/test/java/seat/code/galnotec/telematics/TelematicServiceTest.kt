@@ -16,7 +16,10 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.starttrip.StartTrips
 
-/** J47: the car telematics service starts with a car trip and stops when the trip is over. */
+/**
+ * J47: on sign-in the car-key client opens its session with the backend; the car telematics service
+ * starts with a car trip and stops when the trip is over.
+ */
 @RunWith(AppTestRunner::class)
 class TelematicServiceTest {
 
@@ -43,6 +46,7 @@ class TelematicServiceTest {
     fun theServiceRunsDuringACarTrip() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Profiles.signedIn(backend, "ada@example.com")
+        awaitMain { backend.carKeys.sessions("ada@example.com").takeIf { it.isNotEmpty() } }
         StartTrips.readyBooking(backend, "ada@example.com", "car-1", VehicleType.CAR)
         StartTrips.openStartTrip("car-start-trip")
         awaitMain { StartTrips.mainState().stateFlow.value as? BookingEvent.TripActivated }
