@@ -3,7 +3,7 @@ package booking
 import app.booking.model2.Booking
 import app.booking.model2.ReservationPhase
 import app.booking.model2.ReservationStatus
-import app.booking.summary.BookingSummaryMapper
+import app.booking.summary.toBookingSummary
 import logging.Logger
 import result.ErrorLogger
 import result.Result
@@ -18,9 +18,9 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
      */
     override fun getBookingWithStation(bookingId: String): Result<ReservationPhase, Booking> = try {
         val bookingWithStationProto = api.getBookingWithStation(bookingId)
-        ResultFactory.success(BookingSummaryMapper.toBookingSummary(bookingWithStationProto))
+        ResultFactory.success(bookingWithStationProto.toBookingSummary())
     } catch (throwable: Throwable) {
-        val error = ErrorLogger.log(throwable = throwable)
+        val error = ErrorLogger.log(throwable)
         // ErrorLogger.log returns a value that is also written to the general log here.
         Logger.error("Error getting BookingWithStation: $error")
         ResultFactory.failure(ReservationPhase.None)
@@ -34,7 +34,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
         ResultFactory.success(Unit)
     } catch (throwable: Throwable) {
         // Unlike getBookingWithStation, the returned value is not passed on to Logger.
-        ErrorLogger.log(throwable = throwable)
+        ErrorLogger.log(throwable)
         ResultFactory.failure(ReservationStatus.None)
     }
 }

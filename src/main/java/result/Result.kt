@@ -163,3 +163,9 @@ inline fun <E, V, R> Result<E, V>.andIfSuccess(next: () -> Result<E, R>): Result
 
 /** The receiver as a success (a collection of parts that are all present). */
 fun <V> V.mapToResult(): Result<Unit, V> = Result.Success(this)
+
+/** [transform] of the value of a success; a failure stays as it is, whatever its error. */
+inline fun <V, R> Result<*, V>.withSuccess(transform: (V) -> Result<*, R>): Result<Any?, R> = when (this) {
+    is Result.Success -> transform(value)
+    is Result.Failure -> this
+}

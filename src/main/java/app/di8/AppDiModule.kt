@@ -1,7 +1,7 @@
 package app.di8
 
-import app.core.appDi
-import app.coreview.coreViewModule
+import appdi.appDi
+import app.di13.coreViewModule
 import org.kodein.di.DI
 
 /**
@@ -9,7 +9,7 @@ import org.kodein.di.DI
  */
 internal val appModule = DI {
     // Bindings from appDi stay resolvable here, so the modules below can depend on them.
-    extend(di = appDi)
+    extend(di = appDi())
     import(module = galteTixModule)
     import(module = coreViewModule)
 }

@@ -11,7 +11,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import seat.code.emobility.api.booking.BookingApi
+import seat.code.galnotec.api.booking.BookingApi
 
 internal val galteTixModule = DI.Module("BookingPreparationSheetModule") {
     // Providers build a new instance on every request; none of these bindings is shared.
@@ -25,18 +25,18 @@ internal val galteTixModule = DI.Module("BookingPreparationSheetModule") {
         // above.
         BookingApiImpl(repository = instance())
     }
-    bind<BookingStationUseCase>() with provider { BookingStationUseCase(api = instance()) }
-    bind<BookingCancelUseCase>() with provider { BookingCancelUseCase(api = instance()) }
+    bind<BookingStationUseCase>() with provider { BookingStationUseCase(repository = instance()) }
+    bind<BookingCancelUseCase>() with provider { BookingCancelUseCase(repository = instance()) }
     // Presenter dependencies other than the two use cases bound here must come from other modules
     // in the DI graph, or resolution fails at runtime.
     bind<BookingPreparationSheetPresenter>() with provider {
         BookingPreparationSheetPresenter(
-            observeMainState = instance(),
-            getMainState = instance(),
-            mainStateVehicleUseCase = instance(),
-            bookingStationUseCase = instance(),
-            cancelUseCase = instance(),
-            countDownController = instance()
+            getMainStateStreamUseCase = instance(),
+            getMainStateUseCase = instance(),
+            setMainStateUseCase = instance(),
+            getBookingWithStationUseCase = instance(),
+            cancelBookingUseCase = instance(),
+            countDownTimer = instance()
         )
     }
 }

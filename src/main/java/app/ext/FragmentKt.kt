@@ -36,6 +36,9 @@ fun Fragment.showErrorDialog(onDismiss: () -> Unit) =
 fun Fragment.showErrorDialog() =
     showActionDialog({ getString(R.string.menu_error_title) }, { getString(R.string.menu_error_button) }, {})
 
+/** Shows the main screen's generic error dialog for [fragment]; its screen closes when it is acknowledged. */
+fun finishWithDialog(fragment: Fragment) = fragment.showErrorDialog { fragment.finishActivity() }
+
 /** Asks whether to leave this screen; [onConfirm] runs when the user confirms. */
 fun Fragment.showCancelDialog(onConfirm: () -> Unit) =
     showActionDialog({ getString(R.string.core_cancel_dialog_title) }, { getString(R.string.core_cancel_dialog_action) }, onConfirm)

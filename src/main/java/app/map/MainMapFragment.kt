@@ -12,6 +12,7 @@ import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
+import app.booking.preparation.PreparationSheetFragment
 import app.lordetix.CarLordeTixFragment
 import app.lordetix.view.LordeTixFragment
 import bicycle.lordetix.BicycleLordeTixFragment
@@ -20,6 +21,7 @@ import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
+import presentation.BookingPreparationComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.PollingPresenter
@@ -36,7 +38,7 @@ import valsavio.ValsaVioFragment
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
-    TripDatesWidgetPresenter.TripDatesWidgetView {
+    TripDatesWidgetPresenter.TripDatesWidgetView, BookingPreparationComposerPresenter.BookingPreparationComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -45,6 +47,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val motorcycleComposerPresenter: MotorcycleComposerPresenter by motorbikeDi.instance()
     private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
+    private val bookingPreparationComposerPresenter: BookingPreparationComposerPresenter by motorbikeDi.instance()
     // Runs the booking polling service while the map is started (J48).
     private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
 
@@ -68,6 +71,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         motorcycleComposerPresenter.attachView(this, savedInstanceState == null)
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
+        bookingPreparationComposerPresenter.attachView(this, savedInstanceState == null)
         pollingPresenter.attachView(this, savedInstanceState == null)
     }
 
@@ -84,6 +88,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showCarSharingError() = showSheets(CAR_DETAIL_SHEET to { ValsaVioFragment.create(::onSheetHeightChange) })
     override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
     override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
+
+    // A booking whose vehicle is being prepared: the preparation sheet (J26).
+    override fun showBookingPreparation() = showSheets(PREPARATION_SHEET to { PreparationSheetFragment.newInstance(::onSheetHeightChange) })
 
     // A booked vehicle's reservation sheet, by vehicle type (J27).
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
@@ -170,6 +177,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
         private const val CAR_COUNTDOWN = "car_countdown"
+        private const val PREPARATION_SHEET = "preparation_sheet"
         private const val MOTORCYCLE_COUNTDOWN = "motorcycle_countdown"
         private const val BICYCLE_COUNTDOWN = "bicycle_countdown"
 

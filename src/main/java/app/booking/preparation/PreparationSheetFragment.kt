@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
-import app.booking.di.bookingPreparationDi
+import app.di8.appModule
 import app.dialog.DecisionDialog
 import app.ext.expandOnDrag
 import app.ext.finishWithDialog
 import app.ext.prepareFragment
 import app.ext.runIfNotExpanded
-import app.ui.extensions.tagName
+import app.ui.extensions.fragmentTag
 import booking.preparationsheet.presentation.BookingPreparationSheetPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.view.loading.Loading
+import dialog.FragmentDialogHelper
 import org.kodein.di.instance
 import preparationsheet.BookingPreparationComposerPresenter
-import preparationsheet.R
+import seat.code.galnotec.R
 import preparationsheet.databinding.PreparationSheetBinding
 
 /**
@@ -28,8 +28,8 @@ import preparationsheet.databinding.PreparationSheetBinding
  */
 class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(BookingPreparationComposerPresenter.Binding), BookingPreparationSheetPresenter.View {
 
-    private val presenter: BookingPreparationSheetPresenter by bookingPreparationDi.instance()
-    private val loading: Loading by bookingPreparationDi.instance()
+    private val presenter: BookingPreparationSheetPresenter by appModule.instance()
+    private val loading: FragmentDialogHelper by appModule.instance()
 
     private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
         BottomSheetBehavior.from(binding.bottomSheet)
@@ -70,7 +70,7 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
                             disabledBookingDetailsCollapse = false
                         }
                     }
-                    else -> prepareFragment(this@PreparationSheetFragment)
+                    else -> this@PreparationSheetFragment.prepareFragment()
                 }
             }
         })
@@ -88,15 +88,15 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
         // The child fragment manager cannot be used once the fragment is detached, so the dialog
         // is skipped then.
         if (isAdded) {
-            val tag = DecisionDialog::class.tagName()
+            val tag = DecisionDialog::class.fragmentTag()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
-                DecisionDialog.newInstance(
+                DecisionDialog.create(
                     title = getString(R.string.cancel_booking_dialog_title),
-                    negativeButtonText = getString(R.string.cancel_booking_dialog_negative_button),
-                    positiveButtonText = getString(R.string.cancel_booking_dialog_positive_button),
-                    cancelable = true,
-                    onPositiveClick = presenter::onCancelBookingConfirmed,
+                    negative = getString(R.string.cancel_booking_dialog_negative_button),
+                    positive = getString(R.string.cancel_booking_dialog_positive_button),
+                    isCancelable = true,
+                    onPositive = presenter::onCancelBookingConfirmed,
                 ),
                 tag,
             )
@@ -128,7 +128,7 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
 
     override fun showBookingDetails() {
         // Only sets the state when the sheet is not already expanded.
-        bottomSheet.runIfNotExpanded {
+        runIfNotExpanded(bottomSheet) {
             bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }

@@ -1,7 +1,7 @@
 package booking.preparationsheet.presentation
 
 import countdown.CountDownController
-import format.formatDuration
+import app.ext.formatDuration
 import logging.Logger
 import app.domain.mainstate.GetMainStateUseCase
 import app.domain.mainstate.MainStateVehicleUseCase
@@ -12,6 +12,7 @@ import app.booking.model2.ReservationStatus
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import result.ResultFactory
+import result.withSuccess
 import app.booking10.BookingEvent
 import app.lifecycle.BaseView
 import booking.query.BookingCancelUseCase
@@ -26,7 +27,7 @@ class BookingPreparationSheetPresenter(
     private val countDownTimer: CountDownController
 ) : LifecyclePresenter<BookingPreparationSheetPresenter.View>() {
 
-    override fun onActiveChanged(active: Boolean) {
+    override fun onViewAttached(active: Boolean) {
         if (active) {
             // Each activation starts a new collection through performAsync.
             subscribeToMainState()
@@ -34,7 +35,7 @@ class BookingPreparationSheetPresenter(
     }
 
     private fun subscribeToMainState() =
-        performAsync {
+        bg {
             getMainStateStreamUseCase.stateFlow()
                 .collect {
                     // Any state other than PreparationStarted hides the sheet and stops the
@@ -73,7 +74,7 @@ class BookingPreparationSheetPresenter(
             when (result) {
                 is Result.Success -> setMainStateToIdle()
                 is Result.Failure -> {
-                    Logger.error("Error canceling booking ${result.value}")
+                    Logger.error("Error canceling booking ${result.error}")
                     view?.hideLoading()
                     view?.navigateBack()
                 }
