@@ -12,6 +12,7 @@ import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
+import app.booking.preparation.PreparationSheetFragment
 import app.lordetix.CarLordeTixFragment
 import app.lordetix.view.LordeTixFragment
 import bicycle.lordetix.BicycleLordeTixFragment
@@ -21,6 +22,7 @@ import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import motorcycle.sysara.ui.SysaRaFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
+import presentation.BookingPreparationComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.PollingPresenter
@@ -38,7 +40,8 @@ import valsavio.ValsaVioFragment
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
-    TripDatesWidgetPresenter.TripDatesWidgetView, ScanQRComposerPresenter.ScanQRComposerView {
+    TripDatesWidgetPresenter.TripDatesWidgetView, ScanQRComposerPresenter.ScanQRComposerView,
+    BookingPreparationComposerPresenter.BookingPreparationComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -47,6 +50,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val motorcycleComposerPresenter: MotorcycleComposerPresenter by motorbikeDi.instance()
     private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
+    private val bookingPreparationComposerPresenter: BookingPreparationComposerPresenter by motorbikeDi.instance()
     // Runs the booking polling service while the map is started (J48).
     private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
     // The scan button, for a service that starts trips by QR code (J31).
@@ -73,6 +77,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         motorcycleComposerPresenter.attachView(this, savedInstanceState == null)
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
+        bookingPreparationComposerPresenter.attachView(this, savedInstanceState == null)
         pollingPresenter.attachView(this, savedInstanceState == null)
         requireView().findViewById<View>(R.id.main_map_scan_qr_button).setOnClickListener { scanQRComposerPresenter.onScanClicked() }
         scanQRComposerPresenter.attachView(this, savedInstanceState == null)
@@ -91,6 +96,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showCarSharingError() = showSheets(CAR_DETAIL_SHEET to { ValsaVioFragment.create(::onSheetHeightChange) })
     override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
     override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
+
+    // A booking whose vehicle is being prepared: the preparation sheet (J26).
+    override fun showBookingPreparation() = showSheets(PREPARATION_SHEET to { PreparationSheetFragment.newInstance(::onSheetHeightChange) })
 
     // A booked vehicle's reservation sheet, by vehicle type (J27).
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
@@ -182,6 +190,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
         private const val CAR_COUNTDOWN = "car_countdown"
+        private const val PREPARATION_SHEET = "preparation_sheet"
         private const val MOTORCYCLE_COUNTDOWN = "motorcycle_countdown"
         private const val BICYCLE_COUNTDOWN = "bicycle_countdown"
         private const val MOTORCYCLE_TRIP_SHEET = "motorcycle_trip_sheet"
