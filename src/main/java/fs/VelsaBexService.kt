@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.domain.mainstate.ObserveMainStateUseCase
 import mvp.presenter.LifecyclePresenter
-import timing.periodicTicker
+import concurrency.CoroutineHelper
+import concurrency.ticker
 import app.lifecycle.BaseView
 
 class VelsaBexService(
@@ -20,8 +21,8 @@ class VelsaBexService(
   private val getMainStateStreamUseCase: ObserveMainStateUseCase,
   private val timeFormatter: DurationFormatter,
   private val dateTimeProvider: Clock,
-  private val tickerFlow: () -> Flow<Unit> = periodicTicker(1000L),
-) : LifecyclePresenter<VelsaBexView>() {
+  private val tickerFlow: () -> Flow<Unit> = CoroutineHelper.ticker(1000L),
+) : LifecyclePresenter<VelsaBexService.VelsaBexView>() {
 
   private var timeJob: Job? = null
 
@@ -83,7 +84,7 @@ class VelsaBexService(
   }
 
   private fun subscribeToMainState() {
-    performAsync {
+    bg {
       getMainStateStreamUseCase.stateFlow().collect {
         when (it) {
           is BookingEvent.TripActivated -> tripActivated(it.bookingActivationTime)
@@ -99,7 +100,7 @@ class VelsaBexService(
     }
   }
 
-  override fun onVisibilityChanged(visible: Boolean) {
+  override fun onViewAttached(visible: Boolean) {
     if (visible) {
       // A new state subscription starts on each change to visible.
       subscribeToMainState()

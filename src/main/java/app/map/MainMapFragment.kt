@@ -8,6 +8,7 @@ import app.booking.dates.BookingDatesWidget
 import app.motorbike.di.motorbikeDi
 import app.stations.vehicles.StationDetailSheet
 import app.stations.vehicles.VehicleSelectionSheet
+import app.velsabex.VelsaBexFragment
 import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
@@ -93,7 +94,13 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     // A started or paused motorcycle trip's sheet (J32b).
     override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
     override fun showSharingEnded() = Unit
-    override fun onComplete() = Unit
+    // A started or paused trip's toolbar over the map (J32d): it shows and hides itself by the main state.
+    override fun onComplete() {
+        if (!isAdded || childFragmentManager.findFragmentByTag(TRIP_TOOLBAR) != null) return
+        childFragmentManager.beginTransaction()
+            .add(R.id.main_map_toolbar_container, VelsaBexFragment.create { onMenuButtonClicked?.invoke() }, TRIP_TOOLBAR)
+            .commitNow()
+    }
 
     // Scheduled sharing services choose their trip dates on the widget over the map.
     override fun showTripDatesWidget() {
@@ -160,6 +167,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
         private const val MOTORCYCLE_TRIP_SHEET = "motorcycle_trip_sheet"
+        private const val TRIP_TOOLBAR = "trip_toolbar"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

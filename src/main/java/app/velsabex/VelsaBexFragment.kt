@@ -8,22 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.base.BindingFragment
-import app.ui.cards.CardBinding
-import ext.slideDownAndShow
-import ext.slideUpAndHide
+import app.ui.cards.VelsaBexBinding
+import app.ext.slideDownAndShow
+import app.ext.slideUpAndHide
 import app.ids.labels.ButtonIds
 import app.ids.labels.LabelIds
 import injection.velsaBexDi
 import org.kodein.di.instance
-import presentation.VelsaBexPresenter
+import fs.VelsaBexService
 import views.setGradient
 
 /**
  * Fragment for the booking toolbar card; the presenter drives when the toolbar and paused banner
  * show, and the menu tap is passed back through the callback given to create.
  */
-class VelsaBexFragment : BindingFragment<CardBinding>(ButtonIds.buttonId), VelsaBexPresenter.View {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CardBinding.inflate(inflater, container, false)
+class VelsaBexFragment : BindingFragment<VelsaBexBinding>(ButtonIds.buttonId), VelsaBexService.VelsaBexView {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = VelsaBexBinding.inflate(inflater, container, false)
 
     private var onMenuButtonClicked : (() -> Unit)? = null
     override fun initViews(savedInstanceState: Bundle?) {
@@ -32,12 +32,12 @@ class VelsaBexFragment : BindingFragment<CardBinding>(ButtonIds.buttonId), Velsa
         presenter.attachView(this, savedInstanceState == null)
     }
 
-    override fun showPausedBanner() {
+    override fun showPausedState() {
         applyToolbarColors(LabelIds.titleId, LabelIds.subtitleId)
         binding.pausedBanner.slideDownAndShow()
     }
 
-    override fun hidePausedBanner() {
+    override fun showActivatedState() {
         // The same two resources as in showPausedBanner but swapped, so hiding the banner restores
         // the colors that showing it replaced.
         applyToolbarColors(LabelIds.subtitleId, LabelIds.titleId)
@@ -66,7 +66,7 @@ class VelsaBexFragment : BindingFragment<CardBinding>(ButtonIds.buttonId), Velsa
     }
 
 
-    override fun showToolbar() {
+    override fun show() {
         // Animates only from GONE; any other state is made visible at once, so an already visible
         // toolbar does not slide again.
         if (binding.velsaBex.visibility == View.GONE) {
@@ -76,11 +76,11 @@ class VelsaBexFragment : BindingFragment<CardBinding>(ButtonIds.buttonId), Velsa
         }
     }
 
-    override fun hideToolbar() {
+    override fun hide() {
         binding.velsaBex.slideUpAndHide()
     }
 
-    override fun showTime(time: String) {
+    override fun showCurrentTime(time: String) {
         binding.subtitleText.text = time
     }
     override fun afterViewCreated() {
@@ -89,7 +89,7 @@ class VelsaBexFragment : BindingFragment<CardBinding>(ButtonIds.buttonId), Velsa
         binding.mapMenuButton.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                presenter.onCloseButtonClicked()
+                presenter.dismissView()
             }
         }
     }
@@ -98,7 +98,7 @@ class VelsaBexFragment : BindingFragment<CardBinding>(ButtonIds.buttonId), Velsa
     /**
      * Safe call: a no-op when the fragment was built without create.
      */
-    override fun notifyMenuButtonClicked() { onMenuButtonClicked?.invoke() }
+    override fun dismiss() { onMenuButtonClicked?.invoke() }
 
-    private val presenter : VelsaBexPresenter by velsaBexDi().instance()
+    private val presenter : VelsaBexService by velsaBexDi().instance()
 }

@@ -1,6 +1,6 @@
 package booking.di
 
-import booking.toolbar.BookingToolbarService
+import fs.VelsaBexService
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -10,11 +10,11 @@ val velsaBexModule = DI.Module(
     name = "velsaBexModule",
     allowSilentOverride = false
 ) {
-    // The provider builds a new BookingToolbarService on every request; the first argument must
+    // The provider builds a new VelsaBexService on every request; the first argument must
     // resolve to the "coroutine_scope:bg" tagged binding.
-    bind<BookingToolbarService>() with provider {
+    bind<VelsaBexService>() with provider {
 
-        BookingToolbarService(
+        VelsaBexService(
             instance("coroutine_scope:bg"),
             instance(),
             instance(),
