@@ -32,7 +32,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The created bookings' activations, i.e. started trips (StartTripRoutes). */
     val startTrips = StartTripState(createdBookings, accounts)
     /** The created bookings as the app reads them: the current one and its status (CurrentBookingRoutes). */
-    val current = CurrentBookings(createdBookings, startTrips, accounts, vehicles).also { current ->
+    val current = CurrentBookings(createdBookings, startTrips, accounts, vehicles, fleet).also { current ->
         router.get("/api/bookings/current") { current.current(it) }
     }
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */

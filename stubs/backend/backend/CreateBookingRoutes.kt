@@ -14,6 +14,8 @@ class CreatedBookings {
         val vehicleId: String?,
         val stationId: String?,
         val attributes: Map<String, Any?>,
+        /** As sent: the ride's destination station and passes, among others. */
+        val relationships: Map<*, *> = emptyMap<String, Any?>(),
     ) {
         val createdOn: Instant = Instant.now()
 
@@ -32,8 +34,8 @@ class CreatedBookings {
     internal fun active(): List<Booking> = bookings.filter { it.status == "RESERVED" }
 
     @Synchronized
-    internal fun add(userId: String, vehicleId: String?, stationId: String?, attributes: Map<String, Any?>) =
-        Booking((bookings.size + 1).toString(), userId, vehicleId, stationId, attributes).also { bookings += it }
+    internal fun add(userId: String, vehicleId: String?, stationId: String?, attributes: Map<String, Any?>, relationships: Map<*, *> = emptyMap<String, Any?>()) =
+        Booking((bookings.size + 1).toString(), userId, vehicleId, stationId, attributes, relationships).also { bookings += it }
 }
 
 /** [vehicles] tells the fleet's vehicles from unknown ids. */
@@ -63,7 +65,7 @@ fun createBookingRoutes(router: Router, state: CreatedBookings, accounts: Accoun
             state.active().any { it.userId == account.id } ->
                 errorResponse(409, "201", "The user already has a booking in progress")
             else -> {
-                val booking = state.add(account.id, vehicleId, stationId, attributes)
+                val booking = state.add(account.id, vehicleId, stationId, attributes, relationships)
                 Response(201, mapOf("data" to bookingResource(booking, relationships)))
             }
         }

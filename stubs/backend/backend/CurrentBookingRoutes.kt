@@ -3,7 +3,8 @@
 // status, as the app's models read it, follows its commands (StartTripRoutes: activate, cancel) and its
 // reservation times: in preparation until reservationStart (when one was given), then READY until
 // reservationEnd (or for 15 minutes from its making), then EXPIRED. "Not found" when the user has
-// no current booking. The vehicle is included, with its position, when asked for.
+// no current booking. The vehicle is included, with its position, when asked for; a ride's pick-up
+// and drop-off stops (station and destinationStation) likewise, with their names and addresses.
 package backend
 
 import java.time.Instant
@@ -14,6 +15,7 @@ class CurrentBookings(
     private val trips: StartTripState,
     private val accounts: AccountState,
     private val vehicles: VehicleState,
+    private val fleet: MapState? = null,
 ) {
     /** The status of [booking] now, as the app names it. */
     fun status(booking: CreatedBookings.Booking): String = when {
@@ -51,6 +53,8 @@ class CurrentBookings(
 
     private fun document(booking: CreatedBookings.Booking, include: Set<String>): Response {
         val vehicle = booking.vehicleId?.let { vehicles.resource(it) }
+        val stops = listOf("station" to booking.stationId, "destinationStation" to booking.related("destinationStation"))
+            .mapNotNull { (name, id) -> fleet?.stop(id)?.let { name to it } }
         val status = status(booking)
         fun date(millis: Long?) = millis?.let { Instant.ofEpochMilli(it).toString() }
         val data = mapOf(
@@ -69,12 +73,16 @@ class CurrentBookings(
                 "reservationStart" to date(readyOn(booking)),
                 "reservationEnd" to date(expiresOn(booking)),
                 "activatedOn" to date(trips.activatedOn(booking.id)?.toEpochMilli()),
+                "passengers" to booking.attributes["passengers"],
             ),
             "relationships" to listOfNotNull(
                 vehicle?.let { "vehicle" to mapOf("data" to mapOf("type" to it["type"], "id" to it["id"])) },
-            ).toMap(),
+            ).toMap() + stops.associate { (name, stop) -> name to mapOf("data" to mapOf("type" to "stop-stations", "id" to stop["id"])) },
         )
-        return Response(200, mapOf("data" to data, "included" to listOfNotNull(vehicle.takeIf { "vehicle" in include })))
+        val stations = stops.filter { it.first in include }.map { (_, stop) ->
+            mapOf("type" to "stop-stations", "id" to stop["id"], "attributes" to mapOf("name" to stop["name"], "address" to stop["address"]))
+        }
+        return Response(200, mapOf("data" to data, "included" to listOfNotNull(vehicle.takeIf { "vehicle" in include }) + stations))
     }
 
     private companion object {
@@ -82,3 +90,7 @@ class CurrentBookings(
         const val RESERVATION_MILLIS = 15 * 60_000L
     }
 }
+
+/** The id of the resource that [name] of [this] booking's relationships names, if one. */
+private fun CreatedBookings.Booking.related(name: String): String? =
+    ((relationships[name] as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id") as? String

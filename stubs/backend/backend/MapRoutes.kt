@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the map's endpoints (GET /api/mobility-options, GET /api/stations
-// for parking areas, GET /api/routes/foot). The fleet is read once from map-fleet.json beside this
+// for parking areas, GET /api/routes/foot). Stops are the ride-hailing service's pick-up and drop-off
+// points ("stop-options" with their "stop-stations"). The fleet is read once from map-fleet.json beside this
 // file and kept in memory; walking routes are computed from the two points asked for.
 package backend
 
@@ -10,16 +11,20 @@ import kotlin.math.roundToLong
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/** The map's fleet: "vehicle-options", "station-options" and "parking-areas" as plain maps. */
+/** The map's fleet: "vehicle-options", "station-options", "stop-options" and "parking-areas" as plain maps. */
 class MapState(
     private val vehicles: List<Map<String, Any?>>,
     private val stations: List<Map<String, Any?>>,
     private val parkingAreas: List<Map<String, Any?>>,
+    private val stops: List<Map<String, Any?>> = emptyList(),
 ) {
+    /** The stop [id] (a ride's pick-up or drop-off), or null. */
+    fun stop(id: String?): Map<String, Any?>? = stops.firstOrNull { it["id"] == id }
+
     /** Items seen by [serviceId] (an item without "services" is seen by all), near the point when one is given. */
     @Synchronized
     fun mobilityOptions(serviceId: String?, near: Pair<Double, Double>?, radiusMeters: Double): List<Map<String, Any?>> =
-        (vehicles + stations).filter { item ->
+        (vehicles + stations + stops).filter { item ->
             val services = item["services"] as? List<*>
             (services == null || serviceId == null || serviceId in services) &&
                 (near == null || distanceMeters(near.first, near.second, item.double("lat"), item.double("lon")) <= radiusMeters)
@@ -42,7 +47,7 @@ class MapState(
             val data = (Json.parse(text) as Map<*, *>)["data"] as Map<*, *>
             @Suppress("UNCHECKED_CAST")
             fun list(name: String) = (data[name] as? List<Map<String, Any?>>).orEmpty()
-            return MapState(list("vehicles"), list("stations"), list("parkingAreas"))
+            return MapState(list("vehicles"), list("stations"), list("parkingAreas"), list("stops"))
         }
     }
 }
@@ -96,6 +101,14 @@ private fun Map<String, Any?>.double(name: String) = (this[name] as Number).toDo
 
 private fun Map<String, Any?>.toOptionResource(): Map<String, Any?> {
     val leg = mapOf("from" to mapOf("coord" to mapOf("lat" to this["lat"], "lon" to this["lon"])))
+    if (this["address"] != null) {
+        return mapOf(
+            "type" to "stop-options",
+            "id" to this["id"],
+            "attributes" to mapOf("leg" to leg, "name" to this["name"]),
+            "relationships" to mapOf("stopStation" to mapOf("data" to mapOf("type" to "stop-stations", "id" to this["id"]))),
+        )
+    }
     return if (this["vehicleType"] != null) {
         mapOf(
             "type" to "vehicle-options",

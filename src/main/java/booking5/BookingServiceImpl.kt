@@ -16,7 +16,7 @@ public class BookingServiceImpl(private val api: BookingApi) : BookingService
 		try
 		{
 			// Any non-fatal failure in the API call or in mapping becomes Left(Status.Pending).
-			toBooking(api.getBookingWithStationsAndVehicle(bookingId)).right()
+			api.getBookingWithStationsAndVehicle(bookingId).toBooking().right()
 		}
 		catch (e: Throwable)
 		{

@@ -20,6 +20,9 @@ object Logger {
     fun error(throwable: Throwable, message: String? = null) = Timber.e(throwable, message)
     fun log(message: String) = Timber.d(message)
 
+    /** This logger under the name that some callers give it. */
+    val AppLogger: Logger get() = this
+
     enum class Priority(val level: Int) { V(2), D(3), I(4), W(5), E(6) }
 
     /** Logs [message] at [priority], tagged with the name of [source]'s class. */

@@ -7,6 +7,9 @@ fun runIfNotExpanded(bottomSheet: BottomSheetBehavior<*>, action: () -> Unit) {
     if (bottomSheet.state != BottomSheetBehavior.STATE_EXPANDED) action()
 }
 
+@JvmName("runIfNotExpandedOn")
+fun BottomSheetBehavior<*>.runIfNotExpanded(action: () -> Unit) = runIfNotExpanded(this, action)
+
 /** A sheet that a drag leaves half way or collapsed opens fully again. */
 fun BottomSheetBehavior<*>.expandOnDrag() {
     addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -6,8 +6,11 @@ import app.domain.mainstate.MainStateVehicleUseCase
 import app.domain.mainstate.ObserveMainStateUseCase
 import logging.Logger
 import result.failure
-import app.alvalin.BookingPreparationComposerPresenter
-import app.alvalin.CancelBookingUseCase
+import result.flatMap
+import result.onFailure
+import result.onSuccess
+import app.galtetix.service.BookingReadySheetAdapter
+import app.galtetix.service.BookingReadySheetService
 import date.format.DateFormatter
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
@@ -16,15 +19,17 @@ class AlvaLinBookingReadySheetPresenter(
     private val getMainStateUseCase: GetMainStateUseCase,
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val setMainStateUseCase: MainStateVehicleUseCase,
-    private val getBookingUseCase: BookingPreparationComposerPresenter,
-    private val cancelBookingUseCase: CancelBookingUseCase,
+    private val getBookingUseCase: BookingReadySheetAdapter,
+    private val cancelBookingUseCase: BookingReadySheetService,
     private val dateFormatter: DateFormatter
 ) : LifecyclePresenter<AlvaLinBookingReadySheetPresenter.GalteTixView>() {
 
     /**
      * Subscribes again on each resume so the sheet follows the main state while visible.
      */
-    override fun onLifecycleResumed(resumed: Boolean) {
+    override fun onResumed() = onLifecycleResumed(true)
+
+    fun onLifecycleResumed(resumed: Boolean) {
         if (resumed) {
             subscribeToMainState()
         }

@@ -20,6 +20,10 @@ import presentation.BicycleComposerPresenter
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.PollingPresenter
+import presentation.RidePlannerComposerPresenter
+import presentation.AlvaLinComposerPresenter
+import app.alvalin.bookingready.BookingReadySheetFragment
+import alvalin.form.JalraRiaFragment
 import presentation.StationComposerPresenter
 import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
@@ -33,7 +37,8 @@ import valsavio.ValsaVioFragment
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
-    TripDatesWidgetPresenter.TripDatesWidgetView {
+    TripDatesWidgetPresenter.TripDatesWidgetView, RidePlannerComposerPresenter.RidePlannerComposerView,
+    AlvaLinComposerPresenter.AlvaLinComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -44,6 +49,10 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
     // Runs the booking polling service while the map is started (J48).
     private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
+    // Ride hailing (J28): stops picked on the map open the request form.
+    private val ridePlannerComposerPresenter: RidePlannerComposerPresenter by motorbikeDi.instance()
+    // The requested ride's sheets (J29).
+    private val alvaLinComposerPresenter: AlvaLinComposerPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -66,6 +75,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         bicycleComposerPresenter.attachView(this, savedInstanceState == null)
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
         pollingPresenter.attachView(this, savedInstanceState == null)
+        ridePlannerComposerPresenter.attachView(this, savedInstanceState == null)
+        alvaLinComposerPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -86,6 +97,11 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
     override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
     override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
+
+    override fun showRidePlanner() = showSheets(RIDE_HAILING_FORM to { JalraRiaFragment.create(::onSheetHeightChange) })
+
+    override fun showRideActive() = showSheets(RIDE_READY_SHEET to { BookingReadySheetFragment.create(::onSheetHeightChange) })
+    override fun showRideInactive() = Unit
 
     // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
@@ -157,6 +173,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
+        private const val RIDE_HAILING_FORM = "ride_hailing_form"
+        private const val RIDE_READY_SHEET = "ride_ready_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

@@ -10,7 +10,7 @@ import app.base.BindingFragment
 import app.ext.expandOnDrag
 import app.ext.finishActivity
 import app.ext.runIfNotExpanded
-import booking.active.BookingActivePresenter
+import seat.code.galnotec.alvalin.valvovan.presentation.AlvaLinValvoVanSheetPresenter as BookingActivePresenter
 import booking.di2.AppDiHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.kodein.di.instance
@@ -21,7 +21,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
   /**
    * Resolved lazily on first access, not at construction.
    */
-  private val presenter: BookingActivePresenter by AppDiHolder.di.instance()
+  private val presenter: BookingActivePresenter by AppDiHolder.getModule().instance()
   /**
    * Set only through create; a sheet built any other way never reports height changes.
    */
@@ -43,7 +43,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
   override fun afterViewCreated() {
     bottomSheet.expandOnDrag()
     // Any state other than hidden, including expanded or dragging, finishes the activity.
-    bottomSheet.M(object : BottomSheetBehavior.BottomSheetCallback() {
+    bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
           // A hidden sheet reports zero height.
@@ -79,11 +79,11 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
 
   override fun show() {
     // Skips the request when the sheet is already expanded.
-    bottomSheet.runIfNotExpanded { bottomSheet.o0(BottomSheetBehavior.STATE_EXPANDED) }
+    bottomSheet.runIfNotExpanded { bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED }
   }
 
   override fun hide() {
-    bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN)
+    bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
   }
 
   override fun setPickupTime(reservationStartTime: String) {

@@ -2,10 +2,10 @@ package booking.di2
 
 import app.booking.data2.BookingRepository
 import app.booking.data2.BookingRepositoryImpl
-import booking.active.BookingActivePresenter
+import seat.code.galnotec.alvalin.valvovan.presentation.AlvaLinValvoVanSheetPresenter as BookingActivePresenter
 import booking.data2.BookingLoader
-import booking.domain.BookingUseCase
-import booking.domain.BookingUseCaseImpl
+import booking.data.BookingRepository as BookingUseCase
+import booking.data.BookingRepositoryImpl as BookingUseCaseImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -62,7 +62,7 @@ object AlvaLinValvoVanSheetModuleHolder {
          * indicating a new instance should be created each time it's requested.
          */
         bind<BookingLoader>() with provider {
-            BookingLoader(bookingUseCase = instance())
+            BookingLoader(repository = instance())
         }
 
         /**
@@ -73,7 +73,7 @@ object AlvaLinValvoVanSheetModuleHolder {
             // The main-state use case and the date formatter are not bound in this module; they
             // must come from the application DI or CoreViewModule, or resolution fails when the
             // presenter is requested.
-            BookingActivePresenter(observeMainStateUseCase = instance(), bookingLoader = instance(), dateFormatter = instance())
+            BookingActivePresenter(getMainStateStreamUseCase = instance(), getBookingUseCase = instance(), dateFormatter = instance())
         }
     }
 }

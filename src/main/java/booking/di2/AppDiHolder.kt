@@ -1,7 +1,7 @@
 package booking.di2
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
 import org.kodein.di.DI
 
 object AppDiHolder {
@@ -30,7 +30,7 @@ object AppDiHolder {
          */
         val init: DI.MainBuilder.() -> Unit = {
             extend(AppDi.di)
-            import(CoreViewModule.module)
+            import(coreViewModule)
             import(AlvaLinValvoVanSheetModuleHolder.getModule())
         }
     }

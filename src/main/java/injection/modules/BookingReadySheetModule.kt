@@ -22,7 +22,7 @@ object BookingReadySheetModule {
 
         bind<BookingService>() with provider {
             BookingServiceImpl(
-                bookingApi = instance()
+                api = instance()
             )
         }
         // The repository resolves the BookingService bound above, which in turn needs a bookingApi
@@ -50,10 +50,10 @@ object BookingReadySheetModule {
         bind<AlvaLinBookingReadySheetPresenter>() with provider {
             AlvaLinBookingReadySheetPresenter(
                 getMainStateUseCase = instance(),
-                observeMainStateUseCase = instance(),
-                mainStateVehicleUseCase = instance(),
-                adapter = instance(),
-                service = instance(),
+                getMainStateStreamUseCase = instance(),
+                setMainStateUseCase = instance(),
+                getBookingUseCase = instance(),
+                cancelBookingUseCase = instance(),
                 dateFormatter = instance()
             )
         }

@@ -1,7 +1,7 @@
 package injection.modules
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
 import org.kodein.di.DI
 
 object GalnoTecInjector {
@@ -9,10 +9,10 @@ object GalnoTecInjector {
     /**
      * Extends the app container so its bindings resolve here without being redeclared.
      */
-    val instance = DI {
-        extend(AppDi.instance)
+    val di = DI {
+        extend(AppDi.di)
         // importOnce keeps a module from being imported twice into this container.
-        importOnce(CoreViewModule.module)
+        importOnce(coreViewModule)
 
         // Import ride-hailing specific modules
         importOnce(BookingReadySheetModule.module)

@@ -196,6 +196,9 @@ abstract class LifecyclePresenter<T : BaseView>(
     /** [await] under the name that the presenters call it by. */
     protected suspend fun <R> awaitInBackground(block: suspend () -> R): R = await(block)
 
+    /** [bg] under the name that the ride-hailing sheets' presenters call it by. */
+    protected fun <R> performAsync(execution: suspend CoroutineScope.() -> R): Job = bg(execution)
+
     /**
      * Launches an asynchronous task in the background scope
      */

@@ -20,7 +20,7 @@ import app.ui.extensions.transaction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.BookingReadySheetBinding
 import injection.modules.GalnoTecInjector
-import loadingview.Loading
+import dialog.FragmentDialogHelper as Loading
 import org.kodein.di.instance
 import app.galtetix.AlvaLinBookingReadySheetPresenter
 import alvalin.R
@@ -88,15 +88,16 @@ class BookingReadySheetFragment :
             childFragmentManager.transaction {
                 val cancelVerificationDialog =
                     DecisionDialog.create(
-                        positiveLabel = getString(R.string.confirmation_dialog_positive_button),
-                        negativeLabel = getString(R.string.confirmation_dialog_negative_button),
-                        description = getString(R.string.confirmation_dialog_title),
-                        cancelable = true
-                    ) {
+                        positive = getString(R.string.confirmation_dialog_positive_button),
+                        negative = getString(R.string.confirmation_dialog_negative_button),
+                        title = getString(R.string.confirmation_dialog_title),
+                        isCancelable = true,
+                        onPositive = {
                         // Cancelling the booking runs only on the positive answer; dismissing the
                         // dialog leaves the booking alone.
                         presenter.onCancelBookingConfirmed()
                     }
+                    )
                 add(
                     cancelVerificationDialog,
                     DecisionDialog::class.tagFor()

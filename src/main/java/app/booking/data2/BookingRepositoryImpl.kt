@@ -2,7 +2,7 @@ package app.booking.data2
 
 import app.booking.mapping.toBooking
 import booking.model.Booking
-import booking.model.BookingStatus
+import booking.model.BookingStatus2
 import result.ErrorLogger
 import result.Result
 import result.ResultFactory
@@ -12,7 +12,7 @@ public class BookingRepositoryImpl(
     private val api: BookingApi,
 ) : BookingRepository {
 
-    override fun getBooking(bookingId: String): Result<BookingStatus, Booking> {
+    override fun getBooking(bookingId: String): Result<BookingStatus2, Booking> {
         // Any Throwable from the call or the mapping is caught, so callers never see an exception
         // here.
         return try {
@@ -21,7 +21,7 @@ public class BookingRepositoryImpl(
             ErrorLogger.log(e)
             // Every failure collapses to BookingStatus.None, so the cause survives only in the
             // log.
-            ResultFactory.failure(BookingStatus.None)
+            ResultFactory.failure(BookingStatus2.None)
         }
     }
 }

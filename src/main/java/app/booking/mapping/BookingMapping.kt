@@ -4,8 +4,8 @@ import booking.model.Booking
 import booking.model.StopStation
 import java.util.Date
 import seat.code.galnotec.api.booking.model.BookingApiModel
-import seat.code.galnotec.api.booking.model.destinationStopStation
-import seat.code.galnotec.api.booking.model.originStopStation
+import seat.code.galnotec.api.booking.model.getDestinationStopStation
+import seat.code.galnotec.api.booking.model.getOriginStopStation
 import seat.code.galnotec.api.booking.model.vehicleLicensePlate
 import seat.code.galnotec.api.station.model.StopStationApiModel
 
@@ -15,11 +15,11 @@ import seat.code.galnotec.api.station.model.StopStationApiModel
  */
 fun BookingApiModel.toBooking() = Booking(
     referenceId = referenceId,
-    maxPayload = vehicleLicensePlate ?: "",
-    noPassengers = passengers ?: 0,
-    startZonedDate = reservationStart ?: Date(),
-    start = originStopStation.toStation(),
-    end = destinationStopStation.toStation()
+    licensePlate = vehicleLicensePlate ?: "",
+    passengers = passengers ?: 0,
+    reservationStart = reservationStart ?: Date(),
+    origin = getOriginStopStation().toStation(),
+    destination = getDestinationStopStation().toStation()
 )
 
 fun StopStationApiModel.toStation() = StopStation(

@@ -3,8 +3,8 @@ package app.booking.mapping4
 import app.booking14.Booking
 import app.booking14.StopStation
 import seat.code.galnotec.api.booking.model.BookingApiModel
-import seat.code.galnotec.api.booking.model.destinationStopStation
-import seat.code.galnotec.api.booking.model.originStopStation
+import seat.code.galnotec.api.booking.model.getDestinationStopStation
+import seat.code.galnotec.api.booking.model.getOriginStopStation
 import seat.code.galnotec.api.booking.model.vehicleLicensePlate
 import seat.code.galnotec.api.station.model.StopStationApiModel
 import java.util.Date
@@ -15,12 +15,12 @@ import java.util.Date
  */
 fun BookingApiModel.toBooking(): Booking {
     return Booking(
-        reservationNumber = referenceId,
-        number = vehicleLicensePlate.orEmpty(),
+        referenceId = referenceId,
+        licensePlate = vehicleLicensePlate.orEmpty(),
         passengers = passengers ?: 0,
-        date = reservationStart ?: Date(),
-        from = originStopStation.toStation(),
-        to = destinationStopStation.toStation()
+        reservationStart = reservationStart ?: Date(),
+        origin = getOriginStopStation().toStation(),
+        destination = getDestinationStopStation().toStation()
 
     )
 

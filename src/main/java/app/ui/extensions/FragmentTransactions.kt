@@ -49,3 +49,11 @@ fun getTag(type: KClass<*>): String = type.java.name
 fun tagFor(type: KClass<*>): String = getTag(type)
 
 fun KClass<*>.fragmentTag(): String = getTag(this)
+
+@JvmName("tagOf")
+fun KClass<*>.tagFor(): String = getTag(this)
+
+/** Runs [block] in a transaction of this manager and commits it. */
+inline fun FragmentManager.transaction(block: androidx.fragment.app.FragmentTransaction.() -> Unit) {
+    beginTransaction().apply(block).commit()
+}

@@ -56,3 +56,8 @@ fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
 /** Runs [clickHandler] on a click, ignoring clicks that come within a second of the last one it ran. */
 fun View.setOnClickListenerWithThrottle(clickHandler: () -> Unit) = setOnClickListener(debounced(1000L, clickHandler))
+
+fun View.makeGone() = hide()
+
+/** [action] on a click, ignoring clicks within [intervalMs] of the last one it ran. */
+fun View.setOnClickListener(intervalMs: Long, action: () -> Unit) = setOnClickListener(debounced(intervalMs, action))

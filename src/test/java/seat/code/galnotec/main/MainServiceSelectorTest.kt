@@ -17,6 +17,8 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.map.DEVICE
 import seat.code.galnotec.map.FLEET
+import seat.code.galnotec.map.SAGRADA_FAMILIA
+import seat.code.galnotec.map.SANTS
 import seat.code.galnotec.map.googleMap
 import seat.code.galnotec.map.mainMap
 import seat.code.galnotec.map.placeDevice
@@ -25,7 +27,7 @@ import service.ui.ServiceSelectorFragment
 
 /**
  * J17: the service selector lists the backend's services; picking one keeps it, names it on the main
- * screen and changes what the map shows (the backend has vehicles and stations for service 1 only).
+ * screen and changes what the map shows (the backend has vehicles and stations for service 1, stops for service 2).
  */
 @RunWith(AppTestRunner::class)
 class MainServiceSelectorTest {
@@ -67,6 +69,6 @@ class MainServiceSelectorTest {
         awaitMain { composer.childFragmentManager.fragments.none { it is ServiceSelectorFragment }.takeIf { it } }
         val storage = getAppDi().direct.instance<SessionStorage>()
         assertEquals("2", storage.getSelectedUserService()?.id)
-        awaitMain { map.markers.isEmpty().takeIf { it } }
+        awaitMain { map.markers.map { it.position }.toSet().takeIf { it == setOf(SANTS, SAGRADA_FAMILIA) } }
     }
 }

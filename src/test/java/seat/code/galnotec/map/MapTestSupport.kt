@@ -27,6 +27,9 @@ internal val BICYCLE = LatLng(41.3850, 2.1730)
 internal val CAR_STATION = LatLng(41.3870, 2.1690)
 internal val BICYCLE_STATION = LatLng(41.3920, 2.1650)
 internal val FLEET = setOf(MOTORCYCLE, CAR, BICYCLE, CAR_STATION, BICYCLE_STATION)
+// The stops of the ride-hailing service (2).
+internal val SANTS = LatLng(41.3790, 2.1400)
+internal val SAGRADA_FAMILIA = LatLng(41.4036, 2.1744)
 
 internal val DEVICE = LatLng(41.3865, 2.1695)
 

@@ -2,7 +2,7 @@ package seat.code.galnotec.alvalin.valvovan.presentation
 
 import app.booking10.BookingEvent
 import app.domain.mainstate.ObserveMainStateUseCase
-import arrow.core.Either
+import result.Result
 import booking.data2.BookingLoader
 import booking.model.Booking
 import booking.model.BookingStatus2
@@ -62,7 +62,7 @@ class AlvaLinValvoVanSheetPresenter(
 
     private suspend fun getBooking(
         bookingId: String
-    ): Either<BookingStatus2, Booking> {
+    ): Result<BookingStatus2, Booking> {
         // The loader runs off the main thread; only the result is handled in the main scope.
         return awaitInBackground {
             getBookingUseCase.loadBooking(bookingId)
@@ -76,7 +76,7 @@ class AlvaLinValvoVanSheetPresenter(
             // Each event starts its own launch, so two close events can finish out of order and
             // the older booking can be drawn last.
             when (val result = getBooking(bookingId)) {
-                is Either.Right -> {
+                is Result.Success -> {
                     val booking = result.value
                     // With no view attached the loaded booking is dropped without error.
                     view?.run {
@@ -95,8 +95,8 @@ class AlvaLinValvoVanSheetPresenter(
                     }
                 }
 
-                is Either.Left -> {
-                    val error = result.value
+                is Result.Failure -> {
+                    val error = result.error
                     // On a failed load the sheet is neither shown nor hidden, so it keeps whatever
                     // state it had before.
                     Logger.AppLogger.error("Error getting booking $bookingId: $error")
