@@ -28,6 +28,10 @@ import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.PollingPresenter
 import presentation.ScanQRComposerPresenter
+import presentation.RidePlannerComposerPresenter
+import presentation.AlvaLinComposerPresenter
+import app.alvalin.bookingready.BookingReadySheetFragment
+import alvalin.form.JalraRiaFragment
 import presentation.StationComposerPresenter
 import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
@@ -42,7 +46,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
     TripDatesWidgetPresenter.TripDatesWidgetView, ScanQRComposerPresenter.ScanQRComposerView,
-    BookingPreparationComposerPresenter.BookingPreparationComposerView {
+    BookingPreparationComposerPresenter.BookingPreparationComposerView, RidePlannerComposerPresenter.RidePlannerComposerView,
+    AlvaLinComposerPresenter.AlvaLinComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -57,6 +62,10 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     // The scan button, for a service that starts trips by QR code (J31).
     private val scanQRComposerPresenter: ScanQRComposerPresenter by motorbikeDi.instance()
     private val navigate by motorbikeDi.instance<(android.content.Context?, (String) -> navigation.CacheEntry) -> Unit>()
+    // Ride hailing (J28): stops picked on the map open the request form.
+    private val ridePlannerComposerPresenter: RidePlannerComposerPresenter by motorbikeDi.instance()
+    // The requested ride's sheets (J29).
+    private val alvaLinComposerPresenter: AlvaLinComposerPresenter by motorbikeDi.instance()
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -82,6 +91,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         pollingPresenter.attachView(this, savedInstanceState == null)
         requireView().findViewById<View>(R.id.main_map_scan_qr_button).setOnClickListener { scanQRComposerPresenter.onScanClicked() }
         scanQRComposerPresenter.attachView(this, savedInstanceState == null)
+        ridePlannerComposerPresenter.attachView(this, savedInstanceState == null)
+        alvaLinComposerPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -108,6 +119,11 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         .also { showCountdown(CAR_COUNTDOWN) { CarLordeTixFragment.createFragment { onMenuButtonClicked?.invoke() } } }
     override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
         .also { showCountdown(BICYCLE_COUNTDOWN) { BicycleLordeTixFragment.newInstance { onMenuButtonClicked?.invoke() } } }
+
+    override fun showRidePlanner() = showSheets(RIDE_HAILING_FORM to { JalraRiaFragment.create(::onSheetHeightChange) })
+
+    override fun showRideActive() = showSheets(RIDE_READY_SHEET to { BookingReadySheetFragment.create(::onSheetHeightChange) })
+    override fun showRideInactive() = Unit
 
     // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
@@ -202,6 +218,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val BICYCLE_COUNTDOWN = "bicycle_countdown"
         private const val MOTORCYCLE_TRIP_SHEET = "motorcycle_trip_sheet"
         private const val TRIP_TOOLBAR = "trip_toolbar"
+        private const val RIDE_HAILING_FORM = "ride_hailing_form"
+        private const val RIDE_READY_SHEET = "ride_ready_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
