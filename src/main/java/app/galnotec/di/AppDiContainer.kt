@@ -4,6 +4,8 @@ import app.di11.AppDi
 import app.di13.coreViewModule
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
 import scanner.di.scannerModule
 
 /**
@@ -15,6 +17,7 @@ private var di: DI = DI {
     import(coreViewModule)
     import(scannerModule)
     import(getCoreNavigationModule())
+    bind<tracking.Tracker>() with singleton { tracking.Tracker() }
 }
 
 fun getDi(): DI = di

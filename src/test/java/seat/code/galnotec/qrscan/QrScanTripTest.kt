@@ -21,6 +21,10 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.openMain
+import seat.code.galnotec.map.MOTORCYCLE
+import seat.code.galnotec.map.googleMap
+import seat.code.galnotec.map.mainMap
+import seat.code.galnotec.map.tapUntilSelected
 import seat.code.galnotec.main.shown
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.open
@@ -47,8 +51,10 @@ class QrScanTripTest {
     @Test
     fun scannedVehicleStartsTheTripAndAnUnknownCodeShowsItsError() {
         Profiles.signedIn(backend, "ada@example.com")
-        val main = openMain()
-        tap(awaitMain { shown<View>(main, R.id.main_map_scan_qr_button) })
+        // The scan button shows while a vehicle is selected on the map of a service with QR codes.
+        val map = openMain().mainMap()
+        map.googleMap().tapUntilSelected(MOTORCYCLE)
+        tap(awaitMain { shown<View>(map, R.id.main_map_scan_qr_button) })
         val route = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.data?.host == "qr-scan-trip" } }
 
         val unknown = open(route)
