@@ -23,6 +23,7 @@ import presentation.PollingPresenter
 import presentation.RidePlannerComposerPresenter
 import presentation.AlvaLinComposerPresenter
 import app.alvalin.bookingready.BookingReadySheetFragment
+import app.valvovan.ValvoVanSheet
 import alvalin.form.JalraRiaFragment
 import presentation.StationComposerPresenter
 import presentation.TripDatesWidgetPresenter
@@ -101,7 +102,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showRidePlanner() = showSheets(RIDE_HAILING_FORM to { JalraRiaFragment.create(::onSheetHeightChange) })
 
     override fun showRideActive() = showSheets(RIDE_READY_SHEET to { BookingReadySheetFragment.create(::onSheetHeightChange) })
-    override fun showRideInactive() = Unit
+    override fun showRideInactive() = showSheets(RIDE_ACTIVE_SHEET to { ValvoVanSheet.create(::onSheetHeightChange) })
 
     // The trip sheets are not in the build yet (J32).
     override fun showCarSharingEnded() = Unit
@@ -175,6 +176,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
         private const val RIDE_HAILING_FORM = "ride_hailing_form"
         private const val RIDE_READY_SHEET = "ride_ready_sheet"
+        private const val RIDE_ACTIVE_SHEET = "ride_active_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
 import app.ext.expandOnDrag
-import app.ext.finishActivity
+import app.ext.prepareFragment
 import app.ext.runIfNotExpanded
 import seat.code.galnotec.alvalin.valvovan.presentation.AlvaLinValvoVanSheetPresenter as BookingActivePresenter
 import booking.di2.AppDiHolder
@@ -42,7 +42,8 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
 
   override fun afterViewCreated() {
     bottomSheet.expandOnDrag()
-    // Any state other than hidden, including expanded or dragging, finishes the activity.
+    // Any state other than hidden, including expanded or dragging, prepares the sheet, as on the
+    // ride's other sheets (finishing the activity here closed the main screen under the sheet).
     bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -50,7 +51,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
           onHeightChange?.invoke(0, 0)
         }
         else {
-          finishActivity()
+          prepareFragment()
         }
       }
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
