@@ -21,10 +21,14 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     private val state = BackendState.load(dataDir)
     /** The map's fleet, read once: the map, station and vehicle routes and bookings all serve it. */
     private val fleet = MapState.load()
-    private val vehicles = VehicleState.load(fleet)
+    /** The map's vehicles, and where users left them (VehicleRoutes). */
+    val vehicles = VehicleState.load(fleet)
     private val router = Router().also { routes(it) }
     /** The accounts behind sign-up, sign-in and the e-mail codes (AccountRoutes). */
     val accounts = AccountState().also { accountRoutes(router, it) }
+    init {
+        vehicleLocationRoutes(router, vehicles, accounts)
+    }
     /** The bookings made (CreateBookingRoutes); the trips history lists them beside its own. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */

@@ -18,6 +18,7 @@ class CurrentBookings(
     /** The status of [booking] now, as the app names it. */
     fun status(booking: CreatedBookings.Booking): String = when {
         booking.status == "CANCELED" -> "CANCELED"
+        booking.status == "FINISHED" -> "FINISHED"
         trips.activatedOn(booking.id) != null -> "ACTIVATED"
         System.currentTimeMillis() < readyOn(booking) -> "PREPARATION_STARTED"
         System.currentTimeMillis() < expiresOn(booking) -> "READY"

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: starting a trip, i.e. the "activate-booking-commands" command of
 // POST /api/bookings/{id}/commands for the bookings that POST /api/bookings made (CreateBookingRoutes),
-// and cancelling one ("cancel-booking-commands").
+// cancelling one ("cancel-booking-commands") and finishing a started one ("finish-booking-commands",
+// with the voucher code and the pass purchase order id that pay for it).
 // The refusals are the backend's error codes that the app maps (ErrorCodes): 001 no such booking of the
 // account, 203 the reservation has expired, 1000 (409) the booking was activated already.
 package backend
@@ -25,6 +26,7 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
             ?: return errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
         val type = (request.jsonBody()["data"] as? Map<*, *>)?.get("type")
         if (type == "cancel-booking-commands") return cancel(booking)
+        if (type == "finish-booking-commands") return finish(booking, request)
         if (type != "activate-booking-commands") return errorResponse(400, "400", "Unknown command $type")
         val end = (booking.attributes["reservationEnd"] as? Number)?.toLong()
         return when {
@@ -37,6 +39,18 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
             }
         }
     }
+
+    /** The finish command: a started trip ends (200); one not started, or ended already, is refused (409). */
+    private fun finish(booking: CreatedBookings.Booking, request: Request): Response {
+        if (booking.id !in activated || booking.status == "FINISHED") return errorResponse(409, "256", "The trip is not active")
+        val attributes = (request.jsonBody()["data"] as? Map<*, *>)?.get("attributes") as? Map<*, *>
+        finishedWith[booking.id] = attributes.orEmpty().filterValues { it != null }.mapKeys { it.key.toString() }
+        booking.status = "FINISHED"
+        return Response(200)
+    }
+
+    /** What each finished trip was paid with (voucherCode, passPurchaseOrderId), by booking id. */
+    val finishedWith = mutableMapOf<String, Map<String, Any?>>()
 
     /** The cancel command: a booking not started yet is cancelled; its vehicle and its user are free again. */
     private fun cancel(booking: CreatedBookings.Booking): Response {

@@ -2,6 +2,7 @@
 // which the car, motorcycle and bicycle detail sheets read. The options are the map's (map-fleet.json, so a sheet
 // shows the vehicle of the tapped marker, at the marker's position and charge); each vehicle's own attributes
 // (manufacturer, model, plate, label, range, picture) come from vehicle-details.json beside this file.
+// PATCH /api/vehicles/{id} records where a user left the vehicle (its "location" attribute).
 package backend
 
 import java.io.File
@@ -14,6 +15,9 @@ class VehicleState(
     /** The vehicle option [id] (not a station option), or null when there is none. */
     @Synchronized
     fun option(id: String): Map<String, Any?>? = options.firstOrNull { it["id"] == id && it["vehicleType"] != null }
+
+    /** The last location that a user reported for each vehicle (PATCH /api/vehicles/{id}), by vehicle id. */
+    val reportedLocations = mutableMapOf<String, Any?>()
 
     @Synchronized
     fun details(vehicleId: String): Map<String, Any?> = details[vehicleId].orEmpty()
@@ -78,4 +82,14 @@ fun vehicleOptionHandler(state: VehicleState): Handler = handler@{ request ->
         body["included"] = listOf(vehicle + ("attributes" to attributes))
     }
     Response(200, body)
+}
+
+fun vehicleLocationRoutes(router: Router, state: VehicleState, accounts: AccountState) {
+    router.patch("/api/vehicles/{id}") { request ->
+        request.bearerToken?.let { accounts.byToken(it) } ?: return@patch errorResponse(401, "401", "Missing or unknown bearer token")
+        val attributes = (request.jsonBody()["data"] as? Map<*, *>)?.get("attributes") as? Map<*, *>
+        val location = attributes?.get("location") ?: return@patch errorResponse(422, "422", "Missing location")
+        synchronized(state) { state.reportedLocations[request.pathParams.getValue("id")] = location }
+        Response(204)
+    }
 }

@@ -1,6 +1,6 @@
 package app.data
 
-import app.errors.ApiException
+import app.error2.ApiException2 as ApiException
 import logging.AppLogger
 import app.voucher.Choice
 import app.voucher.Mode

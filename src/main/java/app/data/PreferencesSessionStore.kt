@@ -17,7 +17,7 @@ internal class PreferencesSessionStore(
 
     override fun loadSessionState(): Either<Tier, SelectedPass> =
         Either.catch({ Tier.TierFirst }) {
-            sessionPreferences.selectedPass.toPassModel()
+            sessionPreferences.getSelectedPass().toPassModel()
         }
 
     override fun clear() {

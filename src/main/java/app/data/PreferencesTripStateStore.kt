@@ -15,7 +15,7 @@ internal class PreferencesTripStateStore(
 
     override fun loadState(): Either<Level, Voucher> =
         Either.catch({ Level.LevelFirst }) {
-            sessionPreferences.selectedVoucher.toVoucherModel()
+            sessionPreferences.getSelectedVoucher().toVoucherModel()
         }
 
     override fun clearState() {

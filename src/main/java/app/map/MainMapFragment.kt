@@ -12,6 +12,7 @@ import bicycle.detail.BicycleDetailSheet
 import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
+import app.mimeza.CarSysaRaFragment
 import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
@@ -88,7 +89,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showSharingActive() = showSheets(BICYCLE_RESERVATION_SHEET to { BicycleReservationSheetFragment.newInstance(::onSheetHeightChange) })
 
     // The trip sheets are not in the build yet (J32).
-    override fun showCarSharingEnded() = Unit
+    override fun showCarSharingEnded() = showSheets(CAR_TRIP_SHEET to { CarSysaRaFragment.create(::onSheetHeightChange) })
     override fun onSharingEnded() = Unit
     override fun showSharingEnded() = Unit
     override fun onComplete() = Unit
@@ -157,6 +158,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val MOTORCYCLE_RESERVATION_SHEET = "motorcycle_reservation_sheet"
         private const val CAR_RESERVATION_SHEET = "car_reservation_sheet"
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
+        private const val CAR_TRIP_SHEET = "car_trip_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

@@ -10,28 +10,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BindingFragment
+import app.base.BindingFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import databinding.DetailBinding
-import app.sysara.di.SysaRaDi
+import app.binding.loading.DetailBinding
+import app.sysara.di.sysaRaDi
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
-import ext.dpToPx
-import ext.expandOnDrag
-import ext.prepareFragment
-import ext.runIfNotExpanded
-import ext.showErrorDialog
-import ext.showLocationOffDialog
-import ext.showStorageAccessDialog
-import extensions.hide
-import extensions.show
-import extensions.tagFor
-import inject.instance
-import loading.Loading
+import app.ext.dpToPx
+import app.ext.expandOnDrag
+import app.ext.prepareFragment
+import app.ext.runIfNotExpanded
+import app.ext.showErrorDialog
+import app.ext.showLocationOffDialog
+import app.ext.showStorageAccessDialog
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import dialog.FragmentDialogHelper as Loading
+import org.kodein.di.instance
 import navigation.CacheEntry
 import app.sysara.CarSysaRaPresenter
-import resources.R
+import seat.code.galnotec.R
 
 /**
  * Bottom-sheet screen for a car trip. It renders what the presenter pushes through
@@ -47,9 +47,9 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
      */
     private var heightChangeListener: ((Int, Int) -> Unit)? = null
 
-    private val presenter: CarSysaRaPresenter by SysaRaDi.get().instance()
-    private val loading: Loading by SysaRaDi.get().instance()
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by SysaRaDi.get().instance()
+    private val presenter: CarSysaRaPresenter by sysaRaDi.instance()
+    private val loading: Loading by sysaRaDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by sysaRaDi.instance()
 
     /**
      * Lazy, because binding.contentLayout exists only after the view is inflated. The first access
@@ -88,21 +88,21 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     ) {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 DecisionDialog.create(
-                    iconResId = R.drawable.alertIcon,
-                    titleText = getString(title),
-                    positiveButtonText = getString(positiveText),
-                    negativeButtonText = getString(negativeText),
-                    cancelable = true,
+                    icon = R.drawable.alertIcon,
+                    title = getString(title),
+                    positive = getString(positiveText),
+                    negative = getString(negativeText),
+                    isCancelable = true,
                     buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onNegativeCallback = onNegativeCallback
+                    onNegative = onNegativeCallback
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -116,21 +116,21 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     ) {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 DecisionDialog.create(
-                    iconResId = R.drawable.alertIcon,
-                    titleText = getString(title),
-                    positiveButtonText = getString(positiveText),
-                    negativeButtonText = getString(negativeText),
-                    cancelable = true,
+                    icon = R.drawable.alertIcon,
+                    title = getString(title),
+                    positive = getString(positiveText),
+                    negative = getString(negativeText),
+                    isCancelable = true,
                     buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onNegativeCallback = { onNegativeCallback() }
+                    onNegative = { onNegativeCallback() }
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -141,7 +141,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     override fun afterViewCreated() {
         // each button ignores taps that come within a second of its last accepted tap
         var lastFinishBookingClick = 0L
-        binding.finishBooking.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             // elapsedRealtime is monotonic, so wall-clock changes cannot defeat the throttle. With
             // a last accepted tap at 5000 ms, a tap at 5800 is ignored and one at 6001 is
             // accepted. A tap at exactly 6000 is also ignored, because the check is strictly
@@ -152,21 +152,21 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             }
         }
         var lastLockCarClick = 0L
-        binding.lockCar.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastLockCarClick > 1000L) {
                 lastLockCarClick = SystemClock.elapsedRealtime()
                 presenter.onLockCar()
             }
         }
         var lastUnlockCarClick = 0L
-        binding.unlockCar.setOnClickListener {
+        binding.tertiaryButton.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastUnlockCarClick > 1000L) {
                 lastUnlockCarClick = SystemClock.elapsedRealtime()
                 presenter.onUnlockCar()
             }
         }
         bottomSheet.expandOnDrag()
-        bottomSheet.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // dpToPx(0f) comes to 0 for any density, and the value falls back to 0 without a
                 // context. The listener therefore always receives 0 as its bottom inset from here.
@@ -226,7 +226,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
         showErrorDialog()
     }
 
-    override fun hideConnectionLoading() {
+    override fun hideActiveSearchLoading() {
         binding.headerBinding.root.hide()
     }
 
@@ -257,8 +257,8 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
      * The sheet is expanded only when it is not already expanded.
      */
     override fun showMainLoading() {
-        bottomSheet.runIfNotExpanded {
-            bottomSheet.o0(BottomSheetBehavior.STATE_EXPANDED)
+        runIfNotExpanded(bottomSheet) {
+            bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -266,19 +266,19 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
      * Also called from initViews, so the sheet starts hidden until showMainLoading expands it.
      */
     override fun hideMainLoading() {
-        bottomSheet.o0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override fun showElectricCharge(value: Int, maxValue: Int) {
-        binding.energyText.setRange(
+        binding.energyText.update(
             value,
             maxValue,
             R.drawable.electricIcon
         )
     }
 
-    override fun showFuelLevel(value: Int, maxValue: Int) {
-        binding.energyText.setRange(
+    override fun showCombustionRange(value: Int, maxValue: Int) {
+        binding.energyText.update(
             value,
             maxValue,
             R.drawable.combustionIcon
@@ -300,22 +300,21 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     override fun showBluetoothDisabledDialog() {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 DecisionDialog.create(
-                    iconResId = R.drawable.bluetoothConnIcon,
-                    iconTintResId = R.attr.iconTint,
-                    titleText = getString(R.string.bluetoothConnFailedTitle),
-                    descriptionText = getString(R.string.bluetoothConnFailedSubtitle),
-                    positiveButtonText = getString(R.string.bluetoothConnSettingsButton),
-                    cancelable = true,
-                    negativeButtonText = getString(R.string.bluetoothConnFailedButton),
-                    onPositiveCallback = presenter::onOpenSettingsForBluetoothConnectionFailed
+                    icon = R.drawable.bluetoothConnIcon,
+                    title = getString(R.string.bluetoothConnFailedTitle),
+                    subtitle = getString(R.string.bluetoothConnFailedSubtitle),
+                    positive = getString(R.string.bluetoothConnSettingsButton),
+                    isCancelable = true,
+                    negative = getString(R.string.bluetoothConnFailedButton),
+                    onPositive = presenter::onBluetoothConnectionFailed
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -342,7 +341,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.lockErrorTitle,
             R.string.positiveButton,
             R.string.negativeButton,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -353,44 +352,44 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     override fun showFinishBookingSuccess() {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 DecisionDialog.create(
-                    titleText = getString(R.string.confirmTitle),
-                    descriptionText = getString(R.string.confirmSubtitle),
-                    positiveButtonText = getString(R.string.confirmPositive),
-                    negativeButtonText = getString(R.string.confirmNegative),
-                    cancelable = true,
-                    onPositiveCallback = {
-                        presenter.onFinishBookingConfirmed()
+                    title = getString(R.string.confirmTitle),
+                    subtitle = getString(R.string.confirmSubtitle),
+                    positive = getString(R.string.confirmPositive),
+                    negative = getString(R.string.confirmNegative),
+                    isCancelable = true,
+                    onPositive = {
+                        presenter.onConfirmFinishTrip()
                     },
-                    onNegativeCallback = {
+                    onNegative = {
                         presenter.onFinishBookingCancelled()
                     }
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
     override fun showFinishBookingCancelled() {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.passIcon,
                     title = getString(R.string.pass_error_notselected_title),
                     subtitle = getString(R.string.passNotSelectedSubtitle),
-                    button = getString(R.string.passNotSelectedButton),
-                    onClick = presenter::onGoToWallet
+                    action = getString(R.string.passNotSelectedButton),
+                    onDismiss = presenter::onDoneClicked
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
 
     }
@@ -399,23 +398,23 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
      * The caller's callback runs on the button tap. Since dismissible is true, the dialog may be
      * closed without the callback ever running.
      */
-    override fun showVoucherNotValid(onAcknowledged: () -> Unit) {
+    override fun showFinishBookingConfirmation(onAcknowledged: () -> Unit) {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.alertIcon,
                     title = getString(R.string.trip_voucher_not_valid),
                     subtitle = getString(R.string.trip_voucher_contact_us),
-                    button = getString(R.string.trip_voucher_understood),
-                    dismissible = true,
-                    onClick = onAcknowledged
+                    action = getString(R.string.trip_voucher_understood),
+                    isCancelable = true,
+                    onDismiss = onAcknowledged
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -424,7 +423,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.finishBookingFailedTitle,
             R.string.positiveButton,
             R.string.negativeButton,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -433,7 +432,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.finishBookingErrorTitle,
             R.string.positiveButton,
             R.string.negativeButton,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -442,7 +441,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.finishBookingInProgressTitle,
             R.string.positiveButton,
             R.string.negativeButton,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -451,7 +450,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.finishBookingDialogTitle,
             R.string.dialogPositive,
             R.string.dialogNegative,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -460,7 +459,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.bookingNotFoundTitle,
             R.string.dialogPositive,
             R.string.dialogNegative,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -470,38 +469,37 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     override fun showCarNotFound() {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.invalidParkingIcon,
-                    iconTintAttrId = R.attr.iconTint,
                     title = getString(R.string.invalidParkingTitle),
                     subtitle = getString(R.string.invalidParkingSubtitle),
-                    button = getString(R.string.invalidParkingButton),
-                    dismissible = true
+                    action = getString(R.string.invalidParkingButton),
+                    isCancelable = true
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
-    override fun showVehicleOutsideDialog() {
+    override fun showUnreachable() {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = ActionDialogFragment::class.tagFor()
+            val tag = tagFor(ActionDialogFragment::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 ActionDialogFragment.newInstance(
                     icon = R.drawable.passIcon,
                     title = getString(R.string.vehicleOutsideDialogTitle),
                     subtitle = getString(R.string.vehicleOutsideDialogSubtitle),
-                    button = getString(R.string.generalDialogUnderstood)
+                    action = getString(R.string.generalDialogUnderstood)
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -510,7 +508,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.defaultStateTitle,
             R.string.dialogPositive,
             R.string.dialogNegative,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
@@ -519,29 +517,28 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
             R.string.activeBookingCancelTitle,
             R.string.positiveButton,
             R.string.negativeButton,
-            presenter::onFinishBookingConfirmed
+            presenter::onConfirmFinishTrip
         )
     }
 
     override fun showBluetoothLost() {
         if (isAdded) {
             val fm = childFragmentManager
-            val tag = DecisionDialog::class.tagFor()
+            val tag = tagFor(DecisionDialog::class)
             val transaction = fm.beginTransaction()
             transaction.add(
                 DecisionDialog.create(
-                    iconResId = R.drawable.bluetoothOffIcon,
-                    iconTintResId = R.attr.iconTint,
-                    titleText = getString(R.string.bluetoothOffTitle),
-                    descriptionText = getString(R.string.bluetoothOffSubtitle),
-                    positiveButtonText = getString(R.string.bluetoothOffSettings),
-                    cancelable = true,
-                    negativeButtonText = getString(R.string.bluetoothOffButton),
-                    onPositiveCallback = presenter::onOpenBluetoothSettings
+                    icon = R.drawable.bluetoothOffIcon,
+                    title = getString(R.string.bluetoothOffTitle),
+                    subtitle = getString(R.string.bluetoothOffSubtitle),
+                    positive = getString(R.string.bluetoothOffSettings),
+                    isCancelable = true,
+                    negative = getString(R.string.bluetoothOffButton),
+                    onPositive = presenter::onBluetoothTurnedOff
                 ),
                 tag
             )
-            transaction.g()
+            transaction.commit()
         }
     }
 
@@ -550,7 +547,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
      * blank name such as spaces is still shown.
      */
     override fun showVehicleName(name: String?) {
-        val binding = binding.model
+        val binding = binding.footerText
         when (name.isNullOrEmpty()) {
             true -> {
                 binding.text = ""

@@ -1,7 +1,7 @@
 package app.sysara
 
 import analytics.Analytics
-import analytics.Tracker
+import tracking.Tracker
 import analytics.event.BluetoothConnectionLostEvent
 import analytics.event.BluetoothDisabledEvent
 import analytics.event.ButtonEvent
@@ -14,6 +14,11 @@ import app.booking10.BookingEvent
 import app.booking10.VehicleType
 import result.Result
 import result.failure
+import result.flatMap
+import result.foldMap
+import result.map
+import result.mapFailure
+import result.onSuccess
 import result.success
 import app.deeplink.bookingDetailRoute
 import app.deeplink.checkoutRoute
@@ -31,7 +36,7 @@ import app.rental.RentalState
 import app.rental.ReturnState
 import app.rental.VehicleLocationUpdate
 import app.rental.manufacturerModel
-import app.telematics2.NorbeDorState
+import telematics.config.ConfigurationState
 import app.telematics2.ContinentalLocker
 import app.telematics2.ContinentalUnlocker
 import app.telematics2.StateFlowProvider
@@ -43,7 +48,7 @@ import app.voucher.Mode
 import booking.checkout.BookingCheckout
 import bluetooth.BluetoothState
 import kotlinx.coroutines.flow.FlowCollector
-import mvp.navigation.Route
+import navigation.CacheEntry
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import review.ReviewStatusProvider
@@ -66,9 +71,9 @@ class CarSysaRaPresenter(
 ) : LifecyclePresenter<CarSysaRaPresenter.CarSysaRaView>() {
 
     interface CarSysaRaView : BaseView {
-        fun showVehicleId(requestName: String)
+        fun showVehicleId(requestName: String?)
         fun showVehicleModel(carModelName: String)
-        fun showVehicleName(manufacturerModel: String)
+        fun showVehicleName(manufacturerModel: String?)
 
         fun showLockErrorMessage(error: Throwable)
 
@@ -112,7 +117,7 @@ class CarSysaRaPresenter(
         fun showFinishBookingError()
         fun showFinishBookingConfirmation(onConfirm: () -> Unit)
         fun showFinishBookingDialog()
-        fun showErrorMessage(route: (String) -> Route)
+        fun showErrorMessage(route: (String) -> CacheEntry)
     }
 
     /**
@@ -151,7 +156,9 @@ class CarSysaRaPresenter(
      * Both subscriptions start every time the view becomes visible. Hiding the view does nothing
      * here.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onResumed() = onVisibilityChanged(true)
+
+    fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             subscribeToMainState()
             subscribeToNorbeDorState()
@@ -173,7 +180,7 @@ class CarSysaRaPresenter(
             // rejected command fails with Cancelled. hideLoading runs on both success and failure.
             checkBluetoothState()
                 .flatMap { lockCar() }
-                .fold(
+                .foldMap(
                     { handleCommandStatus(it) },
                     { noOpBinding(this@CarSysaRaPresenter) }
                 )
@@ -187,7 +194,7 @@ class CarSysaRaPresenter(
             view?.showLoading()
             checkBluetoothState()
                 .flatMap { unlockCar() }
-                .fold(
+                .foldMap(
                     { handleCommandStatus(it) },
                     { noOpBinding(this@CarSysaRaPresenter) }
                 )
@@ -212,13 +219,13 @@ class CarSysaRaPresenter(
         view?.showBluetoothConnectionFailed()
     }
 
-    private suspend fun unlockCar(): Result<CommandResult.Cancelled, Unit> = catchInIOMode {
+    private suspend fun unlockCar(): Result<CommandResult.Cancelled, Unit> = await {
         // The start time is taken before the command, so the tracked duration covers the whole
         // command. For example, a start at 1000 ms and tracking at 1450 ms reports 450.
         val time = System.currentTimeMillis()
         unlockTelematicCommandUseCase
             .unlock()
-            .mapLeft {
+            .mapFailure {
                 // Failures are tracked with their error. The view shows the error message only
                 // when the error carries a throwable.
                 trackLockCommand(time, LockCommandEvent.CommandType.UNLOCK, it)
@@ -227,21 +234,21 @@ class CarSysaRaPresenter(
                 }
                 CommandResult.Cancelled
             }
-            .map { trackLockCommand(time, LockCommandEvent.CommandType.UNLOCK) }
+            .map { trackLockCommand(time, LockCommandEvent.CommandType.UNLOCK); Unit }
     }
 
-    private suspend fun lockCar(): Result<CommandResult.Cancelled, Unit> = catchInIOMode {
+    private suspend fun lockCar(): Result<CommandResult.Cancelled, Unit> = await {
         val time = System.currentTimeMillis()
         lockTelematicCommandUseCase
             .lock()
-            .mapLeft {
+            .mapFailure {
                 trackLockCommand(time, LockCommandEvent.CommandType.LOCK, it)
                 it.error?.let {
                     view?.showLockErrorMessage(it)
                 }
                 CommandResult.Cancelled
             }
-            .map { trackLockCommand(time, LockCommandEvent.CommandType.LOCK) }
+            .map { trackLockCommand(time, LockCommandEvent.CommandType.LOCK); Unit }
     }
 
     /**
@@ -260,18 +267,18 @@ class CarSysaRaPresenter(
      * Only an enabled adapter lets a lock or unlock command proceed.
      */
     private fun checkBluetoothState(): Result<CommandResult, Unit> =
-        when (bluetoothUtils.isEnabled) {
+        when (bluetoothUtils.isEnabled()) {
             true -> success(Unit)
             false -> failure(CommandResult.ConnectionLost)
         }
 
     private suspend fun updateVehicleLocation(vehicleLocationUpdate: VehicleLocationUpdate): Result<ReturnState, Unit> =
-        catchInIOMode {
+        await {
             updateVehicleLocationUseCase.updateVehicleLocation(vehicleLocationUpdate)
         }
 
     private suspend fun getLastKnownLocation(): Result<AppError, DataState> =
-        catchInIOMode {
+        await {
             getLastKnownLocationUseCase.fetchItems()
         }
 
@@ -289,14 +296,14 @@ class CarSysaRaPresenter(
         launchInMainScope {
             // If the booking cannot be loaded, the error is only logged and the view keeps what it
             // showed before. hideLoading still runs afterwards.
-            getBookingWithCar(mainState.bookingId).fold({
+            getBookingWithCar(mainState.bookingId).foldMap({
                 Logger.log("Error getting booking ${mainState.bookingId}: $it")
             }, {
                 view?.showMainLoading()
                 // showVehicleModel receives the license plate, and showVehicleId receives the car
                 // label.
                 view?.showVehicleModel(it.carLicensePlate)
-                view?.showVehicleName(it.manufacturerModel())
+                view?.showVehicleName(it.manufacturerModel)
                 view?.showVehicleId(it.carLabel)
                 when (it.carEngineType) {
                     EngineType.ELECTRIC -> {
@@ -368,18 +375,18 @@ class CarSysaRaPresenter(
         }
     }
 
-    private suspend fun setMainStateToIdle() = catchInIOMode {
+    private suspend fun setMainStateToIdle() = await {
         setMainStateUseCase.mapState(BookingEvent.NotStarted)
     }
 
     // Reports the car's last known location for the booking; failures are ignored.
     private suspend fun sendVehicleLocation(bookingId: String): Result<Unit, Unit> =
-        catchInIOMode {
+        await {
             getBookingWithCar(bookingId)
                 .flatMap { booking ->
                     getLastKnownLocation().map { booking to it }
                 }
-                .doOnSuccess { (booking, location) ->
+                .onSuccess { (booking, location) ->
                     updateVehicleLocation(
                         VehicleLocationUpdate(
                             booking.carId,
@@ -394,7 +401,7 @@ class CarSysaRaPresenter(
         }
 
     private suspend fun getBookingWithCar(bookingId: String): Result<RentalState, BookingWithCar> =
-        catchInIOMode {
+        await {
             getBookingWithCarUseCase.getVehicle(bookingId)
         }
 
@@ -403,9 +410,9 @@ class CarSysaRaPresenter(
      * state read, gives failure(Unit).
      */
     private suspend fun getActiveBooking(): Result<Unit, ActiveBooking> =
-        catchInIOMode {
+        await {
             getMainState()
-                .fold(
+                .foldMap(
                     { failure(Unit) },
                     {
                         when (it) {
@@ -425,39 +432,41 @@ class CarSysaRaPresenter(
         }
 
     private suspend fun finishBooking(activeBooking: ActiveBooking): Result<Choice, FinishBookingResultAggregate> =
-        catchInIOMode {
+        await {
             finishBookingUseCase
                 .prepareBooking(activeBooking.id)
                 .map { FinishBookingResultAggregate(activeBooking, it) }
         }
 
     private fun countCompletedTrip() =
-        performAsync {
+        bg {
             countCompletedTripUseCase.getReviewStatus()
         }
 
     private fun subscribeToNorbeDorState() =
-        performAsync {
+        bg {
             getNorbeDorStreamStateUseCase
                 .observeState()
-                .collect(object : FlowCollector<NorbeDorState> {
+                .collect(object : FlowCollector<ConfigurationState> {
 
                     // SessionFound, Idle and Disconnected all just end the search loading.
-                    override suspend fun emit(value: NorbeDorState) =
+                    override suspend fun emit(value: ConfigurationState) =
                         when (value) {
-                            NorbeDorState.Scanning -> showActiveSearchScanningLoading()
-                            NorbeDorState.Connecting -> showActiveSearchConnectingLoading()
-                            NorbeDorState.SessionFound -> hideActiveSearchLoading()
-                            NorbeDorState.Idle -> hideActiveSearchLoading()
-                            NorbeDorState.Disconnected -> hideActiveSearchLoading()
+                            // The search's states as NorbeDorActiveSearchPresenter stores them.
+                            ConfigurationState.Failed -> showActiveSearchScanningLoading()
+                            ConfigurationState.Basic -> showActiveSearchConnectingLoading()
+                            ConfigurationState.Automatic -> hideActiveSearchLoading()
+                            ConfigurationState.Idle -> hideActiveSearchLoading()
+                            ConfigurationState.Custom -> hideActiveSearchLoading()
+                            else -> Unit
                         }
                 })
         }
 
     private fun subscribeToMainState() =
-        performAsync {
+        bg {
             getMainStateStreamUseCase
-                .stateFlow
+                .stateFlow()
                 .collectCar(
                     { mainState ->
                         if (mainState is BookingEvent.TripActivated) {
@@ -478,7 +487,7 @@ class CarSysaRaPresenter(
         command: LockCommandEvent.CommandType,
         error: ContinentalClientCommandError? = null
     ) =
-        performAsync {
+        bg {
             Analytics.track(
                 LockCommandEvent(
                     command,
@@ -504,13 +513,13 @@ class CarSysaRaPresenter(
             }
     }
 
-    private suspend fun getMainState() = catchInIOMode { getMainStateUseCase.mainState }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainState() }
 
     /**
      * The parameter shadows the presenter's view property; here it is the button label that gets
      * tracked. Nothing is tracked unless the trip is active.
      */
-    private fun trackFinishTripConfirmationDialogEvent(view: String) = performAsync {
+    private fun trackFinishTripConfirmationDialogEvent(view: String) = bg {
         getMainState()
             .map { mainState ->
                 getTripStateName(mainState)?.let {
@@ -541,38 +550,40 @@ class CarSysaRaPresenter(
             // so its own Choice errors reach the fold unchanged.
             getActiveBooking()
                 .flatMap { activeBooking -> sendVehicleLocation(activeBooking.id).map { activeBooking } }
-                .mapLeft { Choice.NoActiveBooking }
+                .mapFailure { Choice.NoActiveBooking }
                 .flatMap { finishBooking(it) }
-                .fold({ error ->
+                .foldMap({ error ->
                     view?.hideLoading()
                     // The four Invalid* cases all reset the view to the default state. Anything
                     // not listed, including NoActiveBooking, falls through to showNoConnection.
                     when (error) {
-                        Choice.CarNotFound -> view?.showCarNotFound()
-                        Choice.LockFailed -> view?.showLockError()
-                        Choice.BookingCancelled -> view?.showActiveBookingCancel()
-                        Choice.FinishFailed -> view?.showFinishBookingFailed()
-                        Choice.FinishRejected -> view?.showFinishBookingError()
-                        Choice.FinishInProgress -> view?.showFinishBookingInProgress()
-                        Choice.BookingNotFound -> view?.showBookingNotFound()
-                        Choice.ConfirmationPending -> view?.showFinishBookingDialog()
-                        Choice.InvalidRequest -> view?.showDefaultState()
-                        Choice.InvalidBooking -> view?.showDefaultState()
-                        Choice.InvalidVehicle -> view?.showDefaultState()
-                        Choice.InvalidState -> view?.showDefaultState()
-                        Choice.FinishCancelled -> view?.showFinishBookingCancelled()
-                        Choice.Unreachable -> view?.showUnreachable()
-                        is Choice.Other -> view?.showOtherState()
-                        is Choice.AlreadyFinished -> view?.showFinishedState()
+                        // Choice's members by what BookingCheckout and its sources give them for,
+                        // named as the bicycle's trip presenter reads them.
+                        Choice.ChoiceEleventh -> view?.showCarNotFound()
+                        Choice.ChoiceFourteenth -> view?.showLockError()
+                        Choice.ChoiceTenth -> view?.showActiveBookingCancel()
+                        Choice.ChoiceTwelfth -> view?.showFinishBookingFailed()
+                        Choice.ChoiceNinth -> view?.showFinishBookingError()
+                        Choice.ChoiceEighth -> view?.showFinishBookingInProgress()
+                        Choice.ChoiceThird -> view?.showBookingNotFound()
+                        Choice.ChoiceSixteenth -> view?.showFinishBookingDialog()
+                        Choice.ChoiceSixth -> view?.showDefaultState()
+                        Choice.ChoiceSeventh -> view?.showDefaultState()
+                        Choice.ChoiceThirteenth -> view?.showDefaultState()
+                        Choice.ChoiceFifteenth -> view?.showDefaultState()
+                        Choice.ChoiceSeventeenth -> view?.showFinishBookingCancelled()
+                        Choice.ChoiceSecond -> view?.showUnreachable()
+                        Choice.ChoiceEighteenth, Choice.ChoiceNineteenth -> view?.showOtherState()
+                        Choice.ChoiceFifth -> view?.showFinishedState()
                         else -> view?.showNoConnection()
                     }
                 }, { result ->
                     when (result.finishBookingResult) {
-                        Mode.Finished -> finishTrip(result.activeBooking)
-                        Mode.ConfirmationRequired -> view?.showFinishBookingConfirmation {
+                        Mode.ModeThird -> finishTrip(result.activeBooking)
+                        Mode.ModeSecond -> view?.showFinishBookingConfirmation {
                             finishTrip(result.activeBooking)
                         }
-                        Mode.Closed -> finishTrip(result.activeBooking)
+                        Mode.ModeFirst -> finishTrip(result.activeBooking)
                     }
                     // finishTrip starts its own coroutine, so navigation to the booking detail can
                     // happen after this hideLoading call.

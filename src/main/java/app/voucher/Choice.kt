@@ -24,4 +24,6 @@ sealed class Choice {
     object ChoiceSeventeenth : Choice()
     object ChoiceEighteenth : Choice()
     object ChoiceNineteenth : Choice()
+    /** No trip is active to finish (the trip presenters' own). */
+    object NoActiveBooking : Choice()
 }

@@ -1,15 +1,18 @@
 package booking.checkout
 
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import result.Result
+import result.flatMap
+import result.map
+import result.onSuccess
 import app.voucher.Choice
 import app.voucher.Mode
-import booking.data.BookingRepository
+import domain.PriceResolver
 import booking.data.PassesRepository
 import booking.data.VouchersRepository
 
 class BookingCheckout(
-    private val bookingRepository: BookingRepository,
+    private val bookingRepository: PriceResolver,
     private val vouchersRepository: VouchersRepository,
     private val checkMandatoryLocationDelegate: LocationRequirementCheck,
     passesRepository: PassesRepository
@@ -37,7 +40,7 @@ class BookingCheckout(
             }
             .flatMap { bookingAggregate ->
                 // unless the feature flag is set, a selected pass is required
-                if (!AppConfigs.requireFeatures().isLocationCheckDisabled && bookingAggregate.passPurchaseOrderId.isNullOrBlank())
+                if (!requireFeatures().isPayAsYouGoEnabled && bookingAggregate.passPurchaseOrderId.isNullOrBlank())
                     // A null or blank pass id fails here unless isLocationCheckDisabled is set,
                     // and in that case booking proceeds without a pass.
                     Result.Failure(Choice.ChoiceSeventeenth)
@@ -65,7 +68,7 @@ class BookingCheckout(
         return passSelector.getSelectedPassId()
     }
 
-    private fun getVoucherCode(bookingId: String): Result<Choice, String> {
+    private fun getVoucherCode(bookingId: String): Result<Choice, String?> {
         return voucherFetcher.fetch(bookingId)
     }
 

@@ -1,9 +1,10 @@
 package booking.checkout
 
-import app.config3.AppConfigs
+import app.config3.requireFeatures
 import app.permission.LocationPermission
 import app.permissions.PermissionChecker
 import result.Result
+import result.flatMap
 import app.usecase2.ReadCacheUseCase
 import app.voucher.Choice
 
@@ -14,7 +15,7 @@ class LocationRequirementCheck(
     fun isLocationRequirementMet(): Result<Choice, Unit> {
         // When location is not required, both the permission and the availability checks are
         // skipped entirely.
-        return if (!AppConfigs.requireFeatures().isLocationRequired) {
+        return if (!requireFeatures().isMandatoryLocation) {
             Result.Success(Unit)
         } else {
             // Availability is read only after the fine location permission is granted; each step

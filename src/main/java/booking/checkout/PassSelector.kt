@@ -1,6 +1,9 @@
 package booking.checkout
 
 import result.Result
+import result.flatMap
+import result.map
+import result.mapFailure
 import app.voucher.Choice
 import app.voucher.Kind
 import booking.data.PassesRepository
@@ -62,7 +65,7 @@ class PassSelector(private val passesRepository: PassesRepository) {
             PassSelection.NoPassSelected -> Result.Success(PassValidationResult.NoPassId)
             is PassSelection.PassSelected ->
                 passesRepository.validatePassPurchase(selectedPassState.passPurchaseOrderId)
-                    .mapFailure(onFailure = {
+                    .mapFailure({
                         if (it != Kind.KindFirst) // ON KindFirst - KEEP USER SELECTION
                             passesRepository.clearSelectedPass()
 

@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources4.LayoutResIds;
 import detailres.ResourceIds;
+import seat.code.galnotec.R;
 
 /**
  * Binds the detail screen: an included loading header plus ten required children under a
@@ -185,7 +186,7 @@ public final class DetailBinding implements ViewBinding {
      */
     @NonNull
     public static DetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attach) {
-        final View inflated = inflater.inflate(LayoutResIds.layoutId, root, false);
+        final View inflated = inflater.inflate(R.layout.carSysaRa, root, false);
         if (attach) root.addView(inflated);
         return bind(inflated);
     }

@@ -12,12 +12,12 @@ import app.data.TripStateStore
 import app.data.VoucherValidator
 import booking.checkout.BookingCheckout
 import booking.checkout.LocationRequirementCheck
+import booking.data.PassesRepository
+import booking.data.VouchersRepository
 import domain.BookingData
 import domain.Coupon
-import domain.PaymentResolver
 import domain.PriceResolver
 import domain.PriceRule
-import domain.PurchaseResolver
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -40,9 +40,9 @@ val finishBookingModule = DI.Module("FinishBookingModule") {
     // Register Trip State Store.
     bind<TripStateStore>() with provider { PreferencesTripStateStore(instance()) }
     // Register Price Rule.
-    bind<PurchaseResolver>() with provider { PriceRule(instance(), instance()) }
+    bind<PassesRepository>() with provider { PriceRule(instance(), instance()) }
     // Register Coupon Rule.
-    bind<PaymentResolver>() with provider { Coupon(instance(), instance()) }
+    bind<VouchersRepository>() with provider { Coupon(instance(), instance()) }
     // Register Booking Session Store.
     bind<SessionStore>() with provider { PreferencesSessionStore(instance()) }
     // Register Pass Purchase Validator.

@@ -8,7 +8,7 @@ import arrow.core.nonFatalOrThrow
 import arrow.core.right
 import drareto.toVehicleBooking
 import seat.code.galnotec.api.booking.BookingApi
-import ub0.a_2
+import logging.Logger
 
 class BookingRepository(
     private val api: BookingApi
@@ -27,7 +27,7 @@ class BookingRepository(
             // Fatal throwables are rethrown here, so only non-fatal ones are logged and turned
             // into a left value.
             val exception = error.nonFatalOrThrow()
-            a_2.c("Error getting BookingWithCar: $exception")
+            Logger.error("Error getting BookingWithCar: $exception")
             RentalState.Unknown.left()
         }
     }

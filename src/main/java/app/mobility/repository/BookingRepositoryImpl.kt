@@ -11,6 +11,6 @@ class BookingRepositoryImpl(
      * Delegates straight to the data source; no caching or mapping happens here.
      */
     override fun fetchBooking(bookingId: String): Result<RentalState, BookingWithCar> {
-        return dataSource.loadBookingWithVehicle(bookingId)
+        return dataSource.loadBookingWithVehicle(bookingId).fold({ Result.Failure(it) }, { Result.Success(it) })
     }
 }

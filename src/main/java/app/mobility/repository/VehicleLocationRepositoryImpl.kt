@@ -10,6 +10,6 @@ class VehicleLocationRepositoryImpl(private val dataSource: VehicleLocationSourc
      * Passes the model through unchanged, so any validation lives in the data source.
      */
     override fun updateVehicleLocation(updateVehicleLocationModel: VehicleLocationUpdate): Result<ReturnState, Unit> {
-        return dataSource.updateVehicleLocation(updateVehicleLocationModel)
+        return dataSource.updateVehicleLocation(updateVehicleLocationModel).fold({ Result.Failure(it) }, { Result.Success(it) })
     }
 }

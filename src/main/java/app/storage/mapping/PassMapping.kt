@@ -8,7 +8,7 @@ import seat.code.galnotec.storage.model.PassStorage
  */
 internal fun PassStorage.toPassModel(): SelectedPass {
 	return SelectedPass(
-			passId = id,
+			id = id,
 			name = name
 	)
 }

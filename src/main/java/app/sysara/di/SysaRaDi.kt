@@ -1,12 +1,8 @@
 package app.sysara.di
 
-import app.booking.finish.finishBookingModule
-import app.checkout.checkoutModule
-import app.core.di.appDi
-import app.location.tracking.locationTrackingModule
-import app.navigation.coreNavigationModule
-import app.permissions.PERMISSIONS_MODULE
-import app.review.inapp.inAppReviewModule
+import app.booking.di2.finishBookingModule
+import app.di10.InAppReviewModule
+import app.motorbike.di.motorbikeDi
 import org.kodein.di.DI
 
 /**
@@ -15,13 +11,11 @@ import org.kodein.di.DI
  */
 var sysaRaDi: DI = DI {
 
-    extend(appDi, allowOverride = false)
+    // The map's container, which hosts the sheet: it holds the permissions, location, navigation
+    // and view bindings that the sheet's own modules need.
+    extend(motorbikeDi, allowOverride = false)
     import(sysaRaModule, allowOverride = false)
-    import(PERMISSIONS_MODULE, allowOverride = false)
-    import(locationTrackingModule, allowOverride = false)
-    import(coreNavigationModule, allowOverride = false)
-    import(inAppReviewModule, allowOverride = false)
-    import(checkoutModule, allowOverride = false)
+    import(InAppReviewModule.module, allowOverride = false)
     import(finishBookingModule, allowOverride = false)
 }
     /**

@@ -1,12 +1,13 @@
 package app.sysara.di
 
-import app.sysara.datasource.BookingRemoteSource
+import app.galnotec.repository.BookingRepository as BookingRemoteSource
+import app.galnotec.repository.BookingSource
 import app.galnotec.repository.VehicleLocationSource
-import app.sysara.datasource.VehicleLocationSourceImpl
+import app.galnotec.repository.VehicleLocationRepository as VehicleLocationSourceImpl
 import app.sysara.CarSysaRaPresenter
-import app.sysara.repository.TripBookingRepository
-import app.sysara.repository.TripBookingRepositoryImpl
-import app.sysara.repository.VehicleLocationRepository
+import app.mobility.repository.BookingRepository as TripBookingRepository
+import app.mobility.repository.BookingRepositoryImpl as TripBookingRepositoryImpl
+import app.mobility.repository.VehicleLocationRepository
 import app.mobility.repository.VehicleLocationRepositoryImpl
 import app.vehicle.usecase.GetVehicleUseCase
 import app.vehicle.usecase.UpdateVehicleLocationUseCase
@@ -21,7 +22,7 @@ val sysaRaModule = DI.Module(
 ) {
     // Each binding here uses provider, so each request builds a new instance and no source,
     // repository or use case is shared.
-    bind<BookingRemoteSource>() with provider { BookingRemoteSource(instance()) }
+    bind<BookingSource>() with provider { BookingRemoteSource(instance()) }
     bind<TripBookingRepository>() with provider { TripBookingRepositoryImpl(instance()) }
     bind<GetVehicleUseCase>() with provider { GetVehicleUseCase(instance()) }
     // The interface is bound to its implementation here, so consumers asking for
