@@ -17,6 +17,7 @@ import app.booking.preparation.PreparationSheetFragment
 import app.lordetix.CarLordeTixFragment
 import app.lordetix.view.LordeTixFragment
 import bicycle.lordetix.BicycleLordeTixFragment
+import app.mimeza.CarSysaRaFragment
 import belterix.BicycleReservationSheetFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
@@ -126,8 +127,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showRideActive() = showSheets(RIDE_READY_SHEET to { BookingReadySheetFragment.create(::onSheetHeightChange) })
     override fun showRideInactive() = showSheets(RIDE_ACTIVE_SHEET to { ValvoVanSheet.create(::onSheetHeightChange) })
 
-    // The trip sheets are not in the build yet (J32).
-    override fun showCarSharingEnded() = Unit
+    // A started car trip's sheet (J32a).
+    override fun showCarSharingEnded() = showSheets(CAR_TRIP_SHEET to { CarSysaRaFragment.create(::onSheetHeightChange) })
     // A started or paused motorcycle trip's sheet (J32b).
     override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
     override fun showSharingEnded() = Unit
@@ -222,6 +223,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val RIDE_HAILING_FORM = "ride_hailing_form"
         private const val RIDE_READY_SHEET = "ride_ready_sheet"
         private const val RIDE_ACTIVE_SHEET = "ride_active_sheet"
+        private const val CAR_TRIP_SHEET = "car_trip_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
