@@ -1,7 +1,9 @@
 package app.map
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.base.BaseLayoutFragment
 import app.booking.dates.BookingDatesWidget
@@ -13,6 +15,12 @@ import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
 import app.booking.preparation.PreparationSheetFragment
+import app.ext.showErrorDialog
+import app.ext.showLocationOffDialog
+import app.map.centering.CenteringMode
+import app.map2.GeoPoint
+import app.permission.LocationPermission
+import app.permissions.PermissionChecker
 import app.lordetix.CarLordeTixFragment
 import app.lordetix.view.LordeTixFragment
 import bicycle.lordetix.BicycleLordeTixFragment
@@ -22,6 +30,9 @@ import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.BookingPreparationComposerPresenter
+import presentation.MainComposerPresenter
+import result.Result
+import result.ResultFactory
 import presentation.CarComposerPresenter
 import presentation.MotorcycleComposerPresenter
 import presentation.PollingPresenter
@@ -38,7 +49,8 @@ import valsavio.ValsaVioFragment
 class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     StationComposerPresenter.StationComposerView, CarComposerPresenter.CarComposerView,
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
-    TripDatesWidgetPresenter.TripDatesWidgetView, BookingPreparationComposerPresenter.BookingPreparationComposerView {
+    TripDatesWidgetPresenter.TripDatesWidgetView, BookingPreparationComposerPresenter.BookingPreparationComposerView,
+    MainComposerPresenter.MainComposerView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -50,6 +62,13 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val bookingPreparationComposerPresenter: BookingPreparationComposerPresenter by motorbikeDi.instance()
     // Runs the booking polling service while the map is started (J48).
     private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
+    // The user's own location on the map, and the location and Bluetooth permissions (J19).
+    private val mainComposerPresenter: MainComposerPresenter by motorbikeDi.instance()
+    private val permissionChecker: PermissionChecker by motorbikeDi.instance()
+    private var centering: CenteringMode? = null
+    private val permissionsRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        mainComposerPresenter.onPermissionsResult(it)
+    }
 
     /** The hosted map, once the view is created. */
     val mapFragment: BeldeLinMapFragment?
@@ -73,6 +92,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         tripDatesWidgetPresenter.attachView(this, savedInstanceState == null)
         bookingPreparationComposerPresenter.attachView(this, savedInstanceState == null)
         pollingPresenter.attachView(this, savedInstanceState == null)
+        mainComposerPresenter.attachView(this, savedInstanceState == null)
+        requireView().findViewById<View>(R.id.main_map_locate_button).setOnClickListener { mainComposerPresenter.onUserLocationCentered() }
     }
 
     /**
@@ -88,6 +109,23 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showCarSharingError() = showSheets(CAR_DETAIL_SHEET to { ValsaVioFragment.create(::onSheetHeightChange) })
     override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
     override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
+
+    // The user's location (J19): the map follows it when it may be used; otherwise the map stays
+    // where it is, and the locate button shows, dimmed, that the location is unavailable.
+    override fun locationPermissionResult(): Result<Unit, Unit> =
+        permissionChecker.checkPermission(LocationPermission.LOCATION_FINE).fold(success = { ResultFactory.success(Unit) }, failure = { ResultFactory.failure(Unit) })
+    override fun centeringMode() = centering
+    override fun showLocationAvailable() { centering = CenteringMode.CENTERING_ON_USER; mapFragment?.enableMyLocation() }
+    override fun showFallbackMap() { centering = CenteringMode.NOT_CENTERING; mapFragment?.disableMyLocation() }
+    override fun clearMapMarkers() { mapFragment?.clearMarkers() }
+    override fun showLocationError() { centering = CenteringMode.DISABLED; view?.findViewById<View>(R.id.main_map_locate_button)?.alpha = 0.5f }
+    override fun hideLocationError() { view?.findViewById<View>(R.id.main_map_locate_button)?.alpha = 1f }
+    override fun showMapCenter(point: GeoPoint) { mapFragment?.centerMapOn(point) }
+    override fun showInitialState() { centering = CenteringMode.NOT_CENTERING }
+    override fun showLocationDisabledPrompt() { showLocationOffDialog(R.string.main_map_location_off) }
+    override fun showBluetoothPermissionRequired() { showErrorDialog(getString(R.string.main_map_bluetooth_required)) }
+    override fun showLocationPermissionPrompt() = permissionsRequest.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN))
 
     // A booking whose vehicle is being prepared: the preparation sheet (J26).
     override fun showBookingPreparation() = showSheets(PREPARATION_SHEET to { PreparationSheetFragment.newInstance(::onSheetHeightChange) })
@@ -150,7 +188,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private fun onMapAction(action: MapAction) {
         when (action) {
             MapAction.Back -> closeSheet()
-            MapAction.CenterUser -> Unit
+            MapAction.CenterUser -> mainComposerPresenter.onMapAction(action)
         }
     }
 
