@@ -14,6 +14,7 @@ import beldelin.map.view.BeldeLinMapFragment
 import beldelin.map.view.MapAction
 import app.evnorio.CarReservationSheetFragment
 import belterix.BicycleReservationSheetFragment
+import bicycle.sysara.view.BicycleSysaRaFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import motorcycle.sysara.ui.SysaRaFragment
@@ -93,7 +94,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showCarSharingEnded() = Unit
     // A started or paused motorcycle trip's sheet (J32b).
     override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
-    override fun showSharingEnded() = Unit
+    // A started or paused bicycle trip's sheet (J32c).
+    override fun showSharingEnded() = showSheets(BICYCLE_TRIP_SHEET to { BicycleSysaRaFragment.create(::onSheetHeightChange) })
     // A started or paused trip's toolbar over the map (J32d): it shows and hides itself by the main state.
     override fun onComplete() {
         if (!isAdded || childFragmentManager.findFragmentByTag(TRIP_TOOLBAR) != null) return
@@ -168,6 +170,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val BICYCLE_RESERVATION_SHEET = "bicycle_reservation_sheet"
         private const val MOTORCYCLE_TRIP_SHEET = "motorcycle_trip_sheet"
         private const val TRIP_TOOLBAR = "trip_toolbar"
+        private const val BICYCLE_TRIP_SHEET = "bicycle_trip_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by

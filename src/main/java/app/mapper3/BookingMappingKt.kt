@@ -1,11 +1,11 @@
 package app.mapper3
 
-import dq.Booking
-import dq.ResumeVehicleRequest
-import dq.VehicleLocationRequest
+import vehicle.model.Booking
+import vehicle.model.ResumeVehicleRequest
+import vehicle.model.VehicleLocationRequest
 import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
-import app.error2.ApiException
+import app.error2.ApiException2
 
 fun BookingWithVehicleApiModel.toBooking(): Booking {
   // The cast throws ClassCastException when the vehicle is not a BicycleApiModel; only bicycle
@@ -28,14 +28,14 @@ fun BookingWithVehicleApiModel.toBooking(): Booking {
  * Only ApiException carries a code to map; any other throwable becomes Unknown.
  */
 fun Throwable.toBookingErrorType(): ResumeVehicleRequest {
-  return if (this is ApiException) {
+  return if (this is ApiException2) {
     toBookingErrorCode()
   } else {
     ResumeVehicleRequest.Unknown
   }
 }
 
-private fun ApiException.toBookingErrorCode(): ResumeVehicleRequest {
+private fun ApiException2.toBookingErrorCode(): ResumeVehicleRequest {
   return when (code) {
     "211" -> ResumeVehicleRequest.Conflict
     else -> ResumeVehicleRequest.Unknown
@@ -43,14 +43,14 @@ private fun ApiException.toBookingErrorCode(): ResumeVehicleRequest {
 }
 
 fun Throwable.toVehicleErrorType(): VehicleLocationRequest {
-  return if (this is ApiException) {
+  return if (this is ApiException2) {
     toVehicleErrorCode()
   } else {
     VehicleLocationRequest.Unknown
   }
 }
 
-private fun ApiException.toVehicleErrorCode(): VehicleLocationRequest {
+private fun ApiException2.toVehicleErrorCode(): VehicleLocationRequest {
   // Codes "207" and "212" get their own types; any other code, or a non-ApiException, maps to
   // Unknown.
   return when(code) {

@@ -1,6 +1,6 @@
 package app.mapper3
 
-import dq.UpdateVehicleLocationModel
+import vehicle.model.UpdateVehicleLocationModel
 import app.booking10.VehicleType
 import seat.code.galnotec.api.vehicle.model.UpdateVehicleLocationApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel

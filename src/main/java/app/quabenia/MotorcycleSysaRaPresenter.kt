@@ -598,7 +598,6 @@ class MotorcycleSysaRaPresenter(
      */
     data class FinishedTripEventData(val screen: String, val vehicleId: String)
 
-    companion object
     private suspend fun setMainStateToPaused(
         activeBooking: ActiveBooking
     ) = awaitInBackground {
@@ -657,4 +656,6 @@ class MotorcycleSysaRaPresenter(
             finishTrip(aggregate.activeBooking)
         }
     }
+
+    companion object
 }

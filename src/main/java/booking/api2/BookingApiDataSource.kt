@@ -3,11 +3,11 @@ package booking.api2
 import app.mapper3.toBooking
 import app.mapper3.toBookingErrorType
 import app.mapper3.toVehicleErrorType
-import domain.Booking
-import domain.PauseVehicleRequest
-import domain.ResumeVehicleRequest
-import domain.VehicleLocationRequest
-import logging.AppLogger
+import vehicle.model.Booking
+import vehicle.model.PauseVehicleRequest
+import vehicle.model.ResumeVehicleRequest
+import vehicle.model.VehicleLocationRequest
+import logging.Logger
 import result.ErrorLogger
 import result.Result
 import result.failure
@@ -28,7 +28,7 @@ class BookingApiDataSource(private val api: BookingApi) : BookingDataSource {
             // Unwrapping runs before logging so the log and the mapping both see the inner error,
             // not a wrapper.
             val error = ErrorLogger.unwrap(throwable)
-            AppLogger.error("Error getting BookingWithBicycle: $error")
+            Logger.error("Error getting BookingWithBicycle: $error")
             failure(PauseVehicleRequest.Empty)
         }
 
@@ -41,7 +41,7 @@ class BookingApiDataSource(private val api: BookingApi) : BookingDataSource {
             success(Unit)
         } catch (throwable: Throwable) {
             val error = ErrorLogger.unwrap(throwable)
-            AppLogger.error("Error pause Booking :$error")
+            Logger.error("Error pause Booking :$error")
             failure(error.toBookingErrorType())
         }
 
@@ -55,7 +55,7 @@ class BookingApiDataSource(private val api: BookingApi) : BookingDataSource {
             success(Unit)
         } catch (throwable: Throwable) {
             val error = ErrorLogger.unwrap(throwable)
-            AppLogger.error("Error resuming Booking :$error")
+            Logger.error("Error resuming Booking :$error")
             failure(error.toVehicleErrorType())
         }
 }

@@ -1,9 +1,9 @@
 package booking.api2
 
-import domain.Booking
-import domain.PauseVehicleRequest
-import domain.ResumeVehicleRequest
-import domain.VehicleLocationRequest
+import vehicle.model.Booking
+import vehicle.model.PauseVehicleRequest
+import vehicle.model.ResumeVehicleRequest
+import vehicle.model.VehicleLocationRequest
 import result.Result
 
 /**

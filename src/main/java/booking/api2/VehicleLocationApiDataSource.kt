@@ -1,8 +1,8 @@
 package booking.api2
 
 import app.mapper3.toApiModel
-import domain.UpdateVehicleLocationModel
-import domain.UpdateVehicleLocationRequest
+import vehicle.model.UpdateVehicleLocationModel
+import vehicle.model.UpdateVehicleLocationRequest
 import result.ErrorLogger
 import result.Result
 import result.failure

@@ -1,7 +1,7 @@
 package booking.api2
 
-import domain.UpdateVehicleLocationModel
-import domain.UpdateVehicleLocationRequest
+import vehicle.model.UpdateVehicleLocationModel
+import vehicle.model.UpdateVehicleLocationRequest
 import result.Result
 
 interface VehicleLocationDataSource {

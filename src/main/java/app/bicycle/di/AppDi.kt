@@ -1,30 +1,34 @@
 package app.bicycle.di
 
-import app.booking.di.finishBookingModule
-import app.core.di
-import app.coreview.coreViewModule
+import app.booking.di2.finishBookingModule
+import app.di10.InAppReviewModule
+import app.di13.coreViewModule
 import app.location.di.locationTrackingModule
-import app.network.networkStatusModule
-import app.permissions.permissionsModule
-import app.review.inAppReviewModule
-import navigation.di.coreNavigationModule
+import app.network2.NetworkStatusModules
+import app.permissions2.permissionsModule
+import appdi.appDi
+import navigation.di.getCoreNavigationModule
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import tracking.Tracker
 import org.kodein.di.DI
 
 /**
  * Root container for the app. A var with a private setter, so it can only be replaced from within
  * this file.
  */
-var appDi: DI = DI {
+var bicycleDi: DI = DI {
     // extend copies the bindings of the shared core container, so the modules imported below can
     // resolve its types.
-    extend(di)
+    extend(appDi())
     import(sysaRaModule)
     import(coreViewModule)
-    import(coreNavigationModule)
+    import(getCoreNavigationModule())
     import(locationTrackingModule)
-    import(networkStatusModule)
+    import(NetworkStatusModules.module)
     import(finishBookingModule)
-    import(inAppReviewModule)
+    import(InAppReviewModule.module)
     import(permissionsModule)
+    bind<Tracker>() with singleton { Tracker() }
 }
     private set

@@ -1,9 +1,9 @@
 package app.booking.data
 
-import model.Booking
-import model.PauseVehicleRequest
-import model.ResumeVehicleRequest
-import model.VehicleLocationRequest
+import vehicle.model.Booking
+import vehicle.model.PauseVehicleRequest
+import vehicle.model.ResumeVehicleRequest
+import vehicle.model.VehicleLocationRequest
 import result.Result
 
 /**
@@ -11,7 +11,7 @@ import result.Result
  * differs per operation.
  */
 interface BookingRepository {
-    fun fetchBooking(id: String): Result<Booking, PauseVehicleRequest>
+    fun fetchBooking(id: String): Result<PauseVehicleRequest, Booking>
     fun pause(bookingId: String): Result<ResumeVehicleRequest, Unit>
     fun resume(bookingId: String): Result<VehicleLocationRequest, Unit>
 }

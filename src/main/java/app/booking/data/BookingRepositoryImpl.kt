@@ -1,10 +1,10 @@
 package app.booking.data
 
 import booking.api2.BookingDataSource
-import model.Booking
-import model.PauseVehicleRequest
-import model.ResumeVehicleRequest
-import model.VehicleLocationRequest
+import vehicle.model.Booking
+import vehicle.model.PauseVehicleRequest
+import vehicle.model.ResumeVehicleRequest
+import vehicle.model.VehicleLocationRequest
 import result.Result
 
 class BookingRepositoryImpl(
@@ -15,7 +15,7 @@ class BookingRepositoryImpl(
      * Delegates to the data source's bicycle-specific fetch, so this repository only serves
      * bookings that fetch supports.
      */
-    override fun fetchBooking(id: String): Result<Booking, PauseVehicleRequest> =
+    override fun fetchBooking(id: String): Result<PauseVehicleRequest, Booking> =
         dataSource.fetchBookingWithBicycle(id)
 
     /**

@@ -1,7 +1,7 @@
 package app.booking.data
 
-import model.UpdateVehicleLocationModel
-import model.UpdateVehicleLocationRequest
+import vehicle.model.UpdateVehicleLocationModel
+import vehicle.model.UpdateVehicleLocationRequest
 import result.Result
 
 /**

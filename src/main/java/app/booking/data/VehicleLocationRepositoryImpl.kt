@@ -1,8 +1,8 @@
 package app.booking.data
 
 import booking.api2.VehicleLocationDataSource
-import model.UpdateVehicleLocationModel
-import model.UpdateVehicleLocationRequest
+import vehicle.model.UpdateVehicleLocationModel
+import vehicle.model.UpdateVehicleLocationRequest
 import result.Result
 
 class VehicleLocationRepositoryImpl(

@@ -5,10 +5,10 @@ import tracking.Tracker
 import analytics.Analytics
 import analytics.trip.PauseTripEvent
 import analytics.trip.ResumeTripEvent
-import app.booking.Booking
-import app.booking.ResumeVehicleRequest
-import app.booking.UpdateVehicleLocationModel
-import app.booking.VehicleLocationRequest
+import vehicle.model.Booking
+import vehicle.model.ResumeVehicleRequest
+import vehicle.model.UpdateVehicleLocationModel
+import vehicle.model.VehicleLocationRequest
 import app.booking10.BookingEvent
 import app.booking10.VehicleType
 import navigation.CacheEntry
@@ -79,7 +79,7 @@ class BicycleSysaRaPresenter(
      * The confirm event is tracked alongside the finish flow, which does not wait for the tracking
      * to finish.
      */
-    fun onFinishTripClicked() {
+    fun onFinishBookingConfirmed() {
         trackFinishTripConfirmationDialogEvent("Confirm Finish Trip")
 
         startFinishBookingFlow()
@@ -89,7 +89,7 @@ class BicycleSysaRaPresenter(
         view?.showCloseScreen()
     }
 
-    fun onHelpClicked() {
+    fun onGoToWallet() {
         view?.showErrorMessage(checkoutRoute)
     }
 
@@ -213,8 +213,8 @@ class BicycleSysaRaPresenter(
                                 // action is invoked.
                                 when (bookingFinishedResult.finishBookingResult) {
                                     Mode.ModeFirst -> finishTrip(bookingFinishedResult.booking)
-                                    Mode.ModeSecond -> view?.showFinishTripAction(
-                                        stateAction = StateAction(bookingFinishedResult)::runAction,
+                                    Mode.ModeSecond -> view?.showVoucherNotValid(
+                                        onAcknowledged = StateAction(bookingFinishedResult)::runAction,
                                     )
                                     Mode.ModeThird -> finishTrip(bookingFinishedResult.booking)
                                 }
@@ -346,7 +346,7 @@ class BicycleSysaRaPresenter(
     private suspend fun isInternetConnectionAvailable() =
         awaitInBackground(
             block = {
-                when (val internetConnectionResult = isInternetConnectionAvailableUseCase.get()) {
+                when (val internetConnectionResult = isInternetConnectionAvailableUseCase.getFactory()) {
                     is Result.Success -> Result.Success(internetConnectionResult.value)
                     is Result.Failure -> Result.Failure(FinishBookingError.InternetUnavailableError)
                 }
@@ -384,7 +384,7 @@ class BicycleSysaRaPresenter(
                     is Result.Failure -> when (resumeResult.error) {
                         // Limit and Unknown keep distinct errors. Every other
                         // VehicleLocationRequest value becomes ResumeNotAllowedError.
-                        VehicleLocationRequest.Limit -> Result.Failure(ResumeBookingError.ResumeLimitError)
+                        VehicleLocationRequest.Error207 -> Result.Failure(ResumeBookingError.ResumeLimitError)
                         VehicleLocationRequest.Unknown -> Result.Failure(ResumeBookingError.ResumeUnknownError)
                         else -> Result.Failure(ResumeBookingError.ResumeNotAllowedError)
                     }
@@ -400,14 +400,14 @@ class BicycleSysaRaPresenter(
                     is Result.Failure -> when (pauseBookingResult.error) {
                         // This when has no else branch, so it must list every ResumeVehicleRequest
                         // case. A new case must be mapped here.
-                        ResumeVehicleRequest.NotAllowed -> Result.Failure(PauseBookingError.PauseNotAllowedError)
+                        ResumeVehicleRequest.Conflict -> Result.Failure(PauseBookingError.PauseNotAllowedError)
                         ResumeVehicleRequest.Unknown -> Result.Failure(PauseBookingError.PauseUnknownError)
                     }
                 }
             },
         )
 
-    private suspend fun getMainState(): Result<Nothing, BookingEvent> = awaitInBackground(
+    private suspend fun getMainState() = awaitInBackground(
         block = {
             getMainStateUseCase.getMainState()
         },
@@ -593,7 +593,7 @@ class BicycleSysaRaPresenter(
 
         is FinishBookingError.TripNotStartedError -> view?.showBookingError()
         is FinishBookingError.TripAlreadyEndedError -> view?.showLocationError()
-        is FinishBookingError.LocationUnavailableError -> view?.showConfirmDialog()
+        is FinishBookingError.LocationUnavailableError -> view?.showLocationOff()
         is FinishBookingError.BookingNotFoundError -> view?.showRetryDialog()
         else -> view?.showIdle()
     }
@@ -674,7 +674,7 @@ class BicycleSysaRaPresenter(
 
         fun showTripSummary()
 
-        fun showFinishTripAction(stateAction: () -> Unit)
+        fun showVoucherNotValid(onAcknowledged: () -> Unit)
 
         fun showBooking(booking: Booking)
 
@@ -710,7 +710,7 @@ class BicycleSysaRaPresenter(
 
         fun showTripEnded()
 
-        fun showConfirmDialog()
+        fun showLocationOff()
 
         fun showRetryDialog()
 
@@ -723,7 +723,6 @@ class BicycleSysaRaPresenter(
         fun dismissProgress()
     }
 
-    companion object
     /**
      * Set local state to be PAUSED
      */
@@ -732,7 +731,7 @@ class BicycleSysaRaPresenter(
          * Arguments are positional, so these five booking fields must stay in the order the
          * TripPaused constructor declares.
          */
-        suspend operator fun invoke() = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripPaused(
+        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripPaused(
             booking.id,
             booking.vehicleId,
             booking.vehicleType,
@@ -744,7 +743,7 @@ class BicycleSysaRaPresenter(
      * Set local state to be ACTIVATED
      */
     inner class SetActivatedStateCoroutine(private val booking: ActiveBooking) {
-        suspend operator fun invoke() = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripActivated(
+        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripActivated(
             booking.id,
             booking.vehicleId,
             booking.vehicleType,
@@ -786,4 +785,6 @@ class BicycleSysaRaPresenter(
             finishTrip(action.booking)
         }
     }
+
+    companion object
 }

@@ -7,40 +7,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import base.BindingFragment
-import bicycle.R
-import booking.Booking
+import app.base.BindingFragment
+import seat.code.galnotec.R
+import vehicle.model.Booking
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.TripSheetBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
-import ext.dpToPx
-import ext.expandOnDrag
-import ext.loadUrlImage
-import ext.prepareFragment
-import ext.runIfNotExpanded
-import ext.showErrorDialog
-import ext.showLocationOffDialog
-import ext.showStorageAccessDialog
-import injection.bicycleDi
-import loading.Loading
+import app.ext.dpToPx
+import app.ext.expandOnDrag
+import app.ext.loadUrlImage
+import app.ext.prepareFragment
+import app.ext.runIfNotExpanded
+import app.ext.showErrorDialog
+import app.ext.showLocationOffDialog
+import app.ext.showStorageAccessDialog
+import app.bicycle.di.bicycleDi
+import dialog.FragmentDialogHelper
 import navigation.CacheEntry
 import org.kodein.di.instance
 import app.sysara.presentation.BicycleSysaRaPresenter
-import ui.fragmentTag
-import ui.makeInvisible
-import ui.show
+import app.ui.extensions.tagFor
+import app.ui.extensions.makeInvisible
+import app.ui.extensions.show
 
 class BicycleSysaRaFragment :
-    BindingFragment<TripSheetBinding>(R.layout.trip_sheet), BicycleSysaRaPresenter.SysaRaView {
+    BindingFragment<TripSheetBinding>(R.layout.fragment_trip_sheet), BicycleSysaRaPresenter.SysaRaView {
 
     private val presenter: BicycleSysaRaPresenter by bicycleDi.instance()
-    private val loading: Loading by bicycleDi.instance()
+    private val loading: FragmentDialogHelper by bicycleDi.instance()
     /**
      * Takes the context, which may be null once detached, and a command that maps a string to a
      * cache entry.
      */
-    private val navigate: (Context?, (String) -> CacheEntry?) -> Unit by bicycleDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by bicycleDi.instance()
 
     /**
      * Set only through create(); a fragment built by the system on restore has no listener, and
@@ -50,7 +50,7 @@ class BicycleSysaRaFragment :
     /**
      * Lazy because binding exists only after the view is created; touching it earlier would fail.
      */
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.sheet) }
+    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.bottomSheet) }
 
     override fun afterViewCreated() {
         // Each button ignores taps that follow the last accepted one within a second
@@ -148,7 +148,7 @@ class BicycleSysaRaFragment :
     override fun showFinished() {
         // Expands only when the sheet is not already expanded, so a repeated call does not restart
         // the animation.
-        bottomSheet.runIfNotExpanded {
+        runIfNotExpanded(bottomSheet) {
             bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
@@ -159,7 +159,7 @@ class BicycleSysaRaFragment :
         if (isAdded) {
             // All action dialogs share one tag, so a lookup by tag finds just one of them even
             // when several are open.
-            val dialogTag = ActionDialogFragment::class.fragmentTag
+            val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
@@ -167,7 +167,7 @@ class BicycleSysaRaFragment :
                             icon = R.drawable.icon_start,
                             title = getString(R.string.vehicle_location_outside_dialog_title),
                             subtitle = getString(R.string.vehicle_location_outside_dialog_subtitle),
-                            primaryActionText = getString(R.string.general_dialog_button_understood)
+                            action = getString(R.string.general_dialog_button_understood)
                         ),
                         dialogTag
                     )
@@ -189,18 +189,17 @@ class BicycleSysaRaFragment :
 
     override fun showCloseScreen() {
         if (isAdded) {
-            val dialogTag = DecisionDialog::class.fragmentTag
+            val dialogTag = tagFor(DecisionDialog::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
-                        DecisionDialog.Builder.default(
+                        DecisionDialog.create(
                             title = getString(R.string.bicycle_finish_trip_confirmation_title),
-                            description = getString(R.string.bicycle_finish_trip_confirmation_text),
-                            primaryAction = getString(R.string.bicycle_finish_trip_confirmation_button),
-                            secondaryAction = getString(R.string.bicycle_finish_trip_confirmation_dismiss),
-                            dismissOnPrimaryAction = true,
-                            primaryActionHandler = presenter::onFinishBookingConfirmed,
-                            secondaryActionHandler = presenter::onFinishBookingCancelled
+                            subtitle = getString(R.string.bicycle_finish_trip_confirmation_text),
+                            positive = getString(R.string.bicycle_finish_trip_confirmation_button),
+                            negative = getString(R.string.bicycle_finish_trip_confirmation_dismiss),
+                            onPositive = presenter::onFinishBookingConfirmed,
+                            onNegative = presenter::onFinishBookingCancelled
                         ),
                         dialogTag
                     )
@@ -211,7 +210,7 @@ class BicycleSysaRaFragment :
 
     override fun showMaintenanceMessage() {
         if (isAdded) {
-            val dialogTag = ActionDialogFragment::class.fragmentTag
+            val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
@@ -219,7 +218,7 @@ class BicycleSysaRaFragment :
                             icon = R.drawable.icon_back,
                             title = getString(R.string.trip_vehicle_notlocked_dialog_title),
                             subtitle = getString(R.string.trip_vehicle_notlocked_dialog_subtitle),
-                            primaryActionText = getString(R.string.general_dialog_button_understood)
+                            action = getString(R.string.general_dialog_button_understood)
                         ),
                         dialogTag
                     )
@@ -230,17 +229,15 @@ class BicycleSysaRaFragment :
 
     override fun showPermissionDenied() {
         if (isAdded) {
-            val dialogTag = ActionDialogFragment::class.fragmentTag
+            val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
                         ActionDialogFragment.newInstance(
                             icon = R.drawable.icon_end,
-                            iconAttrId = R.attr.themeAttr,
                             title = getString(R.string.bicycle_data_error_title),
                             subtitle = getString(R.string.bicycle_data_error_text),
-                            primaryActionText = getString(R.string.bicycle_data_error_confirm),
-                            dismissOnPrimaryAction = true
+                            action = getString(R.string.bicycle_data_error_confirm)
                         ),
                         dialogTag
                     )
@@ -253,15 +250,15 @@ class BicycleSysaRaFragment :
         // Expands the sheet before filling it in, so booking data always arrives on a visible
         // sheet.
         showFinished()
-        binding.title.text = booking.title
-        binding.picture.loadUrlImage(booking.imageUrl)
-        binding.subtitle.text = booking.subtitle
-        binding.energy.update(booking.range, booking.percent)
+        binding.title.text = booking.model
+        binding.picture.loadUrlImage(booking.image)
+        binding.subtitle.text = booking.licensePlate
+        binding.energy.update(booking.range, booking.gauge)
         // hasDescription is null when the description is null; neither branch then runs, so the
         // text and visibility stay as they were.
-        val hasDescription = booking.description?.isNotBlank()
+        val hasDescription = booking.label?.isNotBlank()
         if (hasDescription == true) {
-            binding.description.text = booking.description
+            binding.description.text = booking.label
             binding.description.visibility = View.VISIBLE
         } else if (hasDescription == false) {
             // Clearing the text as well as hiding it keeps a previous booking's description from
@@ -273,17 +270,15 @@ class BicycleSysaRaFragment :
 
     override fun showReservationError() {
         if (isAdded) {
-            val dialogTag = ActionDialogFragment::class.fragmentTag
+            val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
                         ActionDialogFragment.newInstance(
                             icon = R.drawable.icon_back,
-                            iconAttrId = R.attr.themeAttr,
                             title = getString(R.string.bicycle_parking_area_error_title),
                             subtitle = getString(R.string.bicycle_parking_area_error_text),
-                            primaryActionText = getString(R.string.bicycle_parking_area_error_button),
-                            dismissOnPrimaryAction = true
+                            action = getString(R.string.bicycle_parking_area_error_button)
                         ),
                         dialogTag
                     )
@@ -298,7 +293,7 @@ class BicycleSysaRaFragment :
         binding.pauseTrip.makeInvisible()
     }
 
-    override fun showErrorMessage(command: (String) -> CacheEntry?) {
+    override fun showErrorMessage(command: (String) -> CacheEntry) {
         // The command is passed through as is; context is null when the fragment is detached.
         navigate(context, command)
     }
@@ -314,7 +309,7 @@ class BicycleSysaRaFragment :
 
     override fun showBookingError() {
         if (isAdded) {
-            val dialogTag = ActionDialogFragment::class.fragmentTag
+            val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
@@ -322,8 +317,8 @@ class BicycleSysaRaFragment :
                             icon = R.drawable.icon_start,
                             title = getString(R.string.pass_error_notselected_title),
                             subtitle = getString(R.string.pass_error_notselected_subtitle),
-                            primaryActionText = getString(R.string.pass_error_notselected_button_primary),
-                            handler = presenter::onGoToWallet
+                            action = getString(R.string.pass_error_notselected_button_primary),
+                            onDismiss = presenter::onGoToWallet
                         ),
                         dialogTag
                     )
@@ -358,17 +353,15 @@ class BicycleSysaRaFragment :
      */
     override fun showLoading() {
         if (isAdded) {
-            val dialogTag = ActionDialogFragment::class.fragmentTag
+            val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .apply {
                     add(
                         ActionDialogFragment.newInstance(
                             icon = R.drawable.icon_back,
-                            iconAttrId = R.attr.themeAttr,
                             title = getString(R.string.bicycle_telematicsfail_dialog_title),
                             subtitle = getString(R.string.bicycle_telematicsfail_dialog_subtitle),
-                            primaryActionText = getString(R.string.bicycle_telematicsfail_dialog_button),
-                            dismissOnPrimaryAction = true
+                            action = getString(R.string.bicycle_telematicsfail_dialog_button)
                         ),
                         dialogTag
                     )
@@ -395,15 +388,14 @@ class BicycleSysaRaFragment :
             icon = R.drawable.icon_back,
             title = getString(R.string.trip_voucher_not_valid),
             subtitle = getString(R.string.trip_voucher_contact_us),
-            primaryActionText = getString(R.string.trip_voucher_understood),
-            dismissOnPrimaryAction = true,
-            handler = onAcknowledged
+            action = getString(R.string.trip_voucher_understood),
+            onDismiss = onAcknowledged
         )
         // The dialog is built before the attachment check, but getString needs a context, so this
         // method may only be called while attached.
         if (isAdded) {
             childFragmentManager.beginTransaction()
-                .apply { add(dialog, ActionDialogFragment::class.fragmentTag) }
+                .apply { add(dialog, tagFor(ActionDialogFragment::class)) }
                 .commit()
         }
     }
@@ -459,19 +451,18 @@ class BicycleSysaRaFragment :
         secondaryActionHandler: () -> Unit
     ) {
         if (isAdded) {
-            val dialogTag = DecisionDialog::class.fragmentTag
+            val dialogTag = tagFor(DecisionDialog::class)
             childFragmentManager.beginTransaction()
                 .apply {
 
                     add(
-                        DecisionDialog.Builder.default(
-                            iconRes = R.drawable.icon_back,
+                        DecisionDialog.create(
+                            icon = R.drawable.icon_back,
                             title = getString(title),
-                            primaryAction = getString(positiveText),
-                            secondaryAction = getString(negativeText),
-                            dismissOnPrimaryAction = true,
-                            orientation = DecisionDialog.Orientation.VERTICAL,
-                            secondaryActionHandler = secondaryActionHandler
+                            positive = getString(positiveText),
+                            negative = getString(negativeText),
+                            buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                            onNegative = secondaryActionHandler
                         ),
                         dialogTag
                     )
@@ -491,19 +482,18 @@ class BicycleSysaRaFragment :
         secondaryActionHandler: () -> Unit
     ) {
         if (isAdded) {
-            val dialogTag = DecisionDialog::class.fragmentTag
+            val dialogTag = tagFor(DecisionDialog::class)
             childFragmentManager.beginTransaction()
                 .apply {
 
                     add(
-                        DecisionDialog.Builder.default(
-                            iconRes = R.drawable.icon_back,
+                        DecisionDialog.create(
+                            icon = R.drawable.icon_back,
                             title = getString(title),
-                            primaryAction = getString(positiveText),
-                            secondaryAction = getString(negativeText),
-                            dismissOnPrimaryAction = true,
-                            orientation = DecisionDialog.Orientation.VERTICAL,
-                            secondaryActionHandler = { secondaryActionHandler() }
+                            positive = getString(positiveText),
+                            negative = getString(negativeText),
+                            buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                            onNegative = { secondaryActionHandler() }
                         ),
                         dialogTag
                     )
