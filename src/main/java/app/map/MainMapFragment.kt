@@ -27,6 +27,7 @@ import app.lordetix.view.LordeTixFragment
 import bicycle.lordetix.BicycleLordeTixFragment
 import app.mimeza.CarSysaRaFragment
 import belterix.BicycleReservationSheetFragment
+import bicycle.sysara.view.BicycleSysaRaFragment
 import detailsheet.view.MotorcycleDetailSheetView
 import motorcycle.reservationsheet.view.MotorcycleReservationSheetFragment
 import motorcycle.sysara.ui.SysaRaFragment
@@ -168,7 +169,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showCarSharingEnded() = showSheets(CAR_TRIP_SHEET to { CarSysaRaFragment.create(::onSheetHeightChange) })
     // A started or paused motorcycle trip's sheet (J32b).
     override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
-    override fun showSharingEnded() = Unit
+    // A started or paused bicycle trip's sheet (J32c).
+    override fun showSharingEnded() = showSheets(BICYCLE_TRIP_SHEET to { BicycleSysaRaFragment.create(::onSheetHeightChange) })
     // A started or paused trip's toolbar over the map (J32d): it shows and hides itself by the main state.
     override fun onComplete() {
         if (!isAdded || childFragmentManager.findFragmentByTag(TRIP_TOOLBAR) != null) return
@@ -261,6 +263,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         private const val RIDE_READY_SHEET = "ride_ready_sheet"
         private const val RIDE_ACTIVE_SHEET = "ride_active_sheet"
         private const val CAR_TRIP_SHEET = "car_trip_sheet"
+        private const val BICYCLE_TRIP_SHEET = "bicycle_trip_sheet"
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
