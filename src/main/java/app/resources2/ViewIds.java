@@ -1,5 +1,7 @@
 package app.resources2;
 
+import seat.code.galnotec.R;
+
 /**
  * View ID constants.
  */

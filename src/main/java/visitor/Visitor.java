@@ -1,0 +1,7 @@
+package visitor;
+
+// Посетитель значений, которые ему передаёт Visitable.
+public interface Visitor {
+
+    void visit(Object value);
+}
