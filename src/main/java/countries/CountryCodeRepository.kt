@@ -11,6 +11,6 @@ public class CountryCodeRepository(private val dataSource: ProfileRepository) : 
 {
 	override fun getCodes(): Either<UiState, List<String>>
 	{
-		return dataSource.fetchProfiles()
+		return dataSource.fetchProfiles().fold({ Either.Right(it) }, { Either.Left(it) })
 	}
 }
