@@ -48,7 +48,10 @@ class BookingPollingTest {
 
         main.pause().stop()
 
-        val stopped = awaitMain { shadowOf(app).nextStoppedService }
+        // The telematics bootstrap stops its own service too (no car trip): look for the polling service's stop.
+        val stopped = awaitMain {
+            generateSequence { shadowOf(app).nextStoppedService }.firstOrNull { it.component?.className == BookingPollingService::class.java.name }
+        }
         assertEquals(BookingPollingService::class.java.name, stopped.component?.className)
     }
 }
