@@ -48,7 +48,7 @@ fun createBookingRoutes(router: Router, state: CreatedBookings, accounts: Accoun
         if (data["type"] != "bookings") return@post errorResponse(409, "409", "Resource type must be \"bookings\"")
         val attributes = (data["attributes"] as? Map<*, *>).orEmpty().mapKeys { it.key as String }
         val relationships = (data["relationships"] as? Map<*, *>).orEmpty()
-        fun related(name: String) = ((relationships[name] as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id") as? String
+        fun related(name: String) = relatedId(relationships, name)
         val vehicleId = related("vehicle")
         val stationId = related("station")
         val start = (attributes["reservationStart"] as? Number)?.toLong()
@@ -71,6 +71,10 @@ fun createBookingRoutes(router: Router, state: CreatedBookings, accounts: Accoun
         }
     }
 }
+
+/** The id of the resource that relationship [name] of a JSON:API [relationships] object names, if one. */
+internal fun relatedId(relationships: Map<*, *>, name: String): String? =
+    ((relationships[name] as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id") as? String
 
 private fun bookingResource(booking: CreatedBookings.Booking, relationships: Map<*, *>) = mapOf(
     "type" to "bookings",

@@ -94,5 +94,4 @@ class CurrentBookings(
 }
 
 /** The id of the resource that [name] of [this] booking's relationships names, if one. */
-private fun CreatedBookings.Booking.related(name: String): String? =
-    ((relationships[name] as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id") as? String
+private fun CreatedBookings.Booking.related(name: String): String? = relatedId(relationships, name)
