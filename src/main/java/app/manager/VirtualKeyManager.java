@@ -7,11 +7,11 @@ import com.solraria.kaas.library.exception.VirtualKeyException;
 
 import java.util.List;
 
-import app.model.AuthMode;
+import app.model.dto.AuthMode;
 
 import app.client.VirtualKeyRepository;
 
-import app.factory.ClientFactory;
+import prefs.store.ClientFactory;
 
 import app.exception.NoVirtualKeySelectedException;
 

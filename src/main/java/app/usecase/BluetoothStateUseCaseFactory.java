@@ -1,15 +1,13 @@
 package app.usecase;
 
-import inject.Provider;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import operation.TargetSessionFactory;
-
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 /**
  * Factory for {@link UpdateClientDevice}.
  */
-public final class BluetoothStateUseCaseFactory implements Provider {
+public final class BluetoothStateUseCaseFactory {
 
     /**
      * Creates an {@link UpdateClientDevice} with all required dependencies.

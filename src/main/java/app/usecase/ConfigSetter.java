@@ -7,6 +7,6 @@ public final class ConfigSetter {
                                  ClientDeviceService clientDeviceService) {
         // Writes the field directly, bypassing the constructor; this must happen before the use
         // case makes any API call.
-        bluetoothStateUseCase.apiClient = clientDeviceService;
+        bluetoothStateUseCase.clientDeviceService = clientDeviceService;
     }
 }

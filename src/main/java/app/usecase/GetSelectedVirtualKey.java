@@ -4,10 +4,10 @@ import app.cache.CacheRepository;
 import app.manager.VirtualKeyManager;
 import app.mapper.Logger;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
+import prefs.store.ClientFactory;
 import app.virtualkey.VirtualKey;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
@@ -32,15 +32,15 @@ public class GetSelectedVirtualKey extends SessionAwareOperation<VirtualKey, Obj
     }
 
     @Override
-    protected final w_2<VirtualKey> buildSingle(Object request) {
+    protected final Single<VirtualKey> buildSingle(Object request) {
         // A closed session yields an error Single instead of throwing, so callers see it through
         // the normal error path.
         if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
-            return w_2.v(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
 
-        return vehicleRepository.getSelectedVirtualKey().E(keySelector::select);
+        return vehicleRepository.getSelectedVirtualKey().map(keySelector::select);
     }
 
     @Override

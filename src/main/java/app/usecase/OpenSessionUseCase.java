@@ -3,24 +3,24 @@ package app.usecase;
 import android.util.Base64;
 import android.util.Pair;
 
-import app.di13.Single;
-import app.di13.SingleEmitter;
-import app.di13.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 import com.solraria.kaas.library.internal.session.SessionResponseTokenJson;
 import com.solraria.kaas.logging.Plop;
 import com.google.gson.JsonSyntaxException;
 
-import operation.OperationStream;
-import operation.TargetSessionFactory;
+import app.operation.Operation;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import store.ClientFactory;
-import store.TokenStore;
+import prefs.store.ClientFactory;
+import prefs.store.TokenStore;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.virtualkey.AuthenticationResult;
 
@@ -156,7 +156,7 @@ public class OpenSessionUseCase extends SessionAwareOperation<AuthenticationResu
     }
 
     @Override
-    public OperationStream createStream(OpenSessionParams params) {
+    public Operation createStream(OpenSessionParams params) {
         return super.createStream(params);
     }
 

@@ -1,11 +1,11 @@
 package app.usecase;
 
-import bh.a0_2;
-import bh.g_2;
-import bh.w_2;
-import repository.CacheRepository;
-import sdk.Callback;
-import sdk.Operation;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import app.cache.CacheRepository;
+import app.operation.Callback;
+import app.operation.Operation;
 
 import com.solraria.kaas.core.repository.exception.ApiUnauthorizedException;
 import com.solraria.kaas.library.exception.SessionClosedException;
@@ -37,63 +37,63 @@ abstract class SessionAwareOperation<T, Params> {
 
     protected abstract String getTag();
 
-    protected w_2<T> buildSingle(Params params) {
+    protected Single<T> buildSingle(Params params) {
         throw new UnsupportedOperationException("Method not found in implementation");
     }
 
-    protected g_2<T> buildMaybe(Params params) {
+    protected Flowable<T> buildMaybe(Params params) {
         throw new UnsupportedOperationException("Method not found in implementation");
     }
 
     /**
      * Applies the scheduling transformer built from the cache repository to a multi-value source.
      */
-    private ln.a_2<T> bindSchedule(g_2<T> observable) {
+    private org.reactivestreams.Publisher<T> bindSchedule(Flowable<T> observable) {
         return observable
-                .p0(zh.a_2.b(cacheRepository));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(cacheRepository));
     }
 
-    private a0_2<T> bindScheduleSingle(w_2<T> single) {
+    private SingleSource<T> bindScheduleSingle(Single<T> single) {
         return single
-                .P(zh.a_2.b(cacheRepository));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(cacheRepository));
     }
 
     /**
      * Order matters: recovery runs first, so a session-closed error is the one logged, and
      * scheduling is bound last around the whole chain.
      */
-    public Operation<T, w_2<T>> createStream(Params params) {
+    public Operation<T, Single<T>> createStream(Params params) {
         return new StreamExecution(buildSingle(params)
 
-                .K(this::recoverFromUnauthorizedSingle)
+                .onErrorResumeNext(this::recoverFromUnauthorizedSingle)
 
-                .s(error -> logError(params, error))
+                .doOnError(error -> logError(params, error))
 
-                .u(result -> logSuccess(params, result))
+                .doOnSuccess(result -> logSuccess(params, result))
 
-                .r(() -> logAborted(params))
+                .doOnDispose(() -> logAborted(params))
 
-                .h(this::bindScheduleSingle));
+                .compose(this::bindScheduleSingle));
     }
 
     /**
      * The close result is ignored; whatever it reports, the stream ends with a
      * SessionClosedException.
      */
-    private static <R> a0_2<R> sessionClosedSingle(Boolean closed) {
-        return w_2.v(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+    private static <R> SingleSource<R> sessionClosedSingle(Boolean closed) {
+        return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
     // An unauthorized API error closes the session and ends with a SessionClosedException
-    private a0_2<T> recoverFromUnauthorizedSingle(Throwable throwable) {
+    private SingleSource<T> recoverFromUnauthorizedSingle(Throwable throwable) {
         // The session is closed only when both conditions hold; any other error is re-emitted as
         // it arrived.
         if (throwable instanceof ApiUnauthorizedException && closeSession != null) {
             return closeSession.buildSingle(null)
-                    .y(SessionAwareOperation::sessionClosedSingle);
+                    .flatMap(SessionAwareOperation::sessionClosedSingle);
 
         } else {
-            return w_2.v(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -101,36 +101,36 @@ abstract class SessionAwareOperation<T, Params> {
      * Same pipeline as createStream, but over a source that may emit several values, so it returns
      * a SingleExecution.
      */
-    public Operation<T, g_2<T>> createSingle(Params params) {
+    public Operation<T, Flowable<T>> createSingle(Params params) {
 
         return new SingleExecution(buildMaybe(params)
 
-                .c0(this::recoverFromUnauthorized)
+                .onErrorResumeNext(this::recoverFromUnauthorized)
 
-                .B(error -> logError(params, error))
+                .doOnError(error -> logError(params, error))
 
-                .D(result -> logSuccess(params, result))
+                .doOnNext(result -> logSuccess(params, result))
 
-                .y(() -> logAborted(params))
+                .doOnCancel(() -> logAborted(params))
 
-                .q(this::bindSchedule));
+                .compose(this::bindSchedule));
     }
 
-    private static <R> ln.a_2<R> sessionClosedMaybe(Boolean closed) {
-        return g_2.H(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+    private static <R> org.reactivestreams.Publisher<R> sessionClosedMaybe(Boolean closed) {
+        return Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
     // An unauthorized API error closes the session and ends with a SessionClosedException
-    private ln.a_2<T> recoverFromUnauthorized(Throwable throwable) {
+    private org.reactivestreams.Publisher<T> recoverFromUnauthorized(Throwable throwable) {
         if (throwable instanceof ApiUnauthorizedException && closeSession != null) {
             // The close result is converted and then replaced by a SessionClosedException, so
             // callers never see the close outcome.
             return closeSession.buildSingle(null)
-                    .V()
-                    .L(SessionAwareOperation::sessionClosedMaybe);
+                    .toFlowable()
+                    .flatMap(SessionAwareOperation::sessionClosedMaybe);
 
         } else {
-            return g_2.H(throwable);
+            return Flowable.error(throwable);
         }
     }
 
@@ -177,13 +177,13 @@ abstract class SessionAwareOperation<T, Params> {
      */
     final class StreamExecution implements Operation {
 
-        private final w_2<T> source;
+        private final Single<T> source;
 
         private State state = State.PENDING;
 
-        private ch.c_2 subscription;
+        private io.reactivex.disposables.Disposable subscription;
 
-        StreamExecution(w_2<T> source) {
+        StreamExecution(Single<T> source) {
             this.source = source;
         }
 
@@ -193,11 +193,11 @@ abstract class SessionAwareOperation<T, Params> {
             // subscribing.
             checkState(state);
             return source
-                    .t(d -> {
+                    .doOnSubscribe(d -> {
                         this.subscription = d;
                         this.state = State.RUNNING;
                     })
-                    .q(() -> this.state = State.COMPLETED);
+                    .doFinally(() -> this.state = State.COMPLETED);
         }
 
         @Override
@@ -209,20 +209,20 @@ abstract class SessionAwareOperation<T, Params> {
             state = State.RUNNING;
             // The returned subscription is kept so the running call can be referenced later.
             subscription = source
-                    .q(() -> state = State.COMPLETED)
-                    .N(callback::onSuccess, callback::onFailure);
+                    .doFinally(() -> state = State.COMPLETED)
+                    .subscribe(callback::onSuccess, callback::onFailure);
         }
 
         @Override
         public final T await() {
             checkState(state);
             return source
-                    .t(d -> {
+                    .doOnSubscribe(d -> {
                         this.subscription = d;
                         this.state = State.RUNNING;
                     })
-                    .q(() -> this.state = State.COMPLETED)
-                    .f();
+                    .doFinally(() -> this.state = State.COMPLETED)
+                    .blockingGet();
         }
     }
 
@@ -231,15 +231,15 @@ abstract class SessionAwareOperation<T, Params> {
      */
     final class SingleExecution implements Operation {
 
-        private final g_2<T> source;
+        private final Flowable<T> source;
 
         private State state = State.PENDING;
 
-        private ln.c_2 subscription;
+        private org.reactivestreams.Subscription subscription;
 
-        private ch.c_2 disposable;
+        private io.reactivex.disposables.Disposable disposable;
 
-        SingleExecution(g_2<T> source) {
+        SingleExecution(Flowable<T> source) {
             this.source = source;
         }
 
@@ -247,11 +247,11 @@ abstract class SessionAwareOperation<T, Params> {
         public final Object run() {
             checkState(state);
             return source
-                    .E(d -> {
+                    .doOnSubscribe(d -> {
                         this.subscription = d;
                         this.state = State.RUNNING;
                     })
-                    .x(() -> this.state = State.COMPLETED);
+                    .doFinally(() -> this.state = State.COMPLETED);
         }
 
         @Override
@@ -262,8 +262,8 @@ abstract class SessionAwareOperation<T, Params> {
             checkState(state);
             state = State.RUNNING;
             disposable = source
-                    .x(() -> this.state = State.COMPLETED)
-                    .l0(callback::onSuccess, callback::onFailure);
+                    .doFinally(() -> this.state = State.COMPLETED)
+                    .subscribe(callback::onSuccess, callback::onFailure);
         }
 
         @Override

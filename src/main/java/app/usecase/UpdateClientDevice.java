@@ -4,7 +4,7 @@ import app.cache.CacheRepository;
 import app.client.ClientDeviceService;
 import app.operation.SessionTarget.TargetSessionFactory;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
 
@@ -20,7 +20,7 @@ public class UpdateClientDevice extends SessionAwareOperation {
     }
 
     @Override
-    protected final w_2 buildSingle(Object request) {
+    protected final Single buildSingle(Object request) {
         // Any other request type fails here with a ClassCastException.
         Params params = (Params) request;
         final UpdateClientDeviceJsonRequest jsonRequest = new UpdateClientDeviceJsonRequest

@@ -10,16 +10,16 @@ public class MeasurementMap {
      * Keyed by DetailBinding through its equals and hashCode; a second put for an equal binding
      * replaces the earlier list.
      */
-    private Map<DetailBinding, List<Response>> map = new HashMap<>();
+    private Map<VehicleDataItem, List<Response>> map = new HashMap<>();
 
-    public void put(DetailBinding detailBinding, List<Response> responseList) {
+    public void put(VehicleDataItem detailBinding, List<Response> responseList) {
         map.put(detailBinding, responseList);
     }
 
     /**
      * Hands out the live map rather than a copy.
      */
-    public Map<DetailBinding, List<Response>> getMap() {
+    public Map<VehicleDataItem, List<Response>> getMap() {
         return map;
     }
 }

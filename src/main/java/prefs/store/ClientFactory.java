@@ -41,6 +41,52 @@ public class ClientFactory extends PrefsBase {
         super.putFlag(key.value, true);
     }
 
+    /** The other spellings of SessionKey that the car-key use cases read it under. */
+    public interface Key {
+        SessionKey SESSION_OPEN = SessionKey.SESSION_OPEN;
+        SessionKey BASE_URL = SessionKey.BASE_URL;
+        SessionKey SELECTED_VIRTUAL_KEY_ID = SessionKey.SELECTED_VIRTUAL_KEY_ID;
+        SessionKey MIDDLEWARE_PUBLIC = SessionKey.MIDDLEWARE_PUBLIC;
+    }
+
+    public interface State extends Key {
+    }
+
+    public interface ClientState extends Key {
+    }
+
+    public interface PreferenceKeys extends Key {
+    }
+
+    public final boolean isInState(SessionKey key) {
+        return getFlag(key);
+    }
+
+    public final boolean isSet(SessionKey key) {
+        return getFlag(key);
+    }
+
+    public final void put(SessionKey key, String data) {
+        putValue(key, data);
+    }
+
+    public final String getOrDefault(SessionKey key, String defaultValue) {
+        return getValue(key, defaultValue);
+    }
+
+    public final String getKeyValue(SessionKey key, String defaultValue) {
+        return getValue(key, defaultValue);
+    }
+
+    public final String getString(SessionKey key, String defaultValue) {
+        return getValue(key, defaultValue);
+    }
+
+    /** Ends the session: every stored value goes. */
+    public final void close() {
+        clear();
+    }
+
     public ClientFactory(Context context) {
         super(new com.securepreferences.SecurePreferences(context, "<PREFS_PASSWORD>", "kaas_prefs.xml"));
     }

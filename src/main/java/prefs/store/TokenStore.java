@@ -30,6 +30,16 @@ public class TokenStore extends PrefsBase {
         return super.getValue(key.value, defaultValue);
     }
 
+    /** The spelling of SecureKey that the session use cases write it under. */
+    public interface Key {
+        SecureKey API_KEY = SecureKey.API_KEY;
+        SecureKey SECRET_KEY = SecureKey.SECRET_KEY;
+    }
+
+    public final void put(SecureKey key, String value) {
+        putSecret(key, value);
+    }
+
     public TokenStore(Context context) {
         super(new com.securepreferences.SecurePreferences(context, "<SECURE_PREFS_PASSWORD>", "kaas_secured_prefs.xml"));
     }
