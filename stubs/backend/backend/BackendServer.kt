@@ -6,10 +6,15 @@ package backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /**
  * [dataDir] holds the data files (mobile-configuration.json, services.json) when they are not on
@@ -46,12 +51,16 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The devices registered for push notifications, per account (DeviceRoutes). */
     val devices = DeviceState(accounts).also { deviceRoutes(router, it, accounts) }
     /** The car-key sessions per account (CarKeyRoutes). */
-    val carKeys = CarKeyState(accounts).also { carKeyRoutes(router, it, accounts) }
+    val carKeys = CarKeyState(accounts) { sessionResponseToken(keyServer, it, keyServerUrl) }.also { carKeyRoutes(router, it, accounts) }
+    /** The car-key server: virtual keys of the started car trips, server time, ECU messages (KeyServerRoutes). */
+    val keyServer = KeyServerState(createdBookings, startTrips, vehicles).also { keyServerRoutes(router, it) }
     /** Vehicle damage reports and their images (DamageRoutes). */
     val damages = DamageState(accounts, vehicles).also { damageRoutes(router, it) }
     /** The started trips' vehicles: top case openings and reported locations (TripRoutes). */
     val tripVehicles = TripVehicleState(accounts, createdBookings, startTrips).also { tripRoutes(router, it) }
     private var server: HttpServer? = null
+    /** The car-key server's HTTPS listener (its client only speaks HTTPS), same routes. */
+    private var keyServerListener: HttpsServer? = null
 
     /** Listens on the loopback address at [port] (0: any free port). */
     fun start(port: Int = 0): BackendServer {
@@ -66,7 +75,34 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
             }
             start()
         }
+        keyServerListener = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(keyServerSslContext())
+            createContext("/") { exchange ->
+                try {
+                    handle(exchange)
+                } finally {
+                    exchange.close()
+                }
+            }
+            start()
+        }
         return this
+    }
+
+    /** The car-key server as its client names it: `<loopback>:<port>/kaas/` (the client puts https:// before it). */
+    val keyServerUrl: String
+        get() {
+            val address = checkNotNull(keyServerListener) { "BackendServer not started" }.address
+            return "${address.address.hostAddress}:${address.port}/kaas/"
+        }
+
+    /** keyserver.p12 (password "changeit"): a self-signed certificate for 127.0.0.1; tests trust it as their trust store. */
+    private fun keyServerSslContext(): SSLContext {
+        val store = KeyStore.getInstance("PKCS12")
+        (javaClass.getResourceAsStream("/backend/keyserver.p12") ?: File("stubs/backend/backend/keyserver.p12").inputStream())
+            .use { store.load(it, KEY_STORE_PASSWORD) }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, KEY_STORE_PASSWORD) }
+        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
     }
 
     /** `http://<loopback>:<port>/`; only once started. */
@@ -80,6 +116,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     fun stop() {
         server?.stop(0)
         server = null
+        keyServerListener?.stop(0)
+        keyServerListener = null
     }
 
     private fun routes(router: Router) {
@@ -189,5 +227,6 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     private companion object {
         /** The attributes a client may set on its profile (CreateProfileApiModel's fields). */
         val PROFILE_ATTRIBUTES = setOf("name", "surname", "birthDate", "address")
+        val KEY_STORE_PASSWORD = "changeit".toCharArray()
     }
 }

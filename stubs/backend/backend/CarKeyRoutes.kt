@@ -1,12 +1,10 @@
 // Stand-in for the app's backend (the real one can't be had): the car-key session of each account.
 // POST /api/vehicles/devices ("devices", token = the car-key client's session request token)
-// answers with a session response token, which the client opens its session with.
+// answers with a session response token, which the client opens its session with (KeyServerRoutes makes it).
 package backend
 
-import java.util.UUID
-
 /** The car-key sessions of each account (request token → response token); changes only through [carKeyRoutes]' requests. */
-class CarKeyState(private val accounts: AccountState) {
+class CarKeyState(private val accounts: AccountState, private val responseToken: (accountId: String) -> String) {
 
     private val sessions = mutableMapOf<String, MutableMap<String, String>>()
 
@@ -17,7 +15,7 @@ class CarKeyState(private val accounts: AccountState) {
 
     @Synchronized
     internal fun open(accountId: String, requestToken: String): String =
-        "session:" + UUID.randomUUID().toString().also { sessions.getOrPut(accountId) { mutableMapOf() }[requestToken] = it }
+        responseToken(accountId).also { sessions.getOrPut(accountId) { mutableMapOf() }[requestToken] = it }
 }
 
 fun carKeyRoutes(router: Router, state: CarKeyState, accounts: AccountState) {
