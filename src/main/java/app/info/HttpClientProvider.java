@@ -14,4 +14,11 @@ public interface HttpClientProvider {
 	 * @return whether this source is enabled
 	 */
 	 boolean isEnabled();
+
+	/**
+	 * @return the token that this source gives (the push token, for the car-key session)
+	 */
+	default Single<String> getToken() {
+		return describe();
+	}
 }

@@ -4,8 +4,8 @@ import com.solraria.kaas.core.security.exception.NoSecureLockScreenException;
 import com.solraria.kaas.core.security.exception.UserNotAuthenticatedException;
 import com.solraria.kaas.logging.Plop;
 
-import ln.a_2;
-import ln.b_2;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 import app.virtualkey.BooleanStatusProvider;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Retry handler: each auth error is answered by a user prompt whose completion retries the chain;
  * other errors end it.
  */
-final class AuthErrorHandler implements fh.g_2<bh.g_2<Throwable>, a_2<?>> {
+final class AuthErrorHandler implements io.reactivex.functions.Function<io.reactivex.Flowable<Throwable>, Publisher<?>> {
 
     private BooleanStatusProvider authController;
 
@@ -24,25 +24,25 @@ final class AuthErrorHandler implements fh.g_2<bh.g_2<Throwable>, a_2<?>> {
     }
 
     @Override
-    public final a_2<?> apply(bh.g_2<Throwable> observable) {
+    public final Publisher<?> apply(io.reactivex.Flowable<Throwable> observable) {
         return observable
-                .L(error -> handleAuthError(authController, error))
+                .flatMap(error -> handleAuthError(authController, error))
 
-                .t0(2, TimeUnit.MINUTES, tick -> cancelAuthRequest(authController, tick));
+                .timeout(2, TimeUnit.MINUTES, tick -> cancelAuthRequest(authController, tick));
     }
 
-    private static void cancelAuthRequest(BooleanStatusProvider authController, b_2 tick) {
+    private static void cancelAuthRequest(BooleanStatusProvider authController, Subscriber tick) {
         if (authController != null) {
             authController.getWindowStatus();
         }
     }
 
     // Asks the user to authenticate or to set up a lock screen, other errors are passed on
-    private static a_2 handleAuthError(BooleanStatusProvider authController,
+    private static Publisher handleAuthError(BooleanStatusProvider authController,
                                        Throwable error) {
         // With no controller there is nobody to prompt, so every error is passed on.
         if (authController == null) {
-            return bh.g_2.H(error);
+            return io.reactivex.Flowable.error(error);
 
         } else if (error instanceof UserNotAuthenticatedException) {
             Plop.w("Request for user authentication");
@@ -53,7 +53,7 @@ final class AuthErrorHandler implements fh.g_2<bh.g_2<Throwable>, a_2<?>> {
             return authController.getRightStatus();
 
         } else {
-            return bh.g_2.H(error);
+            return io.reactivex.Flowable.error(error);
         }
     }
 }

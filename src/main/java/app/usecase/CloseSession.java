@@ -6,11 +6,11 @@ import app.client.EcuMessageRepository;
 import app.client.VirtualKeyRepository;
 import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
-import app.session.ClientFactory;
-import app.session.TokenStore;
+import prefs.store.ClientFactory;
+import prefs.store.TokenStore;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 /**
  * Ends the SDK session: disconnects the vehicle, then wipes local client state.
@@ -50,17 +50,17 @@ public class CloseSession extends SessionAwareOperation<Boolean, Object> {
      * the session token and the session state.
      */
     @Override
-    protected final w_2<Boolean> buildSingle(Object request) {
+    protected final Single<Boolean> buildSingle(Object request) {
         // A failed disconnect is replaced by true, so cleanup still runs when no vehicle is
         // selected or reachable.
-        return disconnectVehicle.buildSingle(null).J(w_2.D(Boolean.TRUE)).y(this::closeResources);
+        return disconnectVehicle.buildSingle(null).onErrorResumeNext(Single.just(Boolean.TRUE)).flatMap(this::closeResources);
     }
 
     /**
      * The incoming value is unused; the stores are cleared on every close, and the session manager
      * is closed before the key store is cleared.
      */
-    private a0_2<Boolean> closeResources(final Boolean able) {
+    private SingleSource<Boolean> closeResources(final Boolean able) {
         apiSession.clear();
         deviceStore.clear();
         connectionStore.clear();
@@ -68,7 +68,7 @@ public class CloseSession extends SessionAwareOperation<Boolean, Object> {
         sessionManager.close();
         keyStore.clear();
 
-        return w_2.D(Boolean.TRUE);
+        return Single.just(Boolean.TRUE);
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.usecase;
 import app.cache.CacheRepository;
 import app.operation.SessionTarget.TargetSessionFactory;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 /**
  * Closes the current session and only then requests a new session token.
@@ -24,12 +24,12 @@ public class CreateSessionRequestToken extends SessionAwareOperation<Boolean, Bo
     }
 
     @Override
-    protected final w_2<Boolean> buildSingle(Boolean params) {
+    protected final Single<Boolean> buildSingle(Boolean params) {
         // The close result is ignored; the token request runs only after a successful close.
-        return closeSession.buildSingle(null).y(close -> requestToken(params, close));
+        return closeSession.buildSingle(null).flatMap(close -> requestToken(params, close));
     }
 
-    private a0_2<Boolean> requestToken(Boolean params, Boolean close) {
+    private SingleSource<Boolean> requestToken(Boolean params, Boolean close) {
         return createSession.buildSingle(params);
     }
 

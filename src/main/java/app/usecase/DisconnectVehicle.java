@@ -5,12 +5,12 @@ import app.ble.BleDevice;
 import app.cache.CacheRepository;
 import app.lookup.DeviceLookup;
 import app.manager.VirtualKeyManager;
-import app.model.AuthMode;
+import app.model.dto.AuthMode;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
+import prefs.store.ClientFactory;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
@@ -36,26 +36,26 @@ public class DisconnectVehicle extends SessionAwareOperation<Boolean, Object> {
     }
 
     @Override
-    public final w_2<Boolean> buildSingle(Object request) {
+    public final Single<Boolean> buildSingle(Object request) {
         if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
-            return w_2.v(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         return vehicleRepository.getSelectedVirtualKey()
-                .y(DeviceLookup.lookup(connectionManager))
-                .y(authMode -> disconnectDevice(connectionManager, authMode));
+                .flatMap(DeviceLookup.lookup(connectionManager))
+                .flatMap(authMode -> disconnectDevice(connectionManager, authMode));
     }
 
     /**
      * A device not known to the client is skipped quietly, so disconnecting twice still succeeds.
      */
-    private static a0_2<Boolean> disconnectDevice(final BleClient connectionManager,
+    private static SingleSource<Boolean> disconnectDevice(final BleClient connectionManager,
                                                   final AuthMode authMode) {
         final BleDevice device = connectionManager.getDevice(authMode.getDeviceId());
         if (device != null) {
             device.disconnect();
         }
-        return w_2.D(Boolean.TRUE);
+        return Single.just(Boolean.TRUE);
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.usecase;
 import android.os.Build;
 import android.util.Base64;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
-import cd.f_2;
+import com.google.gson.Gson;
 
 import com.solraria.kaas.library.internal.session.SessionRequestTokenJson;
 
-import provider.HttpClientProvider;
-import repository.CacheRepository;
-import sdk.InjectionTarget;
-import sdk.InjectionTarget.TargetSessionFactory;
+import app.info.HttpClientProvider;
+import app.cache.CacheRepository;
+import app.inject.InjectionTarget;
+import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
 import app.virtualkey.BooleanStatusProvider;
 import app.virtualkey.SessionRequest;
@@ -46,17 +46,17 @@ public class GetSessionTokenOperation extends SessionAwareOperation<SessionReque
     }
 
     @Override
-    protected final w_2<SessionRequest> buildSingle(Boolean authenticate) {
+    protected final Single<SessionRequest> buildSingle(Boolean authenticate) {
         // Unboxing here throws on a null param before any keystore work starts.
         final boolean authenticateValue = authenticate;
         return keyHolder
                 .initKeystore(authenticate)
-                .E(this::createTokenBuilder)
-                .y(validator -> fetchOnlineKey(keyHolder, validator))
-                .y(validator -> fetchOfflineKey(authenticateValue, keyHolder, validator))
-                .y(this::fetchPushToken)
-                .M(new AuthErrorHandler(authController))
-                .E(SessionTokenBuilder::build);
+                .map(this::createTokenBuilder)
+                .flatMap(validator -> fetchOnlineKey(keyHolder, validator))
+                .flatMap(validator -> fetchOfflineKey(authenticateValue, keyHolder, validator))
+                .flatMap(this::fetchPushToken)
+                .retryWhen(new AuthErrorHandler(authController))
+                .map(SessionTokenBuilder::build);
     }
 
     private SessionTokenBuilder createTokenBuilder(SecurityController.FingerprintResult result) throws KeyStoreException {
@@ -69,32 +69,32 @@ public class GetSessionTokenOperation extends SessionAwareOperation<SessionReque
         }
     }
 
-    private a0_2<SessionTokenBuilder> fetchPushToken(SessionTokenBuilder tokenBuilder) {
+    private SingleSource<SessionTokenBuilder> fetchPushToken(SessionTokenBuilder tokenBuilder) {
         // The push token is requested only when the provider is enabled; otherwise pushToken stays
         // null.
         if (lockScreenCheck.isEnabled()) {
             return lockScreenCheck
                     .getToken()
-                    .y(token -> setPushToken(tokenBuilder, token));
+                    .flatMap(token -> setPushToken(tokenBuilder, token));
 
         } else {
-            return w_2.D(tokenBuilder);
+            return Single.just(tokenBuilder);
         }
     }
 
-    private static a0_2<SessionTokenBuilder> setPushToken(SessionTokenBuilder tokenBuilder, String token) {
+    private static SingleSource<SessionTokenBuilder> setPushToken(SessionTokenBuilder tokenBuilder, String token) {
         tokenBuilder.pushToken = token;
-        return w_2.D(tokenBuilder);
+        return Single.just(tokenBuilder);
     }
 
-    private static a0_2<SessionTokenBuilder> fetchOfflineKey(boolean authenticate, SecurityController keyHolder, SessionTokenBuilder tokenBuilder) {
-        return !authenticate ? w_2.D(tokenBuilder) : keyHolder.getPublicKey(false)
-                .E(value -> setOfflinePublicKey(tokenBuilder, value));
+    private static SingleSource<SessionTokenBuilder> fetchOfflineKey(boolean authenticate, SecurityController keyHolder, SessionTokenBuilder tokenBuilder) {
+        return !authenticate ? Single.just(tokenBuilder) : keyHolder.getPublicKey(false)
+                .map(value -> setOfflinePublicKey(tokenBuilder, value));
     }
 
-    private static a0_2<SessionTokenBuilder> fetchOnlineKey(SecurityController keyHolder, SessionTokenBuilder tokenBuilder) {
+    private static SingleSource<SessionTokenBuilder> fetchOnlineKey(SecurityController keyHolder, SessionTokenBuilder tokenBuilder) {
         return keyHolder.getPublicKey(true)
-                .E(value -> setOnlinePublicKey(tokenBuilder, value));
+                .map(value -> setOnlinePublicKey(tokenBuilder, value));
     }
 
     private static SessionTokenBuilder setOfflinePublicKey(SessionTokenBuilder tokenBuilder, String value) {
@@ -139,8 +139,8 @@ public class GetSessionTokenOperation extends SessionAwareOperation<SessionReque
             final String separator = "$";
 
             return String.format("%s%s%s", version, separator,
-                    Base64.encodeToString(new f_2()
-                            .r(task)
+                    Base64.encodeToString(new Gson()
+                            .toJson(task)
                             .getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
         }
 
