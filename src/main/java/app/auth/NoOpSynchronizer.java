@@ -1,8 +1,8 @@
 package app.auth;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import ble.SyncRequest;
+import app.ble.SyncRequest;
 
 /**
  * Synchronizer that never contacts anything. It reports success for every request, including a

@@ -1,8 +1,8 @@
 package app.auth;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import ble.SyncRequest;
+import app.ble.SyncRequest;
 
 /**
  * Runs one synchronization for the request and emits a single outcome; a failure can come back as
