@@ -59,11 +59,11 @@ public class BleUtils {
     public static String formatInterval(DateTime start, DateTime end) {
         try {
             Interval interval = new Interval(start, end);
-            Period period = interval.d();
+            Period period = interval.toPeriod();
             PeriodFormatter formatter = new PeriodFormatterBuilder()
-                    .w().v(2).h()
-                    .l(":").j()
-                    .l(".").g().x();
+                    .printZeroAlways().minimumPrintedDigits(2).appendMinutes()
+                    .appendSeparator(":").appendSeconds()
+                    .appendSeparator(".").appendMillis3Digit().toFormatter();
 
             return formatter.print(period);
 

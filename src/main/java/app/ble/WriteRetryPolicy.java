@@ -17,6 +17,14 @@ import org.reactivestreams.Publisher;
 public interface WriteRetryPolicy {
 
     /**
+     * The form the segment transport calls: the same policy as writeRetryPolicy.
+     */
+    static Function<Flowable<Throwable>, Publisher<?>> create(
+            final int maxAttempts, final int delaySlow, final int delayAsleep) {
+        return writeRetryPolicy(maxAttempts, delaySlow, delayAsleep);
+    }
+
+    /**
      * The returned function keeps its attempt counter across errors, so a single instance should
      * serve only one retried stream. With maxAttempts 3, two handled errors are retried and the
      * third ends the retries.

@@ -1,13 +1,13 @@
 package app.security;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Sends a command and exposes a stream of raw responses from the device.
  */
 public interface CommandChannel {
-    g_2<ByteSequence> getResponses();
+    Flowable<ByteSequence> getResponses();
 
-    w_2<CommandResult> sendCommand(ByteValue byteValue);
+    Single<CommandResult> sendCommand(ByteValue byteValue);
 }

@@ -1,8 +1,8 @@
 package app.security;
 
-import auth.AuthMode;
-import bh.g_2;
-import bh.w_2;
+import app.model.dto.AuthMode;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Each async call reports its outcome as a result enum instead of an exception for expected
@@ -11,19 +11,19 @@ import bh.w_2;
 public interface SecurityController {
     void close();
 
-    w_2<FingerprintResult> fetchAttestation(boolean flag);
+    Single<FingerprintResult> fetchAttestation(boolean flag);
 
-    w_2<String> getDeviceId(boolean flag);
+    Single<String> getDeviceId(boolean flag);
 
-    w_2<HandshakeResult> authenticate(CommandChannel commandChannel, AuthMode authMode, boolean flag);
+    Single<HandshakeResult> authenticate(CommandChannel commandChannel, AuthMode authMode, boolean flag);
 
-    g_2<Response> observeResponses();
+    Flowable<Response> observeResponses();
 
     void reset();
 
-    w_2<SessionCloseResult> sendTlsMessage(byte[] message);
+    Single<SessionCloseResult> sendTlsMessage(byte[] message);
 
-    w_2<Boolean> verifySignature(byte[] data, byte[] signature, byte[] key);
+    Single<Boolean> verifySignature(byte[] data, byte[] signature, byte[] key);
 
     /**
      * Only SUCCESSFUL counts as success; every other value is a distinct failure reason.

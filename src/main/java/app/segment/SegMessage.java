@@ -45,6 +45,27 @@ public class SegMessage extends AbstractSegMessage {
     }
 
 
+    /**
+     * A response's status is its code (RESPONSE_OK, RESPONSE_NOT_ALLOWED, ...).
+     */
+    public SegCode getStatus() {
+        return getCode();
+    }
+
+    /**
+     * The resource that the message names, as the transfer's URI.
+     */
+    public String getUri() {
+        return getResource();
+    }
+
+    /**
+     * The payload's length, which a reply to this message carries on.
+     */
+    public int getPayload() {
+        return getPayloadLength();
+    }
+
     @Override
     public String toString() {
         return "SegResponse=" + super.toString();

@@ -1,7 +1,7 @@
 package app.segment;
 
-import app.di13.Observable;
-import subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 import app.transfer2.RetryPolicy;
 
 public interface SegTransport {

@@ -7,14 +7,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.ble.CharacteristicUuids;
 import app.ble.WriteRetryPolicy;
-import connection.BleConnection;
-import functions.Consumer;
-import functions.Mapper;
-import functions.Predicate;
-import app.di13.Notification;
-import app.di13.Observable;
-import app.di13.ObservableSource;
-import subjects.Subject;
+import com.polidea.rxandroidble2.RxBleConnection;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.subjects.Subject;
 import app.transfer2.RetryPolicy;
 
 class SegUtils {
@@ -49,7 +49,7 @@ class SegUtils {
     }
 
     // Failures with GATT status 17 are retried after one second; any other failure is propagated.
-    private static ObservableSource handleCharacteristicError(BleConnection.WriteRetryStrategy.WriteFailure error) {
+    private static ObservableSource handleCharacteristicError(RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure error) {
         if (error.getCause() instanceof BleGattCharacteristicException
                 && ((BleGattCharacteristicException) error.getCause()).getStatus() == 17) {
             return Observable.just(error)
@@ -58,20 +58,20 @@ class SegUtils {
         return Observable.error(error.getCause());
     }
 
-    static Observable<byte[]> readCharacteristic(BleConnection device) {
+    static Observable<byte[]> readCharacteristic(RxBleConnection device) {
         return device
                 .setupNotification(CharacteristicUuids.secondUuid)
                 .flatMap(SegUtils::toSingle);
     }
 
-    static Observable<byte[]> writeCharacteristic(BleConnection device, byte[] bytes) {
+    static Observable<byte[]> writeCharacteristic(RxBleConnection device, byte[] bytes) {
         return device
                 .writeCharacteristic(CharacteristicUuids.thirdUuid, bytes)
                 .retryWhen(WriteRetryPolicy.create(2, 2, 10))
                 .toObservable();
     }
 
-    static BleConnection.WriteRetryStrategy errorHandler() {
+    static RxBleConnection.WriteOperationRetryStrategy errorHandler() {
         return SegUtils::applyErrorHandling;
     }
 
@@ -101,7 +101,7 @@ class SegUtils {
     }
 
     private static ObservableSource applyErrorHandling(Observable single) {
-        return single.flatMap((Mapper<BleConnection.WriteRetryStrategy.WriteFailure, ObservableSource>) SegUtils::handleCharacteristicError);
+        return single.flatMap((Function<RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure, ObservableSource>) SegUtils::handleCharacteristicError);
     }
 
     static Predicate<byte[]> emptyHeaderPredicate() {

@@ -4,9 +4,9 @@ import com.solraria.kaas.ble.internal.connection.rabbit.transfer.sprot.exception
 
 import java.util.List;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
-public class SegmentAssembler implements Mapper<List<byte[]>, byte[]> {
+public class SegmentAssembler implements Function<List<byte[]>, byte[]> {
 
     private final int segmentSize;
 

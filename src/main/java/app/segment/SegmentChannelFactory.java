@@ -1,19 +1,19 @@
 package app.segment;
 
-import device.BleDevice;
+import com.polidea.rxandroidble2.RxBleConnection;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new channel with its own subscription to the device's notifications.
  */
 public final class SegmentChannelFactory implements Provider<SegmentChannelImpl> {
 
-    private final Provider<BleDevice> deviceProvider;
+    private final Provider<RxBleConnection> deviceProvider;
 
     private final Provider<Integer> segmentSizeProvider;
 
-    public SegmentChannelFactory(Provider<BleDevice> deviceProvider, Provider<Integer> segmentSizeProvider) {
+    public SegmentChannelFactory(Provider<RxBleConnection> deviceProvider, Provider<Integer> segmentSizeProvider) {
 
         this.deviceProvider = deviceProvider;
 
@@ -29,13 +29,13 @@ public final class SegmentChannelFactory implements Provider<SegmentChannelImpl>
 
     }
 
-    public static SegmentChannelFactory create(Provider<BleDevice> deviceProvider, Provider<Integer> segmentSizeProvider) {
+    public static SegmentChannelFactory create(Provider<RxBleConnection> deviceProvider, Provider<Integer> segmentSizeProvider) {
 
         return new SegmentChannelFactory(deviceProvider, segmentSizeProvider);
 
     }
 
-    public static SegmentChannelImpl newSession(BleDevice device, int segmentSize) {
+    public static SegmentChannelImpl newSession(RxBleConnection device, int segmentSize) {
 
         return new SegmentChannelImpl(device, segmentSize);
 

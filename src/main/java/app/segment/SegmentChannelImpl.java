@@ -4,20 +4,20 @@ import app.ble.CharacteristicUuids;
 
 import com.solraria.kaas.logging.Plop;
 
-import device.BleDevice;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 import java.util.concurrent.TimeUnit;
 
 import logging.Logs;
 
-import policy.RetryPolicyProvider;
+import io.reactivex.subjects.Subject;
 
-import processors.PublishProcessor;
+import io.reactivex.subjects.PublishSubject;
 
-import reactive.Flowable;
-import reactive.Publisher;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import streams.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.transfer2.RetryPolicy;
 
@@ -27,16 +27,16 @@ import app.transfer2.RetryPolicy;
  */
 public class SegmentChannelImpl implements SegTransport {
 
-    private final BleDevice device;
+    private final RxBleConnection device;
     private final int segmentSize;
-    private PublishProcessor<byte[]> notifications = PublishProcessor.create();
+    private PublishSubject<byte[]> notifications = PublishSubject.create();
     /**
      * Set once receiveFile starts its ack write. disposeResource sends an internal-error response
      * only while this is still false.
      */
     private boolean pending = false;
 
-    SegmentChannelImpl(BleDevice device, int segmentSize) {
+    SegmentChannelImpl(RxBleConnection device, int segmentSize) {
         this.device = device;
         this.segmentSize = segmentSize;
 
@@ -63,7 +63,7 @@ public class SegmentChannelImpl implements SegTransport {
      * Write result and write errors are discarded. The caller of sendRequest(RequestInfo) sees a
      * failed write only as the ack timeout.
      */
-    private void sendRequest(RequestInfo request, Subscription d) {
+    private void sendRequest(RequestInfo request, Disposable d) {
         SegUtils.writeCharacteristic(device, request.toBytes())
                 .doOnNext(Logs.logBytes("[SPROT][Out][Request]"))
                 .subscribe(SegmentChannelImpl::ignoreBytes, SegmentChannelImpl::ignoreError);
@@ -74,7 +74,7 @@ public class SegmentChannelImpl implements SegTransport {
      * response. The SegFile it emits carries the assembled bytes passed as dummy, not the bytes
      * written.
      */
-    private Publisher sendAck(SegMessage msg, String prefix, byte[] dummy) {
+    private ObservableSource sendAck(SegMessage msg, String prefix, byte[] dummy) {
         this.pending = true;
         return SegUtils.writeCharacteristic(device, SegUtils.buildOkResponse(msg))
                 .doOnNext(Logs.logBytes( prefix + "[Out][Ack]"))
@@ -106,7 +106,7 @@ public class SegmentChannelImpl implements SegTransport {
         return r;
     }
 
-    private Flowable<byte[]> encodeSegments(byte[] fileContent, RetryPolicyProvider<RetryPolicy> policyProvider) {
+    private Observable<byte[]> encodeSegments(byte[] fileContent, Subject<RetryPolicy> policyProvider) {
         SegmentSplitter segmentSplitter = new SegmentSplitter(fileContent, segmentSize);
         RetryPolicy retryPolicy = new RetryPolicy(
                 0,
@@ -116,25 +116,25 @@ public class SegmentChannelImpl implements SegTransport {
                 0,
                 segmentSize
         );
-        return device.newLongWriteBuilder()
+        return device.createNewLongWriteBuilder()
                 .setBytes(segmentSplitter.split())
                 .setCharacteristicUuid(CharacteristicUuids.thirdUuid)
                 .setMaxBatchSize(segmentSize)
-                .setRetryStrategy(SegUtils.errorHandler())
-                .setAckStrategy(segmentedThroughput -> decodeWith(policyProvider, retryPolicy, segmentedThroughput))
+                .setWriteOperationRetryStrategy(SegUtils.errorHandler())
+                .setWriteOperationAckStrategy(segmentedThroughput -> decodeWith(policyProvider, retryPolicy, segmentedThroughput))
                 .build();
     }
 
     @SuppressWarnings("SameParameterValue")
-    private static Publisher decodeWith(RetryPolicyProvider policyProvider, RetryPolicy retryPolicy, Flowable segmentedThroughput) {
+    private static ObservableSource decodeWith(Subject policyProvider, RetryPolicy retryPolicy, Observable segmentedThroughput) {
         return segmentedThroughput
                 .doOnEach(SegUtils.progressReporter(policyProvider, retryPolicy));
     }
 
     @Override
-    public Flowable<SegMessage> sendFile(SegFile file, RetryPolicyProvider<RetryPolicy> providePolicy) {
+    public Observable<SegMessage> sendFile(SegFile file, Subject<RetryPolicy> providePolicy) {
         // The reply branch takes one message, so zip emits at most one pair and then completes.
-        return Flowable.zip(
+        return Observable.zip(
                 encodeSegments(file.getContent(), providePolicy) // Encoded Throughput
                         .doOnNext(Logs.logBytes("[SPROT][Send][Out]")),
 
@@ -149,7 +149,7 @@ public class SegmentChannelImpl implements SegTransport {
     }
 
     @Override
-    public Flowable<SegMessage> readMessage() {
+    public Observable<SegMessage> readMessage() {
         // Keeps only empty-header notifications that parse as notify messages. It has no take, so
         // it runs until unsubscribed.
         return notifications
@@ -160,14 +160,14 @@ public class SegmentChannelImpl implements SegTransport {
     }
 
     @Override
-    public Flowable<Boolean> isAcknowledged(SegMessage m) {
+    public Observable<Boolean> isAcknowledged(SegMessage m) {
         // Emits true for each write emission. A failed write arrives as an error, never as false.
         return SegUtils.writeCharacteristic(device, m.toBytes())
                 .map(SegmentChannelImpl::alwaysTrue);
     }
 
     @Override
-    public Flowable<SegFile> receiveFile(SegMessage m, RetryPolicyProvider<RetryPolicy> policyProvider, boolean notification, long timeout) {
+    public Observable<SegFile> receiveFile(SegMessage m, Subject<RetryPolicy> policyProvider, boolean notification, long timeout) {
         RetryPolicy retryPolicy = new RetryPolicy(
                 0,
                 m.getPayloadLength(),
@@ -196,7 +196,7 @@ public class SegmentChannelImpl implements SegTransport {
 
     @Override
     @SuppressWarnings("SameParameterValue")
-    public Flowable<SegMessage> sendRequest(RequestInfo requestInfo) {
+    public Observable<SegMessage> sendRequest(RequestInfo requestInfo) {
         return notifications
                 .filter(SegUtils.emptyHeaderPredicate())  // Extract Segmentation Message(s)
                 .map(SegMessage::new)

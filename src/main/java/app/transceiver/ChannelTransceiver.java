@@ -4,8 +4,8 @@ import app.security.SecurityController;
 import app.security.Response;
 import app.virtualkey.VirtualKeyError;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -53,8 +53,8 @@ public final class ChannelTransceiver implements Transceiver {
      */
     public static final class SuccessTransceiver implements Transceiver {
         @Override
-        public final w_2<VirtualKeyError> transceive(int i, byte[] payload) {
-            return w_2.D(VirtualKeyError.SUCCESSFUL);
+        public final Single<VirtualKeyError> transceive(int i, byte[] payload) {
+            return Single.just(VirtualKeyError.SUCCESSFUL);
         }
     }
 
@@ -71,16 +71,16 @@ public final class ChannelTransceiver implements Transceiver {
     }
 
     @Override
-    public final w_2<VirtualKeyError> transceive(int responseTimeoutSeconds, final byte[] payload) {
-        w_2<SecurityController.SessionCloseResult> sendResult = this.controller.sendTlsMessage(payload);
-        g_2<Response> responses = this.controller.observeResponses();
+    public final Single<VirtualKeyError> transceive(int responseTimeoutSeconds, final byte[] payload) {
+        Single<SecurityController.SessionCloseResult> sendResult = this.controller.sendTlsMessage(payload);
+        Flowable<Response> responses = this.controller.observeResponses();
         final byte firstPayloadByte = payload[0];
         // The result waits for both the send status and the first matching response; a missing
         // response ends in a timeout error after responseTimeoutSeconds.
-        return w_2.Z(sendResult, responses.J((fh.i_2<Response>) response -> matchesFirstByte(firstPayloadByte, response))
-                .s0(responseTimeoutSeconds, TimeUnit.SECONDS).K(),
+        return Single.zip(sendResult, responses.filter((io.reactivex.functions.Predicate<Response>) response -> matchesFirstByte(firstPayloadByte, response))
+                .timeout(responseTimeoutSeconds, TimeUnit.SECONDS).firstOrError(),
                 (statusVal, response) -> buildResult(statusVal, response))
-                .E(ChannelResult::getResult);
+                .map(ChannelResult::getResult);
     }
 
 }

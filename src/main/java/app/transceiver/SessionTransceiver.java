@@ -4,8 +4,8 @@ import app.security.SecurityController;
 import app.security.Response;
 import app.virtualkey.VirtualKeyError;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -62,17 +62,17 @@ public final class SessionTransceiver implements Transceiver {
     }
 
     @Override
-    public final w_2<VirtualKeyError> transceive(int responseTimeoutSeconds, final byte[] payload) {
-        w_2<SecurityController.SessionCloseResult> sendResult = this.controller.sendTlsMessage(payload);
+    public final Single<VirtualKeyError> transceive(int responseTimeoutSeconds, final byte[] payload) {
+        Single<SecurityController.SessionCloseResult> sendResult = this.controller.sendTlsMessage(payload);
         // Subscribed alongside the send, so only responses arriving within the timeout after the
         // first matching one are used.
-        g_2<Response> responses = this.controller.observeResponses();
+        Flowable<Response> responses = this.controller.observeResponses();
         final byte firstPayloadByte = payload[0];
         // Zips the send result with the first matching response, times out after
         // responseTimeoutSeconds, then maps the pair to a VirtualKeyError.
-        return w_2.Z(sendResult, responses.J((fh.i_2<Response>) response -> matchesFirstByte(firstPayloadByte, response))
-                .s0(responseTimeoutSeconds, TimeUnit.SECONDS).K(),
+        return Single.zip(sendResult, responses.filter((io.reactivex.functions.Predicate<Response>) response -> matchesFirstByte(firstPayloadByte, response))
+                .timeout(responseTimeoutSeconds, TimeUnit.SECONDS).firstOrError(),
                 (status, response) -> buildResult(status, response))
-                .E(SessionResult::getResult);
+                .map(SessionResult::getResult);
     }
 }

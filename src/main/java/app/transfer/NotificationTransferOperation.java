@@ -1,8 +1,8 @@
 package app.transfer;
 
-import bh.p_2;
-import bh.s_2;
-import bh.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.segment.SegErrorCode;
 import app.segment.SegMessage;
@@ -29,18 +29,18 @@ public class NotificationTransferOperation extends ObservableOperation<TransferR
         this.notification = notification;
     }
 
-    private s_2 transferAfterResponse(Boolean isAcknowledged) {
+    private ObservableSource transferAfterResponse(Boolean isAcknowledged) {
 
         // Only a successful status starts the transfer; any other status yields an error result
         // without calling receiveFile.
         if (segResponse.getStatus().isSuccessful()) {
 
             // The true flag is passed here, unlike the read path, which passes false.
-            return api.receiveFile(segResponse, notification.getObserver(), true, notification.getTimeoutMillis()).h0(RequestMapper.responseMapper());
+            return api.receiveFile(segResponse, notification.getObserver(), true, notification.getTimeoutMillis()).map(RequestMapper.responseMapper());
 
         }
 
-        return p_2.g0(errorResult(segResponse));
+        return Observable.just(errorResult(segResponse));
     }
 
     private static TransferResult errorResult(SegMessage response) {
@@ -50,11 +50,11 @@ public class NotificationTransferOperation extends ObservableOperation<TransferR
     }
 
     @Override
-    protected w_2<TransferResult> getSource() {
+    protected Single<TransferResult> getSource() {
 
         // The acknowledgement result itself is not inspected; only the response status decides the
         // outcome.
-        return api.isAcknowledged(segResponse).W(this::transferAfterResponse).V();
+        return api.isAcknowledged(segResponse).flatMap(this::transferAfterResponse).singleOrError();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.transfer;
 
-import bh.p_2;
-import bh.s_2;
-import bh.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.segment.SegErrorCode;
 import app.segment.SegMessage;
@@ -29,24 +29,24 @@ public class ReadTransferOperation extends ServiceOperation<TransferResult> {
         this.requestId = requestId;
     }
 
-    private s_2 handleReadResponse(SegMessage readResponse) {
+    private ObservableSource handleReadResponse(SegMessage readResponse) {
 
         if (readResponse.getStatus().isSuccessful()) {
             // The false flag differs from the notification path; the timeout comes from the
             // request.
-            return api.receiveFile(readResponse, request.getObserver(), false, request.getTimeout()).h0(RequestMapper.responseMapper());
+            return api.receiveFile(readResponse, request.getObserver(), false, request.getTimeout()).map(RequestMapper.responseMapper());
         }
         // A failed reply becomes an error result carrying the request URI and is not raised as an
         // error.
-        return p_2.g0(new TransferResult(SegErrorCode.valueOf(readResponse.getStatus()), request.getUri().toString()));
+        return Observable.just(new TransferResult(SegErrorCode.valueOf(readResponse.getStatus()), request.getUri().toString()));
     }
 
     @Override
-    protected w_2<TransferResult> getSource() {
+    protected Single<TransferResult> getSource() {
 
         // Nothing runs until subscription; the steps are map to request info, send, then handle
         // the reply.
-        return p_2.g0(RequestMapper.toRequestInfo(request, requestId)).W(api::sendRequest).W(this::handleReadResponse).V();
+        return Observable.just(RequestMapper.toRequestInfo(request, requestId)).flatMap(api::sendRequest).flatMap(this::handleReadResponse).singleOrError();
     }
 
     @Override

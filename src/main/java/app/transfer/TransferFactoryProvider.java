@@ -2,21 +2,22 @@ package app.transfer;
 
 import app.segment.SegTransport;
 
-import ci.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Looks up the transport from the provider on each get(), so each call returns a new factory.
  */
-public final class TransferFactoryProvider implements a_2 {
+public final class TransferFactoryProvider implements Factory<TransferFactory> {
 
-    private final a_2<SegTransport> provider;
+    private final Provider<SegTransport> provider;
 
-    public TransferFactoryProvider(a_2<SegTransport> provider) {
+    public TransferFactoryProvider(Provider<SegTransport> provider) {
 
         this.provider = provider;
     }
 
-    public static TransferFactoryProvider create(a_2<SegTransport> api) {
+    public static TransferFactoryProvider create(Provider<SegTransport> api) {
 
         return new TransferFactoryProvider(api);
     }

@@ -1,13 +1,13 @@
 package app.transfer;
 
-import bh.p_2;
+import io.reactivex.Observable;
 
-import app.transport.Transport;
+import com.polidea.rxandroidble2.internal.serialization.QueueReleaseInterface;
 
 /**
  * An operation that runs over a given transport.
  */
 public interface TransferOperation<T> {
 
-    p_2<T> execute(Transport transport);
+    Observable<T> execute(QueueReleaseInterface transport);
 }

@@ -1,8 +1,8 @@
 package app.transfer;
 
-import bh.p_2;
-import bh.s_2;
-import bh.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.segment.SegErrorCode;
 import app.segment.SegFile;
@@ -30,16 +30,16 @@ public class WriteTransferOperation extends ServiceOperation<TransferResult> {
         this.requestId = requestId;
     }
 
-    private s_2 handleWriteResponse(SegMessage readResponse) {
+    private ObservableSource handleWriteResponse(SegMessage readResponse) {
 
         if (readResponse.getStatus().isSuccessful()) {
 
             // The final result uses the status returned by sendFile, not the status of the first
             // reply.
-            return api.sendFile(new SegFile(request.getUri().toString(), request.getContent()), request.getObserver()).h0(r -> toResult(r));
+            return api.sendFile(new SegFile(request.getUri().toString(), request.getContent()), request.getObserver()).map(r -> toResult(r));
         }
         // A rejected request produces an error result and no upload.
-        return p_2.g0(new TransferResult(SegErrorCode.valueOf(readResponse.getStatus()), request.getUri().toString()));
+        return Observable.just(new TransferResult(SegErrorCode.valueOf(readResponse.getStatus()), request.getUri().toString()));
     }
 
     private TransferResult toResult(SegMessage r) {
@@ -48,11 +48,11 @@ public class WriteTransferOperation extends ServiceOperation<TransferResult> {
     }
 
     @Override
-    protected w_2<TransferResult> getSource() {
+    protected Single<TransferResult> getSource() {
 
         // Same sequence as reads: build request info, send, then handle the reply, deferred until
         // subscription.
-        return p_2.g0(RequestMapper.toRequestInfo(request, requestId)).W(api::sendRequest).W(this::handleWriteResponse).V();
+        return Observable.just(RequestMapper.toRequestInfo(request, requestId)).flatMap(api::sendRequest).flatMap(this::handleWriteResponse).singleOrError();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.transfer2;
 
-import app.observer.ValueObserver;
+import io.reactivex.subjects.Subject;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ public class HttpRequest {
         private HttpMethod method;
         private byte[] content;
         private long timeout = 2000;
-        private ValueObserver<RetryPolicy> observer;
+        private Subject<RetryPolicy> observer;
 
         public Builder(URI uri) {
             this.uri = uri;
@@ -51,7 +51,7 @@ public class HttpRequest {
     private final URI uri;
     private final byte[] content;
     private final long timeout;
-    private final ValueObserver<RetryPolicy> observer;
+    private final Subject<RetryPolicy> observer;
 
     @Override
     public String toString() {
@@ -64,7 +64,7 @@ public class HttpRequest {
                 '}';
     }
 
-    private HttpRequest(HttpMethod method, URI uri, byte[] content, long timeout, ValueObserver<RetryPolicy> observer) {
+    private HttpRequest(HttpMethod method, URI uri, byte[] content, long timeout, Subject<RetryPolicy> observer) {
         this.method = method;
         this.uri = uri;
         this.content = content;
@@ -80,7 +80,7 @@ public class HttpRequest {
         return method;
     }
 
-    public ValueObserver<RetryPolicy> getObserver() {
+    public Subject<RetryPolicy> getObserver() {
         return observer;
     }
 

@@ -2,21 +2,22 @@ package app.transfer2;
 
 import android.os.DeadObjectException;
 
-import app.emitter.QueueReleasingEmitter;
+import com.polidea.rxandroidble2.internal.util.QueueReleasingEmitterWrapper;
 import app.error.ConnectionException;
 import app.error.DisconnectedException;
-import app.queue.QueueReleaser;
+import com.polidea.rxandroidble2.internal.serialization.QueueReleaseInterface;
 
-import bh.w_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
 /**
  * Same flow as ServiceOperation: the source emits into a queue-releasing emitter.
  */
 public abstract class ObservableOperation<T> extends QueuedOperation<T> {
     @Override
-    protected void execute(bh.q_2<T> emitter, QueueReleaser operation) {
-        final QueueReleasingEmitter observable = new QueueReleasingEmitter<>(emitter, operation);
-        getSource().W().h(observable);
+    protected void execute(ObservableEmitter<T> emitter, QueueReleaseInterface operation) {
+        final QueueReleasingEmitterWrapper<T> observable = new QueueReleasingEmitterWrapper<>(emitter, operation);
+        getSource().toObservable().subscribe(observable);
     }
 
     @Override
@@ -25,5 +26,5 @@ public abstract class ObservableOperation<T> extends QueuedOperation<T> {
         return new DisconnectedException(e.getLocalizedMessage());
     }
 
-    protected abstract w_2<T> getSource();
+    protected abstract Single<T> getSource();
 }

@@ -3,8 +3,10 @@ package app.transfer2;
 import android.os.DeadObjectException;
 
 import app.error.ConnectionException;
-import app.log.QueueLog;
-import app.queue.QueueReleaser;
+import com.polidea.rxandroidble2.internal.RxBleLog;
+import com.polidea.rxandroidble2.internal.serialization.QueueReleaseInterface;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import app.transfer.TransferOperation;
 
 /**
@@ -12,7 +14,7 @@ import app.transfer.TransferOperation;
  * escaping.
  */
 public abstract class QueuedOperation<T> implements TransferOperation<T> {
-    protected abstract void execute(bh.q_2<T> emitter, QueueReleaser operation) throws DeadObjectException;
+    protected abstract void execute(ObservableEmitter<T> emitter, QueueReleaseInterface operation) throws DeadObjectException;
 
     protected abstract ConnectionException mapDeadObjectError(DeadObjectException e);
 
@@ -20,23 +22,23 @@ public abstract class QueuedOperation<T> implements TransferOperation<T> {
      * DeadObjectException is mapped by the subclass before emitting; every other Throwable is
      * passed on unchanged.
      */
-    private void runSafely(QueueReleaser operation, bh.q_2<T> emitter) {
+    private void runSafely(QueueReleaseInterface operation, ObservableEmitter<T> emitter) {
         try {
             execute(emitter, operation);
         } catch (DeadObjectException e) {
             // The error is emitted before logging, so subscribers are notified even if logging
             // fails.
-            emitter.d(mapDeadObjectError(e));
-            QueueLog.e(e, "QueueOperation terminated with a DeadObjectException");
+            emitter.tryOnError(mapDeadObjectError(e));
+            RxBleLog.e(e, "QueueOperation terminated with a DeadObjectException");
         } catch (Throwable e) {
-            emitter.d(e);
-            QueueLog.e(e, "QueueOperation terminated with an unexpected exception");
+            emitter.tryOnError(e);
+            RxBleLog.e(e, "QueueOperation terminated with an unexpected exception");
         }
     }
 
     @Override
-    public final bh.p_2<T> execute(QueueReleaser operation) {
+    public final Observable<T> execute(QueueReleaseInterface operation) {
         // Nothing runs until subscription, and it runs again for each subscriber.
-        return bh.p_2.u(emitter -> runSafely(operation, emitter));
+        return Observable.create(emitter -> runSafely(operation, emitter));
     }
 }

@@ -1,6 +1,6 @@
 package app.transfer2;
 
-import app.observer.ValueObserver;
+import io.reactivex.subjects.Subject;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -13,7 +13,7 @@ public class Subscription {
     public static class SubscriptionBuilder {
         private final String resourceId;
         private long timeoutMillis = 2000;
-        private ValueObserver<RetryPolicy> observer;
+        private Subject<RetryPolicy> observer;
 
         public SubscriptionBuilder(String resourceId) {
             this.resourceId = resourceId;
@@ -31,7 +31,7 @@ public class Subscription {
     }
 
     private final String resourceId;
-    private final ValueObserver<RetryPolicy> observer;
+    private final Subject<RetryPolicy> observer;
     private final long timeoutMillis;
 
     /**
@@ -46,13 +46,13 @@ public class Subscription {
         return Objects.equals(resourceId, that.resourceId);
     }
 
-    private Subscription(String resourceId, ValueObserver<RetryPolicy> observer, long timeoutMillis) {
+    private Subscription(String resourceId, Subject<RetryPolicy> observer, long timeoutMillis) {
         this.resourceId = resourceId;
         this.observer = observer;
         this.timeoutMillis = timeoutMillis;
     }
 
-    public ValueObserver<RetryPolicy> getObserver() {
+    public Subject<RetryPolicy> getObserver() {
         return observer;
     }
 

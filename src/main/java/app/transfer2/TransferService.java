@@ -10,7 +10,12 @@ import app.transfer.TransferOperationFactory;
 
 import ble.connection.CommandChannel;
 
-import bh.w_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
 import com.solraria.kaas.logging.Plop;
 
@@ -28,7 +33,7 @@ public class TransferService implements CommandChannel {
     private final SegTransport notifications;
     private final Injection sender;
     private final TransferOperationFactory requestFactory;
-    private final HashMap<String, ai.b_2<TransferResult>> observers;
+    private final HashMap<String, Subject<TransferResult>> observers;
     private final HashMap<String, Subscription> subscriptions;
 
     public TransferService(SegTransport notifications, Injection sender, TransferOperationFactory requestFactory) {
@@ -41,8 +46,8 @@ public class TransferService implements CommandChannel {
         // Starts listening for read-notify messages at construction and keeps doing so for the
         // life of the service.
         notifications.readMessage()
-                .T(TransferService::isReadNotify)
-                .h(createNotificationObserver());
+                .filter(TransferService::isReadNotify)
+                .subscribe(createNotificationObserver());
     }
 
     /**
@@ -50,38 +55,38 @@ public class TransferService implements CommandChannel {
      * results are dropped.
      */
     @Override
-    public bh.g_2<TransferResult> observe(Subscription subscription) {
+    public Flowable<TransferResult> observe(Subscription subscription) {
         return notifications.readMessage()
-                .T(TransferService::isNotify)
-                .T(msg -> matchesSubscription(subscription, msg))
-                .h0(TransferService::toResponse)
-                .U0(bh.a_2.DROP);
+                .filter(TransferService::isNotify)
+                .filter(msg -> matchesSubscription(subscription, msg))
+                .map(TransferService::toResponse)
+                .toFlowable(BackpressureStrategy.DROP);
     }
 
     @Override
-    public w_2<TransferResult> send(HttpRequest request) {
+    public Single<TransferResult> send(HttpRequest request) {
         // IDs start at 1 and are unique across all instances, since the counter is static and
         // atomic.
         int requestId = requestCounter.getAndIncrement();
 
         switch (request.getMethod()) {
             case GET:
-                return sender.queue(requestFactory.createReadOperation(request, requestId)).V();
+                return sender.queue(requestFactory.createReadOperation(request, requestId)).singleOrError();
             case POST:
-                return sender.queue(requestFactory.createWriteOperation(request, requestId)).V();
+                return sender.queue(requestFactory.createWriteOperation(request, requestId)).singleOrError();
             case DELETE:
                 // DELETE fails on subscription with an error and nothing is queued.
-                return w_2.v(new UnsupportedOperationException(
+                return Single.error(new UnsupportedOperationException(
                     "DELETE method not yet available"));
             default:
-                return w_2.v(new IllegalArgumentException(
+                return Single.error(new IllegalArgumentException(
                     "Request method type is not implemented: " + request.getMethod()));
         }
     }
 
-    private bh.u_2<SegMessage> createNotificationObserver() {
-        return new bh.u_2<SegMessage>() {
-            private ch.c_2 disposable;
+    private Observer<SegMessage> createNotificationObserver() {
+        return new Observer<SegMessage>() {
+            private Disposable disposable;
 
             // The reply is OK only when an observer is registered for the resource; otherwise it
             // says not allowed.
@@ -103,7 +108,7 @@ public class TransferService implements CommandChannel {
             private void notifyObserver(SegMessage notification, TransferResult response) {
                 // Results with no registered observer are logged and dropped, not kept.
                 if (observers.containsKey(response.getResourceId())) {
-                    observers.get(response.getResourceId()).e(response);
+                    observers.get(response.getResourceId()).onNext(response);
                 } else {
                     Plop.tag("TransferService");
                     Plop.w("No observer for resource %s", notification.getResource());
@@ -116,19 +121,19 @@ public class TransferService implements CommandChannel {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 releaseSubscription();
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 Plop.tag("TransferService");
                 Plop.e(throwable, "Observer stream for incoming SPROT notification has been interrupted!");
                 releaseSubscription();
             }
 
             @Override
-            public void e(SegMessage notification) {
+            public void onNext(SegMessage notification) {
                 // Both maps are keyed by the resource string from the notification.
                 boolean hasObserver = observers.containsKey(notification.getResource());
                 Subscription subscription = subscriptions.get(notification.getResource());
@@ -145,12 +150,12 @@ public class TransferService implements CommandChannel {
                 disposable = sender.queue(requestFactory.createTransfer(
                         withResponseStatus(notification, hasObserver),
                         subscription))
-                        .F0(response -> notifyObserver(notification, response),
+                        .subscribe(response -> notifyObserver(notification, response),
                             e -> logInterrupted(e));
             }
 
             @Override
-            public void c(ch.c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // The disposable is taken from the queued operation in e(...).
             }
         };

@@ -1,7 +1,7 @@
 package ble.connection;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Sends bytes and emits the bytes that are received.
@@ -11,10 +11,10 @@ public interface ByteTransport {
     /**
      * Stream of byte arrays received from the peer, one element per notification.
      */
-    g_2<byte[]> notifications();
+    Flowable<byte[]> notifications();
 
     /**
      * Sends the bytes once per subscription to the returned single.
      */
-    w_2<byte[]> write(byte[] input);
+    Single<byte[]> write(byte[] input);
 }

@@ -3,8 +3,8 @@ package ble.connection;
 import app.transfer2.HttpRequest;
 import app.transfer2.Subscription;
 import app.transfer2.TransferResult;
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Asynchronous command channel.
@@ -17,7 +17,7 @@ public interface CommandChannel {
      * @param request the request to send
      * @return the result of the request
      */
-    w_2<TransferResult> send(final HttpRequest request);
+    Single<TransferResult> send(final HttpRequest request);
 
     /**
      * Observes the results of a subscription.
@@ -25,5 +25,5 @@ public interface CommandChannel {
      * @param subscription the subscription to observe
      * @return the stream of results
      */
-    g_2<TransferResult> observe(final Subscription subscription);
+    Flowable<TransferResult> observe(final Subscription subscription);
 }

@@ -9,7 +9,7 @@ import app.transfer2.HttpMethod;
 import app.transfer2.HttpRequest;
 import app.transfer2.TransferResult;
 
-import app.mapping.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Type mapping implementation, to convert higher level interface types, to segment interface types.
@@ -31,7 +31,7 @@ public class RequestMapper
         // Only GET maps to a read; every other method, such as POST or PUT, becomes a write.
         final SegCode command = request.getMethod() == HttpMethod.GET ? SegCode.REQUEST_READ : SegCode.REQUEST_WRITE;
         final String resourceId = request.getUri().toString();
-        final int timeout = request.getTimeout();
+        final long timeout = request.getTimeout();
 
         return new RequestInfo(command, version, length, resourceId, timeout);
     }
@@ -53,7 +53,7 @@ public class RequestMapper
      *
      * @return Mapper to be used while mapping segment responses.
      */
-    public static Mapper<SegFile, TransferResult> responseMapper()
+    public static Function<SegFile, TransferResult> responseMapper()
     {
         // Returned as a method reference, so each call gives a stateless mapper.
         return RequestMapper::toResponse;
