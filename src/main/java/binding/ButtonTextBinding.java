@@ -5,11 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 
 // Связывание для кнопки с подписью.
-public final class ButtonTextBinding implements a1.a_2 {
+public final class ButtonTextBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -34,10 +36,10 @@ public final class ButtonTextBinding implements a1.a_2 {
         // The variable i always holds the last id looked up, so the exception below names the
         // first view that is missing.
         int i = Id.button;
-        final Button button = (Button) a1.b_2.a(view, i);
+        final Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = Id.label;
-            final TextView label = (TextView) a1.b_2.a(view, i);
+            final TextView label = (TextView) ViewBindings.findChildViewById(view, i);
             if (label != null) {
                 // If the root is not a ConstraintLayout, this throws ClassCastException.
                 return new ButtonTextBinding((ConstraintLayout) view, button, label);
@@ -48,7 +50,7 @@ public final class ButtonTextBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +18,7 @@ import res.Id;
 import res.Layout;
 
 // Связывание для разметки с вкладками и страницами.
-public final class CoordinatorBinding implements a1.a_2 {
+public final class CoordinatorBinding implements ViewBinding {
 
     // Корневое представление.
     private final CoordinatorLayout root;
@@ -62,19 +64,19 @@ public final class CoordinatorBinding implements a1.a_2 {
     public static CoordinatorBinding bind(final View view) {
         // The lookups run in field order, and i records which id was tried last.
         int i = Id.fragmentContainer;
-        final FragmentContainerView container = (FragmentContainerView) a1.b_2.a(view, i);
+        final FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
         if (container != null) {
             i = Id.viewPager;
-            final ViewPager2 pager = (ViewPager2) a1.b_2.a(view, i);
+            final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, i);
             if (pager != null) {
                 i = Id.tabLayout;
-                final TabLayout tabs = (TabLayout) a1.b_2.a(view, i);
+                final TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, i);
                 if (tabs != null) {
                     i = Id.collapsingToolbar;
-                    final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) a1.b_2.a(view, i);
+                    final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, i);
                     if (collapsingToolbar != null) {
                         i = Id.toolbar;
-                        final Toolbar toolbar = (Toolbar) a1.b_2.a(view, i);
+                        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                         if (toolbar != null) {
                             // This casts the root, so a root that is not a CoordinatorLayout
                             // throws ClassCastException.
@@ -107,7 +109,7 @@ public final class CoordinatorBinding implements a1.a_2 {
     }
 
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return root;
     }
 }

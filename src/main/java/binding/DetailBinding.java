@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 import res.Layout;
 
 // Связывание для элемента расширенного списка.
-public final class DetailBinding implements a1.a_2 {
+public final class DetailBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -76,25 +78,25 @@ public final class DetailBinding implements a1.a_2 {
     public static DetailBinding bind(final View view) {
         // Seven lookups run in order, and i always holds the id being checked.
         int i = Id.image;
-        final ImageView image = (ImageView) a1.b_2.a(view, i);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, i);
         if (image != null) {
             i = Id.detailName;
-            final TextView name = (TextView) a1.b_2.a(view, i);
+            final TextView name = (TextView) ViewBindings.findChildViewById(view, i);
             if (name != null) {
                 i = Id.divider;
-                final View divider = a1.b_2.a(view, i);
+                final View divider = ViewBindings.findChildViewById(view, i);
                 if (divider != null) {
                     i = Id.detailTitle;
-                    final TextView title = (TextView) a1.b_2.a(view, i);
+                    final TextView title = (TextView) ViewBindings.findChildViewById(view, i);
                     if (title != null) {
                         i = Id.detailSubtitle;
-                        final TextView subtitle = (TextView) a1.b_2.a(view, i);
+                        final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, i);
                         if (subtitle != null) {
                             i = Id.detail;
-                            final TextView detail = (TextView) a1.b_2.a(view, i);
+                            final TextView detail = (TextView) ViewBindings.findChildViewById(view, i);
                             if (detail != null) {
                                 i = Id.footnote;
-                                final TextView footnote = (TextView) a1.b_2.a(view, i);
+                                final TextView footnote = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (footnote != null) {
                                     // The root is cast only after every child is found; a root
                                     // that is not a ConstraintLayout throws ClassCastException.
@@ -133,7 +135,7 @@ public final class DetailBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 
 // Связывание для пары контейнеров.
-public final class FrameBinding implements a1.a_2 {
+public final class FrameBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -32,10 +34,10 @@ public final class FrameBinding implements a1.a_2 {
     public static FrameBinding bind(final View view) {
         // The variable i keeps the last id tried, for the message below.
         int i = Id.frame;
-        final FrameLayout first = (FrameLayout) a1.b_2.a(view, i);
+        final FrameLayout first = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (first != null) {
             i = Id.secondView;
-            final FrameLayout second = (FrameLayout) a1.b_2.a(view, i);
+            final FrameLayout second = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (second != null) {
                 // The root must be a ConstraintLayout, or this throws ClassCastException.
                 return new FrameBinding((ConstraintLayout) view, first, second);
@@ -46,7 +48,7 @@ public final class FrameBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

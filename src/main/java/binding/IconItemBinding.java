@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 import res.Layout;
 
 // Связывание для элемента списка с двумя значками.
-public final class IconItemBinding implements a1.a_2 {
+public final class IconItemBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -64,19 +66,19 @@ public final class IconItemBinding implements a1.a_2 {
     public static IconItemBinding bind(final View view) {
         // Each required view is checked in order, and i keeps the id that failed.
         int i = Id.image;
-        final ImageView leftIcon = (ImageView) a1.b_2.a(view, i);
+        final ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, i);
         if (leftIcon != null) {
             i = Id.secondIcon;
-            final ImageView rightIcon = (ImageView) a1.b_2.a(view, i);
+            final ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, i);
             if (rightIcon != null) {
                 i = Id.divider;
-                final View divider = a1.b_2.a(view, i);
+                final View divider = ViewBindings.findChildViewById(view, i);
                 if (divider != null) {
                     i = Id.iconItemTitle;
-                    final TextView title = (TextView) a1.b_2.a(view, i);
+                    final TextView title = (TextView) ViewBindings.findChildViewById(view, i);
                     if (title != null) {
                         i = Id.iconItemSubtitle;
-                        final TextView subtitle = (TextView) a1.b_2.a(view, i);
+                        final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, i);
                         if (subtitle != null) {
                             // The root is cast only after every lookup succeeds, and the same
                             // object is passed as both root and content.
@@ -111,7 +113,7 @@ public final class IconItemBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

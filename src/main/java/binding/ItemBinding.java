@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 import res.Layout;
 
 // Связывание для элемента списка.
-public final class ItemBinding implements a1.a_2 {
+public final class ItemBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -64,21 +66,21 @@ public final class ItemBinding implements a1.a_2 {
     public static ItemBinding bind(final View view) {
         // Each lookup is checked in order, and i keeps the id of the one that failed.
         int i = Id.itemTitle;
-        final TextView title = (TextView) a1.b_2.a(view, i);
+        final TextView title = (TextView) ViewBindings.findChildViewById(view, i);
         if (title != null) {
             i = Id.divider;
-            final View divider = a1.b_2.a(view, i);
+            final View divider = ViewBindings.findChildViewById(view, i);
             if (divider != null) {
                 // The root doubles as content, so root and content are always the same object.
                 final ConstraintLayout content = (ConstraintLayout) view;
                 i = Id.secondView;
-                final ImageView icon = (ImageView) a1.b_2.a(view, i);
+                final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (icon != null) {
                     i = Id.itemSubtitle;
-                    final TextView subtitle = (TextView) a1.b_2.a(view, i);
+                    final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, i);
                     if (subtitle != null) {
                         i = Id.caption;
-                        final TextView caption = (TextView) a1.b_2.a(view, i);
+                        final TextView caption = (TextView) ViewBindings.findChildViewById(view, i);
                         if (caption != null) {
                             return new ItemBinding(content, title, divider, content, icon, subtitle, caption);
                         }
@@ -101,7 +103,7 @@ public final class ItemBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

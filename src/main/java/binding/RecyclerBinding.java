@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 import res.Layout;
 
 // Связывание для списка с заголовком и шиммером.
-public final class RecyclerBinding implements a1.a_2 {
+public final class RecyclerBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -45,15 +47,15 @@ public final class RecyclerBinding implements a1.a_2 {
     public static RecyclerBinding bind(final View view) {
         // The header is found first and then bound as its own layout.
         int i = Id.header;
-        final View headerView = a1.b_2.a(view, i);
+        final View headerView = ViewBindings.findChildViewById(view, i);
         if (headerView != null) {
             // A nested bind throws its own exception, which names the missing inner id.
             final ButtonTextBinding header = ButtonTextBinding.bind(headerView);
             i = Id.list;
-            final RecyclerView list = (RecyclerView) a1.b_2.a(view, i);
+            final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (list != null) {
                 i = Id.shimmerSection;
-                final View footerView = a1.b_2.a(view, i);
+                final View footerView = ViewBindings.findChildViewById(view, i);
                 if (footerView != null) {
                     // The inner bind also fails on the first missing child and names it.
                     final ShimmerPairBinding footer = ShimmerPairBinding.bind(footerView);
@@ -76,7 +78,7 @@ public final class RecyclerBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 import res.Layout;
 
 // Связывание для списка с заголовком и шиммером.
-public final class ShimmerListBinding implements a1.a_2 {
+public final class ShimmerListBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -45,16 +47,16 @@ public final class ShimmerListBinding implements a1.a_2 {
     public static ShimmerListBinding bind(final View view) {
         // The lookups run in order: header, then shimmer section, then list.
         int i = Id.header;
-        final View headerView = a1.b_2.a(view, i);
+        final View headerView = ViewBindings.findChildViewById(view, i);
         if (headerView != null) {
             final ButtonTextBinding header = ButtonTextBinding.bind(headerView);
             i = Id.shimmerSection;
-            final View shimmerSectionView = a1.b_2.a(view, i);
+            final View shimmerSectionView = ViewBindings.findChildViewById(view, i);
             if (shimmerSectionView != null) {
                 // A nested bind failure throws from ShimmerSectionBinding and names the inner id.
                 final ShimmerSectionBinding shimmerSection = ShimmerSectionBinding.bind(shimmerSectionView);
                 i = Id.itemList;
-                final RecyclerView list = (RecyclerView) a1.b_2.a(view, i);
+                final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (list != null) {
                     return new ShimmerListBinding((ConstraintLayout) view, header, shimmerSection, list);
                 }
@@ -74,7 +76,7 @@ public final class ShimmerListBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

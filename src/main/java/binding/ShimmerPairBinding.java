@@ -3,13 +3,15 @@ package binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import res.Id;
 
 // Связывание для шиммера с двумя парами контейнеров.
-public final class ShimmerPairBinding implements a1.a_2 {
+public final class ShimmerPairBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -43,16 +45,16 @@ public final class ShimmerPairBinding implements a1.a_2 {
     public static ShimmerPairBinding bind(final View view) {
         // The shimmer is looked up first, and i keeps the current id.
         int i = Id.shimmer;
-        final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) a1.b_2.a(view, i);
+        final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, i);
         if (shimmer != null) {
             i = Id.firstPlaceholder;
-            final View topPlaceholderView = a1.b_2.a(view, i);
+            final View topPlaceholderView = ViewBindings.findChildViewById(view, i);
             if (topPlaceholderView != null) {
                 // A missing child inside the placeholder throws from FrameBinding with the inner
                 // id.
                 final FrameBinding topPlaceholder = FrameBinding.bind(topPlaceholderView);
                 i = Id.secondPlaceholder;
-                final View bottomPlaceholderView = a1.b_2.a(view, i);
+                final View bottomPlaceholderView = ViewBindings.findChildViewById(view, i);
                 if (bottomPlaceholderView != null) {
                     final FrameBinding bottomPlaceholder = FrameBinding.bind(bottomPlaceholderView);
                     // The root must be a ConstraintLayout, or this throws ClassCastException.
@@ -65,7 +67,7 @@ public final class ShimmerPairBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

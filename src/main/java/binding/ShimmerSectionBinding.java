@@ -3,13 +3,15 @@ package binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import res.Id;
 
 // Связывание для шиммера с двумя заполнителями.
-public final class ShimmerSectionBinding implements a1.a_2 {
+public final class ShimmerSectionBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -43,15 +45,15 @@ public final class ShimmerSectionBinding implements a1.a_2 {
     public static ShimmerSectionBinding bind(final View view) {
         // The variable i tracks the last id tried, for the message below.
         int i = Id.shimmer;
-        final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) a1.b_2.a(view, i);
+        final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, i);
         if (shimmer != null) {
             i = Id.firstPlaceholder;
-            final View firstFrameView = a1.b_2.a(view, i);
+            final View firstFrameView = ViewBindings.findChildViewById(view, i);
             if (firstFrameView != null) {
                 // SingleFrameBinding throws its own exception if the placeholder has no frame.
                 final SingleFrameBinding firstFrame = SingleFrameBinding.bind(firstFrameView);
                 i = Id.secondPlaceholder;
-                final View secondFrameView = a1.b_2.a(view, i);
+                final View secondFrameView = ViewBindings.findChildViewById(view, i);
                 if (secondFrameView != null) {
                     final SingleFrameBinding secondFrame = SingleFrameBinding.bind(secondFrameView);
                     // The root must be a ConstraintLayout, or this throws ClassCastException.
@@ -64,7 +66,7 @@ public final class ShimmerSectionBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

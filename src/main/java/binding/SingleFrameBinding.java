@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.Id;
 
 // Связывание для единственного контейнера.
-public final class SingleFrameBinding implements a1.a_2 {
+public final class SingleFrameBinding implements ViewBinding {
 
     // Корневое представление.
     private final ConstraintLayout root;
@@ -27,7 +29,7 @@ public final class SingleFrameBinding implements a1.a_2 {
     public static SingleFrameBinding bind(final View view) {
         // Only one id is checked, so i can stay final here.
         final int i = Id.frame;
-        final FrameLayout frame = (FrameLayout) a1.b_2.a(view, i);
+        final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frame != null) {
             // The root must be a ConstraintLayout, or this throws ClassCastException.
             return new SingleFrameBinding((ConstraintLayout) view, frame);
@@ -37,7 +39,7 @@ public final class SingleFrameBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }
