@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.res.LayoutIds;
 import app.ui.res.ViewIds;
@@ -15,7 +17,7 @@ import app.ui.res.ViewIds;
 /**
  * View binding for the profile layout; all six child views are required and non-null once bound.
  */
-public final class ProfileBinding implements a1.a_2 {
+public final class ProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView imageStart;
@@ -43,7 +45,7 @@ public final class ProfileBinding implements a1.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,37 +67,37 @@ public final class ProfileBinding implements a1.a_2 {
     int id;
     missingId: {
       id = ViewIds.imageStart;
-      ImageView imageStart = (ImageView) a1.b_2.a(rootView, id);
+      ImageView imageStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
       id = ViewIds.imageEnd;
-      ImageView imageEnd = (ImageView) a1.b_2.a(rootView, id);
+      ImageView imageEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
       id = ViewIds.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) a1.b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ViewIds.titleView;
-      TextView titleView = (TextView) a1.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.guideline;
-      Guideline guideline = (Guideline) a1.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleView;
-      TextView subtitleView = (TextView) a1.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

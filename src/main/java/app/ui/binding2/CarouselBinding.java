@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import app.ui.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.ViewBindings;
 import app.ui.ids.LayoutIds;
 import app.ui.ids.ViewIds;

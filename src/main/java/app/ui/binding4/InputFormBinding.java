@@ -9,12 +9,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.resources.R;
+import seat.code.galnotec.R;
 
-public final class InputFormBinding implements a1.a_2 {
+public final class InputFormBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageButton clearButton;
@@ -46,7 +48,7 @@ public final class InputFormBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -68,37 +70,37 @@ public final class InputFormBinding implements a1.a_2 {
         {
             // Lookups run in this order, so the first missing one is the one reported.
             id = R.id.clear_button;
-            ImageButton clearButton = a1.b_2.a(rootView, id);
+            ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = a1.b_2.a(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.input;
-            EditText input = a1.b_2.a(rootView, id);
+            EditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            Button actionButton = a1.b_2.a(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            TextView titleView = a1.b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            TextView subtitleView = a1.b_2.a(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

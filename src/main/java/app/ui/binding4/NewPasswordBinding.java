@@ -9,12 +9,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.resources.R;
+import seat.code.galnotec.R;
 
-public final class NewPasswordBinding implements a1.a_2 {
+public final class NewPasswordBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageButton clearButton;
@@ -54,7 +56,7 @@ public final class NewPasswordBinding implements a1.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -76,50 +78,50 @@ public final class NewPasswordBinding implements a1.a_2 {
         missingId:
         {
             id = R.id.clear_button;
-            ImageButton clearButton = a1.b_2.a(rootView, id);
+            ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             // The password ids fill the inputLayout and input fields.
             id = R.id.password_layout;
-            TextInputLayout inputLayout = a1.b_2.a(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.password;
-            EditText input = a1.b_2.a(rootView, id);
+            EditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = R.id.second_input;
-            EditText secondInput = a1.b_2.a(rootView, id);
+            EditText secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.second_input_layout;
-            TextInputLayout secondInputLayout = a1.b_2.a(rootView, id);
+            TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            Button actionButton = a1.b_2.a(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            TextView titleView = a1.b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            TextView subtitleView = a1.b_2.a(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
