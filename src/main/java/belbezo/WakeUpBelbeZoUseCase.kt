@@ -1,7 +1,7 @@
 package belbezo
 
 import client.SharingOsClient
-import concurrency.launchCoroutine
+import concurrency.launchJob
 import logging.Logger
 import result.Result
 
@@ -12,7 +12,7 @@ import result.Result
 class WakeUpBelbeZoUseCase(private val belbeZoClient: SharingOsClient) {
 
     suspend fun execute(deviceId: String, key: String) {
-        launchCoroutine {
+        launchJob {
             val call = belbeZoClient.wakeUp(deviceId, key)
             when (call) {
                 is Result.Success -> {

@@ -1,8 +1,8 @@
 package bratanix
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
-import navigation.coreNavigationModule
+import app.di13.coreViewModule
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 object BrataNix {
@@ -13,8 +13,8 @@ object BrataNix {
      */
     val brataNix = DI(allowSilentOverride = false) {
         extend(AppDi.di)
-        import(CoreViewModule.module)
-        import(coreNavigationModule())
+        import(coreViewModule)
+        import(getCoreNavigationModule())
         import(MotorbikeDetailSheetModules.detailSheetModule)
     }
 }

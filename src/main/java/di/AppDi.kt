@@ -1,8 +1,9 @@
 package di
 
-import app.di13.CoreViewModule
+import app.di13.coreViewModule
 import app.ixdano.ixdaNoModule
-import navigation.di.coreNavigationModule
+import navigation.di.getCoreNavigationModule
+import appdi.appDi
 import org.kodein.di.DI
 
 object AppDi
@@ -10,10 +11,10 @@ object AppDi
   val di = DI {
     // Bindings from base.di become visible here. Kodein rejects a second binding for the same type
     // and tag unless overriding is allowed.
-    extend(base.di)
+    extend(appDi())
     import(SignUpDi.signUpModule)
-    import(CoreViewModule.module)
-    import(coreNavigationModule)
+    import(coreViewModule)
+    import(getCoreNavigationModule())
     import(ixdaNoModule)
   }
 }

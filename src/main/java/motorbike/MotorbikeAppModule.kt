@@ -1,8 +1,8 @@
 package motorbike
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
-import navigation.getCoreNavigationModule
+import app.di13.coreViewModule
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 /**
@@ -12,8 +12,8 @@ import org.kodein.di.DI
 private val module = DI(allowSilentOverride = false) {
     // Bindings come in from the extended app graph, so a binding here or in any import that
     // duplicates one of them fails when the graph is built.
-    extend(AppDi.getDi())
-    import(CoreViewModule.getModule())
+    extend(AppDi.di)
+    import(coreViewModule)
     import(getCoreNavigationModule())
     import(getSheetModule())
 }

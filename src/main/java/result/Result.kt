@@ -169,3 +169,6 @@ inline fun <V, R> Result<*, V>.withSuccess(transform: (V) -> Result<*, R>): Resu
     is Result.Success -> transform(value)
     is Result.Failure -> this
 }
+
+/** An arrow Either as a Result: Left becomes the failure, Right the success. */
+fun <E, V> arrow.core.Either<E, V>.toResult(): Result<E, V> = fold({ Result.Failure(it) }, { Result.Success(it) })

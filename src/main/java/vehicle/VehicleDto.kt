@@ -19,4 +19,6 @@ data class VehicleDto(
 
 sealed class BookingError {
     object NotFound : BookingError()
+    object Validation : BookingError()
+    object Unknown : BookingError()
 }

@@ -1,7 +1,7 @@
 package app.booking8
 
-import models.BookingError
-import models.VehicleDto
+import vehicle.BookingError
+import vehicle.VehicleDto
 import result.Result
 
 /**

@@ -1,11 +1,11 @@
 package app.booking8
 
-import models.BookingError
-import models.VehicleDto
+import vehicle.BookingError
+import vehicle.VehicleDto
 import result.Result
 
 class BookingRepositoryImpl(
-    private val dataSource: booking.vehicle.BookingDataSource
+    private val dataSource: booking.vehicle.BookingRepository
 ) : BookingRepository {
     /**
      * Passes the id through unchanged; any validation or error mapping happens in the data source.

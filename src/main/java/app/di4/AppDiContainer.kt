@@ -1,7 +1,7 @@
 package app.di4
 
 import app.di11.AppDi
-import app.di.view.getCoreViewModule
+import app.di13.coreViewModule
 import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
@@ -10,9 +10,9 @@ import org.kodein.di.DI
  */
 var appDiContainer = DI {
     // Extend copies the AppDi module's bindings; the others are imported as modules.
-    extend(AppDi.module)
+    extend(AppDi.di)
     import(signInModule)
     import(getCoreNavigationModule())
-    import(getCoreViewModule())
+    import(coreViewModule)
 }
     private set

@@ -1,8 +1,8 @@
 package app.di9
 
 import app.di11.AppDi
-import app.di13.CoreViewModule
-import navigation.di.coreNavigationModule
+import app.di13.coreViewModule
+import navigation.di.getCoreNavigationModule
 import org.kodein.di.DI
 
 /**
@@ -11,7 +11,7 @@ import org.kodein.di.DI
  */
 val appDi = DI {
     extend(AppDi.di)
-    import(CoreViewModule.module)
+    import(coreViewModule)
     import(carReservationSheetModule)
-    import(coreNavigationModule)
+    import(getCoreNavigationModule())
 }

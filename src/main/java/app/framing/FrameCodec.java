@@ -1,7 +1,7 @@
 package app.framing;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.security.ByteBundle;
 import app.security.CommandResult;

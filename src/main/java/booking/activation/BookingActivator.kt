@@ -5,7 +5,7 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.nonFatalOrThrow
 import arrow.core.right
-import seat.code.emobility.api.booking.BookingApi
+import seat.code.galnotec.api.booking.BookingApi
 import util.option.Option
 
 /** Backend implementation of [BookingActivationContract]. */

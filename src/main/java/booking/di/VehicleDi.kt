@@ -1,7 +1,7 @@
 package booking.di
 
-import app.di.appDi
-import app.view.coreViewModule
+import appdi.appDi
+import app.di13.coreViewModule
 import org.kodein.di.DI
 
 /**
@@ -10,7 +10,7 @@ import org.kodein.di.DI
  */
 val vehicleDi = DI(allowSilentOverride = false) {
 
-    extend(appDi)
+    extend(appDi())
     import(coreViewModule)
     import(velsaBexModule)
 }

@@ -1,6 +1,6 @@
 package booking.repository3
 
-import datasource.BookingRemoteDataSource
+import data.booking.BookingRepository as BookingRemoteDataSource
 
 /**
  * Pure delegation. Results, including failures, pass through from the remote data source

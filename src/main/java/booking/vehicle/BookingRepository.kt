@@ -1,8 +1,8 @@
 package booking.vehicle
 
 import result.Result
-import booking.vehicle.model.BookingError
-import booking.vehicle.model.VehicleDto
+import vehicle.BookingError
+import vehicle.VehicleDto
 
 interface BookingRepository {
   /**

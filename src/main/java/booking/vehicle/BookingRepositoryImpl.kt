@@ -6,8 +6,8 @@ import result.ErrorLogger
 import result.Result
 import result.ResultFactory
 import booking.vehicle.mapper.BookingVehicleMapper
-import booking.vehicle.model.BookingError
-import booking.vehicle.model.VehicleDto
+import vehicle.BookingError
+import vehicle.VehicleDto
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingRepositoryImpl(

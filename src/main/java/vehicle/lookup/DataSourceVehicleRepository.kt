@@ -3,6 +3,7 @@ package vehicle.lookup
 import app.vehicle.access.VehicleAccessChecker
 import onboarding.OnboardingVehicle
 import result.Result
+import result.toResult
 
 /**
  * Answers vehicle state queries through the access checker, passing its result straight back.
@@ -13,5 +14,5 @@ class DataSourceVehicleRepository(
 
     override fun fetchVehicleState(
         vehicle: OnboardingVehicle
-    ): Result<Unit, Unit?> = dataSource.checkAccess(vehicle)
+    ): Result<Unit, Unit?> = dataSource.checkAccess(vehicle).toResult()
 }

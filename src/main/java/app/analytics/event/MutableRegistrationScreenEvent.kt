@@ -1,7 +1,7 @@
 package app.analytics.event
 
-import analytics.AnalyticsEvent
-import tracking.ParamsEvent
+import analytics.event.UserPropertiesAware as AnalyticsEvent
+import analytics.event.TrackingEvent as ParamsEvent
 
 /**
  * Represents a user viewing a registration screen.

@@ -2,6 +2,7 @@ package app.booking.activation2
 
 import rt.BookingActivationSource
 import result.Result
+import result.toResult
 import app.toggle.Toggle
 
 /**
@@ -15,5 +16,5 @@ internal class BookingActivationRepositoryImpl(
     /**
      * Passes the data source result through unchanged, with no retry or error mapping here.
      */
-    override fun activate(bookingId: String): Result<Toggle, Unit> = dataSource.activate(bookingId)
+    override fun activate(bookingId: String): Result<Toggle, Unit> = dataSource.activate(bookingId).toResult()
 }

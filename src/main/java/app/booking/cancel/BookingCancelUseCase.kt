@@ -1,7 +1,7 @@
 package app.booking.cancel
 
 import app.booking14.Availability
-import repository.BookingRepository
+import app.booking.repository.BookingRepository
 import result.Result
 
 class BookingCancelUseCase(private val repository: BookingRepository) {

@@ -2,7 +2,7 @@ package app.booking.cancel
 
 import app.booking14.Booking
 import app.booking14.Status
-import repository.BookingRepository
+import app.booking.repository.BookingRepository
 import result.Result
 
 class BookingFetchUseCase(private val repository: BookingRepository) {
