@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A settings part that settings.Bundle2 holds; its callers use no member of it.
+ */
+public interface Credentials {
+}
