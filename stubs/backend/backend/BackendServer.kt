@@ -22,6 +22,8 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The map's fleet, read once: the map, station and vehicle routes and bookings all serve it. */
     private val fleet = MapState.load()
     private val vehicles = VehicleState.load(fleet)
+    /** The vehicles' tariffs, added by tests (TariffRoutes). */
+    val tariffs = TariffState()
     private val router = Router().also { routes(it) }
     /** The accounts behind sign-up, sign-in and the e-mail codes (AccountRoutes). */
     val accounts = AccountState().also { accountRoutes(router, it) }
@@ -33,7 +35,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     val startTrips = StartTripState(createdBookings, accounts)
     /** The created bookings as the app reads them: the current one and its status (CurrentBookingRoutes). */
     val current = CurrentBookings(createdBookings, startTrips, accounts, vehicles, fleet).also { current ->
-        router.get("/api/bookings/current") { current.current(it) }
+        router.get("/api/bookings/current", tariffs.including("tariff-versions") { current.current(it) })
     }
     /** The issued RFID cards and the accounts they are linked to (CardRoutes). */
     val cards = CardState.load().also { cardRoutes(router, it, accounts) }
@@ -85,7 +87,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     private fun routes(router: Router) {
         mainScreenRoutes(router)
         mapRoutes(router, fleet)
-        stationRoutes(router, StationState.load(fleet), vehicleOptionHandler(vehicles))
+        stationRoutes(router, StationState.load(fleet), tariffs.including("tariffs", vehicleOptionHandler(vehicles)))
         router.get("/api/vehicles", vehiclesByVinHandler(vehicles))
         documentRoutes(router, state)
         profileEditRoutes(router, state)

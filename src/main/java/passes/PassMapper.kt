@@ -41,5 +41,5 @@ fun SelectedVoucher.toPassItemFromPurchase(): VoucherPresentationModel {
  * Expiration date and selection state are not carried over.
  */
 fun VoucherPresentationModel.toPurchasedPass(): SelectedVoucher {
-    return SelectedVoucher(code, type, value, currency)
+    return SelectedVoucher(code, type, value, currencyCode)
 }

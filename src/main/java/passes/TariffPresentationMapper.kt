@@ -124,7 +124,7 @@ class TariffPresentationMapper(
             return (if (rate.fromSeconds > 0) {
                 // Puts "#" before every word of the duration. For example, "5 min" becomes "5
                 // #min" here and "#5 #min" once the leading "#" is added.
-                val time = timeFormatter.formatSeconds(rate.fromSeconds, DurationFormatter.Style.MEDIUM).replace(" ", " #")
+                val time = timeFormatter.formatSeconds(rate.fromSeconds, DurationFormatter.UnitSize.MEDIUM).replace(" ", " #")
                 StringBuilder().append(
                     resources.getString(R.string.tariff_after),
                     " ",
@@ -182,10 +182,10 @@ class TariffPresentationMapper(
     fun toTariffModel(tariff: Tariff): BaseTariffPresentationModel {
         return with(tariff) {
             BaseTariffPresentationModel(
-                formattedUnlockFee = currencyFormatter.formatCurrency(unlockFee, currency),
-                unlockFeePresent = unlockFeePresent,
-                multiline = formatTariff(tariff, TariffLineStyle.MULTILINE),
-                singleLine = formatTariff(tariff, TariffLineStyle.SINGLE_LINE)
+                unlockFee = currencyFormatter.formatCurrency(unlockFee, currency),
+                hasUnlockFee = unlockFeePresent,
+                tariffMultiline = formatTariff(tariff, TariffLineStyle.MULTILINE),
+                tariffSingleLine = formatTariff(tariff, TariffLineStyle.SINGLE_LINE)
             )
         }
     }

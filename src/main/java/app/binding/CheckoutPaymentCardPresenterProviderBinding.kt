@@ -5,7 +5,7 @@ import checkout.presentation.CheckoutPaymentCardPresenter
 import org.kodein.type.generic
 import date.format.DateFormatter
 import tracking.Tracker
-import usecase.GetPassesUseCase
+import usecase.GetActiveCardUseCase
 
 // Builds the instance with its dependencies resolved from the DI container.
 internal object CheckoutPaymentCardPresenterProviderBinding : (NoArgBindingDI<out Any>) -> CheckoutPaymentCardPresenter {
@@ -17,7 +17,7 @@ internal object CheckoutPaymentCardPresenterProviderBinding : (NoArgBindingDI<ou
     override fun invoke(binding: NoArgBindingDI<out Any>): CheckoutPaymentCardPresenter {
         return CheckoutPaymentCardPresenter(
             binding.directDI.Instance(
-                generic<GetPassesUseCase>(),
+                generic<GetActiveCardUseCase>(),
                 null
             ),
             binding.directDI.Instance(

@@ -4,7 +4,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import checkout.presentation.CheckoutWidgetPresenter
 import org.kodein.type.generic
 import app.domain.mainstate.ObserveMainStateUseCase
-import mapper.TariffPresentationMapper
+import passes.TariffPresentationMapper
 import tracking.Tracker
 import usecase.GetBalanceUseCase
 import usecase.GetPassByIdUseCase

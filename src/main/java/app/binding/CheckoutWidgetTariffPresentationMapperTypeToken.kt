@@ -1,7 +1,7 @@
 package app.binding
 
 import org.kodein.type.TypeReference
-import mapper.TariffPresentationMapper
+import passes.TariffPresentationMapper
 
 /**
  * TariffPresentationMapper token, used as the ninth widget presenter argument.

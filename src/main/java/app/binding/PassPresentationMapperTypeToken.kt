@@ -1,7 +1,7 @@
 package app.binding
 
 import org.kodein.type.TypeReference
-import mapper.PassPresentationMapper
+import passes.PassPresentationMapper
 
 /**
  * Token for PassPresentationMapper; no binding shown here reads it.

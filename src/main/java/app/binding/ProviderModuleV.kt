@@ -2,7 +2,7 @@ package app.binding
 
 import org.kodein.di.bindings.NoArgBindingDI
 import checkout.presentation.MultiPassesPresenter
-import mapper.PassPresentationMapper
+import passes.PassPresentationMapper
 import usecase.GetPassListUseCase
 
 /**
@@ -11,7 +11,7 @@ import usecase.GetPassListUseCase
  */
 internal class ProviderModuleV : (NoArgBindingDI<*>) -> MultiPassesPresenter {
     override fun invoke(provider: NoArgBindingDI<*>): MultiPassesPresenter {
-        return MultiPassesPresenter(getPassListUseCase = provider.directDI.Instance(typeToken<GetPassListUseCase>(), null),
+        return MultiPassesPresenter(getPurchasedPassesUseCase = provider.directDI.Instance(typeToken<GetPassListUseCase>(), null),
             passPresentationMapper = provider.directDI.Instance(typeToken<PassPresentationMapper>(), null))
     }
 }

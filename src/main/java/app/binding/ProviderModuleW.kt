@@ -10,7 +10,7 @@ import usecase.GetPassesUseCase
  */
 internal class ProviderModuleW : (NoArgBindingDI<*>) -> GetPassesUseCase {
     override fun invoke(provider: NoArgBindingDI<*>): GetPassesUseCase {
-        return GetPassesUseCase(subscriptionRepository = provider.directDI.Instance(typeToken<SubscriptionRepository>(),
+        return GetPassesUseCase(repository = provider.directDI.Instance(typeToken<SubscriptionRepository>(),
             null))
     }
 }

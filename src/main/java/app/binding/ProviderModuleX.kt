@@ -17,10 +17,10 @@ private class ProviderModuleX : (NoArgBindingDI<*>) -> CheckoutVouchersPresenter
         // Each collaborator is looked up by its own type token, so every one must be registered
         // with the provider first.
         return CheckoutVouchersPresenter(
-                getVouchers = provider.directDI.Instance(typeToken<GetVouchersUseCase>(), null),
-                getVoucher = provider.directDI.Instance(typeToken<GetVoucherUseCase>(), null),
-                saveVoucher = provider.directDI.Instance(typeToken<SaveVoucherUseCase>(), null),
-                clearTariffCache = provider.directDI.Instance(typeToken<ClearTariffCacheUseCase>(), null),
+                getUserVouchersUseCase = provider.directDI.Instance(typeToken<GetVouchersUseCase>(), null),
+                getSelectedVoucherUseCase = provider.directDI.Instance(typeToken<GetVoucherUseCase>(), null),
+                saveSelectedVoucherUseCase = provider.directDI.Instance(typeToken<SaveVoucherUseCase>(), null),
+                clearVoucherSelectionUseCase = provider.directDI.Instance(typeToken<ClearTariffCacheUseCase>(), null),
                 tracker = provider.directDI.Instance(typeToken<Tracker>(), null)
         )
     }

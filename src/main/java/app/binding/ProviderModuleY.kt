@@ -3,8 +3,8 @@ package app.binding
 import org.kodein.di.bindings.NoArgBindingDI
 import app.domain.mainstate.GetMainStateUseCase
 import checkout.presentation.CheckoutPassesPresenter
-import mapper.PassPresentationMapper
-import mapper.TariffPresentationMapper
+import passes.PassPresentationMapper
+import passes.TariffPresentationMapper
 import tracking.Tracker
 import usecase.ClearCacheUseCase
 import usecase.GetPassDetailsUseCase
@@ -24,13 +24,13 @@ private class ProviderModuleY : (NoArgBindingDI<*>) -> CheckoutPassesPresenter {
         // order. Tracker and the pass mapper are requested under the same tokens as in the other
         // modules.
         return CheckoutPassesPresenter(
-                getPassListUseCase = provider.directDI.Instance(typeToken<GetPassListUseCase>(), null),
-                getTariffByIdUseCase = provider.directDI.Instance(typeToken<GetTariffByIdUseCase>(), null),
-                getTariffUseCase = provider.directDI.Instance(typeToken<GetTariffUseCase>(), null),
+                getPurchasedPassesUseCase = provider.directDI.Instance(typeToken<GetPassListUseCase>(), null),
+                getTariffByVehicleOptionsIdUseCase = provider.directDI.Instance(typeToken<GetTariffByIdUseCase>(), null),
+                getTariffByCurrentBookingUseCase = provider.directDI.Instance(typeToken<GetTariffUseCase>(), null),
                 getMainStateUseCase = provider.directDI.Instance(typeToken<GetMainStateUseCase>(), null),
-                getPassDetailsUseCase = provider.directDI.Instance(typeToken<GetPassDetailsUseCase>(), null),
-                savePassUseCase = provider.directDI.Instance(typeToken<SavePassUseCase>(), null),
-                clearCacheUseCase = provider.directDI.Instance(typeToken<ClearCacheUseCase>(), null),
+                getSelectedPassUseCase = provider.directDI.Instance(typeToken<GetPassDetailsUseCase>(), null),
+                saveSelectedPassUseCase = provider.directDI.Instance(typeToken<SavePassUseCase>(), null),
+                clearSelectedPassUseCase = provider.directDI.Instance(typeToken<ClearCacheUseCase>(), null),
                 passPresentationMapper = provider.directDI.Instance(typeToken<PassPresentationMapper>(), null),
                 tariffPresentationMapper = provider.directDI.Instance(typeToken<TariffPresentationMapper>(), null),
                 tracker = provider.directDI.Instance(typeToken<Tracker>(), null)

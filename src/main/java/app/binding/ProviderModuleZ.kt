@@ -2,7 +2,7 @@ package app.binding
 
 import org.kodein.di.bindings.NoArgBindingDI
 import checkout.presentation.CheckoutGiracoinsBalancePresenter
-import mapper.BalanceMapper
+import passes.GiracoinsBalanceMapper
 import tracking.Tracker
 import usecase.GetBalanceUseCase
 
@@ -15,8 +15,8 @@ private class ProviderModuleZ : (NoArgBindingDI<*>) -> CheckoutGiracoinsBalanceP
         // The balance use case, mapper and tracker are each resolved by type token before the
         // presenter is built.
         return CheckoutGiracoinsBalancePresenter(
-                getBalanceUseCase = provider.directDI.Instance(typeToken<GetBalanceUseCase>(), null),
-                balanceMapper = provider.directDI.Instance(typeToken<BalanceMapper>(), null),
+                getGiracoinsBalanceUseCase = provider.directDI.Instance(typeToken<GetBalanceUseCase>(), null),
+                giracoinsBalanceMapper = provider.directDI.Instance(typeToken<GiracoinsBalanceMapper>(), null),
                 tracker = provider.directDI.Instance(typeToken<Tracker>(), null)
         )
     }

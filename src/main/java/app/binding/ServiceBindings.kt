@@ -2,10 +2,10 @@ package app.binding
 
 import app.galnotec.data.CardsRepository
 import app.galnotec.data.CardsSource
-import app.galnotec.data.CoinsRepository
-import app.galnotec.data.CoinsSource
+import app.galnotec.data.GiracoinsRepository as CoinsRepository
+import app.galnotec.data.GiracoinsSource as CoinsSource
 import app.galnotec.data.PassStore
-import app.galnotec.data.PassesRepository
+import app.galnotec.data.PassRepository as PassesRepository
 import app.galnotec.data.PassesSource
 import app.galnotec.data.SessionPassStore
 import app.galnotec.data.SessionVoucherStore
@@ -28,10 +28,10 @@ import app.format.PurchaseTagFormatter
 import app.format.TariffFormatter
 import app.format.TripsFormatter
 import app.format.ValidityPeriodFormatter
-import app.tariff.presentation.TariffPresentationMapper
+import passes.TariffPresentationMapper
 import app.tariff.presentation.TariffSelectionMapper
 import app.tariff.presentation.TariffSummaryMapper
-import checkout.presentation.CheckoutCoinsBalancePresenter
+import checkout.presentation.CheckoutGiracoinsBalancePresenter as CheckoutCoinsBalancePresenter
 import checkout.presentation.CheckoutPassesPresenter
 import checkout.presentation.CheckoutPaymentCardPresenter
 import checkout.presentation.CheckoutVouchersPresenter

@@ -1,7 +1,7 @@
 package app.binding
 
 import org.kodein.type.TypeReference
-import mapper.TariffPresentationMapper
+import passes.TariffPresentationMapper
 
 /**
  * Token for TariffPresentationMapper, separate from the checkout widget's token for it.

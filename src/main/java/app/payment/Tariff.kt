@@ -14,7 +14,7 @@ data class Tariff(
         // Unlock fee falls back to 0.0 when no fee carries the unlock name, so a missing fee and a
         // zero fee look the same.
         unlockFee = fees
-            .find { it.name == TariffType.UNLOCK_FEE.value }?.amount ?: 0.0
+            .find { it.name == FeeType.UNLOCK_FEE.value }?.amount ?: 0.0
         unlockFeePresent = unlockFee > 0.0
         // False when the rate list is empty.
         firstRateFlag = rates.firstOrNull()?.isActive ?: false

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.galnotec.data.VehicleOptionsSource
-import app.payment.MobilityOptionsError
+import app.payment.SeventhOptionBase
 import app.payment.Tariff
 import result.Result
 /**
@@ -11,14 +11,14 @@ class MobilityOptionsRepositoryImpl(
     private val datasource: VehicleOptionsSource
 ) : MobilityOptionsRepository {
 
-    override fun getMobilityOptions(mobilityOptionsId: String): Result<MobilityOptionsError, Tariff> {
+    override fun getMobilityOptions(mobilityOptionsId: String): Result<SeventhOptionBase, Tariff> {
         return datasource.getVehicleOptionsWithTariff(mobilityOptionsId)
     }
 
     /**
      * Takes no id and uses the source's current options instead.
      */
-    override fun getAllMobilityOptions(): Result<MobilityOptionsError, Tariff> {
+    override fun getAllMobilityOptions(): Result<SeventhOptionBase, Tariff> {
         return datasource.getCurrentOptionsWithTariff()
     }
 }

@@ -1,30 +1,30 @@
 package checkout.presentation
 
-import analytics.Tracker
+import tracking.Tracker
 import app.booking10.BookingEvent
-import app.config3.AppConfigs
-import app.deeplink.PassesRoute
+import app.config3.requireFeatures
+import app.deeplink.passesRoute
 import analytics.event.ButtonEvent
 import app.domain.mainstate.GetMainStateUseCase
-import mapper.PassPresentationMapper
-import mapper.TariffPresentationMapper
+import passes.PassPresentationMapper
+import passes.TariffPresentationMapper
 import app.presentation.TariffPresentationModel
 import app.presentation.TariffPresentationModel.BaseTariffPresentationModel
 import app.presentation.TariffPresentationModel.PassPresentationModel
 import navigation.CacheEntry
-import payment.PassesCheckoutError
+import app.payment.FourthOptionBase as PassesCheckoutError
 import app.payment.PurchasedPass
 import app.payment.SelectedPass
-import payment.SelectedPassError
+import app.payment.FifthOptionBase as SelectedPassError
 import app.payment.Tariff
-import payment.TariffError
+import app.payment.SeventhOptionBase as TariffError
 import mvp.presenter.LifecyclePresenter
 import result.Result
 import result.asSuccess
 import result.flatMap
 import result.flatMapSuspend
 import result.match
-import tracking.Analytics
+import analytics.Analytics
 import app.lifecycle.BaseView
 import usecase.ClearCacheUseCase
 import usecase.GetPassDetailsUseCase
@@ -58,7 +58,7 @@ internal class CheckoutPassesPresenter(
         // An already chosen pass always wins; the first purchased pass is picked and saved only
         // when nothing is stored, and with no passes the result stays null.
         if (selectedPass == null && passes.isNotEmpty()) {
-            selectedPass = passPresentationMapper.toSelectedPass(passes.first())
+            selectedPass = passPresentationMapper.toPassIdentifier(passes.first())
             saveSelectedPassUseCase.invoke(selectedPass)
         }
         return selectedPass
@@ -67,7 +67,7 @@ internal class CheckoutPassesPresenter(
     override fun onResumed() {
         // The feature flag picks the path on every resume, so a refresh re-reads the config and
         // reloads the whole screen.
-        when (AppConfigs.requireFeatures().passesEnabled) {
+        when (requireFeatures().isPayAsYouGoEnabled) {
             true -> renderPassesWithBaseTariff()
             false -> renderPassesWithoutBaseTariff()
         }
@@ -75,7 +75,7 @@ internal class CheckoutPassesPresenter(
 
     fun onAddPassClicked() {
         Analytics.track(ButtonEvent("Wallet", "Add Pass Button"), tracker)
-        view?.showCustom(PassesRoute.create())
+        view?.showCustom(passesRoute)
     }
 
     private suspend fun getMainState() = whenAsync {
@@ -89,7 +89,7 @@ internal class CheckoutPassesPresenter(
                     val passes = result.value
                     val resolvedSelectedPass = resolveSelectedPass(passes, selectedPass)
                     val presentationPasses =
-                        passPresentationMapper.toPresentationModels(passes, resolvedSelectedPass?.id)
+                        passPresentationMapper.toPresentations(passes, resolvedSelectedPass?.id)
                     // The selected pass is shown on the main thread while the list mapping stayed
                     // in the async block; if the resolved id matches no pass, nothing is shown.
                     whenMain {
@@ -160,7 +160,7 @@ internal class CheckoutPassesPresenter(
                     onError = { view?.showEmpty() },
                     onSuccess = {
                         view?.showPasses(it)
-                        view?.hideContent()
+                        view?.showContent()
                     }
                 )
         }
@@ -180,7 +180,7 @@ internal class CheckoutPassesPresenter(
                     onError = { view?.showEmpty() },
                     onSuccess = {
                         view?.showPasses(it)
-                        view?.hideContent()
+                        view?.showContent()
                     }
                 )
         }
@@ -194,7 +194,7 @@ internal class CheckoutPassesPresenter(
         if (tariff == null)
             view?.showError(TariffPresentationModel.NoUnlockFee).asSuccess()
         else
-            view?.showTariff(tariffPresentationMapper.toBaseTariff(tariff)).asSuccess()
+            view?.showTariff(tariffPresentationMapper.toTariffModel(tariff)).asSuccess()
 
     fun onTariffSelected(tariff: BaseTariffPresentationModel) {
         view?.showBaseTariff(tariff)
@@ -220,9 +220,9 @@ internal class CheckoutPassesPresenter(
         whenMain {
             Analytics.track(
                 ButtonEvent(
-                    section = "Wallet",
-                    type = "Select Pass",
-                    extraData = mapOf("Purchase" to pass.id),
+                    screen = "Wallet",
+                    view = "Select Pass",
+                    _userProperties = mapOf("Purchase" to pass.id),
                 ),
                 tracker = tracker,
             )
@@ -231,7 +231,7 @@ internal class CheckoutPassesPresenter(
             // for the save and may show the pass before it is stored.
             launchAsync {
                 saveSelectedPassUseCase.invoke(
-                    passPresentationMapper.toSelectedPassFromModel(pass)
+                    passPresentationMapper.toPassIdentifier(pass)
                 )
             }
             view?.showSelectedPass(pass)
@@ -257,7 +257,7 @@ internal class CheckoutPassesPresenter(
 
         fun showEmpty()
 
-        fun hideContent()
+        fun showContent()
         fun hideBaseTariff()
     }
 

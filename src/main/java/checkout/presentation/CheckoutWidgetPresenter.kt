@@ -3,11 +3,11 @@ package checkout.presentation
 import analytics.Analytics
 import analytics.event.ButtonEvent
 import app.booking10.BookingEvent
-import app.deeplink.CheckoutRoute
+import app.deeplink.checkoutRoute
 import app.domain.mainstate.ObserveMainStateUseCase
 import app.ext.noOpBinding
-import app.mapper.TariffPresentationMapper
-import app.mapper.toVoucherPresentationModel
+import passes.TariffPresentationMapper
+import passes.toPassItemFromPurchase
 import app.payment.Card
 import app.payment.CardBrand
 import app.payment.GiracoinsBalance
@@ -31,7 +31,7 @@ import usecase.GetPassesUseCase
 import usecase.GetTariffByIdUseCase
 import usecase.GetTariffUseCase
 import usecase.GetVoucherUseCase
-import util.StringUtils
+import app.util.StringUtils
 
 internal class CheckoutWidgetPresenter(
     private val getActiveCardUseCase: GetPassesUseCase,
@@ -48,12 +48,14 @@ internal class CheckoutWidgetPresenter(
 
     interface CheckoutView : BaseView {
         fun navigate(route: (String) -> CacheEntry)
+        fun showRoot()
+        fun hideRoot()
 
         fun showNoCardInfo()
         fun showCardError()
         fun showCardFound()
-        fun showCardBrand(cardBrand: CardBrand?)
-        fun showCardLastDigits(lastDigits: String?)
+        fun showCardBrand(cardBrand: CardBrand)
+        fun showCardLastDigits(lastDigits: String)
 
         fun showTariffError()
         fun showTariffFound()
@@ -156,7 +158,7 @@ internal class CheckoutWidgetPresenter(
         when (val result = fetchSelectedVoucher()) {
             is Result.Success -> {
                 val discount = result.value
-                view?.showDiscount(discount.toVoucherPresentationModel())
+                view?.showDiscount(discount.toPassItemFromPurchase())
             }
             is Result.Failure -> {
                 view?.showDiscountError()
@@ -170,7 +172,7 @@ internal class CheckoutWidgetPresenter(
             // mapping to a presentation model follows on success.
             when (val result = resolveTariff(tariff)) {
                 is Result.Success -> {
-                    view?.showBaseTariff(tariffPresentationMapper.map(result.value))
+                    view?.showBaseTariff(tariffPresentationMapper.toTariffModel(result.value))
                 }
                 is Result.Failure -> { /* Ignore */
                 }
@@ -279,7 +281,7 @@ internal class CheckoutWidgetPresenter(
         }
     }
 
-    override fun onStart(isFirstStart: Boolean) {
+    override fun onViewAttached(isFirstStart: Boolean) {
         // The main-state stream is collected only on the first start; subscribing again on every
         // start would add one more collector each time, and each tariff update would render more
         // than once.
@@ -294,7 +296,7 @@ internal class CheckoutWidgetPresenter(
      */
     fun onWidgetTap() {
         Analytics.track(ButtonEvent(SCREEN_NAME, "Widget Tap On"), tracker)
-        view?.navigate(CheckoutRoute.getRoute())
+        view?.navigate(checkoutRoute)
     }
 
     companion object {

@@ -199,6 +199,13 @@ abstract class LifecyclePresenter<T : BaseView>(
     /** [bg] under the name that the ride-hailing sheets' presenters call it by. */
     protected fun <R> performAsync(execution: suspend CoroutineScope.() -> R): Job = bg(execution)
 
+    /** [bg] under the name that the checkout presenters call it by. */
+    protected fun <R> launchAsync(execution: suspend CoroutineScope.() -> R): Job = bg(execution)
+
+    /** [await] and [perform] under the names that the passes section's presenter calls them by. */
+    protected suspend fun <R> whenAsync(block: suspend () -> R): R = await(block)
+    protected fun whenMain(block: suspend CoroutineScope.() -> Unit) = perform(block)
+
     /**
      * Launches an asynchronous task in the background scope
      */

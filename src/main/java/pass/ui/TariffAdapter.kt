@@ -16,10 +16,13 @@ import app.resources.first.PassDrawables
 import app.resources.first.PassStrings
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import app.ui.formatting.TariffTextFormatter
+import app.tariff.TariffTextFormatter
 import app.ui.screens.BaseTariffBinding
 import app.ui.screens.OptionBinding
 import app.ui.screens.RadioItemBinding
+import app.ui.screens.expiration
+import app.ui.screens.renewsOnLabel
+import app.ui.screens.tariffInfo
 
 internal class TariffAdapter(
     private val onPassPressed: (PassPresentationModel) -> Unit,
@@ -184,7 +187,7 @@ internal class TariffAdapter(
                 binding.tariffInfo.hide()
             } else {
                 binding.tariffInfo.show()
-                binding.tariffInfo.text = TariffTextFormatter.format(
+                binding.tariffInfo.text = TariffTextFormatter.formatHighlighted(
                     tariffDescription,
                     binding.root.context.resources,
                     PassColors.accent

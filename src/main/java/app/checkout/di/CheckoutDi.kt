@@ -9,13 +9,19 @@ import app.galnotec.data.PassStore
 import app.galnotec.data.PassesSource
 import app.galnotec.data.SessionPassStore
 import app.galnotec.data.SessionVoucherStore
+import app.galnotec.data.VehicleOptionsRepository
+import app.galnotec.data.VehicleOptionsSource
 import app.galnotec.data.VoucherStore
 import app.galnotec.data.VouchersRepository
 import app.galnotec.data.VouchersSource
 import app.repository.BalanceRepository
 import app.repository.BalanceRepositoryImpl
+import app.repository.MobilityOptionsRepository
+import app.repository.MobilityOptionsRepositoryImpl
 import app.repository.PassRepository
 import app.repository.PassRepositoryImpl
+import app.repository.SubscriptionRepository
+import app.repository.SubscriptionRepositoryImpl
 import app.repository.VoucherRepository
 import app.repository.VoucherRepositoryImpl
 import app.format.PurchaseTagFormatter
@@ -25,8 +31,10 @@ import app.format.ValidityPeriodFormatter
 import android.content.Context
 import appdi.appDi
 import checkout.presentation.CheckoutGiracoinsBalancePresenter
+import checkout.presentation.CheckoutPassesPresenter
 import checkout.presentation.CheckoutPaymentCardPresenter
 import checkout.presentation.CheckoutVouchersPresenter
+import checkout.presentation.CheckoutWidgetPresenter
 import checkout.presentation.ClosableCheckoutPresenter
 import checkout.presentation.MultiPassesPresenter
 import navigation.di.getCoreNavigationModule
@@ -37,18 +45,26 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 import passes.GiracoinsBalanceMapper
 import passes.PassPresentationMapper
+import passes.TariffPresentationMapper
 import tracking.Tracker
+import usecase.ClearCacheUseCase
 import usecase.ClearTariffCacheUseCase
 import usecase.GetActiveCardUseCase
 import usecase.GetBalanceUseCase
+import usecase.GetPassByIdUseCase
+import usecase.GetPassDetailsUseCase
 import usecase.GetPassListUseCase
+import usecase.GetPassesUseCase
+import usecase.GetTariffByIdUseCase
+import usecase.GetTariffUseCase
 import usecase.GetVoucherUseCase
 import usecase.GetVouchersUseCase
+import usecase.SavePassUseCase
 import usecase.SaveVoucherUseCase
 
 /**
  * The wallet's container: the root container plus the checkout screen's presenters and the card,
- * credits and vouchers chains behind them.
+ * credits, vouchers, passes and tariff chains behind them, and the checkout widget (J39).
  */
 val checkoutDi: DI by lazy {
     DI {
@@ -92,5 +108,29 @@ val checkoutDi: DI by lazy {
             CheckoutVouchersPresenter(instance(), instance(), instance(), instance(), instance())
         }
         bind<MultiPassesPresenter>() with provider { MultiPassesPresenter(instance(), instance()) }
+
+        bind<SubscriptionRepository>() with provider { SubscriptionRepositoryImpl(instance()) }
+        bind<GetPassesUseCase>() with provider { GetPassesUseCase(instance()) }
+        bind<VehicleOptionsSource>() with provider { VehicleOptionsRepository(instance(), instance()) }
+        bind<MobilityOptionsRepository>() with provider { MobilityOptionsRepositoryImpl(instance()) }
+        bind<GetTariffByIdUseCase>() with provider { GetTariffByIdUseCase(instance()) }
+        bind<GetTariffUseCase>() with provider { GetTariffUseCase(instance()) }
+        bind<GetPassDetailsUseCase>() with provider { GetPassDetailsUseCase(instance()) }
+        bind<GetPassByIdUseCase>() with provider { GetPassByIdUseCase(instance()) }
+        bind<SavePassUseCase>() with provider { SavePassUseCase(instance()) }
+        bind<ClearCacheUseCase>() with provider { ClearCacheUseCase(instance()) }
+        bind<TariffPresentationMapper>() with provider {
+            TariffPresentationMapper(instance<Context>().resources, instance(), instance())
+        }
+        bind<CheckoutWidgetPresenter>() with provider {
+            CheckoutWidgetPresenter(
+                instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()
+            )
+        }
+        bind<CheckoutPassesPresenter>() with provider {
+            CheckoutPassesPresenter(
+                instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()
+            )
+        }
     }
 }

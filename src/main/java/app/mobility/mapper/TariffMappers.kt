@@ -5,9 +5,9 @@ import app.payment.Rate
 import app.payment.Tariff
 import seat.code.galnotec.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.tariffCurrency
-import seat.code.galnotec.api.booking.model.tariffFees
+import seat.code.galnotec.api.booking.model.getTariffFees
 import seat.code.galnotec.api.booking.model.tariffName
-import seat.code.galnotec.api.booking.model.tariffRates
+import seat.code.galnotec.api.booking.model.getTariffRates
 import seat.code.galnotec.api.mobilityoptions.model.VehicleOptionsApiModel
 import seat.code.galnotec.api.tariff.model.BaseTariffApiModel
 import seat.code.galnotec.api.tariff.model.RateTimeUnitApiModel
@@ -22,7 +22,7 @@ fun RateTimeUnitApiModel.toDurationUnit(): DurationUnit = when (this) {
 
 fun BaseTariffApiModel.FeeApiModel.toFee(): Fee = Fee(
     name = name,
-    feeAmount = amount,
+    amount = amount,
     fromSeconds = fromSeconds
 )
 
@@ -32,7 +32,7 @@ fun BaseTariffApiModel.FeeApiModel.toFee(): Fee = Fee(
 fun BaseTariffApiModel.RateApiModel.toRate(): Rate = Rate(
     activeAmount = activeAmount,
     pausedAmount = pausedAmount,
-    timeUnit = unit.toDurationUnit(),
+    unit = unit.toDurationUnit(),
     fromSeconds = fromSeconds
 )
 
@@ -42,9 +42,9 @@ fun BaseTariffApiModel.RateApiModel.toRate(): Rate = Rate(
  */
 fun BookingApiModel.toBookingTariff(): Tariff = Tariff(
     name = tariffName ?: "",
-    rates = tariffRates?.map { it.toRate() } ?: emptyList(),
-    currencyCode = tariffCurrency ?: "",
-    fees = tariffFees?.map { it.toFee() } ?: emptyList()
+    rates = getTariffRates()?.map { it.toRate() } ?: emptyList(),
+    currency = tariffCurrency ?: "",
+    fees = getTariffFees()?.map { it.toFee() } ?: emptyList()
 )
 
 /**
@@ -52,8 +52,8 @@ fun BookingApiModel.toBookingTariff(): Tariff = Tariff(
  * shape.
  */
 fun VehicleOptionsApiModel.toVehicleTariff(): Tariff = Tariff(
-    name = tariffName ?: "",
-    rates = tariffRates?.map { it.toRate() } ?: emptyList(),
-    currencyCode = tariffCurrency ?: "",
-    fees = tariffFees?.map { it.toFee() } ?: emptyList()
+    name = getTariffName() ?: "",
+    rates = getTariffRates()?.map { it.toRate() } ?: emptyList(),
+    currency = getTariffCurrency() ?: "",
+    fees = getTariffFees()?.map { it.toFee() } ?: emptyList()
 )

@@ -9,4 +9,7 @@ object PassColors {
     val infoText = R.color.pass_info_text
     val defaultTag = R.color.pass_default_tag
     val scheduledTag = R.color.pass_scheduled_tag
+    val available = defaultText
+    val unavailable = limitReachedText
+    val accent = infoText
 }

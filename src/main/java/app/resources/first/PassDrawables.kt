@@ -8,4 +8,6 @@ object PassDrawables {
     val passUnselectedBackground = R.drawable.pass_unselected
     val footerRequiredReached = R.drawable.pass_required_reached
     val footerRequiredNotReached = R.drawable.pass_required_not_reached
+    val selectedBackground = passSelectedBackground
+    val unselectedBackground = passUnselectedBackground
 }

@@ -9,6 +9,21 @@ public final class ScreenIds {
     public static final int frameLayout = R.id.frame_layout;
     public static final int textView = R.id.text_view;
 
+    // The passes section (fragment_checkout_passes) and its rows.
+    public static final int actionButton = R.id.add_pass_button;
+    public static final int includedHeader = R.id.error_retry_container;
+    public static final int messageText = R.id.passes_title;
+    public static final int recyclerView = R.id.checkout_passes_list;
+    public static final int recyclerFooter = R.id.passes_subtitle;
+    public static final int labelText = R.id.option_label;
+    public static final int valueText = R.id.option_value;
+    public static final int radioButton = R.id.option_radio;
+    public static final int hintText = R.id.option_hint;
+    public static final int errorText = R.id.option_error;
+    public static final int helperText = R.id.option_helper;
+    public static final int radioTitle = R.id.radio_item_title;
+    public static final int radioSubtitle = R.id.radio_item_subtitle;
+
     private ScreenIds() {
     }
 }

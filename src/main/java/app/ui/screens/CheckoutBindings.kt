@@ -43,6 +43,7 @@ class ErrorRetryBinding private constructor(private val root: View) : ViewBindin
     override fun getRoot(): View = root
 
     companion object {
+        @JvmStatic
         fun bind(root: View) =
             ErrorRetryBinding(if (root.id == R.id.error_retry_container) root else root.required(R.id.error_retry_container))
     }

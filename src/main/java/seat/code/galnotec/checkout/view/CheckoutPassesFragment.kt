@@ -6,17 +6,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import pass.ui.TariffAdapter
-import base.BindingFragment
+import app.base.BindingFragment
 import app.ui.screens.ErrorRetryBinding
 import app.ui.screens.RecyclerBinding
+import app.ui.screens.addPassButton
+import app.ui.screens.errorRetryContainer
+import app.ui.screens.giracoinsSubtitle
+import app.ui.screens.passesRecyclerView
+import app.ui.screens.tariffAndPassesTitle
 import app.ui.decoration.SpacingItemDecoration
 import app.dialog.ActionDialogFragment
-import extensions.hide
-import extensions.show
-import extensions.tagFor
-import extensions.throttledOnClick
-import injection.checkoutDi
-import model.PassesAdapterModels
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.tagFor
+import app.ui.extensions.setOnClickListenerWithThrottle as throttledOnClick
+import app.checkout.di.checkoutDi
+import app.presentation.TariffPresentationModel as PassesAdapterModels
 import navigation.CacheEntry
 import org.kodein.di.instance
 import checkout.presentation.CheckoutPassesPresenter
@@ -24,10 +29,10 @@ import res.R
 
 class CheckoutPassesFragment :
     BindingFragment<RecyclerBinding>(R.layout.fragment_checkout_passes),
-    CheckoutPassesPresenter.View2 {
+    CheckoutPassesPresenter.View {
 
-    private val presenter: CheckoutPassesPresenter by checkoutDi().instance()
-    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by checkoutDi().instance()
+    private val presenter: CheckoutPassesPresenter by checkoutDi.instance()
+    private val navigate: (Context?, (String) -> CacheEntry) -> Unit by checkoutDi.instance()
     private lateinit var errorRetryBinding: ErrorRetryBinding
     private lateinit var adapter: TariffAdapter
 
@@ -59,7 +64,7 @@ class CheckoutPassesFragment :
         adapter = TariffAdapter(
             presenter::onPassSelected,
             presenter::onBaseTariffSelected,
-            presenter::onBaseTariffDetailSelected
+            presenter::onTariffSelected
         )
         b.passesRecyclerView.layoutManager = layoutManager
         b.passesRecyclerView.addItemDecoration(itemDecoration)
@@ -133,16 +138,12 @@ class CheckoutPassesFragment :
                 ActionDialogFragment.newInstance(
                     title = getString(R.string.payment_base_tariff),
                     subtitle = formatTariffDetail(tariff),
-                    donoteaskagain = getString(R.string.tariff_dialog_description_disclaimer),
-                    notetextresources = 12f,
-                    confirm = getString(R.string.general_dialog_button_understood),
+                    warning = getString(R.string.tariff_dialog_description_disclaimer),
+                    warningFontSize = 12f,
+                    action = getString(R.string.general_dialog_button_understood),
                     icon = R.drawable.ic_base_tariff,
-                    textColor = R.color.dialog_text,
-                    bgColor = R.color.dialog_background,
-                    buttonColor = R.color.dialog_button,
-                    cancellable = true,
-                    interdia = 2,
-                    notetextalignment = 2
+                    isCancelable = true,
+                    warningTextAlignment = 2
                 ), tag
             )
         }.commit()

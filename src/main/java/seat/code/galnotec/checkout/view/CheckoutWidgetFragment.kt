@@ -9,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingFragment
 import navigation.CacheEntry
-import app.cardimage.CardImageMapper
+import app.cardimage.cardImage
 import databinding.CheckoutWidgetBinding
 import databinding.CreditCardLayoutBinding
 import databinding.DiscountLayoutBinding
 import databinding.GiracoinsLayoutBinding
 import databinding.TariffLayoutBinding
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import date.format.CurrencyFormatter
-import injection.AppDI
+import app.checkout.di.checkoutDi
 import org.kodein.di.instance
 import app.payment.CardBrand
 import app.payment.GiracoinsBalance
@@ -32,12 +32,12 @@ class CheckoutWidgetFragment :
     BindingFragment<CheckoutWidgetBinding>(R.layout.fragment_checkout_widget),
     CheckoutWidgetPresenter.CheckoutView {
 
-    private val presenter: CheckoutWidgetPresenter by AppDI.di.instance()
+    private val presenter: CheckoutWidgetPresenter by checkoutDi.instance()
     /**
      * Receives the current context, which may be null when the fragment is detached.
      */
-    private val navigate: (Context?, ((String) -> CacheEntry)) -> Unit by AppDI.di.instance()
-    private val currencyFormatter: CurrencyFormatter by AppDI.di.instance()
+    private val navigate: (Context?, ((String) -> CacheEntry)) -> Unit by checkoutDi.instance()
+    private val currencyFormatter: CurrencyFormatter by checkoutDi.instance()
 
     private lateinit var discountLayoutBinding: DiscountLayoutBinding
     private lateinit var tariffLayoutBinding: TariffLayoutBinding
@@ -56,11 +56,11 @@ class CheckoutWidgetFragment :
         binding.root.hide()
     }
 
-    override fun showPassName() {
+    override fun showPassContent() {
         binding.tariffContainer.passName.show()
     }
 
-    override fun hidePassName() {
+    override fun hidePassSection() {
         binding.tariffContainer.passName.hide()
     }
 
@@ -68,15 +68,15 @@ class CheckoutWidgetFragment :
         binding.tariffContainer.passName.text = selectedPass.name
     }
 
-    override fun showTariffText() {
+    override fun showTariffFound() {
         binding.tariffContainer.tariff.show()
     }
 
-    override fun hideTariffText() {
+    override fun showTariffError() {
         binding.tariffContainer.tariff.hide()
     }
 
-    override fun showTariff(tariff: BaseTariffPresentationModel) {
+    override fun showBaseTariff(tariff: BaseTariffPresentationModel) {
         val text = StringBuilder()
 
         // Example: "<unlock fee label>: 1,00 € + " followed by the single-line tariff; without an
@@ -85,21 +85,26 @@ class CheckoutWidgetFragment :
             text.append(getString(R.string.unlock_fee), ": ", tariff.unlockFee, " + ")
         }
 
-        text.append(tariff.getTariffSingleLine())
+        text.append(tariff.tariffSingleLine)
 
         tariffLayoutBinding.tariff.text = text
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showTripsCount(total: Int, completed: Int) {
+    override fun showTripsInfo(total: Int, completed: Int) {
         tariffLayoutBinding.trips.show()
         // Shows completed before total, e.g. "2/5 trips".
         tariffLayoutBinding.trips.text = "$completed/$total " + resources.getString(R.string.trips)
     }
 
-    override fun hideTripsCount() {
+    override fun hideTripsInfo() {
         tariffLayoutBinding.trips.hide()
     }
+
+    // The widget has no pass error row: a pass that fails to load hides the pass section.
+    override fun hideSelectedPassError() = Unit
+
+    override fun showPassLoadError() = Unit
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Passes true only on a fresh start, not after a state restore, so the presenter can tell
@@ -107,48 +112,48 @@ class CheckoutWidgetFragment :
         presenter.attachView(this, savedInstanceState == null)
     }
 
-    override fun hideDiscount() {
+    override fun showDiscountError() {
         binding.discountContainer.discountContainer.hide()
     }
 
-    override fun showGiracoins(giracoins: GiracoinsBalance) {
+    override fun showGiracoinsBalance(giracoins: GiracoinsBalance) {
         binding.giracoinsContainer.giracoinsContainer.show()
-        binding.giracoinsContainer.giracoinsAmount.text = "${giracoins.getAmount()}"
+        binding.giracoinsContainer.giracoinsAmount.text = "${giracoins.amount}"
     }
 
-    override fun hideGiracoins() {
+    override fun showGiracoinsError() {
         binding.giracoinsContainer.giracoinsContainer.hide()
     }
 
     override fun showDiscount(voucher: VoucherPresentationModel) {
         discountLayoutBinding.discount.show()
-        discountLayoutBinding.discount.text = voucher.getDiscountLabel()
+        discountLayoutBinding.discount.text = voucher.discountLabel
     }
 
     /**
      * Discount and credit card rows are shown and hidden together.
      */
-    override fun showDiscountAndCreditCard() {
+    override fun showCardFound() {
         binding.discountContainer.discountContainer.show()
         binding.creditCardContainer.creditCardContainer.show()
     }
 
-    override fun hideDiscountAndCreditCard() {
+    override fun showCardError() {
         binding.discountContainer.discountContainer.hide()
         binding.creditCardContainer.creditCardContainer.hide()
     }
 
     override fun showCardBrand(brand: CardBrand) {
-        val imageRes = CardImageMapper.getCardImageResource(brand)
+        val imageRes = brand.cardImage()
         creditCardLayoutBinding.cardBrand.setImageResource(imageRes)
     }
 
-    override fun showCardNumber(cardNumber: String) {
+    override fun showCardLastDigits(cardNumber: String) {
         // Prefixes the given digits with an asterisk, e.g. "4242" becomes "*4242".
         creditCardLayoutBinding.cardNumber.text = "*$cardNumber"
     }
 
-    override fun showCreditCardPlaceholder() {
+    override fun showNoCardInfo() {
         creditCardLayoutBinding.cardNumber.text =
             creditCardLayoutBinding.root.context.getString(R.string.credit_card_placeholder)
     }
