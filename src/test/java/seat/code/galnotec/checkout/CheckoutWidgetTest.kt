@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
@@ -29,7 +31,7 @@ import seat.code.galnotec.starttrip.StartTrips
 
 /**
  * J39: the pass chosen in the wallet's passes section is kept in the session; the checkout widget on
- * the car's trip sheet shows the trip's tariff and that pass.
+ * the car's trip sheet shows the trip's tariff and that pass, and opens the wallet when tapped.
  */
 @RunWith(AppTestRunner::class)
 class CheckoutWidgetTest {
@@ -71,6 +73,11 @@ class CheckoutWidgetTest {
 
         assertEquals("Monthly pass", widget.shownText(R.id.widget_pass_name))
         assertEquals("Unlock fee: €1.00 + From the start: €0.35/min while driving", widget.shownText(R.id.widget_tariff))
+
+        // A tap on the widget opens the wallet.
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        tap(widget.findViewById(R.id.checkout_widget))
+        awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.data?.host == "checkout" } }
     }
 
     private fun selectedPassName(): String? =
