@@ -29,7 +29,7 @@ public class BleClientImpl extends app.ble.BleClient {
      * A null device name never matches. The comparison ignores case, so "abc" matches "ABC".
      */
     private static boolean matchesName(String devNameFilter, ScanResult result) {
-        String deviceName = result.a().getName();
+        String deviceName = result.getBleDevice().getName();
         return BleUtils.isNotNull(deviceName) && deviceName.equalsIgnoreCase(devNameFilter);
     }
 
@@ -37,13 +37,13 @@ public class BleClientImpl extends app.ble.BleClient {
      * Relies on deviceNameFilter having dropped results without a name; a null name throws here.
      */
     private static ScannedDevice toScanResult(DeviceManager deviceManager, ScanResult result) {
-        String deviceName = result.a().getName();
-        String macAddress = result.a().c();
+        String deviceName = result.getBleDevice().getName();
+        String macAddress = result.getBleDevice().getMacAddress();
         if (BleUtils.isNull(deviceName)) {
             throw new IllegalArgumentException("Filter function provided a null device name");
         }
-        BleDevice device = deviceManager.getDevice(deviceName, macAddress);
-        int rssi = result.b();
+        BleDevice device = deviceManager.getDevice(macAddress, deviceName);
+        int rssi = result.getRssi();
         return new ScannedDevice(device, rssi, classifyDeviceType(deviceName));
     }
 
@@ -54,10 +54,10 @@ public class BleClientImpl extends app.ble.BleClient {
 
     @Override
     public Flowable<ClientState> observeState() {
-        return client.d()
-                .D0(client.c())
+        return client.observeStateChanges()
+                .startWith(client.getState())
                 .toFlowable(BackpressureStrategy.DROP)
-                .U(BleClientImpl::toClientState);
+                .map(BleClientImpl::toClientState);
     }
 
     /**
@@ -68,15 +68,15 @@ public class BleClientImpl extends app.ble.BleClient {
     public Single<ScannedDevice> scanForDevice(String deviceName) {
         Plop.d("Scanning device %s...", deviceName);
         ScanSettings settings = new ScanSettings.Builder()
-                .d(2)
-                .c(1)
+                .setScanMode(2)
+                .setCallbackType(1)
                 .build();
         ScanFilter filter = new ScanFilter.Builder().build();
         return client.scanBleDevices(settings, filter)
-                .n0(Schedulers.a())
-                .T(deviceNameFilter(deviceName))
-                .V()
-                .E(scanResultMapper(deviceManager));
+                .subscribeOn(Schedulers.computation())
+                .filter(deviceNameFilter(deviceName))
+                .firstOrError()
+                .map(scanResultMapper(deviceManager));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.device.DeviceModule;
 import app.device.MacAddressFactory;
 import app.device.RxBleDeviceFactory;
 import app.device.StateRelayFactory;
-import app.dispatch.DispatchQueue;
+import app.queue.Injection;
 import app.dispatch.Dispatcher;
 import app.dispatch.DispatcherFactory;
 import app.gatt.GattChannel;
@@ -38,10 +38,10 @@ import app.link.SegTransportFactory;
 import app.link.ServiceClientFactory;
 import app.link.TransferOperationFactoryProvider;
 import app.registry.RegistryFactory;
-import app.segment.SegChannel;
-import app.segment.SegChannelFactory;
+import app.segment.SegmentChannelImpl;
+import app.segment.SegmentChannelFactory;
 import app.segment.SegTransport;
-import app.state.StateRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import app.transfer.TransferFactory;
 import app.transfer.TransferFactoryProvider;
 import app.transfer.TransferOperationFactory;
@@ -96,16 +96,16 @@ public final class DaggerBleComponent implements ClientComponent {
             }
         };
         // Needs deviceBuilderProvider, which is assigned just above.
-        this.deviceManagerProvider = DoubleCheck.a(DeviceManagerFactory.create(RegistryFactory.getInstance(), deviceBuilderProvider));
+        this.deviceManagerProvider = DoubleCheck.provider(DeviceManagerFactory.create(RegistryFactory.getInstance(), deviceBuilderProvider));
         this.clientProvider = RxBleClientProvider.create(builder.clientModule);
         // Needs deviceManagerProvider and clientProvider, so both are assigned first.
         this.bleClientImplProvider = BleClientFactory.create(deviceManagerProvider, clientProvider);
-        this.bleClientProvider = DoubleCheck.a(bleClientImplProvider);
-        this.singleThreadExecutorProvider = DoubleCheck.a(SingleThreadExecutorProvider.getInstance());
-        this.cachedThreadPoolProvider = DoubleCheck.a(CachedThreadPoolProvider.getInstance());
+        this.bleClientProvider = DoubleCheck.provider(bleClientImplProvider);
+        this.singleThreadExecutorProvider = DoubleCheck.provider(SingleThreadExecutorProvider.getInstance());
+        this.cachedThreadPoolProvider = DoubleCheck.provider(CachedThreadPoolProvider.getInstance());
         // The scheduler wraps the single-thread executor provider, so scheduled work is bound to
         // that executor.
-        this.schedulerProvider = DoubleCheck.a(SchedulerProvider.create(singleThreadExecutorProvider));
+        this.schedulerProvider = DoubleCheck.provider(SchedulerProvider.create(singleThreadExecutorProvider));
     }
 
 
@@ -148,13 +148,13 @@ public final class DaggerBleComponent implements ClientComponent {
 
         private Provider<Integer> retryCountProvider;
 
-        private Provider<SegChannel> timeoutProvider;
+        private Provider<SegmentChannelImpl> timeoutProvider;
 
         private Provider<SegTransport> scanProvider;
 
         private Provider<Dispatcher> gattProvider;
 
-        private Provider<DispatchQueue> characteristicProvider;
+        private Provider<Injection> characteristicProvider;
 
         private Provider<TransferFactory> notificationProvider;
 
@@ -224,14 +224,14 @@ public final class DaggerBleComponent implements ClientComponent {
 
             this.optionsProvider = RxBleConnectionFactory.create(module);
             this.retryCountProvider = RetryCountFactory.create(module);
-            this.timeoutProvider = DoubleCheck.a(SegChannelFactory.create(optionsProvider, retryCountProvider));
+            this.timeoutProvider = DoubleCheck.provider(SegmentChannelFactory.create(optionsProvider, retryCountProvider));
             this.scanProvider = SegTransportFactory.create(module, timeoutProvider);
             // Uses the outer component's providers, which the outer initialize has already set.
-            this.gattProvider = DoubleCheck.a(DispatcherFactory.create(cachedThreadPoolProvider, schedulerProvider));
+            this.gattProvider = DoubleCheck.provider(DispatcherFactory.create(cachedThreadPoolProvider, schedulerProvider));
             this.characteristicProvider = DispatchQueueFactory.create(module, gattProvider);
             this.notificationProvider = TransferFactoryProvider.create(scanProvider);
             this.descriptorProvider = TransferOperationFactoryProvider.create(module, notificationProvider);
-            this.operationProvider = DoubleCheck.a(TransferServiceFactory.create(scanProvider, characteristicProvider, descriptorProvider));
+            this.operationProvider = DoubleCheck.provider(TransferServiceFactory.create(scanProvider, characteristicProvider, descriptorProvider));
         }
     }
 
@@ -262,7 +262,7 @@ public final class DaggerBleComponent implements ClientComponent {
      * connection builders are new on each request.
      */
     private final class DeviceComponentImpl implements DeviceComponent {
-        private Provider<StateRelay<Connection.State>> stateProvider;
+        private Provider<BehaviorRelay<Connection.State>> stateProvider;
 
         private Provider<ConnectionComponent.Builder> connectionBuilderProvider;
 
@@ -308,7 +308,7 @@ public final class DaggerBleComponent implements ClientComponent {
          * clientProvider.
          */
         private void initialize(final DeviceModule deviceModule) {
-            this.stateProvider = DoubleCheck.a(StateRelayFactory.create());
+            this.stateProvider = DoubleCheck.provider(StateRelayFactory.create());
             this.connectionBuilderProvider = new Provider<ConnectionComponent.Builder>() {
                 @Override
                 public ConnectionComponent.Builder get() {
@@ -317,7 +317,7 @@ public final class DaggerBleComponent implements ClientComponent {
             };
             this.rxConfigProvider = RxBleDeviceFactory.create(deviceModule);
             this.macProvider = MacAddressFactory.create(deviceModule);
-            this.deviceProvider = DoubleCheck.a(BleDeviceImplFactory.create(clientProvider, stateProvider, connectionBuilderProvider, rxConfigProvider, macProvider));
+            this.deviceProvider = DoubleCheck.provider(BleDeviceImplFactory.create(clientProvider, stateProvider, connectionBuilderProvider, rxConfigProvider, macProvider));
         }
     }
 }

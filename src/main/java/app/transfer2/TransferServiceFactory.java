@@ -1,22 +1,24 @@
 package app.transfer2;
 
 import app.queue.Injection;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.segment.SegTransport;
 import app.transfer.TransferOperationFactory;
 
 /**
  * Provider-backed factory; each get() builds a new TransferService from fresh provider values.
  */
-public final class TransferServiceFactory implements ci.a_2 {
-  private final ci.a_2<SegTransport> clientProvider;
+public final class TransferServiceFactory implements Factory<TransferService> {
+  private final Provider<SegTransport> clientProvider;
 
-  private final ci.a_2<Injection> queueProvider;
+  private final Provider<Injection> queueProvider;
 
-  private final ci.a_2<TransferOperationFactory> requestFactoryProvider;
+  private final Provider<TransferOperationFactory> requestFactoryProvider;
 
-  public TransferServiceFactory(ci.a_2<SegTransport> clientProvider,
-      ci.a_2<Injection> queueProvider,
-      ci.a_2<TransferOperationFactory> requestFactoryProvider) {
+  public TransferServiceFactory(Provider<SegTransport> clientProvider,
+      Provider<Injection> queueProvider,
+      Provider<TransferOperationFactory> requestFactoryProvider) {
     this.clientProvider = clientProvider;
     this.queueProvider = queueProvider;
     this.requestFactoryProvider = requestFactoryProvider;
@@ -29,9 +31,9 @@ public final class TransferServiceFactory implements ci.a_2 {
     return newInstance(clientProvider.get(), queueProvider.get(), requestFactoryProvider.get());
   }
 
-  public static TransferServiceFactory create(ci.a_2<SegTransport> clientProvider,
-      ci.a_2<Injection> queueProvider,
-      ci.a_2<TransferOperationFactory> requestFactoryProvider) {
+  public static TransferServiceFactory create(Provider<SegTransport> clientProvider,
+      Provider<Injection> queueProvider,
+      Provider<TransferOperationFactory> requestFactoryProvider) {
     return new TransferServiceFactory(clientProvider, queueProvider, requestFactoryProvider);
   }
 

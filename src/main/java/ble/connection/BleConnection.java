@@ -4,13 +4,13 @@ import app.ble.CharacteristicUuids;
 import app.ble.Connection;
 import app.ble.DescriptorUuids;
 import app.ble.ServiceUuids;
-import bh.p_2;
-import bh.s_2;
-import ch.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import com.solraria.kaas.logging.Plop;
-import fh.g_2;
+import io.reactivex.functions.Function;
 import java.util.UUID;
-import ve.g0_2;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 /**
  * Bundles ByteTransport, CommandChannel and ServiceClient into a Connection.
@@ -22,7 +22,7 @@ public class BleConnection implements Connection {
     private final ServiceClient client;
     private final ByteTransport transport;
     private final CommandChannel session;
-    private final c_2 subscription;
+    private final Disposable subscription;
 
 
     /**
@@ -33,7 +33,7 @@ public class BleConnection implements Connection {
      * @param session command channel
      * @param client service client
      */
-    public BleConnection(final g0_2 notificationSource,
+    public BleConnection(final RxBleConnection notificationSource,
                          final ByteTransport transport,
                          final CommandChannel session,
                          final ServiceClient client) {
@@ -71,26 +71,26 @@ public class BleConnection implements Connection {
      * Merges the three characteristic streams into one subscription, each element tagged with the
      * UUID it was requested for, so the logger can tell them apart.
      */
-    private c_2 createStream(g0_2 notificationSource) {
+    private Disposable createStream(RxBleConnection notificationSource) {
 
         UUID vdsUuid = DescriptorUuids.secondUuid;
-        p_2<Notification2> vdsNotifications = notificationSource.d(vdsUuid)
-                .W(BleConnection::vdsStream)
-                .h0(notificationMapper(vdsUuid));
+        Observable<Notification2> vdsNotifications = notificationSource.setupNotification(vdsUuid)
+                .flatMap(BleConnection::vdsStream)
+                .map(notificationMapper(vdsUuid));
         UUID tfsUuid = CharacteristicUuids.secondUuid;
-        p_2<Notification2> tfsNotifications = notificationSource.d(tfsUuid)
-                .W(BleConnection::tfsStream)
-                .h0(notificationMapper(tfsUuid));
+        Observable<Notification2> tfsNotifications = notificationSource.setupNotification(tfsUuid)
+                .flatMap(BleConnection::tfsStream)
+                .map(notificationMapper(tfsUuid));
         UUID scsUuid = ServiceUuids.secondUuid;
         // The subscription stays active until finalize disposes it, so notifications keep being
         // logged for as long as this instance is reachable.
-        return p_2.j0(
+        return Observable.merge(
                 vdsNotifications,
                 tfsNotifications,
-                notificationSource.d(scsUuid)
-                        .W(BleConnection::scsStream)
-                        .h0(notificationMapper(scsUuid))
-        ).F0(BleConnection::logNotification, BleConnection::onStreamError);
+                notificationSource.setupNotification(scsUuid)
+                        .flatMap(BleConnection::scsStream)
+                        .map(notificationMapper(scsUuid))
+        ).subscribe(BleConnection::logNotification, BleConnection::onStreamError);
     }
 
     /**
@@ -114,15 +114,15 @@ public class BleConnection implements Connection {
     /**
      * Identity step; the stream passes through unchanged.
      */
-    private static s_2<byte[]> vdsStream(final p_2<byte[]> observable) {
+    private static ObservableSource<byte[]> vdsStream(final Observable<byte[]> observable) {
         return observable;
     }
 
-    private static s_2<byte[]> tfsStream(final p_2<byte[]> observable) {
+    private static ObservableSource<byte[]> tfsStream(final Observable<byte[]> observable) {
         return observable;
     }
 
-    private static s_2<byte[]> scsStream(final p_2<byte[]> observable) {
+    private static ObservableSource<byte[]> scsStream(final Observable<byte[]> observable) {
         return observable;
     }
 
@@ -136,7 +136,7 @@ public class BleConnection implements Connection {
     /**
      * Captures the UUID so every element of one source is tagged with that source's UUID.
      */
-    private static g_2<byte[], Notification2> notificationMapper(final UUID uuid) {
+    private static Function<byte[], Notification2> notificationMapper(final UUID uuid) {
         return input -> newNotification(uuid, input);
     }
 

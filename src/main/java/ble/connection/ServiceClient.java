@@ -1,7 +1,7 @@
 package ble.connection;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import request.GetVehicleDataRequest;
 import request.SubscribeVehicleDataRequest;
 import response.DiscoverResponse;
@@ -15,15 +15,15 @@ public interface ServiceClient {
     /**
      * Emits one DiscoverResponse per subscription.
      */
-    w_2<DiscoverResponse> events();
+    Single<DiscoverResponse> events();
 
     /**
      * Sends the request and emits its single response.
      */
-    w_2<GetVehicleDataResponse> write(GetVehicleDataRequest request);
+    Single<GetVehicleDataResponse> write(GetVehicleDataRequest request);
 
     /**
      * Emits a response for each update of the subscribed data.
      */
-    g_2<GetVehicleDataResponse> subscribeCharacteristic(SubscribeVehicleDataRequest request);
+    Flowable<GetVehicleDataResponse> subscribeCharacteristic(SubscribeVehicleDataRequest request);
 }
