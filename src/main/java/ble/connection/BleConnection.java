@@ -4,6 +4,7 @@ import app.ble.CharacteristicUuids;
 import app.ble.Connection;
 import app.ble.DescriptorUuids;
 import app.ble.ServiceUuids;
+import app.ble.SyncRequest;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
@@ -17,7 +18,7 @@ import com.polidea.rxandroidble2.RxBleConnection;
  * <p>
  * Subscribes to the three incoming notification streams and logs each notification.
  */
-public class BleConnection implements Connection {
+public class BleConnection implements Connection, SyncRequest {
 
     private final ServiceClient client;
     private final ByteTransport transport;

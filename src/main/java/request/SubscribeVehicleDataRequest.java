@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A request to be told of changes of vehicle-data items, sent by ServiceClient.subscribeCharacteristic.
+ */
+public class SubscribeVehicleDataRequest {
+}
