@@ -50,6 +50,7 @@ public class BleClientImpl extends app.ble.BleClient {
     BleClientImpl(DeviceManager deviceManager, RxBleClient client) {
         this.deviceManager = deviceManager;
         this.client = client;
+        deviceManager.attach(client);
     }
 
     @Override

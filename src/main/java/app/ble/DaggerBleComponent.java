@@ -100,7 +100,7 @@ public final class DaggerBleComponent implements ClientComponent {
         this.clientProvider = RxBleClientProvider.create(builder.clientModule);
         // Needs deviceManagerProvider and clientProvider, so both are assigned first.
         this.bleClientImplProvider = BleClientFactory.create(deviceManagerProvider, clientProvider);
-        this.bleClientProvider = DoubleCheck.provider(bleClientImplProvider);
+        this.bleClientProvider = DoubleCheck.provider((Provider) bleClientImplProvider);
         this.singleThreadExecutorProvider = DoubleCheck.provider(SingleThreadExecutorProvider.getInstance());
         this.cachedThreadPoolProvider = DoubleCheck.provider(CachedThreadPoolProvider.getInstance());
         // The scheduler wraps the single-thread executor provider, so scheduled work is bound to
