@@ -6,14 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import app.ui.screens.required
 import seat.code.galnotec.R
 
 // View bindings of the checkout widget's layout (fragment_checkout_widget), written by hand in the
 // form of the generated ones. Each row's binding looks its views up under the view that it is given:
 // the row itself or the widget's root.
-
-private fun <T : View> View.required(id: Int): T =
-    findViewById(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
 /** The widget: its tariff, discount, card and credits rows. */
 class CheckoutWidgetBinding private constructor(

@@ -15,7 +15,7 @@ import seat.code.galnotec.R
 // View bindings of the wallet (checkout) screen's layouts, written by hand in the form of the
 // generated ones: inflate(...) inflates the layout, bind(root) looks its views up.
 
-private fun <T : View> View.required(id: Int): T =
+internal fun <T : View> View.required(id: Int): T =
     findViewById(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
 /** The wallet's frame: toolbar, the card's container and the vouchers and credits sections. */
