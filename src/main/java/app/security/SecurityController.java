@@ -11,9 +11,9 @@ import io.reactivex.Single;
 public interface SecurityController {
     void close();
 
-    Single<FingerprintResult> fetchAttestation(boolean flag);
+    Single<FingerprintResult> initKeystore(boolean flag);
 
-    Single<String> getDeviceId(boolean flag);
+    Single<String> getPublicKey(boolean flag);
 
     Single<HandshakeResult> authenticate(CommandChannel commandChannel, AuthMode authMode, boolean flag);
 

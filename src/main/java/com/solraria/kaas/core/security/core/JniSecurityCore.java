@@ -25,10 +25,10 @@ final class JniSecurityCore {
      * Starts CLOSED so a listener registered before any native callback still gets a defined
      * status.
      */
-    private com.solraria.kaas.core.security.core.SessionStatus
-            sessionStatus = SessionStatus.of(SessionStatus.State.CLOSED, SessionStatus.Level.NO_LEVEL, SessionStatus.Description.NO_DESCRIPTION);
-    private com.solraria.kaas.core.security.core.AuthenticationStatus
-            authenticationStatus = com.solraria.kaas.core.security.core.AuthenticationStatus.of(com.solraria.kaas.core.security.core.AuthenticationStatus.State.AUTHENTICATION_CLOSED, com.solraria.kaas.core.security.core.AuthenticationStatus.ErrorCode.NO_ERROR);
+    private com.solraria.kaas.core.security.core.TlsSession
+            sessionStatus = TlsSession.create(TlsSession.SessionState.CLOSED, TlsSession.AlertLevel.NO_LEVEL, TlsSession.AlertDescription.NO_DESCRIPTION);
+    private com.solraria.kaas.core.security.core.DesfireStatus
+            authenticationStatus = com.solraria.kaas.core.security.core.DesfireStatus.create(com.solraria.kaas.core.security.core.DesfireStatus.DesfireStatusCode.AUTHENTICATION_CLOSED, com.solraria.kaas.core.security.core.DesfireStatus.DesfireError.NO_ERROR);
 
     JniSecurityCore() {
         jniInit();
@@ -74,7 +74,7 @@ final class JniSecurityCore {
         listener.onSessionStatusChanged(sessionStatus);
     }
 
-    public final com.solraria.kaas.core.security.core.SessionStatus getSessionStatus() {
+    public final com.solraria.kaas.core.security.core.TlsSession getSessionStatus() {
         return sessionStatus;
     }
 
@@ -82,12 +82,12 @@ final class JniSecurityCore {
         return jniWriteData(data);
     }
 
-    /**
-     * The setter for desfireDataListener is not present, so the Desfire data callback only
-     * delivers when that field is set elsewhere in this class.
-     */
     public final void setDataListener(DataListener listener) {
         this.dataListener = listener;
+    }
+
+    public final void setDesfireDataListener(DataListener listener) {
+        this.desfireDataListener = listener;
     }
 
     @SuppressWarnings("unused")
@@ -105,7 +105,7 @@ final class JniSecurityCore {
      * follows. No listener is notified.
      */
     public final void resetDesfire() {
-        authenticationStatus = com.solraria.kaas.core.security.core.AuthenticationStatus.of(com.solraria.kaas.core.security.core.AuthenticationStatus.State.AUTHENTICATION_CLOSED, com.solraria.kaas.core.security.core.AuthenticationStatus.ErrorCode.NO_ERROR);
+        authenticationStatus = com.solraria.kaas.core.security.core.DesfireStatus.create(com.solraria.kaas.core.security.core.DesfireStatus.DesfireStatusCode.AUTHENTICATION_CLOSED, com.solraria.kaas.core.security.core.DesfireStatus.DesfireError.NO_ERROR);
         jniDesfireReset();
     }
 
@@ -114,7 +114,7 @@ final class JniSecurityCore {
      * jniSessionStatusCallback notifies.
      */
     public final void closeSession() {
-        sessionStatus = SessionStatus.of(SessionStatus.State.CLOSED, SessionStatus.Level.NO_LEVEL, SessionStatus.Description.NO_DESCRIPTION);
+        sessionStatus = TlsSession.create(TlsSession.SessionState.CLOSED, TlsSession.AlertLevel.NO_LEVEL, TlsSession.AlertDescription.NO_DESCRIPTION);
         jniCloseSession();
     }
 
@@ -199,8 +199,8 @@ final class JniSecurityCore {
     @SuppressWarnings("unused")
     @Keep
     private void jniSessionStatusCallback(int status, int error, int description) {
-        Plop.v(String.format("TLS session status changed to %s", sessionStatus = SessionStatus.
-                of(SessionStatus.State.fromValue(status), SessionStatus.Level.fromValue(error), SessionStatus.Description.fromValue(description))));
+        Plop.v(String.format("TLS session status changed to %s", sessionStatus = TlsSession.
+                create(TlsSession.SessionState.fromCode(status), TlsSession.AlertLevel.fromCode(error), TlsSession.AlertDescription.fromCode(description))));
         if (sessionListener != null) {
             sessionListener.onSessionStatusChanged(sessionStatus);
         }
@@ -230,7 +230,7 @@ final class JniSecurityCore {
     @SuppressWarnings("unused")
     @Keep
     private void jniAuthenticationStatusCallback(int status, int error) {
-        Plop.i(String.format("Desfire authentication status changed to %s", authenticationStatus = com.solraria.kaas.core.security.core.AuthenticationStatus.of(com.solraria.kaas.core.security.core.AuthenticationStatus.State.fromValue(status), com.solraria.kaas.core.security.core.AuthenticationStatus.ErrorCode.fromValue(error))));
+        Plop.i(String.format("Desfire authentication status changed to %s", authenticationStatus = com.solraria.kaas.core.security.core.DesfireStatus.create(com.solraria.kaas.core.security.core.DesfireStatus.DesfireStatusCode.fromCode(status), com.solraria.kaas.core.security.core.DesfireStatus.DesfireError.fromCode(error))));
         if (authenticationListener != null) {
             authenticationListener.onAuthenticationStatusChanged(authenticationStatus);
         }
@@ -267,11 +267,11 @@ final class JniSecurityCore {
     }
 
     public interface SessionListener {
-        void onSessionStatusChanged(SessionStatus status);
+        void onSessionStatusChanged(TlsSession status);
     }
 
     public interface AuthenticationListener {
-        void onAuthenticationStatusChanged(com.solraria.kaas.core.security.core.AuthenticationStatus status);
+        void onAuthenticationStatusChanged(com.solraria.kaas.core.security.core.DesfireStatus status);
     }
 
     /**

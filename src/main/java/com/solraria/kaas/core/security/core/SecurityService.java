@@ -1,17 +1,17 @@
 package com.solraria.kaas.core.security.core;
 
-import bh.BackpressureStrategy;
-import bh.Flowable;
-import bh.FlowableEmitter;
-import bh.Scheduler;
-import bh.w_2;
-import bh.x_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.concurrent.Executors;
 
-import rh.j_2;
+import io.reactivex.internal.schedulers.RxThreadFactory;
 
-import zh.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exposes native security core calls as reactive sources. Each call is tied to one of three
@@ -23,9 +23,9 @@ public final class SecurityService {
     private final JniSecurityCore jniCore = new JniSecurityCore();
 
     // One single-thread executor per area, so the native calls of an area never run concurrently
-    private final Scheduler jniScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new j_2("kaas-jni")));
-    private final Scheduler tlsScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new j_2("kaas-jni-tls")));
-    private final Scheduler desfireScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new j_2("kaas-jni-desfire")));
+    private final Scheduler jniScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new RxThreadFactory("kaas-jni")));
+    private final Scheduler tlsScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new RxThreadFactory("kaas-jni-tls")));
+    private final Scheduler desfireScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new RxThreadFactory("kaas-jni-desfire")));
     /**
      * Each stream field is null until first requested. The matching clear method sets it back to
      * null, so the next call builds a new stream and registers the native callback again.
@@ -42,8 +42,8 @@ public final class SecurityService {
     @SuppressWarnings("unused")
     private void emitSharedDeviceId(final byte[] rand,
                                     final byte[] index,
-                                    final x_2<byte[]> emitter) {
-        byte[] key = jniCore.computeSharedDeviceId(rand, index);
+                                    final SingleEmitter<byte[]> emitter) {
+        byte[] key = jniCore.signData(rand, index);
         if (!emitter.isDisposed()) {
             {
                 emitter.onSuccess(key);
@@ -54,13 +54,13 @@ public final class SecurityService {
     @SuppressWarnings("unused")
     private void bindSharedKeyCallback(FlowableEmitter<byte[]> emitter) {
         if (!emitter.isCancelled())
-            jniCore.setDesfireDataCallback((JniSecurityCore.DataCallback) bytes -> emitter.e(bytes));
+            jniCore.setDesfireDataListener((JniSecurityCore.DataListener) bytes -> emitter.onNext(bytes));
     }
 
     @SuppressWarnings("unused")
-    public final w_2<byte[]> sharedDeviceId(final byte[] rand, final byte[] index) {
-        return w_2.<byte[]>create(e -> emitSharedDeviceId(rand, index, e))
-                .P(jniScheduler);
+    public final Single<byte[]> sharedDeviceId(final byte[] rand, final byte[] index) {
+        return Single.<byte[]>create(e -> emitSharedDeviceId(rand, index, e))
+                .subscribeOn(jniScheduler);
     }
 
     @SuppressWarnings("unused")
@@ -69,25 +69,25 @@ public final class SecurityService {
         // subscriber falls behind, so older statuses are lost.
         if (idCache == null) {
             idCache = Flowable.<DesfireStatus>create(this::bindDesfireStatusCallback, BackpressureStrategy.LATEST)
-                    .v()
-                    .p0(desfireScheduler)
-                    .y(this::clearIdCache)
-                    .h0();
+                    .distinctUntilChanged()
+                    .subscribeOn(desfireScheduler)
+                    .doOnCancel(this::clearIdCache)
+                    .share();
             return idCache;
         }
         return idCache;
     }
 
     @SuppressWarnings("unused")
-    public final w_2<Boolean> resetSharedDeviceIdAsync() {
-        return w_2.<Boolean>create(this::resetSharedDeviceId).P(tlsScheduler);
+    public final Single<Boolean> resetSharedDeviceIdAsync() {
+        return Single.<Boolean>create(this::resetSharedDeviceId).subscribeOn(tlsScheduler);
     }
 
     // The keypair is generated on the calling thread
     @SuppressWarnings("unused")
-    public final w_2<EccKeypair> getEccKeypair() {
-        return w_2.just(jniCore.generateEccKeypair())
-                .P(jniScheduler);
+    public final Single<EccKeypair> getEccKeypair() {
+        return Single.just(jniCore.generateEccKey())
+                .subscribeOn(jniScheduler);
     }
 
     @SuppressWarnings("unused")
@@ -95,9 +95,9 @@ public final class SecurityService {
         if (virtualKeyCache == null) {
             // DROP discards key bytes that arrive while there is no outstanding demand.
             virtualKeyCache = Flowable.<byte[]>create(this::bindDataCallback, BackpressureStrategy.DROP)
-                    .p0(tlsScheduler)
-                    .y(this::clearVirtualKeyCache)
-                    .h0();
+                    .subscribeOn(tlsScheduler)
+                    .doOnCancel(this::clearVirtualKeyCache)
+                    .share();
             return virtualKeyCache;
         }
         return virtualKeyCache;
@@ -108,35 +108,35 @@ public final class SecurityService {
         if (sessionCache == null) {
             // LATEST keeps only the newest session snapshot for a slow subscriber.
             sessionCache = Flowable.<TlsSession>create(this::bindSessionCallback, BackpressureStrategy.LATEST)
-                    .v()
-                    .p0(tlsScheduler)
-                    .y(this::clearSessionCache)
-                    .h0();
+                    .distinctUntilChanged()
+                    .subscribeOn(tlsScheduler)
+                    .doOnCancel(this::clearSessionCache)
+                    .share();
             return sessionCache;
         }
         return sessionCache;
     }
 
     @SuppressWarnings("unused")
-    public final w_2<Boolean> resetDesfireAsync() {
-        return w_2.<Boolean>create(this::resetDesfire).P(desfireScheduler);
+    public final Single<Boolean> resetDesfireAsync() {
+        return Single.<Boolean>create(this::resetDesfire).subscribeOn(desfireScheduler);
     }
 
     @SuppressWarnings("unused")
     private void bindDataCallback(FlowableEmitter<byte[]> emitter) {
         if (!emitter.isCancelled())
-            jniCore.setTlsDataCallback((JniSecurityCore.TlsDataCallback) key -> emitter.e(key));
+            jniCore.setDataListener((JniSecurityCore.DataListener) key -> emitter.onNext(key));
     }
 
     @SuppressWarnings("unused")
     private void emitStatus(final byte[] key,
-                            final x_2<DesfireState> emitter) {
+                            final SingleEmitter<AuthenticationResult> emitter) {
         // As with the other single results, the native read runs first and delivery is skipped if
         // the subscriber is disposed.
-        int status = jniCore.readState(key);
+        int status = jniCore.sendDesfireInput(key);
         if (!emitter.isDisposed()) {
             {
-                emitter.onSuccess(DesfireState.fromCode(status));
+                emitter.onSuccess(AuthenticationResult.of(status));
             }
         }
     }
@@ -144,23 +144,23 @@ public final class SecurityService {
     @SuppressWarnings("unused")
     private void bindSerialNumberCallback(FlowableEmitter<byte[]> emitter) {
         if (!emitter.isCancelled())
-            jniCore.setSerialNumberCallback((JniSecurityCore.DataCallback) result -> emitter.e(result));
+            jniCore.setOutputListener((JniSecurityCore.OutputListener) result -> emitter.onNext(result));
     }
 
     @SuppressWarnings("unused")
-    public final w_2<ReadStatus> readStatus(final byte[] key,
+    public final Single<KeyStatus> readStatus(final byte[] key,
                                             final byte[] rand,
                                             final byte[] iv) {
-        return w_2.<ReadStatus>create(emitter -> emitReadStatus(key, rand, iv, emitter))
-                .P(jniScheduler);
+        return Single.<KeyStatus>create(emitter -> emitReadStatus(key, rand, iv, emitter))
+                .subscribeOn(jniScheduler);
     }
 
     @SuppressWarnings("unused")
-    public final w_2<DesfireStatus> readDesfireStatus(final byte[] rand,
+    public final Single<DesfireStatus> readDesfireStatus(final byte[] rand,
                                                       final byte[] data,
                                                       final byte[] ra) {
-        return w_2.<DesfireStatus>create(emitter -> emitDesfireStatus(rand, data, ra, emitter))
-                .P(desfireScheduler);
+        return Single.<DesfireStatus>create(emitter -> emitDesfireStatus(rand, data, ra, emitter))
+                .subscribeOn(desfireScheduler);
     }
 
     @SuppressWarnings("unused")
@@ -169,9 +169,9 @@ public final class SecurityService {
             // Shared key bytes share the DESFire scheduler. DROP discards bytes that arrive
             // without demand.
             sharedKeyCache = Flowable.<byte[]>create(this::bindSharedKeyCallback, BackpressureStrategy.DROP)
-                    .p0(desfireScheduler)
-                    .y(this::clearSharedKeyCache)
-                    .h0();
+                    .subscribeOn(desfireScheduler)
+                    .doOnCancel(this::clearSharedKeyCache)
+                    .share();
             return sharedKeyCache;
         }
         return sharedKeyCache;
@@ -179,29 +179,29 @@ public final class SecurityService {
 
     // The session is read on the calling thread
     @SuppressWarnings("unused")
-    public final w_2<TlsSession> getTlsSession() {
-        return w_2.just(jniCore.getTlsSession());
+    public final Single<TlsSession> getTlsSession() {
+        return Single.just(jniCore.getSessionStatus());
     }
 
     @SuppressWarnings("unused")
     private void emitReadStatus(final byte[] key,
                                 final byte[] rand,
                                 final byte[] iv,
-                                final x_2<ReadStatus> emitter) {
-        // The raw status is converted by ReadStatus.fromCode only after the native call returns.
-        int status = jniCore.readStatus(key, rand, iv);
+                                final SingleEmitter<KeyStatus> emitter) {
+        // The raw status is converted by KeyStatus.of only after the native call returns.
+        int status = jniCore.verifySignature(key, rand, iv);
         if (!emitter.isDisposed()) {
             {
-                emitter.onSuccess(ReadStatus.fromCode(status));
+                emitter.onSuccess(KeyStatus.of(status));
             }
         }
     }
 
     @SuppressWarnings("unused")
-    private void resetSharedDeviceId(x_2<Boolean> emitter) {
+    private void resetSharedDeviceId(SingleEmitter<Boolean> emitter) {
         // This always succeeds with TRUE once the native reset returns, so no failure value
         // exists.
-        jniCore.resetSharedDeviceId();
+        jniCore.closeSession();
         if (!emitter.isDisposed()) {
             {
                 emitter.onSuccess(Boolean.TRUE);
@@ -213,33 +213,33 @@ public final class SecurityService {
     private void bindSessionCallback(FlowableEmitter<TlsSession> emitter) {
         // No cancellation check is made here. emitSession checks on every delivered session
         // instead.
-        jniCore.setTlsSessionCallback((JniSecurityCore.TlsSessionCallback) ecp -> emitSession(emitter, ecp));
+        jniCore.setSessionListener((JniSecurityCore.SessionListener) ecp -> emitSession(emitter, ecp));
     }
 
     @SuppressWarnings("unused")
     private void emitDesfireStatus(final byte[] rand,
                                    final byte[] data,
                                    final byte[] ra,
-                                   final x_2<DesfireStatus> emitter) {
+                                   final SingleEmitter<DesfireStatus> emitter) {
         // The result arrives through the native callback, not a return value. The source completes
         // only when the native side calls back.
-        jniCore.readDesfireStatus(rand, data, ra, (status, error) ->
+        jniCore.desfireAuthenticate(rand, data, ra, (status, error) ->
                 emitDesfireStatusPair(emitter, status, error));
     }
 
     @SuppressWarnings("unused")
-    public final w_2<IdResult> readId(final byte[] data) {
-        return w_2.<IdResult>create(emitter -> emitId(data, emitter))
-                .P(tlsScheduler);
+    public final Single<AuthenticationResult> readId(final byte[] data) {
+        return Single.<AuthenticationResult>create(emitter -> emitId(data, emitter))
+                .subscribeOn(tlsScheduler);
     }
 
     @SuppressWarnings("unused")
     private void emitId(final byte[] data,
-                        final x_2<IdResult> emitter) {
-        int status = jniCore.readId(data);
+                        final SingleEmitter<AuthenticationResult> emitter) {
+        int status = jniCore.sendClientInput(data);
         if (!emitter.isDisposed()) {
             {
-                emitter.onSuccess(IdResult.fromCode(status));
+                emitter.onSuccess(AuthenticationResult.of(status));
             }
         }
     }
@@ -249,40 +249,40 @@ public final class SecurityService {
         if (serialNumberCache == null) {
             // Serial number bytes use the TLS scheduler and DROP, like the virtual key stream.
             serialNumberCache = Flowable.<byte[]>create(this::bindSerialNumberCallback, BackpressureStrategy.DROP)
-                    .p0(tlsScheduler)
-                    .y(this::clearSerialNumberCache)
-                    .h0();
+                    .subscribeOn(tlsScheduler)
+                    .doOnCancel(this::clearSerialNumberCache)
+                    .share();
             return serialNumberCache;
         }
         return serialNumberCache;
     }
 
     @SuppressWarnings("unused")
-    public final w_2<SerialNumberResult> readSerialNumber(final byte[] nonce) {
-        return w_2.<SerialNumberResult>create(emitter -> emitSerialNumber(nonce, emitter))
-                .P(tlsScheduler);
+    public final Single<OperationStatus> readSerialNumber(final byte[] nonce) {
+        return Single.<OperationStatus>create(emitter -> emitSerialNumber(nonce, emitter))
+                .subscribeOn(tlsScheduler);
     }
 
     @SuppressWarnings("unused")
-    public final w_2<ResultCode> readResultCode(final byte[] sessionNonce,
+    public final Single<ResultCode> readResultCode(final byte[] sessionNonce,
                                                 final byte[] keyHash) {
-        return w_2.<ResultCode>create(emitter -> emitCardStatus(sessionNonce, keyHash, emitter))
-                .P(tlsScheduler);
+        return Single.<ResultCode>create(emitter -> emitCardStatus(sessionNonce, keyHash, emitter))
+                .subscribeOn(tlsScheduler);
     }
 
     @SuppressWarnings("unused")
     private void emitSerialNumber(final byte[] nonce,
-                                  final x_2<SerialNumberResult> emitter) {
-        int status = jniCore.readSerialNumber(nonce);
+                                  final SingleEmitter<OperationStatus> emitter) {
+        int status = jniCore.writeData(nonce);
         if (!emitter.isDisposed()) {
             {
-                emitter.onSuccess(SerialNumberResult.fromCode(status));
+                emitter.onSuccess(OperationStatus.of(status));
             }
         }
     }
 
     @SuppressWarnings("unused")
-    private static void emitResultCode(x_2<ResultCode> emitter,
+    private static void emitResultCode(SingleEmitter<ResultCode> emitter,
                                        int code) {
         if (!emitter.isDisposed()) {
             {
@@ -292,13 +292,13 @@ public final class SecurityService {
     }
 
     @SuppressWarnings("unused")
-    public final w_2<DesfireState> readState(final byte[] command) {
-        return w_2.<DesfireState>create(emitter -> emitStatus(command, emitter))
-                .P(desfireScheduler);
+    public final Single<AuthenticationResult> readState(final byte[] command) {
+        return Single.<AuthenticationResult>create(emitter -> emitStatus(command, emitter))
+                .subscribeOn(desfireScheduler);
     }
 
     @SuppressWarnings("unused")
-    private void resetDesfire(x_2<Boolean> emitter) {
+    private void resetDesfire(SingleEmitter<Boolean> emitter) {
         // This always succeeds with TRUE once the native reset returns.
         jniCore.resetDesfire();
         if (!emitter.isDisposed()) {
@@ -312,34 +312,34 @@ public final class SecurityService {
     private static void emitSession(FlowableEmitter<TlsSession> emitter,
                                     TlsSession session) {
         if (!emitter.isCancelled())
-            emitter.e(session);
+            emitter.onNext(session);
     }
 
     @SuppressWarnings("unused")
     private void bindDesfireStatusCallback(FlowableEmitter<DesfireStatus> emitter) {
         // As with sessions, cancellation is checked per status in emitToObservable and not at
         // registration.
-        jniCore.setDesfireStatusCallback(s -> emitToObservable(emitter, s));
+        jniCore.setAuthenticationListener(s -> emitToObservable(emitter, s));
     }
 
     @SuppressWarnings("unused")
     private static void emitToObservable(FlowableEmitter<DesfireStatus> emitter,
                                          DesfireStatus status) {
         if (!emitter.isCancelled())
-            emitter.e(status);
+            emitter.onNext(status);
     }
 
     @SuppressWarnings("unused")
     private void emitCardStatus(final byte[] ecu,
                                 final byte[] id,
-                                final x_2<ResultCode> emitter) {
+                                final SingleEmitter<ResultCode> emitter) {
         // The result is delivered when the native side invokes the callback. Codes without a name
         // in ResultCode still pass through unchanged.
-        jniCore.readResultCode(ecu, id, rc -> emitResultCode(emitter, rc));
+        jniCore.openSession(ecu, id, rc -> emitResultCode(emitter, rc));
     }
 
     @SuppressWarnings("unused")
-    private static void emitDesfireStatusPair(x_2<DesfireStatus> emitter,
+    private static void emitDesfireStatusPair(SingleEmitter<DesfireStatus> emitter,
                                               int status,
                                               int error) {
         if (!emitter.isDisposed()) {
