@@ -1,6 +1,6 @@
 package vehicledata;
 
-import c8.b_2;
+import com.fasterxml.jackson.dataformat.cbor.CBORFactory;
 
 import com.solraria.kaas.ble.internal.connection.rabbit.vehicledata.exception.VehicleDataException;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -13,7 +13,7 @@ import request.SubscribeVehicleDataRequest;
 
 import response.DiscoverResponse;
 import response.GetVehicleDataResponse;
-import response.VehicleDataItem;
+import response.VehicleDataEntry;
 import response.VehicleDataSubscriptionResponse;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class VehicleDataMapper {
         // The factory b_2 decides the wire format the mapper reads and writes; every parse and
         // serialize method here goes through it, so swapping it changes the format of all
         // payloads.
-        mapper = new ObjectMapper(new b_2());
+        mapper = new ObjectMapper(new CBORFactory());
         // Null fields are left out of serialized requests instead of being written as explicit
         // nulls.
         mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
@@ -73,9 +73,9 @@ public class VehicleDataMapper {
      */
     public GetVehicleDataResponse parseGetResponse(final byte[] payload) {
         try {
-            TypeReference<Map<Long, List<VehicleDataItem>>[]> typeReference = new TypeReference<>() {
+            TypeReference<Map<Long, List<VehicleDataEntry>>[]> typeReference = new TypeReference<>() {
             };
-            Map<Long, List<VehicleDataItem>>[] response = mapper.readValue(payload, typeReference);
+            Map<Long, List<VehicleDataEntry>>[] response = mapper.readValue(payload, typeReference);
             return new GetVehicleDataResponse(response);
         } catch (IOException re) {
             throw new VehicleDataException(

@@ -1,17 +1,19 @@
 package app.codec;
 
-import app.vehicle.GetVehicleDataRequest;
+import request.GetVehicleDataRequest;
 
-import f7.e_2;
+import com.fasterxml.jackson.core.JsonGenerator;
 
-import m7.x_2;
+import com.fasterxml.jackson.databind.SerializerProvider;
 
-import z7.l0_2;
+import com.fasterxml.jackson.databind.ser.std.StdSerializer;
+
+import java.io.IOException;
 
 /**
  * Custom writer that writes the request's list of longs as an array of numbers.
  */
-public class LongListWriter extends l0_2<GetVehicleDataRequest> {
+public class LongListWriter extends StdSerializer<GetVehicleDataRequest> {
     /**
      * Passing null leaves the type for the superclass to handle; use the typed constructor where
      * the type is known.
@@ -21,16 +23,16 @@ public class LongListWriter extends l0_2<GetVehicleDataRequest> {
     }
 
     @Override
-    public void f(GetVehicleDataRequest value,
-                  e_2 gen,
-                  x_2 provider) {
+    public void serialize(GetVehicleDataRequest value,
+                  JsonGenerator gen,
+                  SerializerProvider provider) throws IOException {
         // The element count is passed before any element is written. getValues() is read twice, so
         // it must return the same list both times.
-        gen.J1(value.getValues().size());
+        gen.writeStartArray(value, value.getValues().size());
         for (Long longValue : value.getValues()) {
-            gen.s1(longValue);
+            gen.writeNumber(longValue);
         }
-        gen.j1();
+        gen.writeEndArray();
     }
 
     public LongListWriter(Class<GetVehicleDataRequest> type) {

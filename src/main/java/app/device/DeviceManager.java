@@ -2,6 +2,8 @@ package app.device;
 
 import com.polidea.rxandroidble2.RxBleClient;
 
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -14,6 +16,7 @@ import app.ble.BleDevice;
  */
 public class DeviceManager {
     private final Map<String, DeviceComponent> registry;
+    private final Map<String, String> macByName = new HashMap<>();
     private final Provider<DeviceComponent.Builder> builderProvider;
     private RxBleClient client;
 
@@ -30,13 +33,23 @@ public class DeviceManager {
     }
 
     /**
-     * The name is what a scan saw; devices are kept by MAC address alone.
+     * A scan (a name given) registers the device under its MAC address and, ignoring case, its
+     * advertised name. Without a name the key is a MAC address or a name that a scan saw (the use
+     * cases ask by the key's Bluetooth name); a device that no scan has seen gives null.
      */
     public synchronized BleDevice getDevice(String macAddress, String name) {
         DeviceComponent component = registry.get(macAddress);
+        if (component == null && name == null) {
+            String known = macAddress == null ? null : macByName.get(macAddress.toLowerCase(Locale.ROOT));
+            component = known == null ? null : registry.get(known);
+            return component == null ? null : component.device();
+        }
         if (component == null) {
             component = builderProvider.get().deviceModule(new DeviceModule(macAddress, client)).build();
             registry.put(macAddress, component);
+        }
+        if (name != null) {
+            macByName.put(name.toLowerCase(Locale.ROOT), macAddress);
         }
         return component.device();
     }

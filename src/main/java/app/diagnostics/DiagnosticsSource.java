@@ -1,11 +1,11 @@
 package app.diagnostics;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import app.ble.DiagnosticsTarget;
+import app.ble.Connection;
 
 import app.virtualkey.MeasurementMap;
 import app.virtualkey.Placeholder;
@@ -16,7 +16,7 @@ import app.virtualkey.VehicleDataItem;
  * Targets are passed as DiagnosticsTarget; implementations may expect a particular concrete type.
  */
 public interface DiagnosticsSource {
-    g_2<MeasurementMap> readDiagnostics(DiagnosticsTarget target, Placeholder placeholder);
-    w_2<List<VehicleDataItem>> readTroubleCodes(DiagnosticsTarget target);
-    w_2<MeasurementMap> readWithRequest(DiagnosticsTarget target, UniqueLongList uniqueLongList);
+    Flowable<MeasurementMap> readDiagnostics(Connection target, Placeholder placeholder);
+    Single<List<VehicleDataItem>> readTroubleCodes(Connection target);
+    Single<MeasurementMap> readWithRequest(Connection target, UniqueLongList uniqueLongList);
 }

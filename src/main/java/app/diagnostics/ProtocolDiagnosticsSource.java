@@ -1,19 +1,19 @@
 package app.diagnostics;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
 
-import app.ble.DiagnosticsTarget;
+import app.ble.Connection;
 
-import app.protocol.request.GetVehicleDataRequest;
-import app.protocol.response.DiscoverResponse;
-import app.protocol.response.GetVehicleDataResponse;
-import app.protocol.response.VehicleDataEntry;
+import request.GetVehicleDataRequest;
+import response.DiscoverResponse;
+import response.GetVehicleDataResponse;
+import response.VehicleDataEntry;
 
 import app.virtualkey.MeasurementMap;
 import app.virtualkey.Placeholder;
@@ -32,41 +32,41 @@ import ble.connection.ServiceClient;
 public final class ProtocolDiagnosticsSource implements DiagnosticsSource {
 
     @Override
-    public g_2<MeasurementMap> readDiagnostics(DiagnosticsTarget input, Placeholder type) {
+    public Flowable<MeasurementMap> readDiagnostics(Connection input, Placeholder type) {
         BleConnection connection = (BleConnection) input;
         ServiceClient client = connection.getServiceClient();
         // Each response on the subscribed stream is converted into one MeasurementMap.
         return client.subscribeCharacteristic(null)
-                .U(ProtocolDiagnosticsSource::toDiagnosticsResult);
+                .map(ProtocolDiagnosticsSource::toDiagnosticsResult);
     }
 
     @Override
-    public w_2<List<VehicleDataItem>> readTroubleCodes(DiagnosticsTarget input) {
+    public Single<List<VehicleDataItem>> readTroubleCodes(Connection input) {
         BleConnection connection = (BleConnection) input;
         ServiceClient client = connection.getServiceClient();
 
         return client.events()
-                .E(ProtocolDiagnosticsSource::toCodes);
+                .map(ProtocolDiagnosticsSource::toCodes);
     }
 
     @Override
-    public w_2<MeasurementMap> readWithRequest(DiagnosticsTarget input, UniqueLongList request) {
+    public Single<MeasurementMap> readWithRequest(Connection input, UniqueLongList request) {
         BleConnection connection = (BleConnection) input;
         ServiceClient client = connection.getServiceClient();
 
         // Without an explicit request, all discovered ids are requested.
-        w_2<GetVehicleDataRequest> requestPrv;
+        Single<GetVehicleDataRequest> requestPrv;
         if (request == null) {
             requestPrv = client.events()
-                    .E(ProtocolDiagnosticsSource::toIdList);
+                    .map(ProtocolDiagnosticsSource::toIdList);
         } else {
-            requestPrv = w_2.D(
+            requestPrv = Single.just(
                     new GetVehicleDataRequest(5, request.getValues()));
         }
 
         return requestPrv
-                .y(client::write)
-                .E(ProtocolDiagnosticsSource::toDiagnosticsResult);
+                .flatMap(client::write)
+                .map(ProtocolDiagnosticsSource::toDiagnosticsResult);
     }
 
     /**

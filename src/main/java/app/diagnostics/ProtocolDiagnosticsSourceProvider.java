@@ -1,8 +1,8 @@
 package app.diagnostics;
 
-import ci.a_2;
+import javax.inject.Provider;
 
-public final class ProtocolDiagnosticsSourceProvider implements a_2 {
+public final class ProtocolDiagnosticsSourceProvider implements Provider<DiagnosticsSource> {
     /**
      * Eagerly built single instance; get() returns a new source each time.
      */
@@ -13,7 +13,7 @@ public final class ProtocolDiagnosticsSourceProvider implements a_2 {
     }
 
     @Override
-    public final Object get() {
+    public final DiagnosticsSource get() {
         return new ProtocolDiagnosticsSource();
     }
 }

@@ -1,11 +1,11 @@
 package app.diagnostics;
 
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import app.ble.DiagnosticsTarget;
+import app.ble.Connection;
 
 import app.virtualkey.MeasurementMap;
 import app.virtualkey.Placeholder;
@@ -19,18 +19,18 @@ import app.virtualkey.VehicleDataItem;
 public final class UnsupportedDiagnosticsSource implements DiagnosticsSource {
 
     @Override
-    public g_2<MeasurementMap> readDiagnostics(DiagnosticsTarget input, Placeholder type) {
-        return g_2.H(new UnsupportedOperationException("Not implemented"));
+    public Flowable<MeasurementMap> readDiagnostics(Connection input, Placeholder type) {
+        return Flowable.error(new UnsupportedOperationException("Not implemented"));
     }
 
     @Override
-    public w_2<List<VehicleDataItem>> readTroubleCodes(DiagnosticsTarget input) {
-        return w_2.v(new UnsupportedOperationException("Not implemented"));
+    public Single<List<VehicleDataItem>> readTroubleCodes(Connection input) {
+        return Single.error(new UnsupportedOperationException("Not implemented"));
     }
 
     @Override
-    public w_2<MeasurementMap> readWithRequest(DiagnosticsTarget input, UniqueLongList items) {
-        return w_2.v(new UnsupportedOperationException("Not implemented"));
+    public Single<MeasurementMap> readWithRequest(Connection input, UniqueLongList items) {
+        return Single.error(new UnsupportedOperationException("Not implemented"));
     }
 
 }

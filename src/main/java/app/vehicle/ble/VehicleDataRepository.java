@@ -5,22 +5,22 @@ import ble.connection.ServiceClient;
 import app.ble.DescriptorUuids;
 import app.ble.WriteRetryPolicy;
 
-import bluetooth.BleClient;
+import app.gatt.GattChannel;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.BackpressureMode;
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Single;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import requests.GetVehicleDataRequest;
-import requests.SubscribeVehicleDataRequest;
+import request.GetVehicleDataRequest;
+import request.SubscribeVehicleDataRequest;
 
-import responses.DiscoverResponse;
-import responses.GetVehicleDataResponse;
-import responses.VehicleDataSubscriptionResponse;
+import response.DiscoverResponse;
+import response.GetVehicleDataResponse;
+import response.VehicleDataSubscriptionResponse;
 
 import tracing.Injection;
 
@@ -31,10 +31,10 @@ import vehicledata.VehicleDataMapper;
  * reply is read from notifications on another.
  */
 public class VehicleDataRepository implements ServiceClient {
-    private final BleClient client;
+    private final GattChannel client;
     private final VehicleDataMapper requestEncoder;
 
-    public VehicleDataRepository(BleClient client) {
+    public VehicleDataRepository(GattChannel client) {
         this.client = client;
         this.requestEncoder = new VehicleDataMapper();
     }
@@ -84,7 +84,7 @@ public class VehicleDataRepository implements ServiceClient {
                 .map(VehicleDataRequests.valuesDecoder(requestEncoder))
                 .doOnNext(Injection.logResponse(RequestCommand.NOTIFICATION))
                 .doOnError(Injection.handleError(RequestCommand.NOTIFICATION))
-                .toFlowable(BackpressureMode.DROP);
+                .toFlowable(BackpressureStrategy.DROP);
     }
 
     /**

@@ -3,22 +3,22 @@ package app.vehicle.ble;
 import app.ble.BleUtils;
 import app.ble.DescriptorUuids;
 
-import bluetooth.BleClient;
+import app.gatt.GattChannel;
 
 import com.solraria.kaas.ble.internal.connection.rabbit.vehicledata.exception.VehicleDataException;
 
-import functions.Consumer;
-import functions.Mapper;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import requests.GetVehicleDataRequest;
-import requests.SubscribeVehicleDataRequest;
+import request.GetVehicleDataRequest;
+import request.SubscribeVehicleDataRequest;
 
-import responses.DiscoverResponse;
-import responses.GetVehicleDataResponse;
-import responses.VehicleDataSubscriptionResponse;
+import response.DiscoverResponse;
+import response.GetVehicleDataResponse;
+import response.VehicleDataSubscriptionResponse;
 
 import vehicledata.VehicleDataMapper;
 
@@ -63,7 +63,7 @@ class VehicleDataRequests {
         }
     }
 
-    static Observable<byte[]> observeResponses(BleClient client) {
+    static Observable<byte[]> observeResponses(GattChannel client) {
         // Each notification emission is itself a stream, and flattening it yields individual
         // response frames.
         return client.notifications(DescriptorUuids.secondUuid)
@@ -99,20 +99,20 @@ class VehicleDataRequests {
         return commandByte == command.getValue();
     }
 
-    static Mapper<byte[], byte[]> payloadUnwrapper() {
+    static Function<byte[], byte[]> payloadUnwrapper() {
         // Strips the two header bytes and leaves the payload for the mapper to parse.
         return response -> BleUtils.copyFrom(2, response);
     }
 
-    static Mapper<byte[], DiscoverResponse> discoverDecoder(VehicleDataMapper mapper) {
+    static Function<byte[], DiscoverResponse> discoverDecoder(VehicleDataMapper mapper) {
         return mapper::parseDiscoverResponse;
     }
 
-    static Mapper<byte[], GetVehicleDataResponse> valuesDecoder(VehicleDataMapper mapper) {
+    static Function<byte[], GetVehicleDataResponse> valuesDecoder(VehicleDataMapper mapper) {
         return mapper::parseGetResponse;
     }
 
-    static Mapper<byte[], VehicleDataSubscriptionResponse> subscribeDecoder(VehicleDataMapper mapper) {
+    static Function<byte[], VehicleDataSubscriptionResponse> subscribeDecoder(VehicleDataMapper mapper) {
         return mapper::parseSubscribeResponse;
     }
 }
