@@ -4,11 +4,12 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
-import app.rx.Observable;
-import app.rx.Publisher;
-import app.rx.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
-import app.rx.subscription.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.solraria.kaas.logging.Plop;
 
@@ -16,8 +17,8 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.command.AuthMode;
-import app.command.CommandBody;
+import app.model.dto.AuthMode;
+import app.model.dto.CommandBody;
 
 import app.client.EcuCommandRepository;
 
@@ -71,15 +72,15 @@ public final class EcuCommandSender
      *
      * @return Publisher emitting the send result.
      */
-    private Publisher sendEcuCommands(final List<CommandBody> commandBodies)
+    private Publisher<Boolean> sendEcuCommands(final List<CommandBody> commandBodies)
     {
         // An empty list skips the network call and emits true.
         if (!commandBodies.isEmpty())
         {
             Plop.d("Sending %d ecu commands to Keycore...", commandBodies.size());
-            return gateway.sendCommands(commandBodies).toObservable().doOnNext(EcuCommandSender::logSendResult);
+            return gateway.sendCommands(commandBodies).toFlowable().doOnNext(EcuCommandSender::logSendResult);
         }
-        return Observable.just(true);
+        return Flowable.just(true);
     }
 
     /**
@@ -87,11 +88,11 @@ public final class EcuCommandSender
      *
      * @return Publisher.
      */
-    private static Publisher performRequest(final CommandChannel channel, final HttpRequest request)
+    private static Publisher<TransferResult> performRequest(final CommandChannel channel, final HttpRequest request)
     {
         // A failed device request is logged and turns into an empty stream, so one bad request
         // does not end the whole listening pipeline.
-        return channel.send(request).toObservable().onErrorResumeNext(EcuCommandSender::recoverFromError);
+        return channel.send(request).toFlowable().onErrorResumeNext(EcuCommandSender::recoverFromError);
     }
 
     /**
@@ -114,11 +115,11 @@ public final class EcuCommandSender
      * @param throwable The error thrown.
      * @return The recovery action.
      */
-    private static Publisher recoverFromError(final Throwable throwable)
+    private static Publisher<TransferResult> recoverFromError(final Throwable throwable)
     {
         Plop.w(throwable);
         // Empty means the failed request emits nothing and completes.
-        return Observable.empty();
+        return Flowable.empty();
     }
 
     /**
@@ -165,14 +166,14 @@ public final class EcuCommandSender
 
         // Listens for paths matching se/get/ followed by digits 1-9, for example se/get/12. A path
         // containing 0, such as se/get/10, does not match.
-        this.subscription = channel.observe(new Subscription.Builder("se\\/get\\/[1-9]+").build())
+        this.subscription = channel.observe(new Subscription.SubscriptionBuilder("se\\/get\\/[1-9]+").build())
                 .map(r -> buildRequest(authMode, r))
                 .flatMap(r -> performRequest(channel, r))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(EcuCommandSender::isSuccess)
                 .map(r -> buildPayload(authMode, r))
-                .timeout(10, TimeUnit.SECONDS)
+                .buffer(10, TimeUnit.SECONDS)
                 .flatMap(this::sendEcuCommands)
                 .subscribe(EcuCommandSender::onSent, EcuCommandSender::logError);
     }

@@ -2,12 +2,12 @@ package app.service;
 
 import android.util.Base64;
 
-import app.rx.Completable;
-import app.rx.Completable2;
-import app.rx.Observable;
-import app.rx.Scheduler;
-import app.rx.Schedulers;
-import app.rx.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import com.solraria.kaas.logging.Plop;
 
@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.command.AuthMode;
-import app.command.EcuMessageDto;
+import app.model.dto.AuthMode;
+import app.model.dto.EcuMessageDto;
 
 import app.ble.BleUtils;
 
@@ -26,7 +26,7 @@ import app.client.EcuMessageRepository;
 
 import ble.connection.CommandChannel;
 
-import app.sync.SyncResult;
+import app.message.MessageSendResult;
 
 import app.segment.SegErrorCode;
 
@@ -66,7 +66,7 @@ public final class EcuMessageSender
      * @param messageDtos Ecu messages to send.
      * @return Single source of the messages.
      */
-    private Completable sendMessages(final CommandChannel channel, final List<EcuMessageDto> messageDtos)
+    private Single<List<EcuMessageDto>> sendMessages(final CommandChannel channel, final List<EcuMessageDto> messageDtos)
     {
         final EcuMessageSender self = this;
         // With an empty list the device is not queried and the list is passed on unchanged.
@@ -173,9 +173,9 @@ public final class EcuMessageSender
      * @param results List of previously run operations.
      * @return Sync result.
      */
-    private SyncResult toResult(final List<TransferResult> results)
+    private MessageSendResult toResult(final List<TransferResult> results)
     {
-        return new SyncResult(allSucceeded(results));
+        return new MessageSendResult(allSucceeded(results));
     }
 
     /**
@@ -199,13 +199,13 @@ public final class EcuMessageSender
      * @param authMode The auth mode.
      * @return Single operation.
      */
-    public final Single<SyncResult> syncEcuMessages(final CommandChannel channel, final AuthMode authMode)
+    public final Single<MessageSendResult> syncEcuMessages(final CommandChannel channel, final AuthMode authMode)
     {
         final EcuMessageSender self = this;
         // The order of steps matters: read the device's last id before filtering, filter, sort,
         // then send each message in sequence with concatMap, so they reach the device in ascending
         // id order.
-        return gateway.getEcuMessages(authMode.getSharedDeviceId()).doOnNext(EcuMessageSender::logRetrieved).toList().flatMapCompletable(it -> self.sendMessages(channel, it)).map(self::filterNewMessages).map(EcuMessageSender::sortByTime).subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread()).flatMapIterable(it -> asIterable(it)).concatMap(it -> toEcuRequest(it)).flatMapCompletable(it -> sendRequest(channel,it)).toSingle().map(self::toResult);
+        return gateway.getEcuMessages(authMode.getSharedDeviceId()).doOnNext(EcuMessageSender::logRetrieved).firstOrError().flatMap(it -> self.sendMessages(channel, it)).map(self::filterNewMessages).map(EcuMessageSender::sortByTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flattenAsFlowable(it -> it).map(it -> toEcuRequest(it)).concatMapSingle(it -> sendRequest(channel,it)).toList().map(self::toResult);
     }
 
     /**
@@ -214,16 +214,16 @@ public final class EcuMessageSender
      * @param authMode The auth mode.
      * @return Observable operation.
      */
-    public final Observable<List<EcuMessageDto>> observeEcuMessages(final AuthMode authMode)
+    public final Flowable<List<EcuMessageDto>> observeEcuMessages(final AuthMode authMode)
     {
         Plop.d("Observing ecu messages from Keycore started...");
         // Runs on the computation scheduler set in the constructor rather than io.
-        return gateway.getEcuMessages(authMode.getSharedDeviceId()).toObservable().subscribeOn(scheduler);
+        return gateway.getEcuMessages(authMode.getSharedDeviceId()).subscribeOn(scheduler);
     }
 
-    private static Completable2 sendRequest(final CommandChannel channel, final HttpRequest request)
+    private static SingleSource<TransferResult> sendRequest(final CommandChannel channel, final HttpRequest request)
     {
-        return channel.send(request).toCompletable();
+        return channel.send(request);
     }
 
     /**

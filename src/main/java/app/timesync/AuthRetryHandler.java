@@ -18,7 +18,7 @@ import org.reactivestreams.Subscriber;
  * retryWhen handler: a user-not-authenticated error resubscribes the handshake only after the user
  * authentication controller reports true; any other error ends the retry with that error.
  */
-final class AuthRetryHandler implements Function {
+final class AuthRetryHandler implements Function<Flowable<Throwable>, Publisher<?>> {
     private BooleanStatusProvider authController;
 
     AuthRetryHandler(BooleanStatusProvider authController) {
@@ -26,7 +26,7 @@ final class AuthRetryHandler implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Publisher<?> apply(Flowable<Throwable> o) {
         // Each upstream error is first classified, then waits for the authentication status; an
         // error emitted at either stage stops retrying.
         return ((Flowable) o)
@@ -61,7 +61,7 @@ final class AuthRetryHandler implements Function {
                                           Throwable error) {
 
         return userAuthController
-                .getLeftStatus()
+                .getLeftStatus().asObservable().toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                 .timeout(2, TimeUnit.MINUTES, subscriber -> onRetryDelay(authController, subscriber))
                 .flatMap(success -> verifyAuthResult(error, success));
     }

@@ -18,7 +18,7 @@ import org.reactivestreams.Subscriber;
  * Same retry rules as AuthRetryHandler: only user-not-authenticated errors retry, and only after
  * the controller reports true.
  */
-final class LegacyAuthRetryHandler implements Function {
+final class LegacyAuthRetryHandler implements Function<Flowable<Throwable>, Publisher<?>> {
     private BooleanStatusProvider authController;
 
     LegacyAuthRetryHandler(BooleanStatusProvider authController) {
@@ -26,7 +26,7 @@ final class LegacyAuthRetryHandler implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Publisher<?> apply(Flowable<Throwable> o) {
         // Each upstream error is first classified, then waits for the authentication status; an
         // error emitted at either stage stops retrying.
         return ((Flowable) o)
@@ -71,7 +71,7 @@ final class LegacyAuthRetryHandler implements Function {
                                           Throwable error) {
 
         return userAuthController
-                .getLeftStatus()
+                .getLeftStatus().asObservable().toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                 .timeout(2, TimeUnit.MINUTES, subscriber -> onRetryDelay(authController, subscriber))
                 .flatMap(success -> verifyAuthResult(error, success));
     }

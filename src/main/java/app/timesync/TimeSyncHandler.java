@@ -4,18 +4,18 @@ import app.auth.Synchronizer;
 import app.ble.BleUtils;
 import app.ble.SyncRequest;
 import app.client.VirtualKeyRepository;
-import app.injection.InjectionTarget;
-import app.key.VirtualKey;
+import app.inject.InjectionTarget;
+import app.model.dto.AuthMode;
 import app.message.MessageSendResult;
 import app.security.SecurityController;
 import app.service.EcuCommandSender;
-import app.service.EcuMessageRepository;
+import app.service.EcuMessageSender;
 import app.time.TimeSyncSource;
 import app.time.TimeSyncState;
 import app.virtualkey.BooleanStatusProvider;
 
 import ble.connection.BleConnection;
-import ble.connection.BleSession;
+import ble.connection.CommandChannel;
 import ble.connection.ByteTransport;
 
 import com.solraria.kaas.library.exception.ble.KaaSBleTimeSyncException;
@@ -39,12 +39,12 @@ import org.reactivestreams.Publisher;
 public final class TimeSyncHandler implements Synchronizer {
 
     private final TimeSyncSource timeSyncSource;
-    private final EcuMessageRepository ecuSource;
+    private final EcuMessageSender ecuSource;
     private final EcuCommandSender syncController;
     private final SecurityController messageStore;
     private final BooleanStatusProvider authController;
     private final VirtualKeyRepository keyStore;
-    private final VirtualKey session;
+    private final AuthMode session;
 
     private Disposable subscription;
     /**
@@ -52,12 +52,12 @@ public final class TimeSyncHandler implements Synchronizer {
      */
     private boolean skipTimeSync;
 
-    public TimeSyncHandler(EcuMessageRepository ecuSource,
+    public TimeSyncHandler(EcuMessageSender ecuSource,
                            EcuCommandSender syncController,
                            TimeSyncSource timeSyncSource,
                            SecurityController messageStore,
                            VirtualKeyRepository keyStore,
-                           VirtualKey session,
+                           AuthMode session,
                            boolean skipTimeSync) {
         this.ecuSource = ecuSource;
         this.syncController = syncController;
@@ -79,7 +79,7 @@ public final class TimeSyncHandler implements Synchronizer {
         // The request must be a BleConnection, otherwise the cast throws ClassCastException before
         // anything is subscribed.
         BleConnection connection = (BleConnection) request;
-        BleSession channel = connection.getSession();
+        CommandChannel channel = connection.getSession();
         ByteTransport transport = connection.getTransport();
 
         // Started eagerly when synchronize is called, not when the returned Single is subscribed.
@@ -129,7 +129,7 @@ public final class TimeSyncHandler implements Synchronizer {
         }
     }
 
-    private SingleSource<SyncResult> handleTimeSyncResult(BleSession channel, ByteTransport transport, AtomicReference<DateTime> ecuSyncTimeStart, TimeSyncState timeSyncState) {
+    private SingleSource<SyncResult> handleTimeSyncResult(CommandChannel channel, ByteTransport transport, AtomicReference<DateTime> ecuSyncTimeStart, TimeSyncState timeSyncState) {
 
         switch (timeSyncState) {
 
@@ -158,7 +158,7 @@ public final class TimeSyncHandler implements Synchronizer {
             Plop.w("Impossible to synchronize some ecu messages");
         }
         // The key is marked active before the handshake, whatever the handshake outcome.
-        Single<VirtualKey> activatedKey = keyStore.setKeyActive(session.getKeyId(), session.getVehicleId());
+        Single<AuthMode> activatedKey = keyStore.setKeyActive(session.getId(), session.isEnableUserAuthenticated());
         SecurityController securityController = messageStore;
         BooleanStatusProvider userAuthController = authController;
 
@@ -168,7 +168,7 @@ public final class TimeSyncHandler implements Synchronizer {
                 .doOnSuccess(syncResult -> logTlsSessionDuration(tlsSessionTimeStart, syncResult));
     }
 
-    private void startEcuSync(BleSession channel, SyncResult result) {
+    private void startEcuSync(CommandChannel channel, SyncResult result) {
         if (result.isSuccessful()) {
             // Replaces any earlier subscription without disposing it, so calling synchronize twice
             // leaves the first one running until the stream ends.
@@ -178,7 +178,7 @@ public final class TimeSyncHandler implements Synchronizer {
         }
     }
 
-    private Publisher<MessageSendResult> sendPendingMessages(BleSession channel, List list) {
+    private Publisher<MessageSendResult> sendPendingMessages(CommandChannel channel, List list) {
         // An empty update is reported as a successful send without touching the channel.
         if (!list.isEmpty()) {
             Plop.d("New Ecu messages received");
@@ -189,7 +189,7 @@ public final class TimeSyncHandler implements Synchronizer {
 
     private static SingleSource<SyncResult> openSecureSession(ByteTransport transport, SecurityController securityController,
                                                               BooleanStatusProvider userAuthController,
-                                                              VirtualKey session) {
+                                                              AuthMode session) {
         // Passes true as the third authenticate argument, whereas TimeSyncWorker passes false.
         return securityController.authenticate(new EcuGateway(transport), session, true)
                 .retryWhen(new AuthRetryHandler(userAuthController))

@@ -4,18 +4,18 @@ import app.auth.Synchronizer;
 import app.ble.BleUtils;
 import app.ble.SyncRequest;
 import app.client.VirtualKeyRepository;
-import app.connection.SyncConnection;
-import app.injection.InjectionTarget;
-import app.key.VirtualKey;
+import ble.connection.BleConnection;
+import app.inject.InjectionTarget;
+import app.model.dto.AuthMode;
 import app.message.MessageSendResult;
 import app.security.SecurityController;
 import app.service.EcuCommandSender;
-import app.service.EcuMessageRepository;
+import app.service.EcuMessageSender;
 import app.time.TimeSyncSource;
 import app.time.TimeSyncState;
 import app.virtualkey.BooleanStatusProvider;
 
-import ble.connection.BleSession;
+import ble.connection.CommandChannel;
 import ble.connection.ByteTransport;
 
 import com.solraria.kaas.library.exception.ble.KaaSBleTimeSyncException;
@@ -39,22 +39,22 @@ import org.reactivestreams.Publisher;
 public final class TimeSyncWorker implements Synchronizer {
 
     private final TimeSyncSource timeSyncSource;
-    private final EcuMessageRepository ecuSource;
+    private final EcuMessageSender ecuSource;
     private final EcuCommandSender syncController;
     private final SecurityController messageStore;
     private final BooleanStatusProvider authController;
     private final VirtualKeyRepository keyStore;
-    private final VirtualKey session;
+    private final AuthMode session;
 
     private Disposable subscription;
 
 
-    public TimeSyncWorker(EcuMessageRepository ecuSource,
+    public TimeSyncWorker(EcuMessageSender ecuSource,
                           EcuCommandSender syncController,
                           TimeSyncSource timeSyncSource,
                           SecurityController messageStore,
                           VirtualKeyRepository keyStore,
-                          VirtualKey session) {
+                          AuthMode session) {
         this.ecuSource = ecuSource;
         this.syncController = syncController;
         this.timeSyncSource = timeSyncSource;
@@ -73,8 +73,8 @@ public final class TimeSyncWorker implements Synchronizer {
         AtomicReference<DateTime> tlsSessionTimeStart = new AtomicReference<>();
         // The request must be a SyncConnection, otherwise the cast throws ClassCastException
         // before anything is subscribed.
-        SyncConnection connection = (SyncConnection) request;
-        BleSession channel = connection.getSession();
+        BleConnection connection = (BleConnection) request;
+        CommandChannel channel = connection.getSession();
         ByteTransport transport = connection.getTransport();
 
         // The command sender is started and the time source prepared eagerly, before the returned
@@ -95,7 +95,7 @@ public final class TimeSyncWorker implements Synchronizer {
                 .doOnSuccess(syncResult -> startEcuSync(channel, syncResult));
     }
 
-    private SingleSource<SyncResult> handleTimeSyncResult(BleSession channel, ByteTransport transport, AtomicReference<DateTime> ecuSyncTimeStart, TimeSyncState timeSyncState) {
+    private SingleSource<SyncResult> handleTimeSyncResult(CommandChannel channel, ByteTransport transport, AtomicReference<DateTime> ecuSyncTimeStart, TimeSyncState timeSyncState) {
 
         switch (timeSyncState) {
 
@@ -124,7 +124,7 @@ public final class TimeSyncWorker implements Synchronizer {
             Plop.w("Impossible to synchronize some ecu messages");
         }
         // The key is marked active before the handshake, whatever the handshake outcome.
-        Single<VirtualKey> activatedKey = keyStore.setKeyActive(session.getKeyId(), session.getVehicleId());
+        Single<AuthMode> activatedKey = keyStore.setKeyActive(session.getId(), session.isEnableUserAuthenticated());
         SecurityController securityController = messageStore;
         BooleanStatusProvider userAuthController = authController;
 
@@ -146,7 +146,7 @@ public final class TimeSyncWorker implements Synchronizer {
         }
     }
 
-    private void startEcuSync(BleSession channel, SyncResult result) {
+    private void startEcuSync(CommandChannel channel, SyncResult result) {
         if (result.isSuccessful()) {
             // Replaces any earlier subscription without disposing it, so calling synchronize twice
             // leaves the first one running.
@@ -157,7 +157,7 @@ public final class TimeSyncWorker implements Synchronizer {
 
     }
 
-    private Publisher<MessageSendResult> sendPendingMessages(BleSession channel, List list) {
+    private Publisher<MessageSendResult> sendPendingMessages(CommandChannel channel, List list) {
         // An empty update is reported as a successful send without touching the channel.
         if (!list.isEmpty()) {
             Plop.d("New ecu messages received");
@@ -168,7 +168,7 @@ public final class TimeSyncWorker implements Synchronizer {
 
     private static SingleSource<SyncResult> openSecureSession(ByteTransport transport, SecurityController securityController,
                                                               BooleanStatusProvider userAuthController,
-                                                              VirtualKey session) {
+                                                              AuthMode session) {
 
         // Passes false as the third authenticate argument, whereas TimeSyncHandler passes true.
         return securityController.authenticate(new EcuGateway(transport), session, false)
