@@ -1,14 +1,14 @@
 package app.usecase;
 
-import app.di13.Flowable;
+import io.reactivex.Flowable;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import operation.TargetSessionFactory;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import store.ClientFactory;
+import prefs.store.ClientFactory;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
 

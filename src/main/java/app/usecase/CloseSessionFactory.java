@@ -5,15 +5,13 @@ import app.cache.CacheRepository;
 import app.diagnostics.DiagnosticsSource;
 import app.manager.VirtualKeyManager;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
-
-import ci.a_2;
+import prefs.store.ClientFactory;
 
 /**
  * Static factory that builds a VehicleDataChangedUseCase from the BLE client, key manager and two
  * diagnostics sources.
  */
-public final class CloseSessionFactory implements a_2 {
+public final class CloseSessionFactory {
   public static VehicleDataChangedUseCase create(
           CacheRepository cacheRepository,
           TargetSessionFactory sessionFactory,

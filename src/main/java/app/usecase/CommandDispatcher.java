@@ -1,20 +1,20 @@
 package app.usecase;
 
-import bh.a0_2;
+import io.reactivex.SingleSource;
 
-import entity.AuthMode;
-import fh.g_2;
+import app.model.dto.AuthMode;
+import io.reactivex.functions.Function;
 import rck.RckTransceiver;
 import app.security.SecurityController;
 import app.transceiver.ChannelTransceiver;
 import app.transceiver.SessionTransceiver;
 import app.transceiver.Transceiver;
-import virtualkey.VehicleCommandResponse;
+import app.virtualkey.VirtualKeyError;
 
 /**
  * Picks the transceiver for the key's protocol and sends the payload through it.
  */
-final class CommandDispatcher implements g_2<AuthMode, a0_2<VehicleCommandResponse>> {
+final class CommandDispatcher implements Function<AuthMode, SingleSource<VirtualKeyError>> {
 
     private int commandId;
 
@@ -29,7 +29,7 @@ final class CommandDispatcher implements g_2<AuthMode, a0_2<VehicleCommandRespon
     }
 
     @Override
-    public final a0_2<VehicleCommandResponse> apply(AuthMode authMode) {
+    public final SingleSource<VirtualKeyError> apply(AuthMode authMode) {
         final Transceiver transceiver;
 
         switch (authMode.getProtocol()) {

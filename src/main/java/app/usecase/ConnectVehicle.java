@@ -2,7 +2,7 @@ package app.usecase;
 
 import app.auth.Synchronizer;
 import app.ble.BleClient;
-import app.ble.BleConnection;
+import ble.connection.BleConnection;
 import app.ble.BleDevice;
 import app.ble.BleUtils;
 import app.ble.ConnectionParams;
@@ -14,14 +14,14 @@ import app.manager.VirtualKeyManager;
 import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
 import app.service.EcuCommandSender;
-import app.service.EcuMessageRepository;
-import app.session.ClientFactory;
+import app.service.EcuMessageSender;
+import prefs.store.ClientFactory;
 import app.timesync.TimeSyncHandler;
 import app.timesync.TimeSyncWorker;
 import app.vehicle.VehicleRepository;
 import app.virtualkey.OperationResult;
 
-import bh.g_2;
+import io.reactivex.Flowable;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 import com.solraria.kaas.library.exception.ble.KaaSBleAuthenticationException;
@@ -52,7 +52,7 @@ public class ConnectVehicle extends SessionAwareOperation<OperationResult, Conne
 
     private final VehicleRepository vehicleRepository;
     private final Synchronizer pendingFlow;
-    private final EcuMessageRepository vehicleStore;
+    private final EcuMessageSender vehicleStore;
     private final VirtualKeyManager sessionStore;
     private final EcuCommandSender dataSyncer;
     private final BleClient connectionManager;
@@ -69,7 +69,7 @@ public class ConnectVehicle extends SessionAwareOperation<OperationResult, Conne
                    VirtualKeyManager sessionStore,
                    VehicleRepository vehicleRepository,
                    SecurityController deviceCache,
-                   EcuMessageRepository vehicleStore,
+                   EcuMessageSender vehicleStore,
                    EcuCommandSender dataSyncer) {
         super(cacheRepository);
         this.sessionStore = sessionStore;
@@ -84,12 +84,12 @@ public class ConnectVehicle extends SessionAwareOperation<OperationResult, Conne
     }
 
     @Override
-    public final g_2<OperationResult> buildMaybe(Params params) {
+    public final Flowable<OperationResult> buildMaybe(Params params) {
 
         // Fails fast before any scan when the session is not open; nothing is subscribed in that
         // case.
         if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
-            return g_2.H(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         // Holds the subscription time so the completion log can print the whole connection
@@ -97,29 +97,29 @@ public class ConnectVehicle extends SessionAwareOperation<OperationResult, Conne
         final AtomicReference<DateTime> connectionStarted = new AtomicReference<>();
 
         return sessionStore.getSelectedVirtualKey()
-                .V()
-                .L(authMode -> {
+                .toFlowable()
+                .flatMap(authMode -> {
                     final AtomicReference<DateTime> scanStarted = new AtomicReference<>();
                     return connectionManager.scanForDevice(authMode.getDeviceId())
-                            .t(disposable -> {
+                            .doOnSubscribe(disposable -> {
                                 // Reset on every subscription so a previous run's scan result
                                 // cannot make a new timeout look like a connect timeout.
                                 scanned = false;
                                 scanStarted.set(DateTime.now());
                             })
-                            .u(scanResult -> {
+                            .doOnSuccess(scanResult -> {
                                 scanned = true;
                                 Plop.d("[SPEED] [SCAN VEHICLE BEFORE CONNECTION] [%s]",
                                         BleUtils.formatInterval(scanStarted.get(), DateTime.now()));
                             })
-                            .V()
-                            .L(scanResult -> {
+                            .toFlowable()
+                            .flatMap(scanResult -> {
                                 final BleDevice device = scanResult.getDevice();
                                 final BleConnection.State connection = device.getConnectionState();
                                 // An already connected device completes successfully without
                                 // connecting again.
                                 if (connection.isConnected()) {
-                                    return g_2.T(OperationResult.SUCCESSFUL);
+                                    return Flowable.just(OperationResult.SUCCESSFUL);
                                 }
 
                                 final boolean disableDeviceTimeSynchronization = params.disableDeviceTimeSynchronization;
@@ -127,39 +127,39 @@ public class ConnectVehicle extends SessionAwareOperation<OperationResult, Conne
                                 // pendingFlow is always null; the parameters built here are never used
                                 if (pendingFlow != null) {
                                     authMode.getVehicleModel();
-                                    new ConnectionParams.Builder(pendingFlow, 244).build();
+                                    new ConnectionParams.ConnectionParamsBuilder(pendingFlow, 244).build();
                                 }
                                 // RCK_2 vehicles get a TimeSyncWorker, which ignores
                                 // disableDeviceTimeSynchronization; every other model gets a
                                 // TimeSyncHandler that receives the flag. Both use the value 244.
                                 return device.connect(
                                         authMode.getVehicleModel() == VehicleModel.RCK_2
-                                                ? new ConnectionParams.Builder(new TimeSyncWorker(vehicleStore, dataSyncer, vehicleRepository, deviceCache, apiClient, authMode), 244).build()
-                                                : new ConnectionParams.Builder(new TimeSyncHandler(vehicleStore, dataSyncer, vehicleRepository, deviceCache, apiClient, authMode, disableDeviceTimeSynchronization), 244).build())
-                                        .U(connectResult -> OperationResult.SUCCESSFUL);
+                                                ? new ConnectionParams.ConnectionParamsBuilder(new TimeSyncWorker(vehicleStore, dataSyncer, vehicleRepository, deviceCache, apiClient, authMode), 244).build()
+                                                : new ConnectionParams.ConnectionParamsBuilder(new TimeSyncHandler(vehicleStore, dataSyncer, vehicleRepository, deviceCache, apiClient, authMode, disableDeviceTimeSynchronization), 244).build())
+                                        .map(connectResult -> OperationResult.SUCCESSFUL);
                             })
-                            .u0(g_2.x0(params.timeout, params.timeUnit), result -> g_2.V())
-                            .c0(error -> {
+                            .timeout(Flowable.timer(params.timeout, params.timeUnit), result -> Flowable.never())
+                            .onErrorResumeNext(error -> {
                                 // Each failure maps to one SDK exception; anything not listed is
                                 // wrapped in KaaSBleException with the cause kept.
                                 if (error instanceof AuthenticationFailure) {
-                                    return g_2.I(KaaSBleAuthenticationException::new);
+                                    return Flowable.error(KaaSBleAuthenticationException::new);
                                 } else if (error instanceof BleDisconnectedException) {
-                                    return g_2.I(KaaSBleDisconnectedException::new);
+                                    return Flowable.error(KaaSBleDisconnectedException::new);
                                 } else if (error instanceof TimeoutException) {
                                     // without a scan result the vehicle was never found
                                     if (scanned) {
-                                        return g_2.H(new KaaSBleConnectionTimeoutException(params.timeout));
+                                        return Flowable.error(new KaaSBleConnectionTimeoutException(params.timeout));
                                     } else {
-                                        return g_2.I(KaaSBleScanDeviceNotFoundException::new);
+                                        return Flowable.error(KaaSBleScanDeviceNotFoundException::new);
                                     }
                                 } else {
-                                    return g_2.H(new KaaSBleException(error));
+                                    return Flowable.error(new KaaSBleException(error));
                                 }
                             });
                 })
-                .E(subscription -> connectionStarted.set(DateTime.now()))
-                .D(operationResult -> Plop.d("[SPEED] [COMPLETE CONNECTION] [%s]",
+                .doOnSubscribe(subscription -> connectionStarted.set(DateTime.now()))
+                .doOnNext(operationResult -> Plop.d("[SPEED] [COMPLETE CONNECTION] [%s]",
                         BleUtils.formatInterval(connectionStarted.get(), DateTime.now())));
     }
 

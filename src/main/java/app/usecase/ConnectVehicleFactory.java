@@ -7,16 +7,14 @@ import app.manager.VirtualKeyManager;
 import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
 import app.service.EcuCommandSender;
-import app.service.EcuMessageRepository;
-import app.session.ClientFactory;
+import app.service.EcuMessageSender;
+import prefs.store.ClientFactory;
 import app.vehicle.VehicleRepository;
-
-import ci.a_2;
 
 /**
  * Static factory for ConnectVehicle; deviceSyncer is passed through as the command sender.
  */
-public final class ConnectVehicleFactory implements a_2 {
+public final class ConnectVehicleFactory {
   public static ConnectVehicle create(
       CacheRepository cacheRepository,
       TargetSessionFactory sessionFactory,
@@ -26,7 +24,7 @@ public final class ConnectVehicleFactory implements a_2 {
       VirtualKeyManager sessionStore,
       VehicleRepository vehicleRepository,
       SecurityController deviceCache,
-      EcuMessageRepository vehicleStore,
+      EcuMessageSender vehicleStore,
       EcuCommandSender deviceSyncer) {
     return new ConnectVehicle(cacheRepository,
             sessionFactory,

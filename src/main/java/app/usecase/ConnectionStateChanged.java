@@ -1,21 +1,21 @@
 package app.usecase;
 
 import app.ble.BleClient;
-import app.ble.BleConnection;
+import ble.connection.BleConnection;
 import app.ble.BleDevice;
 import app.cache.CacheRepository;
 import app.manager.VirtualKeyManager;
-import app.model.AuthMode;
+import app.model.dto.AuthMode;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.scan.ScanResult;
-import app.session.ClientFactory;
+import app.scan.ScannedDevice;
+import prefs.store.ClientFactory;
 import app.virtualkey.ConnectionState;
 
-import bh.g_2;
+import io.reactivex.Flowable;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import ln.a_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Emits the BLE connection state of the selected key's device, mapped to the public
@@ -39,33 +39,33 @@ public class ConnectionStateChanged extends SessionAwareOperation<ConnectionStat
     }
 
     @Override
-    protected final g_2<ConnectionState> buildMaybe(Object request) {
+    protected final Flowable<ConnectionState> buildMaybe(Object request) {
         if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
-            return g_2.H(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         return vehicleRepository.getSelectedVirtualKey()
-                .V()
-                .L(this::observeConnectionState)
-                .U(ConnectionStateChanged::toConnectionState);
+                .toFlowable()
+                .flatMap(this::observeConnectionState)
+                .map(ConnectionStateChanged::toConnectionState);
     }
 
-    private a_2<BleConnection.State> observeConnectionState(final AuthMode authMode) {
+    private Publisher<BleConnection.State> observeConnectionState(final AuthMode authMode) {
         final BleDevice device = connectionManager.getDevice(authMode.getDeviceId());
         // An unknown device is scanned for first, and only the first scan result is observed.
         if (device == null) {
             return connectionManager.scanForDevice(authMode.getDeviceId())
-                    .V()
-                    .U(ScanResult::getDevice)
-                    .L(ConnectionStateChanged::observeState);
+                    .toFlowable()
+                    .map(ScannedDevice::getDevice)
+                    .flatMap(ConnectionStateChanged::observeState);
         } else {
             // Starts with the current state so subscribers get a value at once, before any change.
-            return device.observeConnectionState().j0(device.getConnectionState());
+            return device.observeConnectionState().startWith(device.getConnectionState());
         }
     }
 
-    private static a_2<BleConnection.State> observeState(final BleDevice device) {
-        return device.observeConnectionState().j0(device.getConnectionState());
+    private static Publisher<BleConnection.State> observeState(final BleDevice device) {
+        return device.observeConnectionState().startWith(device.getConnectionState());
     }
 
     private static ConnectionState toConnectionState(final BleConnection.State state) {

@@ -1,16 +1,16 @@
 package app.usecase;
 
-import app.di13.Single;
+import io.reactivex.Single;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import key.AuthMode;
+import app.model.dto.AuthMode;
 
-import operation.TargetSessionFactory;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import store.ClientFactory;
+import prefs.store.ClientFactory;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
 import app.ble.BleDevice;

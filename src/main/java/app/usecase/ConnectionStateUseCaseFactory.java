@@ -1,12 +1,10 @@
 package app.usecase;
 
-import inject.Provider;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import operation.TargetSessionFactory;
+import prefs.store.ClientFactory;
 
-import store.ClientFactory;
-
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
 
@@ -15,7 +13,7 @@ import app.manager.VirtualKeyManager;
 /**
  * Factory for {@link ScanVehicleAction}.
  */
-public final class ConnectionStateUseCaseFactory implements Provider {
+public final class ConnectionStateUseCaseFactory {
 
     /**
      * Creates a {@link ScanVehicleAction} with all required dependencies.

@@ -1,16 +1,14 @@
 package app.usecase;
 
 import app.cache.CacheRepository;
-import app.http.HttpClientProvider;
+import app.info.HttpClientProvider;
 import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
-
-import ci.a_2;
 
 /**
  * Static factory that builds a GetSessionTokenOperation from its four dependencies.
  */
-public final class CreateSessionFactory implements a_2 {
+public final class CreateSessionFactory {
   public static GetSessionTokenOperation create(
       CacheRepository cacheRepository,
       TargetSessionFactory sessionFactory,

@@ -4,14 +4,12 @@ import app.ble.BleClient;
 import app.cache.CacheRepository;
 import app.manager.VirtualKeyManager;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
-
-import ci.a_2;
+import prefs.store.ClientFactory;
 
 /**
  * Static factory for DisconnectVehicle with its session, BLE and key-manager dependencies.
  */
-public final class CreateSessionFactoryOf implements a_2 {
+public final class CreateSessionFactoryOf {
   public static DisconnectVehicle create(
           CacheRepository cacheRepository,
           TargetSessionFactory sessionFactory,

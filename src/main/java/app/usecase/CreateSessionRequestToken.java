@@ -3,13 +3,15 @@ package app.usecase;
 import app.cache.CacheRepository;
 import app.operation.SessionTarget.TargetSessionFactory;
 
+import app.virtualkey.SessionRequest;
+
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
 /**
  * Closes the current session and only then requests a new session token.
  */
-public class CreateSessionRequestToken extends SessionAwareOperation<Boolean, Boolean> {
+public class CreateSessionRequestToken extends SessionAwareOperation<SessionRequest, Boolean> {
 
     private final CloseSession closeSession;
     private final GetSessionTokenOperation createSession;
@@ -24,12 +26,12 @@ public class CreateSessionRequestToken extends SessionAwareOperation<Boolean, Bo
     }
 
     @Override
-    protected final Single<Boolean> buildSingle(Boolean params) {
+    protected final Single<SessionRequest> buildSingle(Boolean params) {
         // The close result is ignored; the token request runs only after a successful close.
         return closeSession.buildSingle(null).flatMap(close -> requestToken(params, close));
     }
 
-    private SingleSource<Boolean> requestToken(Boolean params, Boolean close) {
+    private SingleSource<SessionRequest> requestToken(Boolean params, Boolean close) {
         return createSession.buildSingle(params);
     }
 

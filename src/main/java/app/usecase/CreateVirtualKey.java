@@ -4,11 +4,11 @@ import app.cache.CacheRepository;
 import app.client.VirtualKeyRepository;
 import app.mapper.Logger;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
+import prefs.store.ClientFactory;
 import app.virtualkey.CreateVirtualKeyRequest;
 import app.virtualkey.VirtualKey;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.library.exception.SessionClosedException;
@@ -37,26 +37,26 @@ public class CreateVirtualKey extends SessionAwareOperation<VirtualKey, CreateVi
     }
 
     @Override
-    protected final w_2<VirtualKey> buildSingle(CreateVirtualKeyRequest params) {
+    protected final Single<VirtualKey> buildSingle(CreateVirtualKeyRequest params) {
         // Refuses to call the backend while the session is closed; the error is delivered through
         // the Single.
         if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
-            return w_2.v(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         // The builder takes the fields positionally, so their order must match the builder's
         // constructor.
         final CreateVirtualKeyJsonRequest request = new CreateVirtualKeyJsonRequest.Builder(
+                params.getId(),
                 params.getSharedDeviceId(),
-                params.getSharedDeviceId2(),
                 params.getValidityStartDate(),
                 params.getValidityEndDate(),
                 params.getNumberOfActionsAllowed(),
-                params.getId(),
+                params.getAccessDeviceActionsAllowed(),
                 params.getFlagAccessDevicePublicKeyOnline()
         ).build();
 
-        return apiClient.createVirtualKey(request).E(keyMapper::select);
+        return apiClient.createVirtualKey(request).map(keyMapper::select);
     }
 
     @Override

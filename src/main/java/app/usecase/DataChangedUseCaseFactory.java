@@ -1,12 +1,10 @@
 package app.usecase;
 
-import inject.Provider;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import operation.TargetSessionFactory;
+import prefs.store.ClientFactory;
 
-import store.ClientFactory;
-
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
 
@@ -17,7 +15,7 @@ import app.diagnostics.DiagnosticsSource;
 /**
  * Factory for {@link GetVehicleDataAction}.
  */
-public final class DataChangedUseCaseFactory implements Provider {
+public final class DataChangedUseCaseFactory {
 
     /**
      * Creates a {@link GetVehicleDataAction} with all required dependencies.

@@ -1,23 +1,23 @@
 package app.usecase;
 
-import app.di13.Single;
-import app.di13.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
 import java.util.Arrays;
 import java.util.List;
 
-import key.AuthMode;
+import app.model.dto.AuthMode;
 
-import operation.TargetSessionFactory;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import store.ClientFactory;
+import prefs.store.ClientFactory;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
-import ble.BleConnection;
+import app.ble.Connection;
 
 import app.virtualkey.VehicleDataItem;
 
@@ -79,7 +79,7 @@ public class DiscoverVehicleDataUseCase
                                                                         AuthMode selectedVehicleVirtualKey) {
         // Throws if the registry has no device for the key's Bluetooth name, because the result is
         // dereferenced directly.
-        BleConnection connection = registry.getDevice(selectedVehicleVirtualKey.getBluetoothName())
+        Connection connection = registry.getDevice(selectedVehicleVirtualKey.getBluetoothName())
                 .getConnection();
         // RABBIT keys use the protocol source and MOUSE keys the unsupported source; any other
         // model gets an IllegalArgumentException error.

@@ -2,15 +2,15 @@ package app.usecase;
 
 import app.ble.BleClient;
 import app.cache.CacheRepository;
-import app.connection.ConnectFunction;
+import app.lookup.DeviceLookup;
 import app.diagnostics.DiagnosticsSource;
 import app.manager.VirtualKeyManager;
 import app.operation.Operation;
-import app.operation.TargetSession.TargetSessionFactory;
-import app.session.ClientFactory;
+import app.operation.SessionTarget.TargetSessionFactory;
+import prefs.store.ClientFactory;
 import app.virtualkey.DataItemGroup;
 import app.virtualkey.VehicleData;
-import bh.Single;
+import io.reactivex.Single;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
@@ -76,7 +76,7 @@ public class GetVehicleDataAction extends SessionAwareOperation {
         // 3. 결합된 정보 + 파라미터를 이용해 실제 데이터를 읽어오는 Single을 생성합니다(GetVehicleDataFunction).
         readMethod = virtualKeyManager
                 .getSelectedVirtualKey()
-                .flatMap(ConnectFunction.create(deviceManager)) // 선택된 차량을 BLE 장치와 연결합니다.
+                .flatMap(DeviceLookup.lookup(deviceManager)) // 선택된 차량을 BLE 장치와 연결합니다.
                 .flatMap(new GetVehicleDataFunction( // 실제 읽기 작업 수행
                         deviceManager,
                         Arrays.asList(primaryReader, secondaryReader), // 차량 모델에 맞는 리더가 선택됩니다.

@@ -1,8 +1,8 @@
 package app.usecase;
 
-import app.auth.AuthMode;
+import app.model.dto.AuthMode;
 import app.ble.BleClient;
-import app.ble.BleConnection;
+import app.ble.Connection;
 import app.ble.BleDevice;
 import app.diagnostics.DiagnosticsSource;
 import app.diagnostics.ProtocolDiagnosticsSource;
@@ -14,11 +14,11 @@ import app.virtualkey.Response;
 import app.virtualkey.UniqueLongList;
 import app.virtualkey.VehicleData;
 import app.virtualkey.VehicleDataItem;
-import bh.Single;
+import io.reactivex.Single;
 
 import com.solraria.kaas.library.exception.ble.KaaSBleException;
 
-import fh.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ final class GetVehicleDataFunction implements Function<AuthMode, Single<VehicleD
         }
 
         // 2. 가져온 장치에서 블루투스 실제 통신에 필요한 Connection 객체를 추출합니다. 
-        BleConnection connection = device.getConnection();
+        Connection connection = device.getConnection();
 
         // 3. 차량 모델에 따라 사용할 데이터 리더를 결정합니다. 처음 맞는 리더를 사용합니다.
         for (DiagnosticsSource reader : readers) {
@@ -86,7 +86,7 @@ final class GetVehicleDataFunction implements Function<AuthMode, Single<VehicleD
      * buildRequests는 요청할 데이터 ID들을 묶음으로 나누어 리더로 읽어옵니다.
      */
     private Single<VehicleData> buildRequests(
-            BleConnection connection, DiagnosticsSource reader) {
+            Connection connection, DiagnosticsSource reader) {
 
         // 분할하여 요청할 데이터 ID 묶음들의 리스트입니다. 
         List<UniqueLongList> subRequests = new ArrayList<>();
@@ -142,9 +142,9 @@ final class GetVehicleDataFunction implements Function<AuthMode, Single<VehicleD
         }
 
         // 여러 개로 쪼개진 작업들을 하나로 합치고, 모든 응답이 도착하면 VehicleData로 바꿔줍니다. 
-        return Single.i(vehicleDatas)
-                .i(vehicleDatas.size())
-                .i0()
+        return Single.concat(vehicleDatas)
+                .buffer(vehicleDatas.size())
+                .singleOrError()
                 .map(list -> toVehicleData((List<MeasurementMap>) list));
     }
 
@@ -166,7 +166,7 @@ final class GetVehicleDataFunction implements Function<AuthMode, Single<VehicleD
                 VehicleDataItem item = entry.getKey();
                 List<Response> values = entry.getValue();
 
-                VehicleData.Measurement<?> measurement = null;
+                VehicleData.Measurement measurement = null;
 
                 // 3. 하나의 항목에 여러 개의 응답이 올 경우 Float 값은 가장 큰 값을, 그 밖의 값은 마지막 값을 선택합니다.
                 for (Response value : values) {

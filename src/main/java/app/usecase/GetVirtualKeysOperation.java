@@ -1,8 +1,8 @@
 package app.usecase;
 
-import bh.a0_2;
-import bh.g_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 import com.solraria.kaas.library.exception.VirtualKeyException;
@@ -15,13 +15,13 @@ import app.ble.BleClient;
 import app.ble.BleDevice;
 import app.client.EcuMessageRepository;
 import app.client.VirtualKeyRepository;
-import entity.AuthMode;
-import logger.Logger;
+import app.model.dto.AuthMode;
+import app.mapper.Logger;
 import app.manager.VirtualKeyManager;
-import repository.CacheRepository;
-import sdk.InjectionTarget.TargetSessionFactory;
+import app.cache.CacheRepository;
+import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
-import session.ClientFactory;
+import prefs.store.ClientFactory;
 import app.virtualkey.VirtualKey;
 
 /**
@@ -77,25 +77,25 @@ public class GetVirtualKeysOperation extends SessionAwareOperation<List<VirtualK
     }
 
     @Override
-    protected final g_2<List<VirtualKey>> buildMaybe(Object input) {
+    protected final Flowable<List<VirtualKey>> buildMaybe(Object input) {
 
         // Checks the session before any repository call, so a closed session never reaches the
         // network.
         if (!sessionState.isInState(ClientFactory.State.SESSION_OPEN)) {
-            return g_2.H(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         return virtualKeyRepository
                 .getSelectedVirtualKey()
-                .K(GetVirtualKeysOperation::recoverWithEmptyKey)
-                .y(this::rememberSelectedKey)
-                .y(this::filterEcuKeys)
-                .A(GetVirtualKeysOperation::toIterable)
-                .L(new VirtualKeyVerifier(sessionState, keyHolder))
-                .z0()
-                .y(this::resolveKeys)
-                .E(signer::log)
-                .V();
+                .onErrorResumeNext(GetVirtualKeysOperation::recoverWithEmptyKey)
+                .flatMap(this::rememberSelectedKey)
+                .flatMap(this::filterEcuKeys)
+                .flattenAsFlowable(GetVirtualKeysOperation::toIterable)
+                .flatMap(new VirtualKeyVerifier(sessionState, keyHolder))
+                .toList()
+                .flatMap(this::resolveKeys)
+                .map(signer::log)
+                .toFlowable();
     }
 
     private static Iterable<AuthMode> toIterable(List<AuthMode> keys) {
@@ -103,15 +103,15 @@ public class GetVirtualKeysOperation extends SessionAwareOperation<List<VirtualK
     }
 
     // Without a selected key the operation goes on with an empty one
-    private static a0_2<AuthMode> recoverWithEmptyKey(Throwable throwable) {
+    private static SingleSource<AuthMode> recoverWithEmptyKey(Throwable throwable) {
 
-        return w_2.D(new AuthMode());
+        return Single.just(new AuthMode());
     }
 
-    private a0_2<List<AuthMode>> resolveKeys(List<AuthMode> keys) {
+    private SingleSource<List<AuthMode>> resolveKeys(List<AuthMode> keys) {
         return virtualKeyRepository.getSelectedVirtualKey()
-                .E(key -> GetVirtualKeysOperation.keepKeys(keys, key))
-                .K(throwable -> handleKeyError(keys, throwable));
+                .map(key -> GetVirtualKeysOperation.keepKeys(keys, key))
+                .onErrorResumeNext(throwable -> handleKeyError(keys, throwable));
     }
 
     /**
@@ -121,16 +121,16 @@ public class GetVirtualKeysOperation extends SessionAwareOperation<List<VirtualK
         return keys;
     }
 
-    private a0_2<List<AuthMode>> rememberSelectedKey(AuthMode key) {
+    private SingleSource<List<AuthMode>> rememberSelectedKey(AuthMode key) {
         // The empty recovery key has no device address, so it never overwrites an earlier
         // selection.
         if (key.getDeviceAddress() != null) {
             selectedKey = key;
         }
-        return keyRepository.getVirtualKeys().K();
+        return keyRepository.getVirtualKeys().firstOrError();
     }
 
-    private a0_2<List<AuthMode>> handleKeyError(List<AuthMode> keys, Throwable throwable) {
+    private SingleSource<List<AuthMode>> handleKeyError(List<AuthMode> keys, Throwable throwable) {
         // A selected key that is gone drops the BLE link to its device; the list is returned
         // either way.
         if (throwable instanceof VirtualKeyException) {
@@ -144,14 +144,14 @@ public class GetVirtualKeysOperation extends SessionAwareOperation<List<VirtualK
                 }
             }
         }
-        return w_2.D(keys);
+        return Single.just(keys);
     }
 
     /**
      * Collects distinct, non-empty vehicle ids. ECU messages are fetched for them, but the keys
      * are returned unchanged.
      */
-    private a0_2<List<AuthMode>> filterEcuKeys(List<AuthMode> results) {
+    private SingleSource<List<AuthMode>> filterEcuKeys(List<AuthMode> results) {
 
         final List<String> ecuIds = new ArrayList<>();
 
@@ -163,10 +163,10 @@ public class GetVirtualKeysOperation extends SessionAwareOperation<List<VirtualK
 
         // With no vehicle ids the ECU fetch is skipped.
         if (ecuIds.size() == 0) {
-            return w_2.D(results);
+            return Single.just(results);
         }
 
-        return ecuRepository.getEcuMessages(ecuIds).E(messages -> keepEcuResult(results, messages));
+        return ecuRepository.getEcuMessages(ecuIds).map(messages -> keepEcuResult(results, messages));
     }
 
     private static List<AuthMode> keepEcuResult(List<AuthMode> results, List messages) {

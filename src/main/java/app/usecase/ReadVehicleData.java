@@ -1,7 +1,7 @@
 package app.usecase;
 
 import app.ble.BleClient;
-import app.ble.BleConnection;
+import app.ble.Connection;
 import app.ble.BleDevice;
 import app.cache.CacheRepository;
 import app.diagnostics.DiagnosticsSource;
@@ -10,16 +10,16 @@ import app.diagnostics.UnsupportedDiagnosticsSource;
 import app.ecu.model.VehicleModel;
 import app.lookup.DeviceLookup;
 import app.manager.VirtualKeyManager;
-import app.model.AuthMode;
+import app.model.dto.AuthMode;
 import app.operation.SessionTarget.TargetSessionFactory;
 import app.virtualkey.UniqueLongList;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.solraria.kaas.library.exception.ble.KaaSBleException;
 
-import fh.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,14 +49,14 @@ public class ReadVehicleData extends SessionAwareOperation<Object, ReadVehicleDa
     }
 
     @Override
-    public final w_2<Object> buildSingle(Params params) {
+    public final Single<Object> buildSingle(Params params) {
         return vehicleRepository.getSelectedVirtualKey()
-                .y(DeviceLookup.lookup(connectionManager))
-                .y(readFromImplementation(connectionManager, params.synthesisRequest,
+                .flatMap(DeviceLookup.lookup(connectionManager))
+                .flatMap(readFromImplementation(connectionManager, params.synthesisRequest,
                         Arrays.asList(rabbitImplementation, mouseImplementation)));
     }
 
-    private static g_2<AuthMode, a0_2<?>> readFromImplementation(final BleClient connectionManager,
+    private static Function<AuthMode, SingleSource<?>> readFromImplementation(final BleClient connectionManager,
                                                                  final UniqueLongList request,
                                                                  final List<DiagnosticsSource> implementation) {
         return authMode -> {
@@ -67,7 +67,7 @@ public class ReadVehicleData extends SessionAwareOperation<Object, ReadVehicleDa
                 throw new KaaSBleException("No active connection or device not scanned");
             }
 
-            final BleConnection connection = device.getConnection();
+            final Connection connection = device.getConnection();
 
             // the first source matching the vehicle model handles the request
             for (DiagnosticsSource diagnosticsSource : implementation) {
@@ -83,7 +83,7 @@ public class ReadVehicleData extends SessionAwareOperation<Object, ReadVehicleDa
 
             // Reached for any other vehicle model, or when no source of the needed type is in the
             // list.
-            return w_2.v(new IllegalArgumentException("Implementation not available"));
+            return Single.error(new IllegalArgumentException("Implementation not available"));
         };
     }
 

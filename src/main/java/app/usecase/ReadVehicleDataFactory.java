@@ -5,15 +5,13 @@ import app.cache.CacheRepository;
 import app.diagnostics.DiagnosticsSource;
 import app.manager.VirtualKeyManager;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
-
-import ci.a_2;
+import prefs.store.ClientFactory;
 
 /**
  * Static factory for DiscoverVehicleDataUseCase, passing the two diagnostics sources in primary
  * then secondary order.
  */
-public final class ReadVehicleDataFactory implements a_2 {
+public final class ReadVehicleDataFactory {
   public static DiscoverVehicleDataUseCase create(
       CacheRepository cacheRepository,
       TargetSessionFactory sessionFactory,

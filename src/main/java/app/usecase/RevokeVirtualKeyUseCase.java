@@ -1,19 +1,19 @@
 package app.usecase;
 
-import app.di13.Single;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import operation.OperationStream;
-import operation.TargetSessionFactory;
+import app.operation.Operation;
+import app.operation.SessionTarget.TargetSessionFactory;
 
 import app.client.RevokeResult;
 import app.client.VirtualKeyRepository;
 
-import store.ClientFactory;
+import prefs.store.ClientFactory;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.virtualkey.RevocationResult;
 import app.virtualkey.RevokeVirtualKeyRequest;
@@ -66,7 +66,7 @@ public class RevokeVirtualKeyUseCase extends SessionAwareOperation<RevocationRes
     }
 
     @Override
-    public OperationStream createStream(RevokeVirtualKeyRequest request) {
+    public Operation createStream(RevokeVirtualKeyRequest request) {
         return super.createStream(request);
     }
 

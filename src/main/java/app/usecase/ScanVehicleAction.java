@@ -1,22 +1,22 @@
 package app.usecase;
 
-import app.auth.AuthMode;
+import app.model.dto.AuthMode;
 import app.ble.BleClient;
 import app.ble.BleUtils;
 import app.cache.CacheRepository;
 import app.manager.VirtualKeyManager;
 import app.operation.Operation;
-import app.operation.TargetSession.TargetSessionFactory;
-import app.scan.ScanResult;
-import app.session.ClientFactory;
+import app.operation.SessionTarget.TargetSessionFactory;
+import app.scan.ScannedDevice;
+import prefs.store.ClientFactory;
 import app.virtualkey.Visibility;
-import bh.Single;
-import bh.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 import com.solraria.kaas.logging.Plop;
 
-import ch.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -67,7 +67,7 @@ public class ScanVehicleAction extends SessionAwareOperation {
                 .map(ScanVehicleAction::toVisibleState).onErrorResumeNext(ScanVehicleAction::mapError);
     }
 
-    private static Visibility toVisibleState(ScanResult scanResult) {
+    private static Visibility toVisibleState(ScannedDevice scanResult) {
         return Visibility.VISIBLE;
     }
 

@@ -2,26 +2,26 @@ package app.usecase;
 
 import android.text.TextUtils;
 
-import app.di13.Single;
-import app.di13.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 import com.solraria.kaas.library.exception.VirtualKeyException;
 
 import java.util.List;
 
-import key.AuthMode;
+import app.model.dto.AuthMode;
 
-import operation.OperationStream;
-import operation.TargetSessionFactory;
+import app.operation.Operation;
+import app.operation.SessionTarget.TargetSessionFactory;
 
 import app.client.VirtualKeyRepository;
 
-import mapping.Logger;
+import app.mapper.Logger;
 
-import store.ClientFactory;
+import prefs.store.ClientFactory;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.virtualkey.SelectVirtualKeyRequest;
 import app.virtualkey.VirtualKey;
@@ -135,7 +135,7 @@ public class SelectVirtualKeyUseCase extends SessionAwareOperation<VirtualKey, S
     }
 
     @Override
-    public OperationStream createStream(SelectVirtualKeyRequest selectVirtualKeyRequest) {
+    public Operation createStream(SelectVirtualKeyRequest selectVirtualKeyRequest) {
         return super.createStream(selectVirtualKeyRequest);
     }
 

@@ -1,17 +1,17 @@
 package app.usecase;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import app.ble.BleClient;
 import app.ble.BleUtils;
 import app.manager.VirtualKeyManager;
-import rck.RckTransceiver;
-import repository.CacheRepository;
-import sdk.InjectionTarget.TargetSessionFactory;
+import app.lookup.DeviceLookup;
+import app.cache.CacheRepository;
+import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
-import session.ClientFactory;
+import prefs.store.ClientFactory;
 import app.virtualkey.VehicleCommand;
-import virtualkey.VehicleCommandResponse;
+import app.virtualkey.VirtualKeyError;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 import com.solraria.kaas.logging.Plop;
@@ -24,7 +24,7 @@ import org.joda.time.DateTime;
  * Sends one vehicle command over the selected virtual key; unauthorized errors are not recovered
  * because no CloseSession is passed.
  */
-public class SendCommandOperation extends SessionAwareOperation<VehicleCommandResponse, SendCommandOperation.SendCommandParams> {
+public class SendCommandOperation extends SessionAwareOperation<VirtualKeyError, SendCommandOperation.SendCommandParams> {
 
     private final VirtualKeyManager transport;
 
@@ -54,12 +54,12 @@ public class SendCommandOperation extends SessionAwareOperation<VehicleCommandRe
     }
 
     @Override
-    protected final w_2<VehicleCommandResponse> buildSingle(SendCommandParams input) {
+    protected final Single<VirtualKeyError> buildSingle(SendCommandParams input) {
 
         // Fails fast with the same SessionClosedException the base class uses when the session is
         // not open.
         if (!sessionState.isInState(ClientFactory.State.SESSION_OPEN)) {
-            return w_2.v(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         // Holds the subscription time so the success log can report how long the command took.
@@ -68,10 +68,10 @@ public class SendCommandOperation extends SessionAwareOperation<VehicleCommandRe
         final VehicleCommand command = input.command;
 
         return transport.getSelectedVirtualKey()
-                .y(RckTransceiver.forClient(commandCrypto))
-                .y(new CommandDispatcher(input.timeout, new byte[]{command.getValue()}, keyHolder))
-                .t(r -> startTime.set(new DateTime()))
-                .u(r -> Plop.d("[SPEED] [SEND COMMAND] [%s]", BleUtils.formatInterval(startTime.get(), new DateTime())));
+                .flatMap(DeviceLookup.lookup(commandCrypto))
+                .flatMap(new CommandDispatcher(input.timeout, new byte[]{command.getValue()}, keyHolder))
+                .doOnSubscribe(r -> startTime.set(new DateTime()))
+                .doOnSuccess(r -> Plop.d("[SPEED] [SEND COMMAND] [%s]", BleUtils.formatInterval(startTime.get(), new DateTime())));
     }
 
     public static final class SendCommandParams {

@@ -4,11 +4,11 @@ import app.cache.CacheRepository;
 import app.client.VirtualKeyRepository;
 import app.mapper.Logger;
 import app.operation.SessionTarget.TargetSessionFactory;
-import app.session.ClientFactory;
+import prefs.store.ClientFactory;
 import app.virtualkey.ResponseHeader;
 import app.virtualkey.VirtualKey;
 
-import bh.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.UpdateVirtualKeyJsonRequest;
 import com.solraria.kaas.library.exception.SessionClosedException;
@@ -35,9 +35,9 @@ public class UpdateVirtualKey extends SessionAwareOperation<VirtualKey, Response
     }
 
     @Override
-    protected final w_2<VirtualKey> buildSingle(ResponseHeader params) {
+    protected final Single<VirtualKey> buildSingle(ResponseHeader params) {
         if (!sessionManager.isInState(ClientFactory.ClientState.SESSION_OPEN)) {
-            return w_2.v(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
 
         final UpdateVirtualKeyJsonRequest request;
@@ -65,7 +65,7 @@ public class UpdateVirtualKey extends SessionAwareOperation<VirtualKey, Response
             ).build();
         }
 
-        return apiClient.updateVirtualKey(request).E(keyMapper::select);
+        return apiClient.updateVirtualKey(request).map(keyMapper::select);
     }
 
     @Override

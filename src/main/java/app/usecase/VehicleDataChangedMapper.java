@@ -1,10 +1,10 @@
 package app.usecase;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import key.AuthMode;
+import app.model.dto.AuthMode;
 
 import app.ble.BleClient;
 

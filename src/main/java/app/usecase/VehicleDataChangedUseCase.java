@@ -1,25 +1,25 @@
 package app.usecase;
 
-import app.di13.Flowable;
+import io.reactivex.Flowable;
 
 import com.solraria.kaas.library.exception.SessionClosedException;
 
 import java.util.Arrays;
 import java.util.List;
 
-import key.AuthMode;
+import app.model.dto.AuthMode;
 
-import operation.OperationStream;
-import operation.TargetSessionFactory;
+import app.operation.Operation;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import store.ClientFactory;
+import prefs.store.ClientFactory;
 
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
-import ble.BleConnection;
+import app.ble.Connection;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 import app.virtualkey.Placeholder;
 
@@ -103,7 +103,7 @@ public class VehicleDataChangedUseCase extends SessionAwareOperation<Object, Veh
     }
 
     @Override
-    public OperationStream createSingle(VehicleDataChangedParams synthesisChangedParams) {
+    public Operation createSingle(VehicleDataChangedParams synthesisChangedParams) {
         return super.createSingle(synthesisChangedParams);
     }
 
@@ -130,7 +130,7 @@ public class VehicleDataChangedUseCase extends SessionAwareOperation<Object, Veh
                                                 List<DiagnosticsSource> implementations,
                                                 Placeholder synthesisChangedParams,
                                                 AuthMode virtualKey) {
-        BleConnection bleConnection = registry.getDevice(virtualKey.getBluetoothName())
+        Connection bleConnection = registry.getDevice(virtualKey.getBluetoothName())
                 .getConnection();
         // RABBIT is served only by the protocol source and MOUSE only by the unsupported source.
         // Any other model, or a missing matching source, ends in an error stream.

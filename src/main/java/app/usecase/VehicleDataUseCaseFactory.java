@@ -1,10 +1,8 @@
 package app.usecase;
 
-import inject.Provider;
+import app.operation.SessionTarget.TargetSessionFactory;
 
-import operation.TargetSessionFactory;
-
-import cache.CacheRepository;
+import app.cache.CacheRepository;
 
 import app.ble.BleClient;
 
@@ -15,7 +13,7 @@ import app.diagnostics.DiagnosticsSource;
 /**
  * Factory for {@link ReadVehicleData}.
  */
-public final class VehicleDataUseCaseFactory implements Provider {
+public final class VehicleDataUseCaseFactory {
 
     /**
      * Creates a {@link ReadVehicleData} with all required dependencies.

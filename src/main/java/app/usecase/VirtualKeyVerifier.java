@@ -2,13 +2,15 @@ package app.usecase;
 
 import android.util.Base64;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import entity.AuthMode;
-import sdk.InjectionTarget.TargetSessionFactory;
+import app.model.dto.AuthMode;
+import app.operation.SessionTarget.TargetSessionFactory;
 import app.security.SecurityController;
-import session.ClientFactory;
+import prefs.store.ClientFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Rebuilds the signed bytes of a key and checks them against the middleware public key.
  */
-final class VirtualKeyVerifier implements fh.g_2<AuthMode, bh.g_2<AuthMode>> {
+final class VirtualKeyVerifier implements Function<AuthMode, Flowable<AuthMode>> {
 
     private SecurityController keyHolder;
 
@@ -28,7 +30,7 @@ final class VirtualKeyVerifier implements fh.g_2<AuthMode, bh.g_2<AuthMode>> {
     }
 
     @Override
-    public final bh.g_2<AuthMode> apply(AuthMode authMode) {
+    public final Flowable<AuthMode> apply(AuthMode authMode) {
 
         byte[] publicKey = Base64.decode(
 
@@ -49,8 +51,8 @@ final class VirtualKeyVerifier implements fh.g_2<AuthMode, bh.g_2<AuthMode>> {
         keyStringParts.add(TargetSessionFactory.intToBytes((int) authMode.getSerialNumber(), 4));
         // Dates are stored as epoch seconds in 4 bytes; for example 1700000000000 ms becomes
         // 1700000000.
-        keyStringParts.add(TargetSessionFactory.intToBytes((int) (authMode.getValidityStartDate().A() / 1000), 4));
-        keyStringParts.add(TargetSessionFactory.intToBytes((int) (authMode.getValidityEndDate().A() / 1000), 4));
+        keyStringParts.add(TargetSessionFactory.intToBytes((int) (authMode.getValidityStartDate().getMillis() / 1000), 4));
+        keyStringParts.add(TargetSessionFactory.intToBytes((int) (authMode.getValidityEndDate().getMillis() / 1000), 4));
         keyStringParts.add(authMode.getVehicleId().getBytes());
         keyStringParts.add(authMode.getDeviceAddress().getBytes());
         keyStringParts.add(Base64.decode(authMode.getPublicKey(), Base64.DEFAULT));
@@ -87,16 +89,16 @@ final class VirtualKeyVerifier implements fh.g_2<AuthMode, bh.g_2<AuthMode>> {
 
         return keyHolder
                 .verifySignature(publicKey, virtualKeyBytes, signature)
-                .y(result -> checkSignatureResult(authMode, result))
-                .V();
+                .flatMap(result -> checkSignatureResult(authMode, result))
+                .toFlowable();
     }
 
-    private static a0_2<AuthMode> checkSignatureResult(AuthMode authMode, Boolean result) {
+    private static SingleSource<AuthMode> checkSignatureResult(AuthMode authMode, Boolean result) {
         if (result) {
-            return w_2.D(authMode);
+            return Single.just(authMode);
 
         } else {
-            return w_2.v(new com.solraria.kaas.core.security.exception.SecurityException("Invalid virtual key signature"));
+            return Single.error(new com.solraria.kaas.core.security.exception.SecurityException("Invalid virtual key signature"));
         }
     }
 }

@@ -195,6 +195,23 @@ public class VehicleData {
             this.value.set(3, value);
         }
 
+        /** The wheel names the vehicle-data use case sets slots 0 to 3 under. */
+        public void setFrontLeft(Float value) {
+            setValue0(value);
+        }
+
+        public void setFrontRight(Float value) {
+            setValue1(value);
+        }
+
+        public void setRearLeft(Float value) {
+            setValue2(value);
+        }
+
+        public void setRearRight(Float value) {
+            setValue3(value);
+        }
+
     }
 
     /**
@@ -312,6 +329,15 @@ public class VehicleData {
         public void setState4(DoorState value) { this.value.set(4, value); }
         public void setState5(DoorState value) { this.value.set(5, value); }
         public void setState6(DoorState value) { this.value.set(6, value); }
+
+        /** The names the vehicle-data use case sets the slots under (bit i of the reading). */
+        public void setBit0State(DoorState value) { setState0(value); }
+        public void setBit1State(DoorState value) { setState1(value); }
+        public void setBit2State(DoorState value) { setState2(value); }
+        public void setBit3State(DoorState value) { setState3(value); }
+        public void setBit4State(DoorState value) { setState4(value); }
+        public void setBit5State(DoorState value) { setState5(value); }
+        public void setBit6State(DoorState value) { setState6(value); }
     }
 
     /**
@@ -342,6 +368,15 @@ public class VehicleData {
         public void setState4(LockState value) { this.value.set(4, value); }
         public void setState5(LockState value) { this.value.set(5, value); }
         public void setState6(LockState value) { this.value.set(6, value); }
+
+        /** The names the vehicle-data use case sets the slots under (bit i of the reading). */
+        public void setBit0State(LockState value) { setState0(value); }
+        public void setBit1State(LockState value) { setState1(value); }
+        public void setBit2State(LockState value) { setState2(value); }
+        public void setBit3State(LockState value) { setState3(value); }
+        public void setBit4State(LockState value) { setState4(value); }
+        public void setBit5State(LockState value) { setState5(value); }
+        public void setBit6State(LockState value) { setState6(value); }
     }
 
     /**
@@ -370,6 +405,14 @@ public class VehicleData {
         public void setState3(WindowState value) { this.value.set(3, value); }
         public void setState4(WindowState value) { this.value.set(4, value); }
         public void setState5(WindowState value) { this.value.set(5, value); }
+
+        /** The names the vehicle-data use case sets the slots under (bit i of the reading). */
+        public void setBit0State(WindowState value) { setState0(value); }
+        public void setBit1State(WindowState value) { setState1(value); }
+        public void setBit2State(WindowState value) { setState2(value); }
+        public void setBit3State(WindowState value) { setState3(value); }
+        public void setBit4State(WindowState value) { setState4(value); }
+        public void setBit5State(WindowState value) { setState5(value); }
     }
 
     /**
