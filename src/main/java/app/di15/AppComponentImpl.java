@@ -51,9 +51,9 @@ import app.usecase.VehicleDataUseCaseFactory;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import app.http.HttpClientProvider;
+import app.info.HttpClientProvider;
 
-import ci.Provider;
+import javax.inject.Provider;
 
 import di.factory.AppModule;
 import di.factory.CarProviderFactory;
@@ -77,15 +77,15 @@ import di.factory.TimeSourceFactory;
 import di.factory.VirtualKeyRepositoryFactory;
 
 import app.inject.InjectionTarget;
-import app.inject.InjectionTarget.TargetSessionFactory;
+import app.operation.SessionTarget.TargetSessionFactory;
 import app.inject.InjectorHelper;
 
-import logging.Logger;
+import app.mapper.Logger;
 import app.logging.LoggerFactory;
 
-import app.store.ClientFactory;
+import prefs.store.ClientFactory;
 import app.store.ClientFactoryProvider;
-import app.store.TokenStore;
+import prefs.store.TokenStore;
 import app.store.TokenStoreFactory;
 
 import app.cache.CacheRepository;
@@ -97,8 +97,8 @@ import app.diagnostics.DiagnosticsSource;
 import app.diagnostics.ProtocolDiagnosticsSourceProvider;
 import app.diagnostics.UnsupportedDiagnosticsSourceProvider;
 
-import yg.DoubleCheck;
-import yg.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Hand-written object graph in the style of a generated Dagger component. Every field is a

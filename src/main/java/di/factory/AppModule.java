@@ -20,10 +20,10 @@ import app.security.SecurityController;
 import app.security.SecurityControllerProvider;
 import app.security.SecurityControllerProvider.ControllerBuilder;
 import com.solraria.kaas.core.repository.net.RestApi;
-import config.HttpClientProvider;
-import session.TargetSessionFactory;
-import storage.CacheRepository;
-import storage.LockStore;
+import app.info.HttpClientProvider;
+import app.operation.SessionTarget.TargetSessionFactory;
+import app.cache.CacheRepository;
+import app.cache.LockStore;
 
 import java.util.concurrent.TimeUnit;
 

@@ -2,23 +2,24 @@ package di.factory;
 
 import app.diagnostics.DiagnosticsSource;
 import app.diagnostics.UnsupportedDiagnosticsSource;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a DiagnosticsSource from an UnsupportedDiagnosticsSource
  * through the AppModule.
  */
-public final class CarProviderFactory implements a_2<DiagnosticsSource> {
+public final class CarProviderFactory implements Factory<DiagnosticsSource> {
 
     private final AppModule module;
-    private final a_2<UnsupportedDiagnosticsSource> provider;
+    private final Provider<UnsupportedDiagnosticsSource> provider;
 
     /**
      * Instances come only from create.
      */
     private CarProviderFactory(AppModule module,
-            a_2<UnsupportedDiagnosticsSource> provider) {
+            Provider<UnsupportedDiagnosticsSource> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,7 +28,7 @@ public final class CarProviderFactory implements a_2<DiagnosticsSource> {
     public DiagnosticsSource get() {
         // A null result from provideCar is rejected with the message here instead of being handed
         // on.
-        return b_2.c(module.provideCar(provider.get()),
+        return Preconditions.checkNotNull(module.provideCar(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -39,7 +40,7 @@ public final class CarProviderFactory implements a_2<DiagnosticsSource> {
      * @return A new instance of CarProviderFactory.
      */
     public static CarProviderFactory create(AppModule module,
-            a_2<UnsupportedDiagnosticsSource> provider) {
+            Provider<UnsupportedDiagnosticsSource> provider) {
         return new CarProviderFactory(module, provider);
     }
 }

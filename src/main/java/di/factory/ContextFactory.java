@@ -1,13 +1,13 @@
 package di.factory;
 
 import android.content.Context;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 // `ContextFactory.java`: This class provides the application `Context` from the AppModule.
 
 public final class ContextFactory implements
-        a_2<Context> {
+        Factory<Context> {
     private final AppModule module;
 
     /**
@@ -20,7 +20,7 @@ public final class ContextFactory implements
     @Override
     public Context get() {
         // Always yields the Application the module was built with; the null check guards it.
-        return b_2.c(module.provideContext(),
+        return Preconditions.checkNotNull(module.provideContext(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

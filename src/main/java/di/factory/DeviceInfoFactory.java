@@ -1,35 +1,36 @@
 package di.factory;
 
-import ci.a_2;
-import storage.CacheRepository;
-import storage.LockStore;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.cache.CacheRepository;
+import app.cache.LockStore;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the LockStore as a CacheRepository; the null check applies to the store itself.
  */
-public final class DeviceInfoFactory implements a_2<CacheRepository> {
+public final class DeviceInfoFactory implements Factory<CacheRepository> {
 
     private final AppModule module;
 
-    private final a_2<LockStore> provider;
+    private final Provider<LockStore> provider;
 
     /**
      * Instances come only from create.
      */
-    private DeviceInfoFactory(AppModule module, a_2<LockStore> provider) {
+    private DeviceInfoFactory(AppModule module, Provider<LockStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     @Override
     public CacheRepository get() {
-        return b_2.c(module.provideDeviceInfo(provider.get()),
+        return Preconditions.checkNotNull(module.provideDeviceInfo(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static DeviceInfoFactory create(AppModule module,
-            a_2<LockStore> provider) {
+            Provider<LockStore> provider) {
         return new DeviceInfoFactory(module, provider);
     }
 }

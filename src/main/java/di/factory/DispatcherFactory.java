@@ -1,23 +1,24 @@
 package di.factory;
 
-import ci.a_2;
-import session.TargetSessionFactory;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.operation.SessionTarget.TargetSessionFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides TargetSessionFactory instances.
  * Takes an AppModule instance and a provider for TargetSessionFactory.
  */
-public final class DispatcherFactory implements a_2<TargetSessionFactory> {
+public final class DispatcherFactory implements Factory<TargetSessionFactory> {
 
     private final AppModule module;
-    private final a_2<TargetSessionFactory> provider;
+    private final Provider<TargetSessionFactory> provider;
 
     /**
      * Instances come only from create.
      */
     private DispatcherFactory(AppModule module,
-            a_2<TargetSessionFactory> provider) {
+            Provider<TargetSessionFactory> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -25,7 +26,7 @@ public final class DispatcherFactory implements a_2<TargetSessionFactory> {
     @Override
     public TargetSessionFactory get() {
         // The module returns the provided instance unchanged; the null check still runs on it.
-        return b_2.c(module.provideInterceptor(provider.get()),
+        return Preconditions.checkNotNull(module.provideInterceptor(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -36,7 +37,7 @@ public final class DispatcherFactory implements a_2<TargetSessionFactory> {
      * @return A new DispatcherFactory instance.
      */
     public static DispatcherFactory create(AppModule module,
-            a_2<TargetSessionFactory> provider) {
+            Provider<TargetSessionFactory> provider) {
         return new DispatcherFactory(module, provider);
     }
 }

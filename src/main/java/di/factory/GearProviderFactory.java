@@ -2,8 +2,9 @@ package di.factory;
 
 import app.diagnostics.DiagnosticsSource;
 import app.diagnostics.ProtocolDiagnosticsSource;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a DiagnosticsSource from a ProtocolDiagnosticsSource
@@ -11,17 +12,17 @@ import yg.b_2;
  *
  * @see DiagnosticsSource
  */
-public final class GearProviderFactory implements a_2<DiagnosticsSource> {
+public final class GearProviderFactory implements Factory<DiagnosticsSource> {
 
     private final AppModule module;
     /**
      * The provider is queried on every get, not cached here.
      */
-    private final a_2<ProtocolDiagnosticsSource> provider;
+    private final Provider<ProtocolDiagnosticsSource> provider;
 
     // this class is a factory that provides DiagnosticsSource instances
     private GearProviderFactory(AppModule module,
-            a_2<ProtocolDiagnosticsSource> provider) {
+            Provider<ProtocolDiagnosticsSource> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -30,7 +31,7 @@ public final class GearProviderFactory implements a_2<DiagnosticsSource> {
     public DiagnosticsSource get() {
         // Resolves the protocol source lazily on each get, then rejects a null result with the
         // message.
-        return b_2.c(module.provideGear(provider.get()),
+        return Preconditions.checkNotNull(module.provideGear(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -42,7 +43,7 @@ public final class GearProviderFactory implements a_2<DiagnosticsSource> {
      * @return A new GearProviderFactory instance.
      */
     public static GearProviderFactory create(AppModule module,
-            a_2<ProtocolDiagnosticsSource> provider) {
+            Provider<ProtocolDiagnosticsSource> provider) {
         return new GearProviderFactory(module, provider);
     }
 }

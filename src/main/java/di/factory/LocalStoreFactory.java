@@ -1,13 +1,13 @@
 package di.factory;
 
 import app.ble.BleClient;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 // `LocalStoreFactory.java`: This class provides the `BleClient` from the AppModule.
 
 public final class LocalStoreFactory implements
-        a_2<BleClient> {
+        Factory<BleClient> {
 
     private final AppModule module;
 
@@ -21,7 +21,7 @@ public final class LocalStoreFactory implements
     @Override
     public BleClient get() {
         // Each get calls BleClient.create again, so no instance is kept by this factory.
-        return b_2.c(module.provideLocalStore(),
+        return Preconditions.checkNotNull(module.provideLocalStore(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

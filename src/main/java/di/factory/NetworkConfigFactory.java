@@ -2,17 +2,18 @@ package di.factory;
 
 import app.client.HeaderBundle;
 import app.client.RepositoryFactory.RepositoryFactoryBuilder;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 // Declare a factory class for building instances of RepositoryFactoryBuilder
-public final class NetworkConfigFactory implements a_2<RepositoryFactoryBuilder> {
+public final class NetworkConfigFactory implements Factory<RepositoryFactoryBuilder> {
 
     // The AppModule object used to provide dependencies for this factory
     private final AppModule module;
-    private final a_2<HeaderBundle> provider;
+    private final Provider<HeaderBundle> provider;
 
-    private NetworkConfigFactory(AppModule module, a_2<HeaderBundle> provider) {
+    private NetworkConfigFactory(AppModule module, Provider<HeaderBundle> provider) {
         // Assign the given module and provider to their respective instance variables
         this.module = module;
         this.provider = provider;
@@ -25,12 +26,12 @@ public final class NetworkConfigFactory implements a_2<RepositoryFactoryBuilder>
     @Override
     public RepositoryFactoryBuilder get() {
         // Use the AppModule to build the RepositoryFactoryBuilder instance, ensuring that it is not null
-        return b_2.c(module.createNetworkConfig(provider.get()),
+        return Preconditions.checkNotNull(module.createNetworkConfig(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     // Create an instance of the NetworkConfigFactory class with the given module and provider
-    public static NetworkConfigFactory create(AppModule module, a_2<HeaderBundle> builder) {
+    public static NetworkConfigFactory create(AppModule module, Provider<HeaderBundle> builder) {
         // The parameter is the HeaderBundle provider, stored as provider.
         return new NetworkConfigFactory(module, builder);
     }

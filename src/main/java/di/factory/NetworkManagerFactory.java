@@ -2,8 +2,9 @@ package di.factory;
 
 import app.client.RepositoryFactory;
 import app.client.RepositoryFactory.RepositoryFactoryBuilder;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory class responsible for creating instances of RepositoryFactory.
@@ -11,13 +12,13 @@ import yg.b_2;
  * @see RepositoryFactory
  */
 public final class NetworkManagerFactory implements
-        a_2<RepositoryFactory> {
+        Factory<RepositoryFactory> {
     private final AppModule module;
-    private final a_2<RepositoryFactoryBuilder> provider;
+    private final Provider<RepositoryFactoryBuilder> provider;
 
     // Constructor with parameters: module and provider
     private NetworkManagerFactory(AppModule module,
-                                  a_2<RepositoryFactoryBuilder> provider) {
+                                  Provider<RepositoryFactoryBuilder> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,7 +29,7 @@ public final class NetworkManagerFactory implements
     @Override
     public RepositoryFactory get() {
         // throws an exception if the module returns null
-        return b_2.c(module.createNetworkManager(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createNetworkManager(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -39,7 +40,7 @@ public final class NetworkManagerFactory implements
      * @return A new NetworkManagerFactory instance.
      */
     public static NetworkManagerFactory create(AppModule module,
-            a_2<RepositoryFactoryBuilder> provider) {
+            Provider<RepositoryFactoryBuilder> provider) {
         return new NetworkManagerFactory(module, provider);
     }
 }

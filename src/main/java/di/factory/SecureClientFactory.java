@@ -1,13 +1,13 @@
 package di.factory;
 
 import app.client.HeaderBundle;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the HeaderBundle with the pinned certificates from the AppModule.
  */
-public final class SecureClientFactory implements a_2<HeaderBundle> {
+public final class SecureClientFactory implements Factory<HeaderBundle> {
 
     private final AppModule module;
 
@@ -22,7 +22,7 @@ public final class SecureClientFactory implements a_2<HeaderBundle> {
     public HeaderBundle get() {
         // Each get builds a new HeaderBundle; the null check fails fast if the module returns
         // null.
-        return b_2.c(module.createCertificatePinner(),
+        return Preconditions.checkNotNull(module.createCertificatePinner(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,8 +1,8 @@
 package di.factory;
 
 import app.security.SecurityControllerProvider.ControllerBuilder;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory class for creating ControllerBuilder instances.
@@ -10,7 +10,7 @@ import yg.b_2;
  *
  * @see ControllerBuilder
  */
-public final class SecurityBuilderFactory implements a_2<ControllerBuilder> {
+public final class SecurityBuilderFactory implements Factory<ControllerBuilder> {
     private final AppModule module;
 
     /**
@@ -23,7 +23,7 @@ public final class SecurityBuilderFactory implements a_2<ControllerBuilder> {
     @Override
     public ControllerBuilder get() {
         // Each get asks the module for a new builder with its fixed TLS timeout; null is rejected.
-        return b_2.c(module.createHttpBuilder(),
+        return Preconditions.checkNotNull(module.createHttpBuilder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,8 +2,9 @@ package di.factory;
 
 import app.security.SecurityController;
 import app.security.SecurityControllerProvider.ControllerBuilder;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory class for creating SecurityController instances.
@@ -11,14 +12,14 @@ import yg.b_2;
  *
  * @see ControllerBuilder
  */
-public final class SecurityControllerFactory implements a_2<SecurityController> {
+public final class SecurityControllerFactory implements Factory<SecurityController> {
     private final AppModule module;
-    private final a_2<ControllerBuilder> provider;
+    private final Provider<ControllerBuilder> provider;
 
     /**
      * Instances come only from create.
      */
-    private SecurityControllerFactory(AppModule module, a_2<ControllerBuilder> provider) {
+    private SecurityControllerFactory(AppModule module, Provider<ControllerBuilder> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,7 +28,7 @@ public final class SecurityControllerFactory implements a_2<SecurityController> 
     public SecurityController get() {
         // The controller comes from the shared provider singleton, built from the builder that the
         // provider supplies on this call; null is rejected.
-        return b_2.c(module.provideSecurityController(provider.get()),
+        return Preconditions.checkNotNull(module.provideSecurityController(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -39,7 +40,7 @@ public final class SecurityControllerFactory implements a_2<SecurityController> 
      * @return A new instance of SecurityControllerFactory.
      */
     public static SecurityControllerFactory create(AppModule module,
-                                                   a_2<ControllerBuilder> provider) {
+                                                   Provider<ControllerBuilder> provider) {
         return new SecurityControllerFactory(module, provider);
     }
 }

@@ -1,8 +1,8 @@
 package di.factory;
 
-import ci.a_2;
-import config.HttpClientProvider;
-import yg.b_2;
+import dagger.internal.Factory;
+import app.info.HttpClientProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory class for providing HttpClientProvider instances.
@@ -10,7 +10,7 @@ import yg.b_2;
  *
  * @see HttpClientProvider
  */
-public final class TimeSourceFactory implements a_2<HttpClientProvider> {
+public final class TimeSourceFactory implements Factory<HttpClientProvider> {
     /**
      * The module supplies the value through provideConfig.
      */
@@ -25,7 +25,7 @@ public final class TimeSourceFactory implements a_2<HttpClientProvider> {
     public HttpClientProvider get() {
         // Returns the config the module was built with, so every get yields the same instance;
         // null is rejected.
-        return b_2.c(module.provideConfig(),
+        return Preconditions.checkNotNull(module.provideConfig(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,19 +2,20 @@ package di.factory;
 
 import app.client.RepositoryFactory;
 import app.client.VirtualKeyRepository;
-import ci.a_2;
-import yg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 // Provides the VirtualKeyRepository of the RepositoryFactory
-public final class VirtualKeyRepositoryFactory implements a_2<VirtualKeyRepository> {
+public final class VirtualKeyRepositoryFactory implements Factory<VirtualKeyRepository> {
     private final AppModule module;
-    private final a_2<RepositoryFactory> provider;
+    private final Provider<RepositoryFactory> provider;
 
     /**
      * Instances come only from create.
      */
     private VirtualKeyRepositoryFactory(AppModule module,
-            a_2<RepositoryFactory> provider) {
+            Provider<RepositoryFactory> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,13 +24,13 @@ public final class VirtualKeyRepositoryFactory implements a_2<VirtualKeyReposito
     public VirtualKeyRepository get() {
         // Reads the repository from the factory given on each get; if it returns null, the message
         // is thrown.
-        return b_2.c(module.provideVirtualKeyRepository(provider.get()),
+        return Preconditions.checkNotNull(module.provideVirtualKeyRepository(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     // Create a new instance of the VirtualKeyRepositoryFactory class
     public static VirtualKeyRepositoryFactory create(AppModule module,
-            a_2<RepositoryFactory> provider) {
+            Provider<RepositoryFactory> provider) {
         return new VirtualKeyRepositoryFactory(module, provider);
     }
 }

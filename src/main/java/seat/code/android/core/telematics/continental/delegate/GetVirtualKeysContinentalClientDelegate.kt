@@ -1,7 +1,7 @@
 package seat.code.android.core.telematics.continental.delegate
 
 import sdk.InjectionTarget
-import reactive.VirtualKeysCallback
+import app.operation.Callback as VirtualKeysCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive

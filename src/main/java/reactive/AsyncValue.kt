@@ -1,11 +1,10 @@
-// Stand-in for the car-key (KaaS) SDK's client, which this build does not have: the SDK's one-shot
-// asynchronous value, over an RxJava 2 Single; only the members this app calls.
 package reactive
 
+import app.operation.Callback
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
-/** One value that arrives later, or an error. */
+/** One value that arrives later, or an error: what the car-key client hands out for a one-shot call. */
 class AsyncValue<T : Any>(private val single: Single<T>) {
 
     /** Blocks until the value arrives; an error is thrown. */
@@ -14,6 +13,6 @@ class AsyncValue<T : Any>(private val single: Single<T>) {
     fun asSingle(): Single<T> = single
 
     /** Hands the value or the error to [callback], once. */
-    fun subscribe(callback: VirtualKeysCallback<T>): Disposable =
+    fun subscribe(callback: Callback<T>): Disposable =
         single.subscribe({ callback.onSuccess(it) }, { callback.onFailure(it) })
 }
