@@ -41,7 +41,6 @@ import app.virtualkey.VirtualKeyError;
 import app.virtualkey.Visibility;
 import com.solraria.kaas.logging.Plop;
 import di.factory.AppModule;
-import io.reactivex.Flowable;
 import io.reactivex.Single;
 import prefs.store.ClientFactory;
 import prefs.store.TokenStore;
@@ -148,9 +147,8 @@ public final class InjectionTarget {
     }
 
     /** Closes any open session, then makes the request token that the key server answers. */
-    @SuppressWarnings("unchecked")
     public Single<SessionRequest> createSessionRequestToken() {
-        return (Single<SessionRequest>) createSessionRequestToken.createStream(false).run();
+        return createSessionRequestToken.createStream(false).run();
     }
 
     @SuppressWarnings("unchecked")
@@ -170,13 +168,13 @@ public final class InjectionTarget {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public AsyncValue<List<VirtualKey>> getVirtualKeys() {
-        return new AsyncValue<>(((Flowable<List<VirtualKey>>) getVirtualKeys.createSingle(null).run()).firstOrError());
+        return new AsyncValue<>(getVirtualKeys.createSingle(null).run().firstOrError());
     }
 
+    @SuppressWarnings("unchecked")
     public AsyncValue<VirtualKey> selectVirtualKey(SelectVirtualKeyRequest request) {
-        return new AsyncValue<>(selectVirtualKey.createStream(request).run());
+        return new AsyncValue<>((Single<VirtualKey>) selectVirtualKey.createStream(request).run());
     }
 
     @SuppressWarnings("unchecked")
@@ -194,9 +192,8 @@ public final class InjectionTarget {
         return disconnectVehicle.createStream(null).run();
     }
 
-    @SuppressWarnings("unchecked")
     public AsyncValue<VirtualKeyError> sendCommand(VehicleCommand command) {
-        return new AsyncValue<>((Single<VirtualKeyError>) sendCommand.createStream(
+        return new AsyncValue<>(sendCommand.createStream(
                 SendCommandOperation.SendCommandParams.of(command, COMMAND_TIMEOUT_SECONDS)).run());
     }
 }
