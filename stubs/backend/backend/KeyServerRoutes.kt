@@ -6,7 +6,9 @@
 // name = the car's VIN, shared device = the vehicle, module type RABBIT, valid from the trip's start for a
 // day, actions lock and unlock; the key is signed with the stand-in's middleware key (SHA256withECDSA over
 // the fields in the order that VirtualKeyVerifier lays them out), whose public key the session token and
-// GET middlewarepublickey give. ECU messages sent by the client are kept; none are waiting for it.
+// GET middlewarepublickey give. ECU messages sent by the client are kept; none are waiting for it. A car's
+// clock request (GET /1/syncgateway/ecumessages/rtc/sync) is answered with an ECU message for that car whose
+// text, "RTC <request id> <epoch ms>", the car stand-in (stubs/lib/car/StandInCar) reads; it is not signed.
 package backend
 
 import java.nio.ByteBuffer
@@ -29,6 +31,9 @@ class KeyServerState(
     private val credentials = mutableMapOf<String, Credentials>()
     private val revoked = mutableSetOf<String>()
     private val ecuCommands = mutableListOf<Any?>()
+    /** The signatures of the keys issued, per Bluetooth name (the car's VIN): the certificates the car accepts. */
+    private val issued = mutableMapOf<String, MutableSet<String>>()
+    private var rtcAnswers = 0L
     private val middleware = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
 
     /** The middleware's public key (X.509, Base64) that verifies the virtual keys' signatures. */
@@ -63,6 +68,18 @@ class KeyServerState(
             Base64.getEncoder().encodeToString(KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair().public.encoded)
         }
 
+    /** Whether [certificate] is the signature of a virtual key issued for the car named [bluetoothName]. */
+    @Synchronized
+    fun issuedFor(bluetoothName: String, certificate: ByteArray): Boolean =
+        issued[bluetoothName].orEmpty().contains(Base64.getEncoder().encodeToString(certificate))
+
+    /** The key server's answer to a car's clock request: the time, for that request, as an ECU message. */
+    @Synchronized
+    internal fun rtcAnswer(sharedDeviceId: String, requestId: String): Map<String, Any?> = mapOf(
+        "shared_device_id" to sharedDeviceId, "id" to ++rtcAnswers, "serial_number" to rtcAnswers,
+        "encoded_message" to Base64.getEncoder().encodeToString("RTC $requestId ${System.currentTimeMillis()}".toByteArray()),
+    )
+
     /** The virtual keys of [accountId]: one per car trip started and not finished, revoked ones left out. */
     @Synchronized
     internal fun keys(accountId: String): List<Map<String, Any?>> = bookings.of(accountId).mapNotNull { booking ->
@@ -88,6 +105,7 @@ class KeyServerState(
             update(signed)
             Base64.getEncoder().encodeToString(sign())
         }
+        issued.getOrPut(vin) { mutableSetOf() } += signature
         return mapOf(
             "id" to id, "serial_number" to serial, "validity_start_date" to start, "validity_end_date" to end,
             "interval_start_date" to start, "interval_end_date" to end, "device_filter_key" to vin,
@@ -156,6 +174,11 @@ fun keyServerRoutes(router: Router, state: KeyServerState) {
     router.get("/1/syncgateway/ecumessages/mobile", signed { _, _ -> Response(200, ok + ("ecu_message" to emptyList<Any>())) })
     router.get("/kaas/syncgateway/v1/syncgateway/ecumessages/shareddevice/{id}", signed { _, _ ->
         Response(200, ok + ("ecu_message" to emptyList<Any>()))
+    })
+    router.get("/1/syncgateway/ecumessages/rtc/sync", signed { request, _ ->
+        val requestId = request.query["requestId"] ?: throw BadRequestException("Missing requestId")
+        val device = request.query["sharedDeviceId"] ?: throw BadRequestException("Missing sharedDeviceId")
+        Response(200, ok + ("ecu_message" to state.rtcAnswer(device, requestId)))
     })
     router.post("/1/syncgateway/ecumessages/mobile", signed { request, _ ->
         state.addEcuCommands(Json.parse(request.body))

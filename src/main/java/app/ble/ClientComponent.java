@@ -17,6 +17,9 @@ public interface ClientComponent {
 
     class AppModule {
 
+        /** The Bluetooth client's class when it isn't the adapter's, e.g. the stand-in car's (car.StandInBleClient). */
+        public static final String BLE_CLIENT_PROPERTY = "galnotec.bleClient";
+
         /**
          * Context handed to RxBleClient.create each time provideRxBleClient is called.
          */
@@ -30,6 +33,15 @@ public interface ClientComponent {
          * Returns a new RxBleClient on every call; any sharing has to come from the caller.
          */
         RxBleClient provideRxBleClient() {
+            // A setting hands in another client: the system property names its class, built with the context.
+            String other = System.getProperty(BLE_CLIENT_PROPERTY);
+            if (other != null) {
+                try {
+                    return (RxBleClient) Class.forName(other).getConstructor(Context.class).newInstance(context);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Bluetooth client " + other + " not available", e);
+                }
+            }
             return RxBleClient.create(context);
         }
 

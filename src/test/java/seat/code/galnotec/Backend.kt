@@ -3,8 +3,11 @@ package seat.code.galnotec
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.ble.ClientComponent
 import app.config2.AppConfig
 import backend.BackendServer
+import car.StandInBleClient
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +20,10 @@ object Backend {
      */
     fun start(): BackendServer {
         FakeAndroidKeyStore.install()
+        // The car-key server's certificate is the one the app's HTTPS client trusts; the cars are the stand-in's.
+        System.setProperty("javax.net.ssl.trustStore", File("stubs/backend/backend/keyserver.p12").absolutePath)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty(ClientComponent.AppModule.BLE_CLIENT_PROPERTY, StandInBleClient::class.java.name)
         return BackendServer().start().also { System.setProperty(AppConfig.BACKEND_HOST_PROPERTY, it.baseUrl) }
     }
 }
