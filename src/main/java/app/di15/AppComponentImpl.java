@@ -1,6 +1,6 @@
 package app.di15;
 
-import app.navigation.NavigationHelper;
+import app.vehicle.VehicleRepository;
 
 import android.content.Context;
 
@@ -219,7 +219,7 @@ public final class AppComponentImpl implements AppComponent {
         VirtualKeyManager keyManager = new VirtualKeyManager(clientFactory3, virtualKeys2);
         // NavigationHelper is built per injection from the Context, the RTC sync repository and
         // the client factory.
-        NavigationHelper navigationHelper = new NavigationHelper(context.get(), router.get(), configStore.get());
+        VehicleRepository navigationHelper = new VehicleRepository(context.get(), router.get(), configStore.get());
         SecurityController securityController = storage.get();
         EcuMessageSender ecuMessages = new EcuMessageSender(gateway.get());
         EcuCommandRepository ecuCommands = handler.get();

@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import javax.inject.Provider;
 
-public final class ProtocolDiagnosticsSourceProvider implements Provider<DiagnosticsSource> {
+public final class ProtocolDiagnosticsSourceProvider implements Provider<ProtocolDiagnosticsSource> {
     /**
      * Eagerly built single instance; get() returns a new source each time.
      */
@@ -13,7 +13,7 @@ public final class ProtocolDiagnosticsSourceProvider implements Provider<Diagnos
     }
 
     @Override
-    public final DiagnosticsSource get() {
+    public final ProtocolDiagnosticsSource get() {
         return new ProtocolDiagnosticsSource();
     }
 }

@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import javax.inject.Provider;
 
-public final class UnsupportedDiagnosticsSourceProvider implements Provider<DiagnosticsSource> {
+public final class UnsupportedDiagnosticsSourceProvider implements Provider<UnsupportedDiagnosticsSource> {
     /**
      * Eagerly built single instance; get() returns a new source each time.
      */
@@ -13,7 +13,7 @@ public final class UnsupportedDiagnosticsSourceProvider implements Provider<Diag
     }
 
     @Override
-    public final DiagnosticsSource get() {
+    public final UnsupportedDiagnosticsSource get() {
         return new UnsupportedDiagnosticsSource();
     }
 }
