@@ -36,8 +36,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 public class StandInCar {
@@ -64,8 +65,11 @@ public class StandInCar {
     private final ObjectMapper cbor = new ObjectMapper(new CBORFactory());
     private final List<Link> links = new CopyOnWriteArrayList<>();
     private final List<byte[]> ecuMessages = new CopyOnWriteArrayList<>();
-    /** The car answers on its own thread, one notification after another. */
-    private final ExecutorService radio = Executors.newSingleThreadExecutor(task -> {
+    /**
+     * The car answers on its own thread, one notification after another, a radio's moment after the
+     * write that it answers (the app starts listening for an answer as it writes its request).
+     */
+    private final ScheduledExecutorService radio = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "stand-in car");
         thread.setDaemon(true);
         return thread;
@@ -218,7 +222,7 @@ public class StandInCar {
         }
 
         void send(UUID characteristic, byte[] value) {
-            radio.execute(() -> connection.notify(characteristic, value));
+            radio.schedule(() -> connection.notify(characteristic, value), 20, TimeUnit.MILLISECONDS);
         }
 
         synchronized void receive(UUID characteristic, byte[] value) {
