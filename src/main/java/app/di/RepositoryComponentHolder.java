@@ -73,7 +73,7 @@ public final class RepositoryComponentHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public static final class RepositoryComponent {
+    public static final class RepositoryComponent implements core.RuntimeComponent {
         private final Provider<RepositoryDatabase> database;
         private final Provider<RestApi> restApi;
         private final Provider<VirtualKeyRepository> virtualKeyRepository;
@@ -82,7 +82,7 @@ public final class RepositoryComponentHolder {
         private final Provider<EcuCommandRepository> ecuCommandRepository;
         private final Provider<ClientDeviceService> clientDeviceRepository;
 
-        RepositoryComponent(RepositoryModule module) {
+        public RepositoryComponent(RepositoryModule module) {
             database = DoubleCheck.provider(RepositoryDatabaseFactory.create(module));
             Provider restApiClient = DoubleCheck.provider(com.solraria.kaas.core.repository.net.RepositoryFactory.create(
                     VirtualKeyModelProvider.getInstance(),
@@ -113,6 +113,7 @@ public final class RepositoryComponentHolder {
         }
 
         /** Opens the key database first: the stores read it from RepositoryDatabaseHolder. */
+        @Override
         public void inject(RepositoryFactory factory) {
             database.get();
             RepositoryFactoryInjector.setRestApi(factory, restApi.get());

@@ -1,7 +1,7 @@
 package app.framing;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.security.ByteBundle;
 import app.security.ByteSequence;
@@ -68,7 +68,7 @@ public final class PrefixFrameCodec implements FrameCodec  {
 	@Override
 	public final Observable<ByteBundle> decode() {
 		return inner
-				.getResponses()
+				.getResponses().toObservable()
 				.map(ByteSequence::getBytes)       // ByteSequence -> Bytes
 				.map(this::stripPrefix) // Strips the prefix
 				.map(ByteBundle::new);
