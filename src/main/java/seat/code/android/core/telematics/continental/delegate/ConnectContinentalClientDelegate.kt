@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import sdk.InjectionTarget
+import app.inject.InjectionTarget
 import logging.Logger
 import result.Result
 import result.failure

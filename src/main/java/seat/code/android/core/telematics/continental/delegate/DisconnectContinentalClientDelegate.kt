@@ -3,7 +3,7 @@ package seat.code.android.core.telematics.continental.delegate
 import result.Result
 import result.failure
 import result.success
-import sdk.InjectionTarget
+import app.inject.InjectionTarget
 import kotlinx.coroutines.flow.StateFlow
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration

@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import sdk.InjectionTarget
+import app.inject.InjectionTarget
 import app.operation.Callback as VirtualKeysCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

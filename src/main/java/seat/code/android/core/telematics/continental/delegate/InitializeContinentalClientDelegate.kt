@@ -5,7 +5,7 @@ import com.solraria.kaas.logging.DebugTree
 import result.Result
 import result.failure
 import result.success
-import sdk.InjectionTarget
+import app.inject.InjectionTarget
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.RequestSessionTokenUseCase
 import seat.code.android.core.telematics.continental.extension.await

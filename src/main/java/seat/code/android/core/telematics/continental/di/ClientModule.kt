@@ -1,7 +1,7 @@
 package seat.code.android.core.telematics.continental.di
 
 import android.app.Application
-import sdk.InjectionTarget
+import app.inject.InjectionTarget
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.DI
 import org.kodein.di.bind
