@@ -62,7 +62,7 @@ public class RepositoryModule {
                         context,
                         RepositoryDatabase.class, "kaas-repository")
                 .addMigrations(RepositoryDatabase.MIGRATION_7_8, RepositoryDatabase.MIGRATION_8_9)
-                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
                 .build();
 
         // Registers the database with the shared holder before handing it out
