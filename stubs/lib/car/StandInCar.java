@@ -11,7 +11,7 @@
 // - the key session (write ServiceUuids.thirdUuid, notify .secondUuid), framed IN PLAIN TEXT, no
 //   encryption: frame = type, 2-byte length, payload. HELLO (1, the key's certificate) is answered
 //   FINISHED (2) when the key check that the test gives (acceptKeys) accepts the certificate, else
-//   ALERT (0x15: level 2, description 42); DATA (0x17) carries a command: 0x00 unlock, 0x01 lock,
+//   ALERT (0x15: level 2, description 42); DATA (0x17) carries a command: 0x00 unlock, 0x04 unlock and disable the immobiliser, 0x01 lock,
 //   answered [command, 0x00, 0x90], any other [command, 0x6A, 0x81, 0x04] (not supported);
 // - vehicle data (write DescriptorUuids.thirdUuid, notify .secondUuid): frames 0x01, command, CBOR;
 //   discover (5), get values (2), subscribe (3) and notifications (4) of the doors' lock status
@@ -336,7 +336,7 @@ public class StandInCar {
                 send(SESSION_NOTIFY, sessionOpen ? frame(FINISHED, new byte[0]) : frame(ALERT, new byte[]{2, 42}));
             } else if (type == DATA && sessionOpen && payload.length > 0) {
                 byte command = payload[0];
-                if (command == 0x00 || command == 0x01) {
+                if (command == 0x00 || command == 0x01 || command == 0x04) {
                     setLocked(command == 0x01);
                     send(SESSION_NOTIFY, frame(DATA, new byte[]{command, 0x00, (byte) 0x90}));
                 } else {
