@@ -6,14 +6,23 @@
 // PATCH /api/bookings/{id} moves its reservation dates (refused with the codes the app maps: 232 dates
 // out of range, 233 overlapping another booking). Stations, costs and the fields configuration (the
 // dates are editable while the booking is upcoming) are included on request. The bookings that
-// POST /api/bookings made (CreatedBookings) are listed too, read-only; the reads of and commands on
-// them go on to the routes that hold them.
+// POST /api/bookings made (CreatedBookings) are listed too, read-only, with the status that the current
+// booking reads give them (a vehicle booking, without a station, only once it has ended: until then it is
+// the current booking); the reads of and commands on them go on to the routes that hold them.
 package backend
 
 import java.time.Instant
 
-/** The bookings of each account (by its access token); changes only through [bookingHistoryRoutes]' requests. */
-class BookingHistoryState(private val accounts: AccountState, private val created: CreatedBookings, private val fleet: MapState) {
+/**
+ * The bookings of each account (by its access token); changes only through [bookingHistoryRoutes]' requests.
+ * [statusOf] is a created booking's status now (CurrentBookings).
+ */
+class BookingHistoryState(
+    private val accounts: AccountState,
+    private val created: CreatedBookings,
+    private val fleet: MapState,
+    private val statusOf: (CreatedBookings.Booking) -> String
+) {
 
     class Booking(
         val id: String,
@@ -55,18 +64,22 @@ class BookingHistoryState(private val accounts: AccountState, private val create
     @Synchronized
     fun status(id: String): String? = bookings.firstOrNull { it.id == id }?.status
 
-    /** The caller's bookings: this list's and, read-only, the ones that POST /api/bookings made. */
+    /**
+     * The caller's bookings: this list's and, read-only, the ones that POST /api/bookings made (one
+     * without a station once it has ended).
+     */
     @Synchronized
     internal fun of(token: String): List<Booking> = bookings.filter { it.ownerToken == token } +
         accounts.byToken(token)?.let { account -> created.of(account.id).map { madeInApp(token, it) } }.orEmpty()
+            .filter { it.station != null || it.status in FINISHED }
 
     /**
-     * A booking made in the app, as the history shows it: its dates as RFC 3339 text, a reserved one
-     * as CREATED, its station (of the map's fleet) as a resource.
+     * A booking made in the app, as the history shows it: its dates as RFC 3339 text, its status now,
+     * its station (of the map's fleet) as a resource.
      */
     private fun madeInApp(token: String, booking: CreatedBookings.Booking): Booking {
         fun date(name: String) = (booking.attributes[name] as? Number)?.let { Instant.ofEpochMilli(it.toLong()).toString() }
-        val attributes = booking.attributes + mapOf("status" to if (booking.status == "RESERVED") "CREATED" else booking.status,
+        val attributes = booking.attributes + mapOf("status" to statusOf(booking),
             "reservationStart" to date("reservationStart"), "reservationEnd" to date("reservationEnd"))
         val station = fleet.mobilityOptions(null, null, 0.0).firstOrNull { it["stationId"] != null && it["stationId"] == booking.stationId }?.let {
             mapOf("type" to it["stationType"], "id" to booking.stationId, "attributes" to mapOf("name" to it["name"],
@@ -150,14 +163,14 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
 }
 
 /**
- * A "bookings" resource; its relationships name the station, destination station and cost it has
- * (one it lacks is left out: the app reads a present relationship as one to resolve) and its fields
- * configuration.
+ * A "bookings" resource, its trip's times null while unset; its relationships name the station,
+ * destination station and cost it has (one it lacks is left out: the app reads a present relationship
+ * as one to resolve) and its fields configuration.
  */
 private fun resource(booking: BookingHistoryState.Booking): Map<String, Any?> = mapOf(
     "type" to "bookings",
     "id" to booking.id,
-    "attributes" to booking.attributes,
+    "attributes" to mapOf("activatedOn" to null, "finishedOn" to null) + booking.attributes,
     "relationships" to listOf(
         "station" to booking.station,
         "destinationStation" to booking.destinationStation,

@@ -1,6 +1,8 @@
 package seat.code.galnotec.bookings
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
@@ -14,13 +16,16 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.map.userServices
 import seat.code.galnotec.profile.Profiles
+import seat.code.galnotec.reservation.Reservations
+import seat.code.galnotec.starttrip.StartTrips
 import java.time.Instant
 import seat.code.galnotec.booking.Bookings as CreateBookings
 
 /**
  * J34: the drawer's Trips row opens the trips history of the signed-in rider of a scheduled service:
  * the upcoming tab lists their upcoming bookings, latest first, in pages of 10 (the second as the
- * list scrolls to its end), the finished tab their finished ones; a booking made in the app is listed.
+ * list scrolls to its end), the finished tab their finished ones; a booking made in the app is listed
+ * (a vehicle's once it has ended).
  */
 @RunWith(AppTestRunner::class)
 class TripsHistoryTest {
@@ -68,5 +73,21 @@ class TripsHistoryTest {
         val upcoming = Bookings.list(Bookings.openHistory(), R.id.upcomingBookings, 1)
 
         assertEquals("Plaça Catalunya", (upcoming.getChildAt(0).findViewById<TextView>(R.id.subtitle)).text.toString())
+    }
+
+    /** A car booked from the map is the current booking, not an upcoming row; once cancelled it is a finished one, with no trip times. */
+    @Test
+    fun carBookingFromTheMapIsListedOnceEnded() {
+        Reservations.bookFromMap(backend, "cy@example.com", "vehicleId=car-1&vehicleType=CAR")
+        val upcoming = Bookings.openHistory().findViewById<RecyclerView>(R.id.upcomingBookings)
+        awaitMain { upcoming.takeIf { it.visibility == View.GONE } }
+
+        val id = backend.createdBookings.of(checkNotNull(backend.accounts.account("cy@example.com")).id).single().id
+        assertEquals(204, StartTrips.activateElsewhere(backend, "cy@example.com", id, "cancel"))
+        val history = Bookings.openHistory()
+        history.findViewById<TabLayout>(R.id.bookingsTabLayout).getTabAt(1)!!.select()
+
+        val row = Bookings.list(history, R.id.finishedBookings, 1).getChildAt(0)
+        assertEquals("-", row.findViewById<TextView>(R.id.subtitle).text.trim())
     }
 }

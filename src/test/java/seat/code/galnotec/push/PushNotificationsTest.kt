@@ -11,6 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import fcm.FcmTokenService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -22,9 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
+import seat.code.galnotec.splash.view.LauncherActivity
 
-/** J43: the manifest's push service shows the vehicle alerts and re-registers the device on a new token. */
+/** J43: the manifest's push service shows the vehicle alerts, whose tap opens the app, and re-registers the device on a new token. */
 // The sign-in test runs first: after the other, its start-up registration was not seen in time (the
 // app's Kodein containers outlive a test within this class).
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -70,6 +73,8 @@ class PushNotificationsTest {
         }
         service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("type", "flat-tyre").build())
         assertEquals(ids.size, manager.allNotifications.size)
+        // A tap opens the app's start.
+        assertTrue(open(shadowOf(manager.allNotifications.first().contentIntent).savedIntent) is LauncherActivity)
     }
 
     @Test

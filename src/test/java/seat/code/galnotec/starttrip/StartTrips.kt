@@ -62,10 +62,10 @@ object StartTrips {
 
     fun openStartTrip(route: String): Activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://$route")))
 
-    /** Starts booking [id] at the backend directly, as another device of the account would; the answer's status. */
-    fun activateElsewhere(backend: BackendServer, email: String, id: String): Int {
+    /** Starts booking [id] (or sends its [command]) at the backend directly, as another device of the account would; the answer's status. */
+    fun activateElsewhere(backend: BackendServer, email: String, id: String, command: String = "activate"): Int {
         val token = checkNotNull(backend.accounts.account(email)).accessToken
-        val body = """{"data":{"type":"activate-booking-commands"}}"""
+        val body = """{"data":{"type":"$command-booking-commands"}}"""
         return OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "api/bookings/$id/commands")
             .header("Authorization", "Bearer $token")
             .post(body.toRequestBody("application/vnd.api+json".toMediaType())).build()).execute().use { it.code }
