@@ -24,7 +24,7 @@ private val appDi: DI by lazy {
         bind<Context>() with singleton { instance<Application>() }
         bind<SignInRequisite>() with provider { SignInRequisite(instance()) }
         bind<ShouldSkipOnboardingUseCase>() with provider { ShouldSkipOnboardingUseCase(instance()) }
-        bind<OnboardingRequisiteWithoutVehicleInfo>() with provider { OnboardingRequisiteWithoutVehicleInfo(instance(), instance()) }
+        bind<OnboardingRequisiteWithoutVehicleInfo>() with singleton { OnboardingRequisiteWithoutVehicleInfo(instance(), instance()) }
         bind<CommandQueue>() with singleton {
             CommandQueue(listOf(TelematicsBootstrapCommand(instance(), instance(), instance())))
         }
