@@ -35,8 +35,8 @@ class MapEmptyAnswerTest {
         val map = showMainMap().googleMap()
         awaitMain { map.markers.map { it.position }.toSet().takeIf { it == FLEET } }
 
-        // The backend has no options for service 2: the map is cleared and nothing gets selected.
-        userServices().selectUserService("2")
+        // The backend has no options for service 3: the map is cleared and nothing gets selected.
+        userServices().selectUserService("3")
 
         awaitMain { map.markers.isEmpty().takeIf { it } }
         assertEquals(BookingEvent.Idle, mainState())
