@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import app.error.AppError
 import app.error.DataState
+import concurrency.CoroutineHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -24,7 +25,9 @@ class GpsLocationDataSource(
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private val listener = LocationListener { location -> updates.tryEmit(location.toDataState()) }
+    // The updates flow has no buffer, so tryEmit would drop every fix while the map collects it:
+    // each fix is emitted, suspending until the collectors take it, in the order the fixes come.
+    private val listener = LocationListener { location -> CoroutineHelper.launch { updates.emit(location.toDataState()) } }
 
     private var tracking = false
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.ActionDialogFragment
 import backend.BackendServer
+import com.google.android.gms.maps.model.LatLng
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class MapLocationTest {
 
     /**
      * Without the location permission the locate button asks for it and for Bluetooth; granted the
-     * one and refused the other, the map follows the user and tells that Bluetooth is needed.
+     * one and refused the other, the map follows the user's fixes and tells that Bluetooth is needed.
      */
     @Test
     fun locateAsksForThePermissionsThenFollowsTheUser() {
@@ -61,5 +62,9 @@ class MapLocationTest {
         awaitMain { map.takeIf { it.isMyLocationEnabled } }
         val dialog = Profiles.dialog(host, ActionDialogFragment::class.java)
         assertEquals("Allow the app to use Bluetooth to open and start vehicles", dialog.findViewById<TextView>(R.id.titleText).text.toString())
+
+        // A new fix elsewhere moves the map's centre there (once the tracking has started).
+        val elsewhere = LatLng(41.3900, 2.1750)
+        awaitMain { placeDevice(elsewhere); map.cameraPosition.target.takeIf { it == elsewhere } }
     }
 }
