@@ -29,6 +29,7 @@ object AppConfig {
         isDeleteUserEnabled = true,
         isUserCardEnabled = true,
         isBrazeEnabled = true,
+        isTorreTixFormEnabled = true,
     )
 
     fun getDefaultSettings(): AppFeatureValues = AppFeatureValues()

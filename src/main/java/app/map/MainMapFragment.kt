@@ -47,6 +47,7 @@ import app.alvalin.bookingready.BookingReadySheetFragment
 import app.valvovan.ValvoVanSheet
 import alvalin.form.JalraRiaFragment
 import presentation.StationComposerPresenter
+import presentation.TorreTixComposerPresenter
 import presentation.TripDatesWidgetPresenter
 import seat.code.galnotec.R
 import valsavio.ValsaVioFragment
@@ -61,7 +62,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     MotorcycleComposerPresenter.MotorcycleView, BicycleComposerPresenter.BicycleComposerView,
     TripDatesWidgetPresenter.TripDatesWidgetView, ScanQRComposerPresenter.ScanQRComposerView,
     BookingPreparationComposerPresenter.BookingPreparationComposerView, RidePlannerComposerPresenter.RidePlannerComposerView,
-    AlvaLinComposerPresenter.AlvaLinComposerView, MainComposerPresenter.MainComposerView {
+    AlvaLinComposerPresenter.AlvaLinComposerView, MainComposerPresenter.MainComposerView, TorreTixComposerPresenter.TorreTixView {
 
     private var onMenuButtonClicked: (() -> Unit)? = null
 
@@ -84,6 +85,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val mainComposerPresenter: MainComposerPresenter by motorbikeDi.instance()
     private val permissionChecker: PermissionChecker by motorbikeDi.instance()
     private var centering: CenteringMode? = null
+    // The damage-report button, shown while a vehicle is chosen, booked or in a trip (J33).
+    private val torreTixComposerPresenter: TorreTixComposerPresenter by motorbikeDi.instance()
     private val permissionsRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         mainComposerPresenter.onPermissionsResult(it)
     }
@@ -116,6 +119,8 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         alvaLinComposerPresenter.attachView(this, savedInstanceState == null)
         mainComposerPresenter.attachView(this, savedInstanceState == null)
         requireView().findViewById<View>(R.id.main_map_locate_button).setOnClickListener { mainComposerPresenter.onUserLocationCentered() }
+        requireView().findViewById<View>(R.id.main_map_damage_report_button).setOnClickListener { torreTixComposerPresenter.refresh() }
+        torreTixComposerPresenter.attachView(this, savedInstanceState == null)
     }
 
     /**
@@ -195,7 +200,10 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     override fun onQRSelectionConfirmed() { view?.findViewById<View>(R.id.main_map_scan_qr_button)?.visibility = View.VISIBLE }
     override fun onQRSelectionRejected() { view?.findViewById<View>(R.id.main_map_scan_qr_button)?.visibility = View.GONE }
+    // The scan button's route, and the damage report's link that a tap on its button resolves.
     override fun setLinkResolver(route: (String) -> navigation.CacheEntry) = navigate(context, route)
+    override fun navigateToBookingDetails() { view?.findViewById<View>(R.id.main_map_damage_report_button)?.visibility = View.VISIBLE }
+    override fun showTorreTixError() { view?.findViewById<View>(R.id.main_map_damage_report_button)?.visibility = View.GONE }
 
     // The map shows no trip dates beside the widget's own.
     override fun hideTripDatesContent() = Unit

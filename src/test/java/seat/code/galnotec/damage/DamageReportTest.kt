@@ -3,9 +3,12 @@ package seat.code.galnotec.damage
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.booking10.BookingEvent
+import app.booking10.VehicleType
 import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,14 +22,18 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.booking.Bookings
+import seat.code.galnotec.main.openMain
+import seat.code.galnotec.main.shown
 import seat.code.galnotec.main.tap
+import seat.code.galnotec.map.mainMap
 import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.registration.Documents
+import seat.code.galnotec.starttrip.StartTrips
 
 /**
  * J33: the damage-report route, a description and a photo from the gallery, sent as a report with its
- * image; a report that the backend refuses (no such vehicle) shows the error dialog.
+ * image; the map's button opens it during a trip; a report that the backend refuses (no such vehicle) shows the error dialog.
  */
 @RunWith(AppTestRunner::class)
 class DamageReportTest {
@@ -63,6 +70,18 @@ class DamageReportTest {
         val report = awaitMain { backend.damages.reports("moto-1").singleOrNull()?.takeIf { it.images == 1 } }
         assertEquals("Scratched top case", report.attributes["description"])
         assertEquals("b-7", report.attributes["bookingId"])
+    }
+
+    /** During a trip, the map's damage-report button opens the report of the trip's vehicle and booking. */
+    @Test
+    fun mapButtonOpensTheTripsReport() {
+        Profiles.signedIn(backend, "cy@example.com")
+        val booking = StartTrips.readyBooking(backend, "cy@example.com", "moto-1", VehicleType.MOTORCYCLE)
+        StartTrips.openStartTrip("motorcycle-start-trip")
+        awaitMain { StartTrips.mainState().stateFlow.value as? BookingEvent.TripActivated }
+        tap(awaitMain { shown<View>(openMain().mainMap(), R.id.main_map_damage_report_button) })
+        val report = awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.takeIf { it.host == "vehicle-damage-report" } }
+        assertEquals("moto-1" to booking, report.getQueryParameter("vehicleId") to report.getQueryParameter("bookingId"))
     }
 
     @Test
