@@ -11,6 +11,7 @@ import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Test helpers: the backend stand-in that the app is pointed at, and a wait on the main looper. */
 object Backend {
@@ -45,5 +46,14 @@ fun open(intent: Intent): Activity {
         "no screen for $intent"
     }.activityInfo.name
     @Suppress("UNCHECKED_CAST")
-    return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+    return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().also { controllers[it.get()] = it }.get()
+}
+
+private val controllers = mutableMapOf<Activity, ActivityController<Activity>>()
+
+/** Pauses and stops this screen (one that [open] opened) while [other] runs another one, then restarts and resumes it, as the system does. */
+fun Activity.aside(other: () -> Unit) {
+    val controller = checkNotNull(controllers[this]).pause().stop()
+    other()
+    controller.restart().resume()
 }

@@ -4,25 +4,21 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.booking10.BookingEvent
-import app.checkout.di.checkoutDi
 import app.mimeza.CarSysaRaFragment
-import app.preferences2.SessionStorage
 import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.aside
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.map.sheet
 import seat.code.galnotec.open
@@ -31,7 +27,8 @@ import seat.code.galnotec.starttrip.StartTrips
 
 /**
  * J39: the pass chosen in the wallet's passes section is kept in the session; the checkout widget on
- * the car's trip sheet shows the trip's tariff and that pass, and opens the wallet when tapped.
+ * the car's trip sheet shows the trip's tariff and that pass, opens the wallet when tapped, and
+ * shows another pass chosen there once the trip's screen is back.
  */
 @RunWith(AppTestRunner::class)
 class CheckoutWidgetTest {
@@ -58,14 +55,7 @@ class CheckoutWidgetTest {
         backend.tariffs.addTariff("car-1", "Car tariff", perMinute = 0.35, unlockFee = 1.0)
         awaitMain { StartTrips.mainState().stateFlow.value as? BookingEvent.ReservationReady }
 
-        val wallet = Wallet.openWallet()
-        val monthly = awaitMain {
-            wallet.findViewById<RecyclerView>(R.id.checkout_passes_list)?.also { it.relayout() }
-                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-                ?.firstOrNull { it.findViewById<TextView>(R.id.option_value)?.text?.toString() == "Monthly pass" }
-        }
-        tap(monthly)
-        awaitMain { selectedPassName().takeIf { it == "Monthly pass" } }
+        Wallet.choosePass("Monthly pass")
 
         open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://car-start-trip")))
         awaitMain { StartTrips.mainState().stateFlow.value as? BookingEvent.TripActivated }
@@ -78,21 +68,13 @@ class CheckoutWidgetTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         tap(widget.findViewById(R.id.checkout_widget))
         awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.data?.host == "checkout" } }
-    }
 
-    private fun selectedPassName(): String? =
-        runCatching { checkoutDi.direct.instance<SessionStorage>().getSelectedPass().name }.getOrNull()
+        // Another pass chosen in the wallet shows once the trip's screen is back.
+        host.requireActivity().aside { Wallet.choosePass("Weekly pass") }
+        awaitMain { widget.shownText(R.id.widget_pass_name).takeIf { it == "Weekly pass" } }
+    }
 
     private fun View.shownText(id: Int): String = awaitMain {
         findViewById<TextView>(id)?.text?.toString()?.takeIf { it.isNotEmpty() }
-    }
-
-    private fun RecyclerView.relayout() {
-        requestLayout()
-        measure(
-            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        )
-        layout(left, top, right, top + measuredHeight)
     }
 }

@@ -67,6 +67,17 @@ object Wallet {
             getChildAt(position).findViewById<RadioButton>(R.id.voucher_radio).isChecked.takeIf { it } }
     }
 
+    /** Chooses the pass named [name] in the wallet's passes section, and waits until the session keeps it. */
+    fun choosePass(name: String) {
+        val wallet = openWallet()
+        tap(awaitMain {
+            wallet.findViewById<RecyclerView>(R.id.checkout_passes_list)?.also { it.relayout() }
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.option_value)?.text?.toString() == name }
+        })
+        awaitMain { runCatching { checkoutDi.direct.instance<SessionStorage>().getSelectedPass().name }.getOrNull().takeIf { it == name } }
+    }
+
     /** The voucher code kept in the session, or null when none is. */
     fun selectedVoucherCode(): String? =
         runCatching { checkoutDi.direct.instance<SessionStorage>().getSelectedVoucher().code }.getOrNull()

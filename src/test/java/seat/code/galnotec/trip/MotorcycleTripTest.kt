@@ -18,13 +18,15 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
+import seat.code.galnotec.checkout.Wallet
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.map.sheet
 import seat.code.galnotec.profile.Profiles
 
 /**
  * J32b: the started motorcycle trip's sheet on the map pauses and resumes the trip; Finish opens the
- * top case, asks to confirm, and with no pass chosen sends the rider to the wallet.
+ * top case, asks to confirm, and with no pass chosen sends the rider to the wallet; with a pass chosen
+ * there the trip ends paid by it and its summary opens.
  */
 @RunWith(AppTestRunner::class)
 class MotorcycleTripTest {
@@ -64,5 +66,13 @@ class MotorcycleTripTest {
         Profiles.dialog(sheet, ActionDialogFragment::class.java).findViewById<Button>(R.id.actionButton).performClick()
         awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.data?.host == "checkout" } }
         assertNull(backend.startTrips.finishedWith(id))
+
+        // With a pass chosen in the wallet, the trip ends paid by it and its summary opens.
+        val pass = backend.passes.addPass(Trips.EMAIL, "Weekly pass")
+        Wallet.choosePass("Weekly pass")
+        tap(sheet.binding.finishTrip)
+        Profiles.dialog(sheet, DecisionDialog::class.java).findViewById<Button>(R.id.secondButton).performClick()
+        assertEquals(pass, awaitMain { backend.startTrips.finishedWith(id) }["passPurchaseOrderId"])
+        awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.data?.host == "booking-detail" } }
     }
 }
