@@ -181,7 +181,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         if (!isAdded || childFragmentManager.findFragmentByTag(TRIP_TOOLBAR) != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.main_map_toolbar_container, VelsaBexFragment.create { onMenuButtonClicked?.invoke() }, TRIP_TOOLBAR)
-            .commitNow()
+            .commitNowAllowingStateLoss()
     }
 
     // Scheduled sharing services choose their trip dates on the widget over the map.
@@ -210,7 +210,9 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     /**
      * Puts [sheets] (tag to factory) in the sheet container in place of any other sheet there; a
-     * sheet that is already shown is kept as it is.
+     * sheet that is already shown is kept as it is. The main state may change while this screen is
+     * stopped (a trip starts on its own screen), so the sheets, countdown and toolbar that follow it
+     * are committed allowing state loss: the main state shows them again after a restore.
      */
     private fun showSheets(vararg sheets: Pair<String, () -> Fragment>) {
         if (!isAdded) return
@@ -219,13 +221,13 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         sheetsShown().filter { it.tag !in tags }.forEach { transaction.remove(it) }
         sheets.filter { (tag, _) -> childFragmentManager.findFragmentByTag(tag) == null }
             .forEach { (tag, create) -> transaction.add(R.id.main_map_sheet_container, create(), tag) }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     // A booked vehicle's countdown, over the map's menu button, whose taps it passes on (J26).
     private fun showCountdown(tag: String, create: () -> Fragment) {
         if (!isAdded || childFragmentManager.findFragmentByTag(tag) != null) return
-        childFragmentManager.beginTransaction().replace(R.id.main_map_countdown_container, create(), tag).commit()
+        childFragmentManager.beginTransaction().replace(R.id.main_map_countdown_container, create(), tag).commitAllowingStateLoss()
     }
 
     // The map keeps its size under a sheet, so a sheet's height changes nothing here.

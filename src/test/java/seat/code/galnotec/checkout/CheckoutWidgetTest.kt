@@ -57,8 +57,11 @@ class CheckoutWidgetTest {
 
         Wallet.choosePass("Monthly pass")
 
-        open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://car-start-trip")))
-        awaitMain { StartTrips.mainState().stateFlow.value as? BookingEvent.TripActivated }
+        // The trip starts on its own screen, with the map's screen stopped under it, as the system does.
+        host.requireActivity().aside {
+            open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://car-start-trip")))
+            awaitMain<BookingEvent> { StartTrips.mainState().stateFlow.value as? BookingEvent.TripActivated }
+        }
         val widget = host.sheet<CarSysaRaFragment>().requireView()
 
         assertEquals("Monthly pass", widget.shownText(R.id.widget_pass_name))
