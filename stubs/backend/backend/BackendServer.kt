@@ -35,7 +35,7 @@ class BackendServer(dataDir: File = File(System.getProperty("backend.dataDir") ?
     /** The bookings made (CreateBookingRoutes); the trips history lists them beside its own. */
     val createdBookings = CreatedBookings().also { createBookingRoutes(router, it, accounts, vehicles) }
     /** The users' bookings: trips history, booking detail and its edits (BookingHistoryRoutes). */
-    val bookings = BookingHistoryState(accounts, createdBookings, fleet) { current.status(it) }.also { bookingHistoryRoutes(router, it) { request -> if (request.method == "GET") current.booking(request) else startTrips.command(request) } }
+    val bookings = BookingHistoryState(accounts, createdBookings, fleet) { current.reads(it) }.also { bookingHistoryRoutes(router, it) { request -> if (request.method == "GET") current.booking(request) else startTrips.command(request) } }
     /** The created bookings' activations, i.e. started trips (StartTripRoutes). */
     val startTrips = StartTripState(createdBookings, accounts)
     /** The created bookings as the app reads them: the current one and its status (CurrentBookingRoutes). */

@@ -7,21 +7,22 @@
 // out of range, 233 overlapping another booking). Stations, costs and the fields configuration (the
 // dates are editable while the booking is upcoming) are included on request. The bookings that
 // POST /api/bookings made (CreatedBookings) are listed too, read-only, with the status that the current
-// booking reads give them (a vehicle booking, without a station, only once it has ended: until then it is
-// the current booking); the reads of and commands on them go on to the routes that hold them.
+// booking reads give them, with their trip's times (a vehicle booking, without a station, only once it has
+// ended: until then it is the current booking; it is sorted by its trip's start, or its making when it has none);
+// the reads of and commands on them go on to the routes that hold them.
 package backend
 
 import java.time.Instant
 
 /**
  * The bookings of each account (by its access token); changes only through [bookingHistoryRoutes]' requests.
- * [statusOf] is a created booking's status now (CurrentBookings).
+ * [readsOf] is what the reads of a created booking give of it now: status, createdOn, activatedOn, finishedOn (CurrentBookings).
  */
 class BookingHistoryState(
     private val accounts: AccountState,
     private val created: CreatedBookings,
     private val fleet: MapState,
-    private val statusOf: (CreatedBookings.Booking) -> String
+    private val readsOf: (CreatedBookings.Booking) -> Map<String, Any?>
 ) {
 
     class Booking(
@@ -74,12 +75,12 @@ class BookingHistoryState(
             .filter { it.station != null || it.status in FINISHED }
 
     /**
-     * A booking made in the app, as the history shows it: its dates as RFC 3339 text, its status now,
+     * A booking made in the app, as the history shows it: its dates as RFC 3339 text, its status and trip's times now,
      * its station (of the map's fleet) as a resource.
      */
     private fun madeInApp(token: String, booking: CreatedBookings.Booking): Booking {
         fun date(name: String) = (booking.attributes[name] as? Number)?.let { Instant.ofEpochMilli(it.toLong()).toString() }
-        val attributes = booking.attributes + mapOf("status" to statusOf(booking),
+        val attributes = booking.attributes + readsOf(booking) + mapOf(
             "reservationStart" to date("reservationStart"), "reservationEnd" to date("reservationEnd"))
         val station = fleet.mobilityOptions(null, null, 0.0).firstOrNull { it["stationId"] != null && it["stationId"] == booking.stationId }?.let {
             mapOf("type" to it["stationType"], "id" to booking.stationId, "attributes" to mapOf("name" to it["name"],
@@ -108,7 +109,7 @@ fun bookingHistoryRoutes(router: Router, state: BookingHistoryState, otherBookin
         val number = request.query["page[number]"]?.toIntOrNull() ?: 1
         val size = request.query["page[size]"]?.toIntOrNull() ?: 10
         if (number < 1 || size < 1) return@get errorResponse(400, "400", "Invalid page")
-        val sorted = state.of(token).filter { it.status in statuses }.sortedBy { it.attributes["reservationStart"] as String? }
+        val sorted = state.of(token).filter { it.status in statuses }.sortedBy { it.attributes.let { a -> a["reservationStart"] ?: a["activatedOn"] ?: a["createdOn"] } as String? }
         val ordered = if (request.query["sort"]?.startsWith("-") == true) sorted.reversed() else sorted
         val page = ordered.drop((number - 1) * size).take(size)
         Response(200, mapOf("data" to page.map(::resource), "included" to page.flatMap { included(it, request.include) }.distinct()))

@@ -19,7 +19,7 @@ class CreatedBookings {
     ) {
         val createdOn: Instant = Instant.now()
 
-        /** RESERVED until a cancel command makes it CANCELED (StartTripRoutes). */
+        /** RESERVED until a cancel command makes it CANCELED or a finish command FINISHED (StartTripRoutes). */
         @Volatile
         var status = "RESERVED"
     }

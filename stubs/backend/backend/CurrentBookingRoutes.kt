@@ -28,6 +28,13 @@ class CurrentBookings(
         else -> "EXPIRED"
     }
 
+    /** What the reads of [booking] give of it now: its status, its making and its trip's times (null while unset). */
+    fun reads(booking: CreatedBookings.Booking): Map<String, Any?> {
+        fun date(time: Instant?) = time?.let { Instant.ofEpochMilli(it.toEpochMilli()).toString() }
+        return mapOf("status" to status(booking), "createdOn" to booking.createdOn.toString(),
+            "activatedOn" to date(trips.activatedOn(booking.id)), "finishedOn" to date(trips.finishedOn(booking.id)))
+    }
+
     fun readyOn(booking: CreatedBookings.Booking): Long = millis(booking, "reservationStart") ?: booking.createdOn.toEpochMilli()
 
     fun expiresOn(booking: CreatedBookings.Booking): Long =
@@ -57,7 +64,6 @@ class CurrentBookings(
         val vehicle = booking.vehicleId?.let { vehicles.resource(it) }
         val stops = listOf("station" to booking.stationId, "destinationStation" to booking.related("destinationStation"))
             .mapNotNull { (name, id) -> fleet?.stop(id)?.let { name to it } }
-        val status = status(booking)
         fun date(millis: Long?) = millis?.let { Instant.ofEpochMilli(it).toString() }
         val data = mapOf(
             "type" to "bookings",
@@ -66,17 +72,14 @@ class CurrentBookings(
                 "userId" to booking.userId,
                 "vehicleId" to booking.vehicleId,
                 "referenceId" to "R-${booking.id}",
-                "status" to status,
-                "createdOn" to booking.createdOn.toString(),
                 "preparationStartedOn" to booking.createdOn.toString(),
                 "estimatedPreparationFinishedOn" to date(readyOn(booking)),
                 "readyOn" to date(readyOn(booking)),
                 "expirationDate" to date(expiresOn(booking)),
                 "reservationStart" to date(readyOn(booking)),
                 "reservationEnd" to date(expiresOn(booking)),
-                "activatedOn" to date(trips.activatedOn(booking.id)?.toEpochMilli()),
                 "passengers" to booking.attributes["passengers"],
-            ),
+            ) + reads(booking),
             "relationships" to listOfNotNull(
                 vehicle?.let { "vehicle" to mapOf("data" to mapOf("type" to it["type"], "id" to it["id"])) },
             ).toMap() + stops.associate { (name, stop) -> name to mapOf("data" to mapOf("type" to "stop-stations", "id" to stop["id"])) },

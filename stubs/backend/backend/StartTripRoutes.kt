@@ -2,7 +2,8 @@
 // POST /api/bookings/{id}/commands for the bookings that POST /api/bookings made (CreateBookingRoutes),
 // and cancelling one ("cancel-booking-commands"); a started trip's pause, resume and finish commands
 // ("pause-booking-commands", "resume-booking-commands", "finish-booking-commands" with its voucherCode and
-// passPurchaseOrderId), refused with 409 when the trip is not in the state that the command needs.
+// passPurchaseOrderId), refused with 409 when the trip is not in the state that the command needs. A finished trip
+// frees its vehicle and its rider, as a cancelled booking does, and keeps its finish time.
 // The refusals are the backend's error codes that the app maps (ErrorCodes): 001 no such booking of the
 // account, 203 the reservation has expired, 1000 (409) the booking was activated already.
 package backend
@@ -14,6 +15,7 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
     private val activated = mutableMapOf<String, Instant>()
     private val paused = mutableSetOf<String>()
     private val finished = mutableMapOf<String, Map<*, *>>()
+    private val finishTimes = mutableMapOf<String, Instant>()
 
     /** Whether the trip of booking [id] is paused now. */
     @Synchronized
@@ -27,6 +29,10 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
     @Synchronized
     fun activatedOn(id: String): Instant? = activated[id]
 
+    /** When the trip of booking [id] was finished, or null while it is not. */
+    @Synchronized
+    fun finishedOn(id: String): Instant? = finishTimes[id]
+
     /** Handles a command on a booking the trips history doesn't hold (its command route hands it over). */
     @Synchronized
     fun command(request: Request): Response {
@@ -37,7 +43,7 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
             ?: return errorResponse(404, ENTITY_NOT_FOUND, "Booking not found")
         val type = (request.jsonBody()["data"] as? Map<*, *>)?.get("type")
         if (type == "cancel-booking-commands") return cancel(booking)
-        if (type in TRIP_COMMANDS) return trip(id, type as String, request)
+        if (type in TRIP_COMMANDS) return trip(booking, type as String, request)
         if (type != "activate-booking-commands") return errorResponse(400, "400", "Unknown command $type")
         val end = (booking.attributes["reservationEnd"] as? Number)?.toLong()
         return when {
@@ -52,7 +58,8 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
     }
 
     /** Pause, resume and finish of a started trip that is not finished. */
-    private fun trip(id: String, type: String, request: Request): Response {
+    private fun trip(booking: CreatedBookings.Booking, type: String, request: Request): Response {
+        val id = booking.id
         if (id !in activated || id in finished) return errorResponse(409, "409", "The trip has not started or has ended")
         when (type) {
             "pause-booking-commands" -> if (!paused.add(id)) return errorResponse(409, "409", "The trip is paused already")
@@ -60,6 +67,8 @@ class StartTripState(private val bookings: CreatedBookings, private val accounts
             else -> {
                 paused.remove(id)
                 finished[id] = ((request.jsonBody()["data"] as? Map<*, *>)?.get("attributes") as? Map<*, *>).orEmpty()
+                finishTimes[id] = Instant.now()
+                booking.status = "FINISHED"
             }
         }
         return Response(204)

@@ -122,7 +122,7 @@ class BicycleSysaRaFragment :
     }
 
     override fun showPausedBanner() {
-        binding.pauseTrip.show()
+        binding.pauseTrip.makeInvisible()
     }
 
     override fun showProgress() {
@@ -288,9 +288,8 @@ class BicycleSysaRaFragment :
     }
 
     override fun showTripSummary() {
-        // makeInvisible is used rather than gone, presumably keeping the layout space; this hides
-        // the pause button.
-        binding.pauseTrip.makeInvisible()
+        // Shows the pause button while the trip is active.
+        binding.pauseTrip.show()
     }
 
     override fun showErrorMessage(command: (String) -> CacheEntry) {

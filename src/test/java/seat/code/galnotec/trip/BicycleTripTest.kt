@@ -1,6 +1,7 @@
 package seat.code.galnotec.trip
 
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.Button
 import app.dialog.ActionDialogFragment
 import app.dialog.DecisionDialog
@@ -24,7 +25,7 @@ import seat.code.galnotec.map.placeDevice
 import seat.code.galnotec.map.sheet
 import seat.code.galnotec.profile.Profiles
 
-/** J32c: finishing the started bicycle trip sends where the bicycle was left; with no pass chosen the rider goes to the wallet. */
+/** J32c: the started bicycle trip's sheet shows Pause while active and Resume while paused; finishing it sends where the bicycle was left; with no pass chosen the rider goes to the wallet. */
 @RunWith(AppTestRunner::class)
 class BicycleTripTest {
 
@@ -43,11 +44,18 @@ class BicycleTripTest {
     }
 
     @Test
-    fun finishSendsTheLocation() {
+    fun pauseResumeThenFinishSendsTheLocation() {
         placeDevice(DEVICE)
         val (host, _) = Trips.started(backend, "bike-1", "BICYCLE", "bicycle-start-trip")
         val sheet = host.sheet<BicycleSysaRaFragment>()
         awaitMain { sheet.binding.subtitle.text.toString().takeIf { it.isNotEmpty() } }
+        fun shown() = listOf(sheet.binding.pauseTrip, sheet.binding.unpauseTrip).map { it.visibility == View.VISIBLE }
+        awaitMain { shown().takeIf { it == listOf(true, false) } }
+        tap(sheet.binding.pauseTrip)
+        awaitMain { shown().takeIf { it == listOf(false, true) } }
+        assertEquals("PAUSED", backend.current.status(backend.createdBookings.of(Trips.userId(backend)).single()))
+        tap(sheet.binding.unpauseTrip)
+        awaitMain { shown().takeIf { it == listOf(true, false) } }
 
         // The system reports the device online, as it does to the app's network callback.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
