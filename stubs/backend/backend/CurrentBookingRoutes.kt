@@ -29,11 +29,12 @@ class CurrentBookings(
     }
 
     /** What the reads of [booking] give of it now: its status, its making and its trip's times (null while unset). */
-    fun reads(booking: CreatedBookings.Booking): Map<String, Any?> {
-        fun date(time: Instant?) = time?.let { Instant.ofEpochMilli(it.toEpochMilli()).toString() }
-        return mapOf("status" to status(booking), "createdOn" to booking.createdOn.toString(),
-            "activatedOn" to date(trips.activatedOn(booking.id)), "finishedOn" to date(trips.finishedOn(booking.id)))
-    }
+    fun reads(booking: CreatedBookings.Booking): Map<String, Any?> = mapOf("status" to status(booking),
+        "createdOn" to booking.createdOn.toString(), "activatedOn" to date(trips.activatedOn(booking.id)?.toEpochMilli()),
+        "finishedOn" to date(trips.finishedOn(booking.id)?.toEpochMilli()))
+
+    /** [millis] as RFC 3339 text, or null. */
+    private fun date(millis: Long?) = millis?.let { Instant.ofEpochMilli(it).toString() }
 
     fun readyOn(booking: CreatedBookings.Booking): Long = millis(booking, "reservationStart") ?: booking.createdOn.toEpochMilli()
 
@@ -64,7 +65,6 @@ class CurrentBookings(
         val vehicle = booking.vehicleId?.let { vehicles.resource(it) }
         val stops = listOf("station" to booking.stationId, "destinationStation" to booking.related("destinationStation"))
             .mapNotNull { (name, id) -> fleet?.stop(id)?.let { name to it } }
-        fun date(millis: Long?) = millis?.let { Instant.ofEpochMilli(it).toString() }
         val data = mapOf(
             "type" to "bookings",
             "id" to booking.id,
