@@ -9,10 +9,14 @@ import analytics.event.TrackingEvent as ParamsEvent
 class MutableRegistrationScreenEvent : AnalyticsEvent, ParamsEvent {
 
     /**
-     * Never assigned in the code shown, so the string template renders it as "Registration -
+     * Assigned through setScreenName; until then the string template renders it as "Registration -
      * null".
      */
     private var documentScreenName: String? = null
+
+    fun setScreenName(screenName: String?) {
+        documentScreenName = screenName
+    }
 
     override val params: Map<String, String>
         get() = mapOf(
