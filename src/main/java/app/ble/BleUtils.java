@@ -94,7 +94,7 @@ public class BleUtils {
      * For example {0,0,1,2} gives 258.
      */
     public static long bytesToLong(byte[] bytes) {
-        return ((bytes[0] & 0xFF) << 24) |
+        return ((long) (bytes[0] & 0xFF) << 24) |
                 ((bytes[1] & 0xFF) << 16) |
                 ((bytes[2] & 0xFF) << 8) |
                 (bytes[3] & 0xFF);
