@@ -12,13 +12,19 @@ import com.bumptech.glide.request.target.Target
  * once it has some; returns this adapter.
  */
 fun <A : RecyclerView.Adapter<*>> A.attachEmptyView(recyclerView: RecyclerView, emptyView: View): A = apply {
-  registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+  val observer = object : RecyclerView.AdapterDataObserver() {
     override fun onChanged() {
       val empty = itemCount == 0
       emptyView.visibility = if (empty) View.VISIBLE else View.GONE
       recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
     }
-  })
+
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
+  }
+  registerAdapterDataObserver(observer)
+  observer.onChanged()
 }
 
 /** Loads the picture at [url] decoded at [width] pixels wide, showing [placeholder] until it arrives or when it fails. */
