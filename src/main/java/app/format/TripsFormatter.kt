@@ -40,7 +40,7 @@ class TripsFormatter(private val resources: Resources) {
 
             (validityPeriodStartsOn.after(now())) -> formatMaximumDailyTrips(maximumDailyTrips)
 
-            (validityPeriodStartsOn.before(now())) -> {
+            (!validityPeriodStartsOn.after(now())) -> {
                 // Example: 3 trips done of 5 per day gives "3/5" followed by the ratio label.
                 String.format("%1\$s/%2\$s %3\$s", tripsDone, maximumDailyTrips,
                         resources.getString(app.resources.first.R.string.trips_per_day_ratio))
@@ -62,7 +62,7 @@ class TripsFormatter(private val resources: Resources) {
 
             (validityPeriodStartsOn.after(now())) -> formatValidityTrips(validityPeriodMaximumTrips)
 
-            (validityPeriodStartsOn.before(now())) -> {
+            (!validityPeriodStartsOn.after(now())) -> {
                 String.format("%1\$s/%2\$s %3\$s", tripsDone, validityPeriodMaximumTrips,
                         resources.getString(app.resources.first.R.string.trips))
             }

@@ -17,11 +17,12 @@ class ValidityPeriodFormatter(private val dateFormatter: DateFormatter,
         return if (validityPeriodStartsOn == null) {
             formatDurationOnly(validityPeriodDuration)
         } else {
-            // now() is read twice, so the two comparisons may use different instants.
-            if (validityPeriodStartsOn.before(now())) {
+            // now() is read once, so both comparisons use the same instant.
+            val currentTime = now()
+            if (!validityPeriodStartsOn.after(currentTime)) {
                 formatStartingValidity(validityPeriodStartsOn, validityPeriodDuration)
             } else {
-                if (validityPeriodStartsOn.after(now())) {
+                if (validityPeriodStartsOn.after(currentTime)) {
                     formatEndingValidity(validityPeriodStartsOn, validityPeriodDuration)
                 } else error("invalid date to parse -> ")
             }
