@@ -1,6 +1,7 @@
 package documents
 
 import android.Manifest
+import android.os.Build
 import analytics.Analytics
 import app.analytics.event.DocumentParentFailEvent
 import app.analytics.event.DocumentParentSuccessEvent
@@ -90,7 +91,7 @@ class UploadDocumentsPresenter(
 	fun onPermissionsResult(permissions: Map<String, Boolean>) {
 		launchInMainScope {
 			val cameraAllowed = permissions[Manifest.permission.CAMERA]
-			val storageAllowed = permissions[Manifest.permission.READ_EXTERNAL_STORAGE]
+			val storageAllowed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) true else permissions[Manifest.permission.READ_EXTERNAL_STORAGE]
 
 			// Camera is checked first, so when both are denied only the camera error is shown. A
 			// permission absent from the map is null and matches neither denial nor the

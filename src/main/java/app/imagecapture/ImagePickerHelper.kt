@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -245,6 +246,7 @@ object ImagePickerHelper {
     }
 
     private fun hasStoragePermission(context: Context): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return true
         return run {
             val permission = Manifest.permission.READ_EXTERNAL_STORAGE
             ContextCompat.checkSelfPermission(

@@ -1,6 +1,7 @@
 package app.torretix.presentation
 
 import android.Manifest
+import android.os.Build
 import app.damage.report.TorreTixState
 import damage.TorreTixImageUploader
 import app.ext.noOpBinding
@@ -76,7 +77,7 @@ class TorreTixImagePresenter(
                 view?.showCameraPermissionDenied()
                 return@launchInMainScope
             }
-            val storagePermissionGranted = permissions[Manifest.permission.READ_EXTERNAL_STORAGE]
+            val storagePermissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) true else permissions[Manifest.permission.READ_EXTERNAL_STORAGE]
             if (storagePermissionGranted == false) {
                 view?.showStoragePermissionDenied()
                 return@launchInMainScope

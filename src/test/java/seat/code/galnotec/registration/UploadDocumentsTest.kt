@@ -1,5 +1,8 @@
 package seat.code.galnotec.registration
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -93,6 +96,25 @@ class UploadDocumentsTest {
         awaitMain { status.text.toString().takeIf { it == list.getString(R.string.invalid_document_text) } }
         assertEquals(emptyList<Any>(), appDi().direct.instance<ProfileApi>().get().getDocuments())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutTheLegacyStoragePermissionTheGalleryIsOffered() {
+        val composer = documentsScreen("gallery@example.com").supportFragmentManager.fragments.single()
+        // Android 13 and later never grant the legacy storage permission.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val list = Documents.captureList(composer)
+
+        tap(list.requireView().findViewWithTag<View>("idCard"))
+        val asked = awaitMain { shadowOf(list.requireActivity()).lastRequestedPermission }
+        val answers = asked.requestedPermissions.map {
+            if (it == Manifest.permission.CAMERA) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }
+        list.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers.toIntArray())
+
+        val chooser = awaitMain { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_PICK, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
     }
 
     @Test
