@@ -189,13 +189,13 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         if (!isAdded || childFragmentManager.findFragmentByTag(DATES_WIDGET) != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.main_map_dates_widget_container, BookingDatesWidget.create(), DATES_WIDGET)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun hideWidget() {
         if (!isAdded) return
         val widget = childFragmentManager.findFragmentByTag(DATES_WIDGET) ?: return
-        childFragmentManager.beginTransaction().remove(widget).commit()
+        childFragmentManager.beginTransaction().remove(widget).commitAllowingStateLoss()
     }
 
     override fun onQRSelectionConfirmed() { view?.findViewById<View>(R.id.main_map_scan_qr_button)?.visibility = View.VISIBLE }

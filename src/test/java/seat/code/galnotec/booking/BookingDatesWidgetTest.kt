@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
+import seat.code.galnotec.aside
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.map.sheet
 import seat.code.galnotec.map.showMainMap
@@ -56,5 +57,18 @@ class BookingDatesWidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         widget.performClick()
         assertEquals("galnotec://booking-dates-selector", awaitMain { app.nextStartedActivity }.dataString)
+    }
+
+    @Test
+    fun anotherServiceChosenWhileTheMapIsAwayHidesTheWidget() {
+        tapCarStation()
+        userServices().selectUserService("3")
+        val host = showMainMap()
+        host.sheet<BookingDatesWidget>()
+
+        host.requireActivity().aside {
+            userServices().selectUserService("1")
+            awaitMain<Boolean> { host.childFragmentManager.fragments.none { it is BookingDatesWidget }.takeIf { it } }
+        }
     }
 }
