@@ -48,11 +48,11 @@ fun VehicleStationApiModel.vehicleStationToDomain() = StationBooking(
 )
 
 /**
- * Both id and vehicleId are taken from the booking's own getId.
+ * id is the booking's own id; vehicleId is taken from the booked vehicle.
  */
 fun BookingWithVehicleApiModel.bookingWithVehicleToDomain() = VehicleBooking(
     id = this.getId(),
-    vehicleId = this.getId(),
+    vehicleId = this.getVehicle().getId(),
     latitude = this.getVehicle().getLatitude(),
     longitude = this.getVehicle().getLongitude()
 )
