@@ -176,6 +176,11 @@ implements MessageLiteOrBuilder {
         return DEFAULT_INSTANCE;
     }
 
+    @Override
+    public PackageProto getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     private void initFields() {
         this.items = Collections.emptyList();
     }
@@ -243,6 +248,11 @@ implements MessageLiteOrBuilder {
         }
 
         private void maybeForceBuilderInitialization() {
+        }
+
+        @Override
+        public PackageProto getDefaultInstanceForType() {
+            return PackageProto.getDefaultInstance();
         }
 
         @Override
