@@ -37,9 +37,8 @@ internal class BicycleReservationSheetFragment : BindingFragment<BicycleReservat
   private val presenter by motorbikeDi.instance<BicycleReservationSheetPresenter>()
   private val loading by motorbikeDi.instance<FragmentDialogHelper>()
   private val navigate by motorbikeDi.instance<(Context?, (String) -> CacheEntry) -> Unit>()
-  private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-    BottomSheetBehavior.from(binding.bottomSheetLayout)
-  }
+  private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+    get() = BottomSheetBehavior.from(binding.bottomSheetLayout)
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
     BicycleReservationSheetBinding.inflate(inflater, container, false)

@@ -30,7 +30,7 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
 
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorbikeDi.instance()
 
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.sheet) }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(binding.sheet)
 
     /**
      * True after the user drags the sheet; a hide that follows a drag counts as a user close.

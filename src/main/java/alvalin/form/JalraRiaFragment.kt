@@ -32,7 +32,7 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
     private val presenter: JalraRiaPresenter by AlvaLinDi.module.instance<JalraRiaPresenter>()
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by AlvaLinDi.module.instance<(Context?, (String) -> CacheEntry) -> Unit>()
 
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.bottomSheetContainer) }
+    private val bottomSheet get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
     private var onHeightChange: ((Int,Int) -> Unit)? = null
 
     /**

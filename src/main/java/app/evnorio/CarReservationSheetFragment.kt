@@ -42,11 +42,11 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
     ) -> Unit by motorbikeDi.instance()
     private val loading: FragmentDialogHelper by motorbikeDi.instance()
     /**
-     * This is lazy because binding.contentContainer exists only after the view has been inflated.
+     * Looked up on each access because binding.contentContainer exists only after the view has
+     * been inflated and changes when the view is recreated.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.contentContainer)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.contentContainer)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CarReservationSheetBinding =
         CarReservationSheetBinding.inflate(inflater, parent, false)

@@ -52,12 +52,12 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by sysaRaDi.instance()
 
     /**
-     * Lazy, because binding.contentLayout exists only after the view is inflated. The first access
-     * has to come after createBinding, which initViews and the callbacks satisfy.
+     * Looked up on each access, because binding.contentLayout exists only after the view is
+     * inflated and changes when the view is recreated. Each access has to come after
+     * createBinding, which initViews and the callbacks satisfy.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.contentLayout)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.contentLayout)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DetailBinding =
         DetailBinding.inflate(inflater, parent, false)

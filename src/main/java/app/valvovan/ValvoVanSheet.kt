@@ -36,9 +36,10 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
   }
 
   /**
-   * Lazy because binding exists only once the view is created; touching it earlier fails.
+   * Looked up on each access because binding exists only once the view is created and changes
+   * when the view is recreated; touching it earlier fails.
    */
-  private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.bottomSheetContainer) }
+  private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
 
   override fun afterViewCreated() {
     bottomSheet.expandOnDrag()

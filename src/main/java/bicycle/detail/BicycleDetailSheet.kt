@@ -47,7 +47,7 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
     ): BicycleDetailSheetBinding =
         BicycleDetailSheetBinding.inflate(inflater, container, false)
 
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.sheet) }
+    private val bottomSheet get() = BottomSheetBehavior.from(binding.sheet)
     private var heightListener: ((Int, Int) -> Unit)? = null
     private var dragging = false
 

@@ -26,9 +26,8 @@ class MotorcycleDetailSheetView : BindingFragment<DetailBinding>(SecondaryResour
 
     private val presenter: MotorcycleDetailSheetPresenter by motorbikeDi.instance()
     private val navigate: (Context?, command: (String) -> CacheEntry) -> Unit by motorbikeDi.instance()
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheet)
 
     private var expanded: Boolean = false
     private var onHeightChange: ((Int, Int) -> Unit)? = null

@@ -32,12 +32,11 @@ class BookingReadySheetFragment :
     private val presenter by GalnoTecInjector.di.instance<AlvaLinBookingReadySheetPresenter>()
 
     /**
-     * Lazy so the behavior is looked up only after the binding exists; touching it before the view
-     * is created would fail.
+     * Looked up on each access, so the behavior always belongs to the current view; touching it
+     * before the view is created would fail.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheetContainer)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
 
     private val loading by GalnoTecInjector.di.instance<Loading>()
     /**

@@ -31,9 +31,8 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
     private val presenter: BookingPreparationSheetPresenter by appModule.instance()
     private val loading: FragmentDialogHelper by appModule.instance()
 
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheet)
     /**
      * Set only through newInstance; a fragment recreated by the system gets the no-arg constructor
      * and this stays null, so height updates are skipped.

@@ -40,9 +40,8 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
     private val presenter: VehicleSelectionPresenter by container.instance()
     private val homeStationPresenter: HomeStationPresenter by container.instance()
     private val navigate: Function2<Context?, Function1<String, CacheEntry>, Unit> by container.instance()
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.sheetContainer)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.sheetContainer)
     // Set while the user drags the sheet, so that hiding it by hand closes the screen
     private var sheetOpen: Boolean = false
     private lateinit var adapter: VehicleAdapter

@@ -48,9 +48,10 @@ class BicycleSysaRaFragment :
      */
     private var heightChangeListener: ((Int, Int) -> Unit)? = null
     /**
-     * Lazy because binding exists only after the view is created; touching it earlier would fail.
+     * Looked up on each access because binding exists only after the view is created and changes
+     * when the view is recreated; touching it earlier would fail.
      */
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.bottomSheet) }
+    private val bottomSheet get() = BottomSheetBehavior.from(binding.bottomSheet)
 
     override fun afterViewCreated() {
         // Each button ignores taps that follow the last accepted one within a second

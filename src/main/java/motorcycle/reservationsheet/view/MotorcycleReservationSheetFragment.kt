@@ -48,12 +48,11 @@ class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservation
     private val loading: FragmentDialogHelper by motorbikeDi.instance()
 
     /**
-     * Lazy because the binding exists only after the view is created; touching this earlier would
-     * fail.
+     * Looked up on each access because the binding exists only after the view is created and
+     * changes when the view is recreated; touching this earlier would fail.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        from(binding.bottomSheet)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = from(binding.bottomSheet)
 
     private var heightChangeListener: ((Int, Int) -> Unit)? = null
 

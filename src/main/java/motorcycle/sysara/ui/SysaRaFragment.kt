@@ -39,12 +39,11 @@ class SysaRaFragment :
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorcycleDi.instance()
 
     /**
-     * Lazy because binding exists only once the view is created; touching this before that point
-     * would fail.
+     * Looked up on each access because binding exists only once the view is created and changes
+     * when the view is recreated; touching this before that point would fail.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheet)
 
     /**
      * Held only in a plain field set by newInstance, so it is null after the system recreates the
