@@ -5,7 +5,6 @@ import analytics.event.ButtonEvent
 import analytics.event.ScreenEvent
 import analytics.Analytics
 import app.deeplink.MainDestination
-import app.ext.noOpBinding
 import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingPage
 import app.onboarding.SkipOnboardingParams
@@ -87,7 +86,10 @@ class TripOnboardingPresenter(
 					view?.showVehicleOnboarding(result.value)
 					view?.showContent()
 				}
-				is Result.Failure -> this@TripOnboardingPresenter.noOpBinding()
+				is Result.Failure -> {
+					view?.navigateTo(MainDestination.factory)
+					closeView()
+				}
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package seat.code.galnotec.onboarding
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -74,5 +75,16 @@ class TripOnboardingTest {
         awaitMain { screen.isFinishing.takeIf { it } }
         val next = follow().dataString
         assertTrue(next, next.startsWith("galnotec://create-booking?vehicleId=bike-1"))
+    }
+
+    @Test
+    fun withTheVehicleNoLongerChosenTheOnboardingGoesBackToMain() {
+        val app = RuntimeEnvironment.getApplication()
+        Profiles.signedIn(backend, "bea@example.com")
+        StartTrips.mainState().setState(BookingEvent.NotStarted)
+
+        val screen = open(Intent(Intent.ACTION_VIEW, Uri.parse("galnotec://trip-onboarding")))
+        assertEquals("galnotec://main", awaitMain { shadowOf(app).nextStartedActivity }.dataString)
+        awaitMain { screen.isFinishing.takeIf { it } }
     }
 }
