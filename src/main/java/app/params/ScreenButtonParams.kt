@@ -3,9 +3,12 @@ package app.params
 import analytics.properties.PropertyParameters
 import analytics.traits.Traits
 
-class ScreenButtonParams : PropertyParameters, Traits {
-    private var screen: String? = null
-    private var button: String? = null
+class ScreenButtonParams(
+    screen: String? = null,
+    button: String? = null
+) : PropertyParameters, Traits {
+    private var screen: String? = screen
+    private var button: String? = button
 
     /**
      * Both keys are always present, and an unset screen or button maps to null.
