@@ -149,11 +149,12 @@ class SessionStorage(
     }
 
     /**
-     * The currency code key is not removed here, so it stays after clearing and reappears with the
-     * next voucher saved without one.
+     * The currency code key is removed here too, so it does not reappear with the next voucher
+     * saved without one.
      */
     fun clearSelectedVoucher() {
         storagePreferences.remove(ENCRYPTED_SELECTED_VOUCHER_CODE_KEY)
+        storagePreferences.remove(ENCRYPTED_SELECTED_VOUCHER_CURRENCY_CODE_KEY)
         storagePreferences.remove(ENCRYPTED_SELECTED_VOUCHER_TYPE_KEY)
         storagePreferences.remove(ENCRYPTED_SELECTED_VOUCHER_VALUE_KEY)
     }
