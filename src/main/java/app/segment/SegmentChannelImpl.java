@@ -97,7 +97,7 @@ public class SegmentChannelImpl implements SegTransport {
             Plop.v("Dispose resource %s", msg.toString());
             SegUtils.writeCharacteristic(device, SegUtils.buildInternalErrorResponse(msg))
                     .doOnNext(Logs.logBytes(prefix + "[Out][Ack]"))
-                    .subscribe();
+                    .subscribe(SegmentChannelImpl::ignoreBytes, SegmentChannelImpl::ignoreError);
         }
     }
 
