@@ -214,6 +214,8 @@ class PassSelectorAdapter(
                             pass,
                             onClick = { togglePassSelection(pass) },
                             onLimitReached = { notifyDataSetChanged() })
+                    } else {
+                        binding.checkBox.isChecked = !binding.checkBox.isChecked
                     }
                 }
             }

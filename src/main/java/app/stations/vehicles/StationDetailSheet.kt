@@ -54,10 +54,10 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
     private val stationDetailPresenter: StationDetailPresenter by container.instance()
     private val homeStationPresenter: HomeStationPresenter by container.instance()
     /**
-     * Lazy because binding.bottomSheet exists only once the view is inflated; touching this
-     * earlier would fail.
+     * Read from the current view on each access because binding.bottomSheet exists only once the
+     * view is inflated; touching this earlier would fail.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.bottomSheet) }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(binding.bottomSheet)
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by container.instance()
     private var sheetExpanded = false
 
@@ -121,11 +121,12 @@ class StationDetailSheet : BindingFragment<StationSheetBinding>(R.layout.station
             if (SystemClock.elapsedRealtime() - lastHomeStationClick > 1000L) {
                 lastHomeStationClick = SystemClock.elapsedRealtime()
                 // isChecked has already toggled when the listener runs, so it is the new state. A
-                // tap swallowed by the one-second guard still toggles the box without telling the
-                // presenter.
+                // tap swallowed by the one-second guard has its toggle undone.
                 val selected = binding.homeStationCheck.isChecked
                 if (selected) homeStationPresenter.onHomeStationSelected()
                 else if(!selected) homeStationPresenter.onHomeStationUnselected()
+            } else {
+                binding.homeStationCheck.isChecked = !binding.homeStationCheck.isChecked
             }
         }
 

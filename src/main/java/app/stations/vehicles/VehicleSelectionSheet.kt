@@ -138,6 +138,8 @@ class VehicleSelectionSheet : BindingFragment<StationsSheetBinding>(R.layout.sta
                 } else if (!isChecked) {
                     homeStationPresenter.onHomeStationUnselected()
                 }
+            } else {
+                sheet.homeStationCheck.isChecked = !sheet.homeStationCheck.isChecked
             }
         }
         sheet.sheetContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
