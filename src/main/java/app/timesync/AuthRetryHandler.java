@@ -10,6 +10,7 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
@@ -69,6 +70,7 @@ final class AuthRetryHandler implements Function<Flowable<Throwable>, Publisher<
     private static void onRetryDelay(BooleanStatusProvider userAuthController,
                                      Subscriber subscriber) {
         userAuthController.getWindowStatus();
+        Flowable.error(new TimeoutException()).subscribe(subscriber);
     }
 
     private static Publisher verifyAuthResult(Throwable error, final Boolean success) {

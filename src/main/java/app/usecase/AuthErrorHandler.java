@@ -35,6 +35,7 @@ final class AuthErrorHandler implements io.reactivex.functions.Function<io.react
         if (authController != null) {
             authController.getWindowStatus();
         }
+        io.reactivex.Flowable.error(new java.util.concurrent.TimeoutException()).subscribe(tick);
     }
 
     // Asks the user to authenticate or to set up a lock screen, other errors are passed on
