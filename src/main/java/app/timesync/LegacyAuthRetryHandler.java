@@ -59,6 +59,8 @@ final class LegacyAuthRetryHandler implements Function<Flowable<Throwable>, Publ
     private static void onRetryDelay(BooleanStatusProvider userAuthController,
                                      Subscriber subscriber) {
         userAuthController.getWindowStatus();
+        // No status arrived in time: report a failed authentication so the retries end.
+        Flowable.just(false).subscribe(subscriber);
     }
 
     private static Publisher verifyAuthResult(Throwable error, final Boolean success) {
