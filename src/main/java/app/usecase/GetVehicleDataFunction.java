@@ -112,13 +112,13 @@ final class GetVehicleDataFunction implements Function<AuthMode, Single<VehicleD
                     // 한도(245)에 도달하면 지금까지 모은 ID들을 묶음(subRequests)에 넣고 새로 시작합니다. 
                     if (currentRequestSize >= 245) {
                         // The chunk is closed before the item that crossed the limit is added.
-                        // That item then opens the new chunk, but its own size is not counted
-                        // after the counter is reset to 1.
+                        // That item then opens the new chunk, and its own size is counted
+                        // on top of the starting value of 1.
                         subRequests.add(requests);
                         
                         // 새로운 묶음을 생성하고 용량 카운터를 초기화합니다. 
                         requests = new UniqueLongList();
-                        currentRequestSize = 1; 
+                        currentRequestSize = 1 + item.size; 
                     }
 
                     // 최종적으로 보낼 ID 목록에 추가합니다. 
