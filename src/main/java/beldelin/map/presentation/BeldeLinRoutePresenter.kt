@@ -85,11 +85,17 @@ class BeldeLinRoutePresenter(
         fun drawRoutePolyline(polyline: List<GeoPoint>, duration: String)
     }
 
+    // Kept as a property so it survives between main-state emissions and can be cancelled when
+    // the view stops. Only one polling job is tracked at a time.
+    private var routePolling: Job? = null
+
     // Each time the presenter becomes active (its view is started) it starts a new main-state
-    // subscription. Going inactive (stopped) does nothing here.
+    // subscription. Going inactive (stopped) cancels any route polling.
     private fun onActiveChanged(active: Boolean) {
         if (active) {
             subscribeToMainState()
+        } else {
+            routePolling = stopRoutePolling(routePolling)
         }
     }
 
@@ -99,9 +105,6 @@ class BeldeLinRoutePresenter(
 
     private fun subscribeToMainState() {
         bg {
-            // Declared outside the collector so it survives between main-state emissions. Only one
-            // polling job is tracked at a time.
-            var routePolling: Job? = null
             collectMainStateWithServiceUseCase.execute { mainState, userService ->
                 when (mainState) {
                     is BookingEvent.MobilityOptionsDetail -> {
