@@ -107,10 +107,11 @@ class VehiclePauseTripModePresenter(
     }
 
     private fun stopPolling() {
+        val job = pollingJob
+        pollingJob = null
+        job?.cancel()
         launchInMainScope {
             view?.showLoading()
-            pollingJob?.cancel()
-            pollingJob = null
         }
     }
 
