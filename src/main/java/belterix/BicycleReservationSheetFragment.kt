@@ -72,9 +72,9 @@ internal class BicycleReservationSheetFragment : BindingFragment<BicycleReservat
         // Falls back to 0 when the fragment is detached and no context exists to convert the 40
         // dp.
         val mapGradientHeight = context?.dpToPx(40F)?.toInt() ?: 0
-        val parentHeight = bottomSheet.measuredHeight
-        // Height of the sheet still on screen, measured from its top edge to the bottom of its own
-        // measured height; e.g. measured 800 px with top at 300 gives 500 px visible.
+        val parentHeight = (bottomSheet.parent as View).measuredHeight
+        // Height of the sheet still on screen, measured from its top edge to the bottom of its
+        // parent's measured height; e.g. parent measured 800 px with top at 300 gives 500 px visible.
         val visibleTop = parentHeight - bottomSheet.top
         onHeightChange?.invoke(visibleTop, mapGradientHeight)
       }

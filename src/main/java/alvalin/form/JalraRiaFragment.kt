@@ -85,9 +85,9 @@ class JalraRiaFragment : BindingFragment<RideHailingFormBinding>(R.layout.fragme
 
         bottomSheet.addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Visible height is the sheet's measured height minus its top offset, e.g. 800 -
-                // 300 = 500 pixels.
-                val height = bottomSheet.measuredHeight - bottomSheet.top
+                // Visible height is the parent's measured height minus the sheet's top offset,
+                // e.g. 800 - 300 = 500 pixels.
+                val height = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                 onHeightChange?.invoke(height, 0)
             }
 

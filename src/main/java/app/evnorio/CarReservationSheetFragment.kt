@@ -69,7 +69,7 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
                     // back to 0, so the listener still receives a call.
                     val showCarControlsHeight = context?.dpToPx(50f)?.toInt() ?: 0
                     // Visible part of the sheet, measured from its top edge
-                    val mapHeight = bottomSheet.measuredHeight - bottomSheet.top
+                    val mapHeight = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                     onHeightChange?.invoke(
                         mapHeight,
                         showCarControlsHeight

@@ -172,8 +172,8 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
                 // context. The listener therefore always receives 0 as its bottom inset from here.
                 val bottomDp = context?.dpToPx(0f)?.toInt() ?: 0
                 // This is the part of the sheet above the bottom of its parent. For example, a
-                // sheet 600 px tall whose top sits at 400 gives 200 px visible.
-                val visibleHeight = bottomSheet.measuredHeight - bottomSheet.top
+                // parent 600 px tall with the sheet's top at 400 gives 200 px visible.
+                val visibleHeight = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                 heightChangeListener?.invoke(visibleHeight, bottomDp)
             }
 

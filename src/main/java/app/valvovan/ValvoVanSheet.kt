@@ -56,9 +56,9 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
         }
       }
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        // Visible height is the measured height minus the top offset, e.g. 800 measured with top
-        // 300 gives 500.
-        val height = bottomSheet.measuredHeight - bottomSheet.top
+        // Visible height is the parent's measured height minus the top offset, e.g. parent 800
+        // measured with top 300 gives 500.
+        val height = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
         onHeightChange?.invoke(height, 0)
       }
     })

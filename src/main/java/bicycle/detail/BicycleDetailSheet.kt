@@ -100,10 +100,10 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
                 val defaultMargin =
                     context?.dpToPx(60f)?.toInt()
                         ?: 0
-                // Visible part of the sheet: with a measured height of 800 px and a top at 500 px,
+                // Visible part of the sheet: with a parent height of 800 px and a top at 500 px,
                 // 300 px shows.
                 val height =
-                    bottomSheet.measuredHeight - bottomSheet.top
+                    (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                 heightListener?.invoke(height, defaultMargin)
             }
         })

@@ -55,8 +55,8 @@ class MotorcycleDetailSheetView : BindingFragment<DetailBinding>(SecondaryResour
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // 60 dp becomes 120 px at density 2. Without a context, 0 is reported.
                 val bottomNavHeight = context?.dpToPx(60f)?.toInt() ?: 0
-                // Visible sheet height is the measured height minus the top offset.
-                onHeightChange?.invoke((bottomSheet.measuredHeight - bottomSheet.top), bottomNavHeight)
+                // Visible sheet height is the parent's measured height minus the top offset.
+                onHeightChange?.invoke(((bottomSheet.parent as View).measuredHeight - bottomSheet.top), bottomNavHeight)
             }
 
             override fun onStateChanged(bottomSheet: View, state: Int) {

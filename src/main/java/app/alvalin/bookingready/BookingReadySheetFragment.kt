@@ -65,8 +65,9 @@ class BookingReadySheetFragment :
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Height still on screen: for example, measured 600 with top at 200 reports 400.
-                onHeightChange?.invoke(bottomSheet.measuredHeight - bottomSheet.top, 0)
+                // Height still on screen: for example, parent measured 600 with top at 200 reports
+                // 400.
+                onHeightChange?.invoke((bottomSheet.parent as View).measuredHeight - bottomSheet.top, 0)
             }
         })
     }

@@ -54,9 +54,9 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
         bottomSheet.expandOnDrag()
         bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Visible height is the sheet's measured height minus its top offset; a 600 px
-                // sheet with top at 200 reports 400. Duration 0 means no animation.
-                onHeightChange?.invoke(bottomSheet.measuredHeight - bottomSheet.top, 0)
+                // Visible height is the parent's measured height minus the sheet's top offset; a
+                // 600 px parent with top at 200 reports 400. Duration 0 means no animation.
+                onHeightChange?.invoke((bottomSheet.parent as View).measuredHeight - bottomSheet.top, 0)
             }
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {

@@ -96,9 +96,9 @@ class BicycleSysaRaFragment :
                 // dpToPx(0f) yields 0, and a detached fragment falls back to 0 too, so the second
                 // argument is always 0 here.
                 val rebalanceHeight = context?.dpToPx(0f)?.toInt() ?: 0
-                // Visible sheet height is its full measured height minus the distance its top has
-                // moved down, e.g. 800 measured with top at 300 gives 500.
-                val sysaRaHeight = bottomSheet.measuredHeight - bottomSheet.top
+                // Visible sheet height is its parent's measured height minus the distance its top
+                // has moved down, e.g. parent 800 measured with top at 300 gives 500.
+                val sysaRaHeight = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                 heightChangeListener?.invoke(sysaRaHeight, rebalanceHeight)
             }
 

@@ -266,10 +266,10 @@ class SysaRaFragment :
                 // dpToPx of 0 dp is always 0, so the second value passed to onHeightChange is 0
                 // whether or not the fragment is attached.
                 val topMargin = context?.let { it.dpToPx(0f).toInt() } ?: 0
-                // First argument is the visible sheet height: e.g. measuredHeight 800 with top at
-                // 500 reports 300 px; it reaches 0 when top equals measuredHeight.
+                // First argument is the visible sheet height: e.g. parent measuredHeight 800 with
+                // top at 500 reports 300 px; it reaches 0 when top equals the parent's height.
                 onHeightChange?.invoke(
-                    bottomSheet.measuredHeight - bottomSheet.top,
+                    (bottomSheet.parent as View).measuredHeight - bottomSheet.top,
                     topMargin
                 )
             }
