@@ -130,14 +130,14 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
     }
 
     /**
-     * Despite the name, this sets the price text; a null price leaves the view unchanged.
+     * Despite the name, this sets the price text; a null or blank price clears and hides it.
      */
     override fun setImageUrl(price: String?) {
         if (price?.isBlank() == false) {
             binding.priceText.text = price
             binding.priceText.visibility = View.VISIBLE
 
-        } else if (price?.isBlank() == true) {
+        } else {
             binding.priceText.text = ""
             binding.priceText.visibility = View.GONE
         }

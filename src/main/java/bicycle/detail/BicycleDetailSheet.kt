@@ -121,11 +121,11 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
         binding.picture.loadUrlImage(bicycle.image)
         binding.subtitle.text = bicycle.model
         binding.energy.update(bicycle.range, bicycle.gauge)
-        // A null label matches neither branch, so the label keeps whatever it showed before.
+        // A null or blank label clears and hides the label shown for a previous bicycle.
         if (bicycle.label?.isNullOrBlank() == false) {
             binding.label.text = bicycle.label
             binding.label.isVisible = true
-        } else if (bicycle.label?.isNullOrBlank() == true) {
+        } else {
             binding.label.text = ""
             binding.label.isGone = true
         }
