@@ -83,10 +83,10 @@ public final class SecurityService {
         return Single.<Boolean>create(this::resetSharedDeviceId).subscribeOn(tlsScheduler);
     }
 
-    // The keypair is generated on the calling thread
+    // The keypair is generated on the JNI scheduler, once per subscription
     @SuppressWarnings("unused")
     public final Single<EccKeypair> getEccKeypair() {
-        return Single.just(jniCore.generateEccKey())
+        return Single.fromCallable(() -> jniCore.generateEccKey())
                 .subscribeOn(jniScheduler);
     }
 
