@@ -173,7 +173,7 @@ public class Plop {
             // getTag runs only for trees that pass this check, so only those consume an explicit
             // tag.
             if (tree.level.priority <= LogLevel.DEBUG.priority) {
-                tree.logger.d(tree.getTag(), message);
+                tree.logger.d(tree.getTag(), "%s", message);
             }
         }
     }
@@ -218,7 +218,7 @@ public class Plop {
         }
         for (Tree tree : TREES) {
             if (tree.level.priority <= LogLevel.INFO.priority) {
-                tree.logger.i(tree.getTag(), message);
+                tree.logger.i(tree.getTag(), "%s", message);
             }
         }
     }
@@ -273,7 +273,7 @@ public class Plop {
         }
         for (Tree tree : TREES) {
             if (tree.level.priority <= LogLevel.WARN.priority) {
-                tree.logger.w(tree.getTag(), t, message);
+                tree.logger.w(tree.getTag(), t, "%s", message);
             }
         }
     }

@@ -145,11 +145,11 @@ final class JniSecurityCore {
             }
             break;
             case android.util.Log.WARN: {
-                Plop.w(message);
+                Plop.w("%s", message);
             }
             break;
             case android.util.Log.ERROR: {
-                Plop.e(message);
+                Plop.e("%s", message);
             }
             break;
             case android.util.Log.DEBUG: {
@@ -157,11 +157,11 @@ final class JniSecurityCore {
             }
             break;
             case android.util.Log.VERBOSE: {
-                Plop.v(message);
+                Plop.v("%s", message);
             }
             break;
             case android.util.Log.ASSERT: {
-                Plop.wtf(message);
+                Plop.wtf("%s", message);
             }
             break;
             default: {
