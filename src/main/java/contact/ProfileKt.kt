@@ -1,6 +1,6 @@
 package contact
 
-// True only when both id and email are present and non-empty.
+// True when id or email is missing or empty.
 fun Profile.isBlank(): Boolean {
-    return !id.isNullOrEmpty() && !email.isNullOrEmpty()
+    return id.isNullOrEmpty() || email.isNullOrEmpty()
 }
