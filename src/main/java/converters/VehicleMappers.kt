@@ -15,14 +15,14 @@ fun VehicleDto.toBeldeLin(): BeldeLin = when (kind) {
 }
 
 /**
- * brand receives the DTO model and model receives the DTO brand, unlike the motorcycle and bicycle
+ * brand receives the DTO brand and model receives the DTO model, like the motorcycle and bicycle
  * mappers.
  */
 private fun VehicleDto.toCarOption() = BeldeLin.CarOption(
     beldeLinId = "NO_ID",
     carId = id,
-    brand = model,
-    model = brand,
+    brand = brand,
+    model = model,
     engineType = engineType.toCarEngineType(),
     seats = seats
 )
