@@ -109,10 +109,8 @@ class CreateProfilePresenter2(
                         SubmitError.HouseNumberInvalid -> getView()?.showHouseNumberError()
                         SubmitError.CityInvalid -> getView()?.showCityError()
                         SubmitError.DuplicateProfile -> getView()?.showDuplicateError()
-                        // The sealed class name is shown as the message text for these two cases.
-                        SubmitError.Success, SubmitError.UnknownError -> getView()?.showError(
-                            validationResult.error.toString()
-                        )
+                        // These two cases show the generic error.
+                        SubmitError.Success, SubmitError.UnknownError -> getView()?.showGenericError()
                     }
                     // Loading is hidden on every failure branch, after the specific error has been
                     // shown.
