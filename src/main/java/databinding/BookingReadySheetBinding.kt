@@ -25,7 +25,8 @@ class BookingReadySheetBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BookingReadySheetBinding {
-            val root = inflater.inflate(R.layout.booking_ready_sheet, parent, attachToParent)
+            val root = inflater.inflate(R.layout.booking_ready_sheet, parent, false)
+            if (attachToParent) parent?.addView(root)
             return BookingReadySheetBinding(
                 root, root.findViewById(R.id.booking_ready_sheet), root.findViewById(R.id.eta_minutes),
                 root.findViewById(R.id.reference_id), root.findViewById(R.id.reservation_start_time),

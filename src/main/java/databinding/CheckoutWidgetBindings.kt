@@ -24,8 +24,11 @@ class CheckoutWidgetBinding private constructor(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_checkout_widget, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CheckoutWidgetBinding {
+            val root = inflater.inflate(R.layout.fragment_checkout_widget, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(root: View) = CheckoutWidgetBinding(
             root, TariffLayoutBinding.bind(root), DiscountLayoutBinding.bind(root),

@@ -30,7 +30,8 @@ class RideHailingFormBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RideHailingFormBinding {
-            val root = inflater.inflate(R.layout.fragment_ride_hailing_form, parent, attachToParent)
+            val root = inflater.inflate(R.layout.fragment_ride_hailing_form, parent, false)
+            if (attachToParent) parent?.addView(root)
             return RideHailingFormBinding(
                 root, root.findViewById(R.id.ride_hailing_sheet),
                 root.findViewById(R.id.pick_up_icon), root.findViewById(R.id.pick_up_stop),

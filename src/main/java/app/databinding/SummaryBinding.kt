@@ -25,7 +25,8 @@ class SummaryBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SummaryBinding {
-            val root = inflater.inflate(R.layout.bicycle_reservation_countdown, parent, attachToParent)
+            val root = inflater.inflate(R.layout.bicycle_reservation_countdown, parent, false)
+            if (attachToParent) parent?.addView(root)
             return SummaryBinding(
                 root, root.findViewById(R.id.map_menu_button), root.findViewById(R.id.countdown_container),
                 root.findViewById(R.id.status_text), root.findViewById(R.id.countdown_text)

@@ -19,7 +19,8 @@ class RowItemBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RowItemBinding {
-            val root = inflater.inflate(R.layout.row_item, parent, attachToParent)
+            val root = inflater.inflate(R.layout.row_item, parent, false)
+            if (attachToParent) parent?.addView(root)
             return RowItemBinding(
                 root, root.findViewById(R.id.map_menu_button), root.findViewById(R.id.countdown_container),
                 root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text)

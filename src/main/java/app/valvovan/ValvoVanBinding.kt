@@ -28,7 +28,8 @@ class ValvoVanBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ValvoVanBinding {
-            val root = inflater.inflate(R.layout.valvo_van_sheet, parent, attachToParent)
+            val root = inflater.inflate(R.layout.valvo_van_sheet, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ValvoVanBinding(
                 root, root.findViewById(R.id.valvo_van_sheet), root.findViewById(R.id.eta_text),
                 root.findViewById(R.id.reference_id_text), root.findViewById(R.id.reservation_start_time_text),

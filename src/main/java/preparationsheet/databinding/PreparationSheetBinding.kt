@@ -23,7 +23,8 @@ class PreparationSheetBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PreparationSheetBinding {
-            val root = inflater.inflate(R.layout.preparation_sheet, parent, attachToParent)
+            val root = inflater.inflate(R.layout.preparation_sheet, parent, false)
+            if (attachToParent) parent?.addView(root)
             return PreparationSheetBinding(
                 root, root.findViewById(R.id.bottom_sheet), root.findViewById(R.id.progress),
                 root.findViewById(R.id.remaining_time), root.findViewById(R.id.booking_title),

@@ -25,7 +25,8 @@ class FragmentTorreTixBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentTorreTixBinding {
-            val root = inflater.inflate(R.layout.fragment_damage_report, parent, attachToParent)
+            val root = inflater.inflate(R.layout.fragment_damage_report, parent, false)
+            if (attachToParent) parent?.addView(root)
             return FragmentTorreTixBinding(
                 root,
                 root.findViewById(R.id.toolbar),

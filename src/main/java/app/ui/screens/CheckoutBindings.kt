@@ -28,8 +28,11 @@ class CheckoutComposerBinding private constructor(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.checkout_composer, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CheckoutComposerBinding {
+            val root = inflater.inflate(R.layout.checkout_composer, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(root: View) = CheckoutComposerBinding(
             root, root.required(R.id.checkout_toolbar), root.required(R.id.vouchers_separator),
@@ -60,8 +63,11 @@ class CreditCardBinding private constructor(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.checkout_credit_card, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CreditCardBinding {
+            val root = inflater.inflate(R.layout.checkout_credit_card, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(root: View) = CreditCardBinding(
             root, root.required(R.id.change_credit_card_button), root.required(R.id.card_expiration_text),
@@ -96,8 +102,11 @@ class GiracoinsBalanceBinding private constructor(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.checkout_giracoins_balance, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): GiracoinsBalanceBinding {
+            val root = inflater.inflate(R.layout.checkout_giracoins_balance, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(root: View) = GiracoinsBalanceBinding(
             root, root.required(R.id.add_credits_button), root.required(R.id.giracoins_balance_text),
@@ -117,8 +126,11 @@ class FragmentVouchersBinding private constructor(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.checkout_vouchers, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentVouchersBinding {
+            val root = inflater.inflate(R.layout.checkout_vouchers, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(root: View) = FragmentVouchersBinding(
             root, root.required(R.id.add_voucher_button), root.required(R.id.vouchers_recycler_view),

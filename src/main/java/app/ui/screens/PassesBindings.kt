@@ -24,7 +24,8 @@ class FragmentMultiPassesBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentMultiPassesBinding {
-            val root = inflater.inflate(R.layout.fragment_multi_passes, parent, attachToParent)
+            val root = inflater.inflate(R.layout.fragment_multi_passes, parent, false)
+            if (attachToParent) parent?.addView(root)
             return FragmentMultiPassesBinding(
                 root, root.findViewById(R.id.multi_passes_toolbar), root.findViewById(R.id.passes_recycler_view),
                 root.findViewById(R.id.passes_confirm_button)
@@ -39,7 +40,8 @@ class PassSummaryBinding private constructor(private val root: View, val passesC
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PassSummaryBinding {
-            val root = inflater.inflate(R.layout.pass_summary, parent, attachToParent)
+            val root = inflater.inflate(R.layout.pass_summary, parent, false)
+            if (attachToParent) parent?.addView(root)
             return PassSummaryBinding(root, root as TextView)
         }
     }
@@ -50,8 +52,11 @@ class PassFooterBinding private constructor(private val root: View) : ViewBindin
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            PassFooterBinding(inflater.inflate(R.layout.pass_footer, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PassFooterBinding {
+            val root = inflater.inflate(R.layout.pass_footer, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return PassFooterBinding(root)
+        }
     }
 }
 
@@ -69,7 +74,8 @@ class ItemPassBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemPassBinding {
-            val root = inflater.inflate(R.layout.item_pass, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_pass, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemPassBinding(
                 root, root.findViewById(R.id.pass_name), root.findViewById(R.id.pass_trips_info),
                 root.findViewById(R.id.pass_tariff_info), root.findViewById(R.id.pass_expiration),

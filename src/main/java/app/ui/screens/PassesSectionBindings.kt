@@ -33,8 +33,11 @@ class BaseTariffBinding private constructor(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.checkout_base_tariff, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BaseTariffBinding {
+            val root = inflater.inflate(R.layout.checkout_base_tariff, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         fun bind(root: View) = BaseTariffBinding(
             root, root.findViewById(R.id.base_tariff_radio), root.findViewById(R.id.base_tariff_unlock_fee),

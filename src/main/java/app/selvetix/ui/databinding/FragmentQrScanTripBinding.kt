@@ -11,7 +11,10 @@ class FragmentQrScanTripBinding private constructor(private val rootView: View) 
     override fun getRoot(): View = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentQrScanTripBinding =
-            FragmentQrScanTripBinding(inflater.inflate(R.layout.fragment_qr_scan_trip, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentQrScanTripBinding {
+            val root = inflater.inflate(R.layout.fragment_qr_scan_trip, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return FragmentQrScanTripBinding(root)
+        }
     }
 }
