@@ -79,13 +79,13 @@ class DurationFormatter(private val resources: Resources) {
     /**
      * Takes the largest unit each step and recurses on the remainder. A month counts as 43200
      * minutes (30 days) and a week as 10080. For example, 1500 minutes gives 1 day, then 60
-     * minutes gives 1 hour, and the remaining 0 ends the recursion. Negative input falls into the
-     * month branch.
+     * minutes gives 1 hour, and the remaining 0 ends the recursion. Negative input ends the
+     * recursion like zero.
      */
     tailrec fun appendMinutes(minutes: Int, time: String = ""): String =
         when (minutes) {
-            // Zero ends the recursion and trims the trailing space left by the step before.
-            0 -> time.trim()
+            // Zero or a negative count ends the recursion and trims the trailing space left by the step before.
+            in Int.MIN_VALUE..0 -> time.trim()
             in 1..59 -> (time + minutes + resources.getString(R.string.time_unit_minutes_medium)).trim()
             in 60..1439 -> appendMinutes(
                 minutes = minutes % 60,
