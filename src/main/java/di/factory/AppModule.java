@@ -67,12 +67,15 @@ public class AppModule {
 
     RepositoryFactoryBuilder createNetworkConfig(HeaderBundle ssl) {
 
-        // The network client logs request and response bodies and uses a 15-second timeout, and
-        // its certificates are pinned with the given bundle.
-        return new RepositoryFactoryBuilder(application)
-                .logLevel(app.client.LogLevel.BODY)
+        // In debug builds the network client logs request and response bodies. It uses a 15-second
+        // timeout, and its certificates are pinned with the given bundle.
+        RepositoryFactoryBuilder builder = new RepositoryFactoryBuilder(application)
                 .timeout(15, TimeUnit.SECONDS)
                 .certificatePinner(ssl);
+        if (debug) {
+            builder = builder.logLevel(app.client.LogLevel.BODY);
+        }
+        return builder;
     }
 
     /**
