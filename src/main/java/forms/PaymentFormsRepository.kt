@@ -31,9 +31,9 @@ class PaymentFormsRepository(
         lazyFormUrl.value
 
     private fun buildFormWithProfile(formUrl: String, profile: Profile): ContactMethod? {
-        // The profile-based form is built only when the URL is configured and profile.isBlank()
-        // holds.
-        return if (formUrl.isNotEmpty() && profile.isBlank()) {
+        // The profile-based form is built only when the URL is configured and the profile is
+        // not blank.
+        return if (formUrl.isNotEmpty() && !profile.isBlank()) {
             val localProfileId = profile.id ?: ""
             val localProfileEmail = profile.email ?: ""
             // The URL is a format string: email fills the first placeholder and id the second,
