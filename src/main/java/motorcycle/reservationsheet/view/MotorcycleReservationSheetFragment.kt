@@ -95,7 +95,7 @@ class MotorcycleReservationSheetFragment : BindingFragment<MotorcycleReservation
                 // 0.
                 val dragHandleHeight = context?.dpToPx(40f)?.toInt() ?: 0
                 heightChangeListener?.invoke(
-                    bottomSheet.measuredHeight - bottomSheet.top, dragHandleHeight
+                    (bottomSheet.parent as View).measuredHeight - bottomSheet.top, dragHandleHeight
                 )
             }
         })
