@@ -109,8 +109,7 @@ class MotorcycleStartTripPresenter(
             // is observed and closes the view.
             subscribeToMainState()
 
-            // Any lookup failure becomes Expired. It has no dedicated branch below, so it shows
-            // the unknown error.
+            // Any lookup failure becomes Expired, which shows the expired error below.
             getActiveBooking()
                 .mapError { BookingError.Expired }
                 .flatMap { bookingState ->
@@ -133,7 +132,7 @@ class MotorcycleStartTripPresenter(
                     Logger.error("Error activating booking $it")
                     when (it) {
                         // AlreadyActive is shown to the user as the expired error.
-                        BookingError.AlreadyActive -> view?.showExpiredError()
+                        BookingError.AlreadyActive, BookingError.Expired -> view?.showExpiredError()
                         BookingError.Conflict -> view?.showConflictError()
                         else -> view?.showUnknownError()
                     }
