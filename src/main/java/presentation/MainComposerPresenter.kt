@@ -115,13 +115,12 @@ class MainComposerPresenter(
         launchInMainScope {
             when (mapAction) {
                 MapAction.CenterUser -> {
-                    // Inverted relative to onUserLocationCentered: when location is usable,
-                    // tracking is stopped and the fallback map shown; only an unusable location
-                    // shows the error.
+                    // Like onUserLocationCentered: when location is usable, tracking is started;
+                    // only an unusable location shows the error.
                     resolveLocationState().flatMap { hasLocationAvailable() }.fold(
                         success = {
-                            stopUserLocationTracking()
-                            view?.showFallbackMap()
+                            startUserLocationTracking()
+                            view?.showLocationTracking()
                         },
                         failure = {
                             view?.showLocationError()
