@@ -96,10 +96,9 @@ class ConnectContinentalClientDelegate(
                     failure(throwable)
                 }
                 // Reaching here with a success only means the subscription was set up, not that
-                // the vehicle connected; the callbacks above may resume first, and resumeIfActive
-                // keeps a second resume from throwing.
+                // the vehicle connected; the callbacks above resume the coroutine with the outcome.
                 when (result) {
-                    is Result.Success -> continuation.resumeIfActive { success(Unit) }
+                    is Result.Success -> Unit
                     is Result.Failure -> {
                         // Same message format as the error callback, so both failure paths look
                         // the same to callers.
