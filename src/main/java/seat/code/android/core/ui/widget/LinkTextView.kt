@@ -55,10 +55,10 @@ class LinkTextView @JvmOverloads constructor(
         // length of "READ MOREPOLICY".
         val end = completeStr.lowercase().lastIndexOf(LINK_END_TAG) - LINK_START_TAG.length
         // The span indices assume a single "<a>...</a>" pair. With no tags, start is -1 and end is
-        // -4, and setSpan rejects such indices.
+        // -4, and setSpan rejects such indices, so no span is applied then.
         return SpannableString(completeStr.stripAnchorTags())
             .apply {
-                spans.forEach { span ->
+                if (start >= 0 && end >= start) spans.forEach { span ->
                     setSpan(
                         span,
                         start,
