@@ -27,21 +27,21 @@ data class SignUpApiModel(
     @Json(name = "locale")
     val locale: String = "",
 
-    @Json(name = "mobilePhonePrefix")
+    @field:Json(name = "mobilePhonePrefix")
     val countryCode: String = "",
 
-    @Json(name = "mobilePhoneNumber")
+    @field:Json(name = "mobilePhoneNumber")
     val phoneNumber: String = "",
 
     @Json(name = "invitationCode")
     val invitationCode: String? = null,
 
-    @Json(name = "marketingAccepted")
+    @field:Json(name = "marketingAccepted")
     val marketingCommunicationsAccepted: Boolean = false,
 
     @Json(name = "termsAndConditionsAccepted")
     val termsAndConditionsAccepted: Boolean = false,
 
-    @Json(name = "privacyAccepted")
+    @field:Json(name = "privacyAccepted")
     val privacyPolicyAccepted: Boolean = false,
 ) : Resource()

@@ -9,7 +9,7 @@ import moe.banana.jsonapi2.Resource
 data class BookingOptionsApiModel(
     @Json(name = "leg") val leg: BookingOptionsLegApiModel = BookingOptionsLegApiModel(),
     @Json(name = "cost") val cost: BookingOptionsCostApiModel = BookingOptionsCostApiModel(),
-    @Json(name = "vehicle") val vehicleResource: HasOne<VehicleResource>? = null
+    @field:Json(name = "vehicle") val vehicleResource: HasOne<VehicleResource>? = null
 ) : Resource() {
 
     /**

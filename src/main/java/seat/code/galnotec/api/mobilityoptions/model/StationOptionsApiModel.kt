@@ -17,7 +17,7 @@ class StationOptionsApiModel(
     val occupancy: Int? = 0,
     @Json(name = "station")
     val station: Relationship<StationApiModel>? = null,
-    @Json(name = "options")
+    @field:Json(name = "options")
     val vehicleOptions: ManyFilter<VehicleOptionsApiModel>? = null,
 ): MobilityOptionsApiModel() {
 

@@ -18,11 +18,11 @@ class PassApiModel(
     @Json(name = "price") val price: Double = 0.0,
     @Json(name = "highlighted") val highlighted: Boolean = false,
     @Json(name = "displayOrder") val displayOrder: Int = 1,
-    @Json(name = "tariffSwitchesAfter") val tariffSwitchesAfterInMinutes: Int? = null,
+    @field:Json(name = "tariffSwitchesAfter") val tariffSwitchesAfterInMinutes: Int? = null,
     @Json(name = "maximumDailyTrips") val maximumDailyTrips: Int? = null,
     @Json(name = "tariffBefore") val tariffBefore: Tariff = Tariff(),
     @Json(name = "tariffAfter") val tariffAfter: Tariff? = null,
-    @Json(name = "currency") val currencyCode: String = "",
+    @field:Json(name = "currency") val currencyCode: String = "",
     @Json(name = "renewable") val renewable: Boolean = false
 ) : Resource () {
     

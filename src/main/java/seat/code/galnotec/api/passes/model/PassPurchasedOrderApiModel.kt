@@ -15,15 +15,15 @@ import seat.code.galnotec.api.booking.model.BookingApiModel
 class PassPurchasedOrderApiModel (
     @Json(name = "name") val name: String = "",
     @Json(name = "validityPeriod") val validityPeriod: ValidityPeriod = ValidityPeriod(),
-    @Json(name = "tariffSwitchesAfter") val tariffSwitchesAfterInMinutes: Int? = null,
+    @field:Json(name = "tariffSwitchesAfter") val tariffSwitchesAfterInMinutes: Int? = null,
     @Json(name = "maximumDailyTrips") val maximumDailyTrips: Int? = null,
 
     @Json(name = "tariffBefore") val tariffBefore: Tariff = Tariff(),
     
     @Json(name = "tariffAfter") val tariffAfter: Tariff? = null,
-    @Json(name = "currency") val currencyCode: String = "",
+    @field:Json(name = "currency") val currencyCode: String = "",
     @Json(name = "renewable") val renewable: Boolean = false,
-    @Json(name = "uses") val tripsDone: HasMany<BookingApiModel>? = null
+    @field:Json(name = "uses") val tripsDone: HasMany<BookingApiModel>? = null
 ) : Resource () {
     
     /**

@@ -6,7 +6,7 @@ import moe.banana.jsonapi2.Resource
 
 @JsonApi(type = "routes")
 data class RouteApiModel(
-    @Json(name = "durationInMinutes")
+    @field:Json(name = "durationInMinutes")
     val duration: Long = 0,
 
     @Json(name = "polyline")

@@ -10,13 +10,13 @@ import java.util.Date
  */
 @JsonApi(type = "user-vouchers")
 data class VoucherApiModel(
-    @Json(name = "type")
+    @field:Json(name = "type")
     val voucherType: VoucherTypeApiModel = VoucherTypeApiModel.UNKNOWN,
     @Json(name = "value")
     val value: String = "",
     @Json(name = "code")
     val code: String = "",
-    @Json(name = "currency")
+    @field:Json(name = "currency")
     val currencyCode: String? = null,
     @Json(name = "expirationDate")
     val expirationDate: Date? = null,
