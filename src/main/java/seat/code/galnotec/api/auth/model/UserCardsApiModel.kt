@@ -10,6 +10,6 @@ import moe.banana.jsonapi2.Resource
  */
 @JsonApi(type = "user-rfid-card")
 data class UserCardsApiModel(
-    @Json(name = "cardNumbers")
+    @field:Json(name = "cardNumbers")
     val cards: List<String> = emptyList(),
 ) : Resource()
