@@ -134,15 +134,20 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
         ResponseInterceptor(instance())
     }
 
-    // The refresh client has no authenticator, auth interceptor or certificate pinner. A 401 on a
-    // refresh call therefore cannot re-enter TokenAuthenticator and loop. Refresh calls are also
-    // not pinned.
+    // The refresh client has no authenticator or auth interceptor. A 401 on a
+    // refresh call therefore cannot re-enter TokenAuthenticator and loop. Refresh calls are
+    // pinned like the main client when pinning is enabled.
     bind<TokenAuthenticator>() with singleton {
         val jsonApiInterceptor: JsonApiInterceptor = instance()
         val httpLoggingInterceptor: HttpLoggingInterceptor = instance()
         val client = OkHttpClient.Builder()
             .addInterceptor(jsonApiInterceptor)
             .addInterceptor(httpLoggingInterceptor)
+            .apply {
+                if (requireConfiguration().SSL_PINNING_ENABLED) {
+                    certificatePinner(buildRefreshCertificatePinner())
+                }
+            }
             .build()
         // The Moshi injected here is the default, non-tagged binding, with the JSON:API types
         // registered.
@@ -201,4 +206,13 @@ private fun buildRetrofit(
         .baseUrl(baseUrl)
         .build()
     return retrofit
+}
+
+private fun buildRefreshCertificatePinner(): CertificatePinner {
+    val hostname = requireConfiguration().SSL_PINNING_DOMAIN_PATTERN
+    return CertificatePinner.Builder()
+        .add(hostname, requireConfiguration().SSL_PINNING_PIN_1)
+        .add(hostname, requireConfiguration().SSL_PINNING_PIN_2)
+        .add(hostname, requireConfiguration().SSL_PINNING_PIN_3)
+        .build()
 }
