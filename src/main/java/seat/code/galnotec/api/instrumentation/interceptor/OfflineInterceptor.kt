@@ -41,7 +41,7 @@ class OfflineInterceptor : Interceptor {
     private fun addOfflineCacheHeader(request: Request): Request {
         // Add cache header for a max time of 30 days
         val cacheControl = CacheControl.Builder()
-            .noCache()
+            .onlyIfCached()
             .maxStale(MAX_STALE_IN_DAYS, TimeUnit.DAYS)
             .build()
 
