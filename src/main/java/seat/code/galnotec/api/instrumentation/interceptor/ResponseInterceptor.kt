@@ -12,6 +12,8 @@ import moe.banana.jsonapi2.Document
 import okhttp3.Interceptor
 import okhttp3.Response
 import seat.code.galnotec.api.instrumentation.model.HttpError
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import java.net.HttpURLConnection.HTTP_CONFLICT
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
@@ -34,7 +36,7 @@ class ResponseInterceptor(moshi: Moshi) : Interceptor {
             Logger.warning("Response Unsuccessful: $response")
 
             // The error body is parsed before the status is checked, so an unreadable body throws
-            // IllegalStateException even for known status codes.
+            // IOException even for known status codes.
             val httpError: HttpError = parseErrorBody(response)
 
             // The status-to-type mapping is taken as written, for example 401 gives TimeoutError
@@ -93,7 +95,12 @@ class ResponseInterceptor(moshi: Moshi) : Interceptor {
         // string() consumes the body, and only the first JSON:API error object is kept.
         response.body?.string()?.let { responseBody ->
             val adapterError = moshi.adapter(Document::class.java)
-            adapterError.fromJson(responseBody)?.let {
+            val document = try {
+                adapterError.fromJson(responseBody)
+            } catch (e: JsonDataException) {
+                null
+            }
+            document?.let {
                 it.errors?.firstOrNull()?.let { error ->
                     Logger.info("API ERROR -> code: ${error.code}, Title: \"${error.title}")
 
@@ -106,6 +113,6 @@ class ResponseInterceptor(moshi: Moshi) : Interceptor {
         }
 
         // This is reached when the body is missing, is not a JSON:API document or has no errors.
-        throw IllegalStateException("Invalid error response body from Backend.")
+        throw IOException("Invalid error response body from Backend.")
     }
 }
