@@ -59,7 +59,7 @@ class TokenAuthenticator(
                 refreshTokenResponse?.let { getNewAuthorizationToken(it) }
             successfulRefreshToken(response, newAuthorizationToken)
         } else {
-            failedRefreshToken(refreshTokenResponse)
+            failedRefreshToken(refreshTokenResponse).also { refreshTokenResponse?.close() }
         }
     }
 
