@@ -15,6 +15,6 @@ import seat.code.galnotec.api.station.model.StopStationApiModel
 class StopOptionsApiModel(
   @Json(name = "name")
   val name: String = "",
-  @Json(name = "stopStation")
+  @field:Json(name = "stopStation")
   val stop: HasOne<StopStationApiModel>? = null
 ) : MobilityOptionsApiModel()
