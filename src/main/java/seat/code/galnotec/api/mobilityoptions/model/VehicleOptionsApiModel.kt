@@ -37,23 +37,23 @@ data class VehicleOptionsApiModel(
         get() = cost?.pause
 
     /**
-     * Tariff lookups need the tariff relationship to be present, but read the first included
-     * TariffsApiModel in the document rather than the one it references.
+     * Tariff lookups need the tariff relationship to be present, and read the TariffsApiModel
+     * it references in the document.
      */
     fun getTariffRates(): List<BaseTariffApiModel.RateApiModel>? = tariff?.let {
-        document.included.findByClazz<TariffsApiModel>()?.rates
+        it.get(document)?.rates
     }
 
     fun getTariffFees(): List<BaseTariffApiModel.FeeApiModel>? = tariff?.let {
-        document.included.findByClazz<TariffsApiModel>()?.fees
+        it.get(document)?.fees
     }
 
     fun getTariffCurrency(): String? = tariff?.let {
-        document.included.findByClazz<TariffsApiModel>()?.currency
+        it.get(document)?.currency
     }
 
     fun getTariffName(): String? = tariff?.let {
-        document.included.findByClazz<TariffsApiModel>()?.name
+        it.get(document)?.name
     }
 
     fun getVehicleType(): VehicleTypeApiModel {
