@@ -6,9 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import app.permission.LocationGrant
-import app.permission.PermissionStatus
 import app.permissions.PermissionRequestHolder
-import app.permissions.PermissionResultHolder
 import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,12 +57,11 @@ class LocationPermissionTest {
         answer(PERMISSION_DENIED, PERMISSION_DENIED)
         assertEquals(listOf(LocationGrant.FINE_GRANTED, LocationGrant.COARSE_GRANTED, LocationGrant.DENIED), grants)
 
-        // Already granted: no prompt, and the screen reports that the permission is there.
-        val statuses = mutableListOf<PermissionStatus>()
-        PermissionResultHolder.register { statuses += it }
+        // Already granted: no prompt, and the screen reports a fine grant to the code that asked.
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val screen = open(Intent(app, RequestLocationPermissionsActivity::class.java))
         assertNull(shadowOf(screen).lastRequestedPermission)
-        assertEquals(listOf(PermissionStatus.GRANTED), statuses)
+        assertEquals(LocationGrant.FINE_GRANTED, grants.last())
+        assertEquals(4, grants.size)
     }
 }

@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.permission.LocationGrant
-import app.permission.PermissionStatus
 import app.permissions.PermissionRequestHolder
-import app.permissions.PermissionResultHolder
 
 /**
  * Request all the needed location permissions at once.
@@ -18,7 +16,7 @@ import app.permissions.PermissionResultHolder
 class RequestLocationPermissionsActivity : AppCompatActivity() {
 
     /**
-     * If both fine and coarse are already granted, the general result callback fires and nothing
+     * If both fine and coarse are already granted, the location request callback fires with a fine grant and nothing
      * is requested; otherwise the system dialog is shown.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +25,7 @@ class RequestLocationPermissionsActivity : AppCompatActivity() {
         when {
                 !isPermissionMissing(ACCESS_FINE_LOCATION)
              && !isPermissionMissing(ACCESS_COARSE_LOCATION) -> {
-                PermissionResultHolder.callback?.invoke(PermissionStatus.GRANTED)
+                PermissionRequestHolder.callback?.invoke(LocationGrant.FINE_GRANTED)
                 finish()
             }
             else -> requestLocationPermissions()
