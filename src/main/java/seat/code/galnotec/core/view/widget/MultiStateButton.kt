@@ -41,11 +41,10 @@ class MultiStateButton @JvmOverloads constructor(
         // Without XML attributes all three ids stay null and no foreground is ever set.
         attrs?.apply {
             context.obtainStyledAttributes(this, R.styleable.MultiStateButton).apply {
-                // A missing attribute yields id 0 rather than null, so setAsDrawable still runs
-                // with 0.
-                centeringRes = getResourceId(R.styleable.MultiStateButton_centeringDrawable, 0)
-                notCenteringRes = getResourceId(R.styleable.MultiStateButton_notCenteringDrawable, 0)
-                disabledRes = getResourceId(R.styleable.MultiStateButton_disabledDrawable, 0)
+                // A missing attribute yields id 0, which is kept as null so setAsDrawable skips it.
+                centeringRes = getResourceId(R.styleable.MultiStateButton_centeringDrawable, 0).takeIf { it != 0 }
+                notCenteringRes = getResourceId(R.styleable.MultiStateButton_notCenteringDrawable, 0).takeIf { it != 0 }
+                disabledRes = getResourceId(R.styleable.MultiStateButton_disabledDrawable, 0).takeIf { it != 0 }
                 // The typed array must be recycled once read; reading after this would fail.
                 recycle()
             }
