@@ -47,10 +47,10 @@ class OriginDestinationView @JvmOverloads constructor(
         }
 
     /**
-     * This inflates a layout into this view a second time, after the binding already attached one;
+     * This inflates a layout without attaching it, since the binding already attached one;
      * setters only update the binding's views.
      */
     init {
-        LayoutInflater.from(context).inflate(R.layout.origin_destination_view, this, true)
+        LayoutInflater.from(context).inflate(R.layout.origin_destination_view, this, false)
     }
 }
