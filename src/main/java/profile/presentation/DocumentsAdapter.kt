@@ -183,7 +183,7 @@ class DocumentsAdapter(
 
     /**
      * A new listener and click timer are created on each bind, so the debounce state does not
-     * survive rebinding. The item is read at the bound position when the click happens.
+     * survive rebinding. The item is read at the holder's current position when the click happens.
      */
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
         with(holder.binding.actionButton) {
@@ -194,7 +194,8 @@ class DocumentsAdapter(
                     // ignore repeated clicks within one second
                     if (currentTime - lastClickTime > 1000L) {
                         lastClickTime = SystemClock.elapsedRealtime()
-                        with(getItem(position)) {
+                        val currentPosition = holder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) with(getItem(currentPosition)) {
                             onItemClicked(type, status != DocumentStatus.NOT_UPLOADED)
                         }
                     }

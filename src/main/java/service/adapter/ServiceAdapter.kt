@@ -32,7 +32,8 @@ class ServiceAdapter(
       if (now - lastClickTime > 1000L)
       {
         lastClickTime = SystemClock.elapsedRealtime()
-        userServiceSelected(getItem(position))
+        val currentPosition = holder.adapterPosition
+        if (currentPosition != RecyclerView.NO_POSITION) userServiceSelected(getItem(currentPosition))
       }
     }
     holder.bind(position)
