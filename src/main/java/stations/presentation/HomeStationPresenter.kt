@@ -23,7 +23,7 @@ class HomeStationPresenter(
 
     /**
      * Assigned only by renderHomeStation; selecting a home station before any station state has
-     * been rendered throws UninitializedPropertyAccessException.
+     * been rendered saves nothing.
      */
     private lateinit var currentStation : VehicleStation
 
@@ -43,7 +43,7 @@ class HomeStationPresenter(
             ButtonEvent(screen = "Station selected", view = "Select Home Station").track(tracker)
             // Saves the last rendered station, which can differ from what the user saw if a newer
             // state arrived since.
-            bg { sessionPreferences.saveHomeStation(currentStation.toStorage()) }
+            if (::currentStation.isInitialized) bg { sessionPreferences.saveHomeStation(currentStation.toStorage()) }
         }
     }
 
