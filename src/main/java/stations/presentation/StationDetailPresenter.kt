@@ -256,11 +256,11 @@ class StationDetailPresenter(
    */
 
   private fun showStationInfo(vehicleStationId: String) = bg {
-    // A failed lookup is dropped without logging, and the selection keeps whatever value it had
-    // before.
+    // A failed lookup is dropped without logging, and the selection is cleared so no earlier
+    // station stays shown.
     when (val result = getVehicleStation(vehicleStationId)) {
       is Result.Success -> setStationStateUseCase.updateState(SelectionState.StationDetails(result.value))
-      is Result.Failure -> result
+      is Result.Failure -> setStationStateUseCase.updateState(SelectionState.SelectionStateNone)
     }
   }
 
