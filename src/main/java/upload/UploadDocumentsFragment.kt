@@ -156,8 +156,9 @@ class UploadDocumentsFragment : BindingFragment<DocumentsCaptureBinding>(R.layou
 
     private fun registerBackHandler() {
         // The callback is enabled at creation, so back presses go to the presenter instead of the
-        // default back handling while this fragment's activity is alive.
+        // default back handling while this fragment's view is alive.
         activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     presenter.onCloseClicked()
