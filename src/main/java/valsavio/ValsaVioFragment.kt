@@ -80,9 +80,9 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Peek height is 50 dp in pixels, or 0 once detached and the context is null.
                 val peekHeight = context?.dpToPx(50f)?.toInt() ?: 0
-                // Visible part of the sheet: with a measured height of 800 and top at 300, 500 px
+                // Visible part of the sheet: with a parent height of 800 and top at 300, 500 px
                 // show.
-                val sheetHeight = bottomSheet.measuredHeight - bottomSheet.top
+                val sheetHeight = (bottomSheet.parent as View).height - bottomSheet.top
 
                 onHeightChange?.invoke(sheetHeight, peekHeight)
             }
