@@ -24,7 +24,7 @@ class StaticMapUrlBuilder(private val context: Context) {
       .append(String.format(KEY_FORMAT, context.getString(R.string.maps_api_key)))
       // Size
       .append("&")
-      .append(String.format(SIZE_FORMAT, width, height))
+      .append(String.format(Locale.US, SIZE_FORMAT, width, height))
       // Markers
       .append("&")
       .append(String.format(Locale.US, MARKER_FORMAT, markerStart, origin.latitude, origin.longitude))
@@ -60,7 +60,7 @@ class StaticMapUrlBuilder(private val context: Context) {
 
     private const val KEY_FORMAT = "key=%s"
     /**
-     * The %d values are formatted with the default locale, unlike the markers.
+     * The %d values are formatted with Locale.US, like the markers.
      */
     private const val SIZE_FORMAT = "size=%dx%d"
     /**
