@@ -30,7 +30,7 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
 
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by motorbikeDi.instance()
 
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.sheet) }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(binding.sheet)
 
     /**
      * True after the user drags the sheet; a hide that follows a drag counts as a user close.
@@ -80,9 +80,9 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Peek height is 50 dp in pixels, or 0 once detached and the context is null.
                 val peekHeight = context?.dpToPx(50f)?.toInt() ?: 0
-                // Visible part of the sheet: with a measured height of 800 and top at 300, 500 px
+                // Visible part of the sheet: with a parent height of 800 and top at 300, 500 px
                 // show.
-                val sheetHeight = bottomSheet.measuredHeight - bottomSheet.top
+                val sheetHeight = (bottomSheet.parent as View).height - bottomSheet.top
 
                 onHeightChange?.invoke(sheetHeight, peekHeight)
             }
@@ -130,14 +130,14 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
     }
 
     /**
-     * Despite the name, this sets the price text; a null price leaves the view unchanged.
+     * Despite the name, this sets the price text; a null or blank price clears and hides it.
      */
     override fun setImageUrl(price: String?) {
         if (price?.isBlank() == false) {
             binding.priceText.text = price
             binding.priceText.visibility = View.VISIBLE
 
-        } else if (price?.isBlank() == true) {
+        } else {
             binding.priceText.text = ""
             binding.priceText.visibility = View.GONE
         }

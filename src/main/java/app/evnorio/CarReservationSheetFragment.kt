@@ -42,11 +42,11 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
     ) -> Unit by motorbikeDi.instance()
     private val loading: FragmentDialogHelper by motorbikeDi.instance()
     /**
-     * This is lazy because binding.contentContainer exists only after the view has been inflated.
+     * Looked up on each access because binding.contentContainer exists only after the view has
+     * been inflated and changes when the view is recreated.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.contentContainer)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.contentContainer)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CarReservationSheetBinding =
         CarReservationSheetBinding.inflate(inflater, parent, false)
@@ -69,7 +69,7 @@ class CarReservationSheetFragment : BindingFragment<CarReservationSheetBinding>(
                     // back to 0, so the listener still receives a call.
                     val showCarControlsHeight = context?.dpToPx(50f)?.toInt() ?: 0
                     // Visible part of the sheet, measured from its top edge
-                    val mapHeight = bottomSheet.measuredHeight - bottomSheet.top
+                    val mapHeight = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                     onHeightChange?.invoke(
                         mapHeight,
                         showCarControlsHeight

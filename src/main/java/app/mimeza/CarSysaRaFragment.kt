@@ -52,12 +52,12 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
     private val navigate: (Context?, (String) -> CacheEntry) -> Unit by sysaRaDi.instance()
 
     /**
-     * Lazy, because binding.contentLayout exists only after the view is inflated. The first access
-     * has to come after createBinding, which initViews and the callbacks satisfy.
+     * Looked up on each access, because binding.contentLayout exists only after the view is
+     * inflated and changes when the view is recreated. Each access has to come after
+     * createBinding, which initViews and the callbacks satisfy.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.contentLayout)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.contentLayout)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DetailBinding =
         DetailBinding.inflate(inflater, parent, false)
@@ -172,8 +172,8 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
                 // context. The listener therefore always receives 0 as its bottom inset from here.
                 val bottomDp = context?.dpToPx(0f)?.toInt() ?: 0
                 // This is the part of the sheet above the bottom of its parent. For example, a
-                // sheet 600 px tall whose top sits at 400 gives 200 px visible.
-                val visibleHeight = bottomSheet.measuredHeight - bottomSheet.top
+                // parent 600 px tall with the sheet's top at 400 gives 200 px visible.
+                val visibleHeight = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                 heightChangeListener?.invoke(visibleHeight, bottomDp)
             }
 

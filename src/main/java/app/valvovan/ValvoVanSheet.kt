@@ -36,9 +36,10 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
   }
 
   /**
-   * Lazy because binding exists only once the view is created; touching it earlier fails.
+   * Looked up on each access because binding exists only once the view is created and changes
+   * when the view is recreated; touching it earlier fails.
    */
-  private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(binding.bottomSheetContainer) }
+  private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(binding.bottomSheetContainer)
 
   override fun afterViewCreated() {
     bottomSheet.expandOnDrag()
@@ -55,9 +56,9 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
         }
       }
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        // Visible height is the measured height minus the top offset, e.g. 800 measured with top
-        // 300 gives 500.
-        val height = bottomSheet.measuredHeight - bottomSheet.top
+        // Visible height is the parent's measured height minus the top offset, e.g. parent 800
+        // measured with top 300 gives 500.
+        val height = (bottomSheet.parent as View).measuredHeight - bottomSheet.top
         onHeightChange?.invoke(height, 0)
       }
     })

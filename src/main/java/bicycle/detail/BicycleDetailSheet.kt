@@ -47,7 +47,7 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
     ): BicycleDetailSheetBinding =
         BicycleDetailSheetBinding.inflate(inflater, container, false)
 
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.sheet) }
+    private val bottomSheet get() = BottomSheetBehavior.from(binding.sheet)
     private var heightListener: ((Int, Int) -> Unit)? = null
     private var dragging = false
 
@@ -100,10 +100,10 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
                 val defaultMargin =
                     context?.dpToPx(60f)?.toInt()
                         ?: 0
-                // Visible part of the sheet: with a measured height of 800 px and a top at 500 px,
+                // Visible part of the sheet: with a parent height of 800 px and a top at 500 px,
                 // 300 px shows.
                 val height =
-                    bottomSheet.measuredHeight - bottomSheet.top
+                    (bottomSheet.parent as View).measuredHeight - bottomSheet.top
                 heightListener?.invoke(height, defaultMargin)
             }
         })
@@ -121,11 +121,11 @@ class BicycleDetailSheet : BindingFragment<BicycleDetailSheetBinding>(RowIds.row
         binding.picture.loadUrlImage(bicycle.image)
         binding.subtitle.text = bicycle.model
         binding.energy.update(bicycle.range, bicycle.gauge)
-        // A null label matches neither branch, so the label keeps whatever it showed before.
+        // A null or blank label clears and hides the label shown for a previous bicycle.
         if (bicycle.label?.isNullOrBlank() == false) {
             binding.label.text = bicycle.label
             binding.label.isVisible = true
-        } else if (bicycle.label?.isNullOrBlank() == true) {
+        } else {
             binding.label.text = ""
             binding.label.isGone = true
         }

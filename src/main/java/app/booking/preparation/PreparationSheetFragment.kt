@@ -31,9 +31,8 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
     private val presenter: BookingPreparationSheetPresenter by appModule.instance()
     private val loading: FragmentDialogHelper by appModule.instance()
 
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheet)
     /**
      * Set only through newInstance; a fragment recreated by the system gets the no-arg constructor
      * and this stays null, so height updates are skipped.
@@ -55,9 +54,9 @@ class PreparationSheetFragment(): BindingFragment<PreparationSheetBinding>(Booki
         bottomSheet.expandOnDrag()
         bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Visible height is the sheet's measured height minus its top offset; a 600 px
-                // sheet with top at 200 reports 400. Duration 0 means no animation.
-                onHeightChange?.invoke(bottomSheet.measuredHeight - bottomSheet.top, 0)
+                // Visible height is the parent's measured height minus the sheet's top offset; a
+                // 600 px parent with top at 200 reports 400. Duration 0 means no animation.
+                onHeightChange?.invoke((bottomSheet.parent as View).measuredHeight - bottomSheet.top, 0)
             }
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
