@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the wallet of the signed-in account (J38). Its payment cards
+// Stand-in for the app's backend: the wallet of the signed-in account. Its payment cards
 // (GET /api/payments/cards, filter[active]=true keeps the active ones), its credits balance
 // (GET /api/balances/me) and its vouchers (GET /api/users/me/vouchers). Payments are the
 // backend's billing side: a wallet is empty (no card, zero credits, no vouchers) until a test's

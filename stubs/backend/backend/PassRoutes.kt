@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the passes that an account has bought (J39, J40),
+// Stand-in for the app's backend: the passes that an account has bought,
 // GET /api/passes/me, each purchase order, GET /api/purchase-orders/{id}, and whether one can pay
 // for a trip, GET /api/pass-purchase-order-availabilities/{id}. Buying is the backend's billing
 // side: no account holds a pass until a test's own call adds one (addPass).

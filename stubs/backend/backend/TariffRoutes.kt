@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the tariff of a vehicle (J39), served with the vehicle's option
+// Stand-in for the app's backend: the tariff of a vehicle, served with the vehicle's option
 // (GET /api/mobility-options/{id}?include=tariff, a "tariffs" resource) and with the current
 // booking of that vehicle (GET /api/bookings/current?include=tariff, a "tariff-versions" resource).
 // Tariffs are the backend's billing side: no vehicle has one until a test's own call adds it (addTariff).

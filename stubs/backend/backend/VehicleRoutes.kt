@@ -84,7 +84,7 @@ fun vehicleOptionHandler(state: VehicleState): Handler = handler@{ request ->
     Response(200, body)
 }
 
-/** GET /api/vehicles?filter[vin]=: the vehicles with that VIN (start a trip by QR, J31); none for an unknown VIN. */
+/** GET /api/vehicles?filter[vin]=: the vehicles with that VIN (start a trip by QR); none for an unknown VIN. */
 fun vehiclesByVinHandler(state: VehicleState): Handler = { request ->
     Response(200, mapOf("data" to listOfNotNull(request.query["filter[vin]"]?.let { state.byVin(it) })))
 }

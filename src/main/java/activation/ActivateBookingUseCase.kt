@@ -9,7 +9,7 @@ import seat.code.galnotec.api.booking.BookingApi
 
 /**
  * Activates booking [execute]'s id (POST /api/bookings/{id}/commands). The main state follows from
- * the backend's current booking, which the booking polling reads (J48).
+ * the backend's current booking, which the booking polling reads.
  */
 class ActivateBookingUseCase(
     private val api: BookingApi

@@ -58,7 +58,7 @@ val norbeDorModule = DI.Module(
             )
         }
 
-        // The device's push token (J44's), which the configuration carries. Waited for off the
+        // The device's push token, which the configuration carries. Waited for off the
         // main thread, whose looper the token task may answer on.
         bind<String>() with singleton {
             runBlocking(Dispatchers.IO) { Tasks.await(FirebaseMessaging.getInstance().token) }

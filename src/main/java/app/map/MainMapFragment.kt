@@ -72,20 +72,20 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     private val bicycleComposerPresenter: BicycleComposerPresenter by motorbikeDi.instance()
     private val tripDatesWidgetPresenter: TripDatesWidgetPresenter by motorbikeDi.instance()
     private val bookingPreparationComposerPresenter: BookingPreparationComposerPresenter by motorbikeDi.instance()
-    // Runs the booking polling service while the map is started (J48).
+    // Runs the booking polling service while the map is started.
     private val pollingPresenter: PollingPresenter by motorbikeDi.instance()
-    // The scan button, for a service that starts trips by QR code (J31).
+    // The scan button, for a service that starts trips by QR code.
     private val scanQRComposerPresenter: ScanQRComposerPresenter by motorbikeDi.instance()
     private val navigate by motorbikeDi.instance<(android.content.Context?, (String) -> navigation.CacheEntry) -> Unit>()
-    // Ride hailing (J28): stops picked on the map open the request form.
+    // Ride hailing: stops picked on the map open the request form.
     private val ridePlannerComposerPresenter: RidePlannerComposerPresenter by motorbikeDi.instance()
-    // The requested ride's sheets (J29).
+    // The requested ride's sheets.
     private val alvaLinComposerPresenter: AlvaLinComposerPresenter by motorbikeDi.instance()
-    // The user's own location on the map, and the location and Bluetooth permissions (J19).
+    // The user's own location on the map, and the location and Bluetooth permissions.
     private val mainComposerPresenter: MainComposerPresenter by motorbikeDi.instance()
     private val permissionChecker: PermissionChecker by motorbikeDi.instance()
     private var centering: CenteringMode? = null
-    // The damage-report button, shown while a vehicle is chosen, booked or in a trip (J33).
+    // The damage-report button, shown while a vehicle is chosen, booked or in a trip.
     private val torreTixComposerPresenter: TorreTixComposerPresenter by motorbikeDi.instance()
     private val permissionsRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         mainComposerPresenter.onPermissionsResult(it)
@@ -137,7 +137,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun onNotSharing() = showSheets(MOTORCYCLE_DETAIL_SHEET to { MotorcycleDetailSheetView.create(::onSheetHeightChange) })
     override fun showSharingError() = showSheets(BICYCLE_DETAIL_SHEET to { BicycleDetailSheet.newInstance(::onSheetHeightChange) })
 
-    // The user's location (J19): the map follows it when it may be used; otherwise the map stays
+    // The user's location: the map follows it when it may be used; otherwise the map stays
     // where it is, and the locate button shows, dimmed, that the location is unavailable.
     override fun locationPermissionResult(): Result<Unit, Unit> =
         permissionChecker.checkPermission(LocationPermission.LOCATION_FINE).fold(success = { ResultFactory.success(Unit) }, failure = { ResultFactory.failure(Unit) })
@@ -154,10 +154,10 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     override fun showLocationPermissionPrompt() = permissionsRequest.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN))
 
-    // A booking whose vehicle is being prepared: the preparation sheet (J26).
+    // A booking whose vehicle is being prepared: the preparation sheet.
     override fun showBookingPreparation() = showSheets(PREPARATION_SHEET to { PreparationSheetFragment.newInstance(::onSheetHeightChange) })
 
-    // A booked vehicle's reservation sheet, by vehicle type (J27).
+    // A booked vehicle's reservation sheet, by vehicle type.
     override fun onSharingStarted() = showSheets(MOTORCYCLE_RESERVATION_SHEET to { MotorcycleReservationSheetFragment.create(::onSheetHeightChange) })
         .also { showCountdown(MOTORCYCLE_COUNTDOWN) { LordeTixFragment.newInstance { onMenuButtonClicked?.invoke() } } }
     override fun showCarSharingActive() = showSheets(CAR_RESERVATION_SHEET to { CarReservationSheetFragment.newInstance(::onSheetHeightChange) })
@@ -172,7 +172,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
     // A started car trip's sheet (J32a).
     override fun showCarSharingEnded() = showSheets(CAR_TRIP_SHEET to { CarSysaRaFragment.create(::onSheetHeightChange) })
-    // A started or paused motorcycle trip's sheet (J32b).
+    // A started or paused motorcycle trip's sheet.
     override fun onSharingEnded() = showSheets(MOTORCYCLE_TRIP_SHEET to { SysaRaFragment.newInstance(::onSheetHeightChange) })
     // A started or paused bicycle trip's sheet (J32c).
     override fun showSharingEnded() = showSheets(BICYCLE_TRIP_SHEET to { BicycleSysaRaFragment.create(::onSheetHeightChange) })
@@ -224,7 +224,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
         transaction.commitAllowingStateLoss()
     }
 
-    // A booked vehicle's countdown, over the map's menu button, whose taps it passes on (J26).
+    // A booked vehicle's countdown, over the map's menu button, whose taps it passes on.
     private fun showCountdown(tag: String, create: () -> Fragment) {
         if (!isAdded || childFragmentManager.findFragmentByTag(tag) != null) return
         childFragmentManager.beginTransaction().replace(R.id.main_map_countdown_container, create(), tag).commitAllowingStateLoss()

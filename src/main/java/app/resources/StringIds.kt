@@ -65,7 +65,7 @@ object StringIds {
     val vehiclesAvailableMessage = R.string.create_booking_vehicles_available_message
     val vehiclesAvailablePrimaryButton = R.string.create_booking_vehicles_available_primary_button
     val vehiclesAvailableTitle = R.string.create_booking_vehicles_available_title
-    // The motorcycle countdown's (J26).
+    // The motorcycle countdown's strings.
     val preparationFinished = R.string.preparation_finished
     val reservationReady = R.string.reservation_ready
     val remainingTime = R.string.remaining_time

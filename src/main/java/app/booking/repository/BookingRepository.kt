@@ -5,7 +5,7 @@ import app.booking14.Booking
 import app.booking14.Status
 import result.Result
 
-/** A ride-hailing booking, read and cancelled through the booking service (J29). */
+/** A ride-hailing booking, read and cancelled through the booking service. */
 interface BookingRepository {
     fun getBooking(bookingId: String): Result<Status, Booking>
 

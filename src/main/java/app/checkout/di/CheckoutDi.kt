@@ -64,7 +64,7 @@ import usecase.SaveVoucherUseCase
 
 /**
  * The wallet's container: the root container plus the checkout screen's presenters and the card,
- * credits, vouchers, passes and tariff chains behind them, and the checkout widget (J39).
+ * credits, vouchers, passes and tariff chains behind them, and the checkout widget.
  */
 val checkoutDi: DI by lazy {
     DI {

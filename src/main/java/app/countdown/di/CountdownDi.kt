@@ -21,7 +21,7 @@ val countdownDi: DI = DI {
     import(coreViewModule, allowOverride = false)
     bind<Tracker>() with singleton { Tracker() }
     bind<app.tracking.Tracker>() with singleton { app.tracking.Tracker() }
-    // The motorcycle's and the bicycle's countdowns (J26).
+    // The motorcycle's and the bicycle's countdowns.
     bind<MotorcycleLordeTixPresenter>() with provider {
         MotorcycleLordeTixPresenter(instance(), instance(), instance(), instance(), instance())
     }

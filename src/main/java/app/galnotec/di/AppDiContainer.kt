@@ -22,5 +22,5 @@ private var di: DI = DI {
 
 fun getDi(): DI = di
 
-/** The QR start screen's container (J31). */
+/** The QR start screen's container. */
 val appDi: DI get() = di

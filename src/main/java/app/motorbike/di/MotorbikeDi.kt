@@ -65,7 +65,7 @@ private val motorbikeContainer: DI by lazy {
         import(getSheetModule())
         import(MotorbikeDetailSheetModules.detailSheetModule)
         import(bicycleDetailSheetModule)
-        // The map host's composers, and the booking polling that they start (J48).
+        // The map host's composers, and the booking polling that they start.
         import(mainModule)
         import(RealtimeFeatureModuleHolder.getModule())
 
@@ -125,7 +125,7 @@ private val motorbikeContainer: DI by lazy {
         }
         bind<ParkingAreasPresenter>() with provider { ParkingAreasPresenter(instance(), instance()) }
 
-        // The reservation sheets of a booked vehicle (J27).
+        // The reservation sheets of a booked vehicle.
         import(carReservationSheetModule)
         bind<tracking.Tracker>() with singleton { tracking.Tracker() }
         bind<BookingSource>() with provider { app.booking13.BookingRepository(instance()) }

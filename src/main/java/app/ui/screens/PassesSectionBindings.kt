@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import seat.code.galnotec.R
 
-// The passes section's views (J39) under the names that CheckoutPassesFragment and TariffAdapter
+// The passes section's views under the names that CheckoutPassesFragment and TariffAdapter
 // give them, on the screen bindings that hold them, and the base tariff's row, written by hand in
 // the form of the generated bindings.
 

@@ -234,7 +234,7 @@ class CarReservationSheetPresenter(
     }
 
     /**
-     * Start trip: the car's start-trip route (J30).
+     * Start trip: the car's start-trip route.
      */
     fun onStartBookingClicked() {
         view?.observeBookingId(supportClicked = carStartTripRoute)

@@ -24,7 +24,7 @@ import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.profile.view.ProfileContentFragment
 
 /**
- * J11: "Delete account" on the profile, once confirmed, deletes the account on the backend
+ * "Delete account" on the profile, once confirmed, deletes the account on the backend
  * (DELETE /api/users/me) and clears the session; acknowledging the notice closes the profile.
  */
 @RunWith(AppTestRunner::class)

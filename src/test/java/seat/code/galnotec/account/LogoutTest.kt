@@ -22,7 +22,7 @@ import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.profile.view.ProfileContentFragment
 
-/** J10: the profile's Log out row, once confirmed, clears the session that sign-in stored and closes the profile. */
+/** The profile's Log out row, once confirmed, clears the session that sign-in stored and closes the profile. */
 @RunWith(AppTestRunner::class)
 class LogoutTest {
 

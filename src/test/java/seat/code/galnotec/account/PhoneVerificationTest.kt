@@ -24,7 +24,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.open
 import java.time.Duration
 
-/** J4: the 'phone-verification' route; a wrong code is refused, a resent code confirms and signs in. */
+/** The 'phone-verification' route; a wrong code is refused, a resent code confirms and signs in. */
 @RunWith(AppTestRunner::class)
 class PhoneVerificationTest {
 

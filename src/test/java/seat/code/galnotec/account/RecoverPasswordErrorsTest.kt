@@ -19,7 +19,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.open
 
-/** J5 error paths: a weak new password and a wrong code keep the old password; an unknown e-mail gets no code. */
+/** Error paths: a weak new password and a wrong code keep the old password; an unknown e-mail gets no code. */
 @RunWith(AppTestRunner::class)
 class RecoverPasswordErrorsTest {
 

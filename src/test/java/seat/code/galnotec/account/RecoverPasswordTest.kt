@@ -24,7 +24,7 @@ import seat.code.galnotec.open
 import android.net.Uri
 
 /**
- * J5: "Forgot my password" on the sign-in screen opens 'recover-password'; the code the backend sent
+ * "Forgot my password" on the sign-in screen opens 'recover-password'; the code the backend sent
  * and a new password replace the old one, and the user signs in with it.
  */
 @RunWith(AppTestRunner::class)

@@ -18,7 +18,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.open
 
-/** J1: the 'sign-in-chooser' route; each choice opens its screen and the card closes. */
+/** The 'sign-in-chooser' route; each choice opens its screen and the card closes. */
 @RunWith(AppTestRunner::class)
 class SignInChooserTest {
 

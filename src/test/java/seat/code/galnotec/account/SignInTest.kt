@@ -18,7 +18,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.open
 
-/** J2: the 'sign-in' route, a confirmed account without a profile goes on to create its profile. */
+/** The 'sign-in' route, a confirmed account without a profile goes on to create its profile. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
 

@@ -11,7 +11,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import java.time.Duration
 
-/** The sign-up form (J3), filled in as the user would. */
+/** The sign-up form, filled in as the user would. */
 object SignUpForm {
 
     /** Fills the form of [screen] (first country code, a phone number) and taps Sign up. */

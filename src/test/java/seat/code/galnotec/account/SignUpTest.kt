@@ -17,7 +17,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.open
 
-/** J3: Sign up from the sign-in chooser; the e-mail code screen follows and the new account works. */
+/** Sign up from the sign-in chooser; the e-mail code screen follows and the new account works. */
 @RunWith(AppTestRunner::class)
 class SignUpTest {
 

@@ -15,7 +15,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 
-/** J24: dates that can't be booked are refused with a dialog and not kept. */
+/** Dates that can't be booked are refused with a dialog and not kept. */
 @RunWith(AppTestRunner::class)
 class BookingDatesErrorsTest {
 

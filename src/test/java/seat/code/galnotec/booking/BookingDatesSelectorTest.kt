@@ -10,7 +10,7 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
-/** J24: the dates picked on 'booking-dates-selector' are kept in the app state once checked. */
+/** The dates picked on 'booking-dates-selector' are kept in the app state once checked. */
 @RunWith(AppTestRunner::class)
 class BookingDatesSelectorTest {
 

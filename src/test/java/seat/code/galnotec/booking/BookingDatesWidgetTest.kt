@@ -22,7 +22,7 @@ import seat.code.galnotec.map.tapCarStation
 import seat.code.galnotec.map.userServices
 import java.time.Duration
 
-/** J24: with a scheduled sharing service, the map shows the kept trip dates; a tap opens the dates selector. */
+/** With a scheduled sharing service, the map shows the kept trip dates; a tap opens the dates selector. */
 @RunWith(AppTestRunner::class)
 class BookingDatesWidgetTest {
 

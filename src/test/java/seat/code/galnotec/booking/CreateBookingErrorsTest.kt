@@ -11,7 +11,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.account.Accounts
 import seat.code.galnotec.profile.Profiles
 
-/** J25: the backend's refusals of a booking, each shown with its own dialog; nothing is booked. */
+/** The backend's refusals of a booking, each shown with its own dialog; nothing is booked. */
 @RunWith(AppTestRunner::class)
 class CreateBookingErrorsTest {
 

@@ -10,7 +10,7 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.profile.Profiles
 
-/** J25: Book now's route, signed in, makes the booking on the backend and shows the car's confirmation. */
+/** Book now's route, signed in, makes the booking on the backend and shows the car's confirmation. */
 @RunWith(AppTestRunner::class)
 class CreateBookingTest {
 

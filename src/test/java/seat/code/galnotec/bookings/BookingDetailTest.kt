@@ -21,7 +21,7 @@ import seat.code.galnotec.map.userServices
 import seat.code.galnotec.profile.Profiles
 
 /**
- * J35: a finished booking's detail (its 'booking-detail' route, as the finished tab opens it) shows its
+ * A finished booking's detail (its 'booking-detail' route, as the finished tab opens it) shows its
  * reference, station and charge, and no "Delete trip"; an upcoming booking opened from the upcoming
  * tab is cancelled after the question, and the tab then no longer lists it.
  */

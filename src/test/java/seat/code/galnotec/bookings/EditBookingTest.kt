@@ -22,7 +22,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 /**
- * J36: the detail's Edit opens the booking's dates; a new end time saved there shows on the detail.
+ * The detail's Edit opens the booking's dates; a new end time saved there shows on the detail.
  * Dates that overlap another of the rider's bookings are refused by the backend, and a booking whose
  * reservation has begun is not moved: the screen says so.
  */

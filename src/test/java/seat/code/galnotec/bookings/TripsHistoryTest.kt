@@ -22,7 +22,7 @@ import java.time.Instant
 import seat.code.galnotec.booking.Bookings as CreateBookings
 
 /**
- * J34: the drawer's Trips row opens the trips history of the signed-in rider of a scheduled service:
+ * The drawer's Trips row opens the trips history of the signed-in rider of a scheduled service:
  * the upcoming tab lists their upcoming bookings, latest first, in pages of 10 (the second as the
  * list scrolls to its end), the finished tab their finished ones; a booking made in the app is listed
  * (a vehicle's once it has ended).

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 
-/** J49: the system's BOOT_COMPLETED reaches the manifest's receiver, which starts the marketing SDK. */
+/** The system's BOOT_COMPLETED reaches the manifest's receiver, which starts the marketing SDK. */
 @RunWith(AppTestRunner::class)
 class BootReceiverTest {
 

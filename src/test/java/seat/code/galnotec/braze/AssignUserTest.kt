@@ -13,7 +13,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.profile.Profiles
 
-/** J45: the start-up initializer configures the marketing SDK, and signing in assigns the user to it. */
+/** The start-up initializer configures the marketing SDK, and signing in assigns the user to it. */
 @RunWith(AppTestRunner::class)
 class AssignUserTest {
 

@@ -24,7 +24,7 @@ import seat.code.galnotec.main.tap
 import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 
-/** J15's refusals on the 'card' route as the profile opens it without a card: an empty number, a card the backend does not know. */
+/** The refusals on the 'card' route as the profile opens it without a card: an empty number, a card the backend does not know. */
 @RunWith(AppTestRunner::class)
 class LinkCardErrorsTest {
 

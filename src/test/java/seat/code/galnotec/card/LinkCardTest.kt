@@ -16,7 +16,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J15: with no card linked, the profile's RFID row opens the link form; the linked card shows on the profile. */
+/** With no card linked, the profile's RFID row opens the link form; the linked card shows on the profile. */
 @RunWith(AppTestRunner::class)
 class LinkCardTest {
 

@@ -22,7 +22,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J16: with a card linked, the profile's RFID row shows it; Unlink, once confirmed, leaves the account without it. */
+/** With a card linked, the profile's RFID row shows it; Unlink, once confirmed, leaves the account without it. */
 @RunWith(AppTestRunner::class)
 class UnlinkCardTest {
 

@@ -26,7 +26,7 @@ import seat.code.galnotec.reservation.Reservations
 import seat.code.galnotec.starttrip.StartTrips
 
 /**
- * J39: the pass chosen in the wallet's passes section is kept in the session; the checkout widget on
+ * The pass chosen in the wallet's passes section is kept in the session; the checkout widget on
  * the car's trip sheet shows the trip's tariff and that pass, opens the wallet when tapped, and
  * shows another pass chosen there once the trip's screen is back.
  */

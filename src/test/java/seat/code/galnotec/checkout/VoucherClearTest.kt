@@ -13,7 +13,7 @@ import seat.code.galnotec.checkout.Wallet.choose
 import seat.code.galnotec.checkout.Wallet.voucherRows
 import seat.code.galnotec.profile.Profiles
 
-/** J38: choosing "no voucher" clears the voucher kept in the session. */
+/** Choosing "no voucher" clears the voucher kept in the session. */
 @RunWith(AppTestRunner::class)
 class VoucherClearTest {
 

@@ -16,7 +16,7 @@ import seat.code.galnotec.checkout.Wallet.shownText
 import seat.code.galnotec.checkout.Wallet.voucherRows
 import seat.code.galnotec.profile.Profiles
 
-/** J38, empty wallet: without an active card the card section shows its retry row; no credits, no vouchers. */
+/** Empty wallet: without an active card the card section shows its retry row; no credits, no vouchers. */
 @RunWith(AppTestRunner::class)
 class WalletNoCardTest {
 

@@ -14,7 +14,7 @@ import seat.code.galnotec.checkout.Wallet.shownText
 import seat.code.galnotec.checkout.Wallet.voucherRows
 import seat.code.galnotec.profile.Profiles
 
-/** J38: the 'checkout' route shows the active card, the credits and the vouchers; a chosen voucher is kept. */
+/** The 'checkout' route shows the active card, the credits and the vouchers; a chosen voucher is kept. */
 @RunWith(AppTestRunner::class)
 class WalletTest {
 

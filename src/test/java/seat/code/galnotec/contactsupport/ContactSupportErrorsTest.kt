@@ -20,7 +20,7 @@ import seat.code.galnotec.contactsupport.ContactSupport.tapRow
 import seat.code.galnotec.splash.view.LauncherActivity
 
 /**
- * J41 without a profile: signed out, the profile request fails, so the support form (which needs
+ * Without a profile: signed out, the profile request fails, so the support form (which needs
  * the user's e-mail and id) is left out and only Call is offered; the toolbar's close leaves.
  */
 @RunWith(AppTestRunner::class)

@@ -18,7 +18,7 @@ import seat.code.galnotec.contactsupport.ContactSupport.tapRow
 import seat.code.galnotec.profile.Profiles
 
 /**
- * J41: with no support url configured, the drawer's contact support row opens the contact methods:
+ * With no support url configured, the drawer's contact support row opens the contact methods:
  * Call (the build's support phone) opens the dialler, and Chat opens the support form, filled with
  * the signed-in user's e-mail and profile id, in the web view.
  */

@@ -32,7 +32,7 @@ import seat.code.galnotec.registration.Documents
 import seat.code.galnotec.starttrip.StartTrips
 
 /**
- * J33: the damage-report route, a description and a photo from the gallery, sent as a report with its
+ * The damage-report route, a description and a photo from the gallery, sent as a report with its
  * image; the map's button opens it during a trip; a report that the backend refuses (no such vehicle) shows the error dialog.
  */
 @RunWith(AppTestRunner::class)

@@ -35,7 +35,7 @@ private fun reviewAskedFor(trips: Int, lastShown: Date? = null): Boolean {
 
 private fun startBackend(): BackendServer = Backend.start()
 
-/** J37: three completed trips and no earlier prompt: the review is asked for. */
+/** Three completed trips and no earlier prompt: the review is asked for. */
 @RunWith(AppTestRunner::class)
 class MainInAppReviewTest {
     companion object {
@@ -50,7 +50,7 @@ class MainInAppReviewTest {
     fun enoughTripsAskForReview() = assertEquals(true, reviewAskedFor(trips = 3))
 }
 
-/** J37: two completed trips are not enough. */
+/** Two completed trips are not enough. */
 @RunWith(AppTestRunner::class)
 class MainInAppReviewFewTripsTest {
     companion object {
@@ -65,7 +65,7 @@ class MainInAppReviewFewTripsTest {
     fun fewTripsDoNotAskForReview() = assertEquals(false, reviewAskedFor(trips = 2))
 }
 
-/** J37: a prompt shown less than three months (90 days) ago holds the next one back, however many trips. */
+/** A prompt shown less than three months (90 days) ago holds the next one back, however many trips. */
 @RunWith(AppTestRunner::class)
 class MainInAppReviewRecentlyShownTest {
     companion object {

@@ -24,7 +24,7 @@ import seat.code.galnotec.awaitMain
 import service.R
 
 /**
- * J18: a signed-in user whose profile lacks a document the backend requires sees the pending-documents banner;
+ * A signed-in user whose profile lacks a document the backend requires sees the pending-documents banner;
  * its tap opens the single-document upload for that document.
  */
 @RunWith(AppTestRunner::class)

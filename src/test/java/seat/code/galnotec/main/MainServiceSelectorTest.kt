@@ -26,7 +26,7 @@ import service.R
 import service.ui.ServiceSelectorFragment
 
 /**
- * J17: the service selector lists the backend's services; picking one keeps it, names it on the main
+ * The service selector lists the backend's services; picking one keeps it, names it on the main
  * screen and changes what the map shows (the backend has vehicles and stations for service 1, stops for service 2).
  */
 @RunWith(AppTestRunner::class)

@@ -23,7 +23,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J19: the user's own location on the map, asked for with the Bluetooth permissions. */
+/** The user's own location on the map, asked for with the Bluetooth permissions. */
 @RunWith(AppTestRunner::class)
 class MapLocationTest {
 

@@ -14,7 +14,7 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
-/** J21: a station that can't be loaded leaves its sheet hidden. */
+/** A station that can't be loaded leaves its sheet hidden. */
 @RunWith(AppTestRunner::class)
 class StationSheetBackendErrorTest {
 

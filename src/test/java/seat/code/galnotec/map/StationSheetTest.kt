@@ -17,7 +17,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 
-/** J21: a tapped station's sheet, and the home station of a scheduled service. */
+/** A tapped station's sheet, and the home station of a scheduled service. */
 @RunWith(AppTestRunner::class)
 class StationSheetTest {
 

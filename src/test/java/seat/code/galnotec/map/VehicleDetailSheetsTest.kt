@@ -17,7 +17,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import valsavio.ValsaVioFragment
 
-/** J23: a tapped vehicle's details sheet, by vehicle type, and its Book now. */
+/** A tapped vehicle's details sheet, by vehicle type, and its Book now. */
 @RunWith(AppTestRunner::class)
 class VehicleDetailSheetsTest {
 

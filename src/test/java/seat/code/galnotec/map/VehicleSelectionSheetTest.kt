@@ -14,7 +14,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import vehicle.list.VehicleAdapter
 
-/** J22: Proceed on a station's sheet lists the vehicles parked there. */
+/** Proceed on a station's sheet lists the vehicles parked there. */
 @RunWith(AppTestRunner::class)
 class VehicleSelectionSheetTest {
 

@@ -22,7 +22,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.splash.view.LauncherActivity
 
 /**
- * J20, an external menu item (a custom link of the backend's mobile configuration): a tap asks
+ * An external menu item (a custom link of the backend's mobile configuration): a tap asks
  * first in a DecisionDialog, and only its positive button opens the external url.
  */
 @RunWith(AppTestRunner::class)

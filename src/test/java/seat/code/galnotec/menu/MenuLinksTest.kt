@@ -21,7 +21,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.splash.view.LauncherActivity
 
 /**
- * J20, the remote-config menu items: after the launcher has fetched the backend's mobile
+ * The remote-config menu items: after the launcher has fetched the backend's mobile
  * configuration (GET /api/mobile-configurations/me), the drawer lists its visible items with a url,
  * and an in-app one opens the web view route with its url.
  */

@@ -24,7 +24,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
 /**
- * J20, signed in: the session is kept where the app keeps it (SessionRepository2 from the drawer's
+ * Signed in: the session is kept where the app keeps it (SessionRepository2 from the drawer's
  * container, which CheckSessionStatusUseCase reads); the drawer shows the signed-in rows, not Login.
  */
 @RunWith(AppTestRunner::class)

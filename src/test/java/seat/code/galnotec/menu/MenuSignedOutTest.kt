@@ -18,7 +18,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
 /**
- * J20, signed out: the drawer shows the Login row, whose tap closes the drawer and opens the sign-in chooser,
+ * Signed out: the drawer shows the Login row, whose tap closes the drawer and opens the sign-in chooser,
  * and the app's version from the manifest.
  */
 @RunWith(AppTestRunner::class)

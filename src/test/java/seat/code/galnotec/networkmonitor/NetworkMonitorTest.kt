@@ -20,14 +20,14 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 
 /**
- * J46: as the app starts, the manifest's start-up provider runs NetworkMonitorBootstrap, which, once
+ * As the app starts, the manifest's start-up provider runs NetworkMonitorBootstrap, which, once
  * the app has started, watches the system's validated internet networks; the status follows them.
  */
 @RunWith(AppTestRunner::class)
 class NetworkMonitorTest {
 
     companion object {
-        // The app's start-up also registers the device for push once signed in (J44): it reads the
+        // The app's start-up also registers the device for push once signed in: it reads the
         // session, which needs the backend host and the key store that Backend.start() sets up.
         private lateinit var backend: BackendServer
 

@@ -28,7 +28,7 @@ import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 
 /**
- * J25, J52: a new rider's Book now on the map's motorcycle (model code "125") opens its onboarding
+ * A new rider's Book now on the map's motorcycle (model code "125") opens its onboarding
  * pages; once through them, without "skip next time", the next Book now books. Its own JVM: the
  * onboarding requisite is one instance in the app's container.
  */

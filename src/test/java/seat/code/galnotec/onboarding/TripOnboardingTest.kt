@@ -29,7 +29,7 @@ import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.starttrip.StartTrips
 
 /**
- * J52: booking a bicycle first shows its trip onboarding (the create-booking link's requisite); its
+ * Booking a bicycle first shows its trip onboarding (the create-booking link's requisite); its
  * pages lead to "skip next time" and the main screen, and the next booking link opens at once.
  */
 @RunWith(AppTestRunner::class)

@@ -21,7 +21,7 @@ import seat.code.galnotec.main.tap
 import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 
-/** J40: the passes screen lists the account's passes; the passes picked, one a passenger, go back to the caller. */
+/** The passes screen lists the account's passes; the passes picked, one a passenger, go back to the caller. */
 @RunWith(AppTestRunner::class)
 class MultiPassesTest {
 

@@ -21,7 +21,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.core.permissions.view.RequestLocationPermissionsActivity
 import seat.code.galnotec.open
 
-/** J50: the location permission screen asks the system and reports granted, coarse only and refused. */
+/** The location permission screen asks the system and reports granted, coarse only and refused. */
 @RunWith(AppTestRunner::class)
 class LocationPermissionTest {
 

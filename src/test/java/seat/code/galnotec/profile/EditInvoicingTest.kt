@@ -11,7 +11,7 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 
-/** J14: the profile's edit address opens 'edit-profile-invoicing'; a changed city is saved to the backend. */
+/** The profile's edit address opens 'edit-profile-invoicing'; a changed city is saved to the backend. */
 @RunWith(AppTestRunner::class)
 class EditInvoicingTest {
 

@@ -14,7 +14,7 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 
-/** J14's unsaved changes: leaving a changed form asks first; leaving without saving keeps the backend's address. */
+/** Unsaved changes: leaving a changed form asks first; leaving without saving keeps the backend's address. */
 @RunWith(AppTestRunner::class)
 class EditInvoicingUnsavedChangesTest {
 

@@ -12,7 +12,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 
-/** J13's required fields: saving without a name shows the name's error and sends nothing. */
+/** Required fields: saving without a name shows the name's error and sends nothing. */
 @RunWith(AppTestRunner::class)
 class EditProfileRequiredNameTest {
 

@@ -11,7 +11,7 @@ import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 
-/** J13: the profile's edit personal data opens 'edit-profile'; a changed name is saved to the backend. */
+/** The profile's edit personal data opens 'edit-profile'; a changed name is saved to the backend. */
 @RunWith(AppTestRunner::class)
 class EditProfileTest {
 

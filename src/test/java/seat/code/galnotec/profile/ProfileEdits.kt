@@ -19,7 +19,7 @@ import seat.code.galnotec.open
 import seat.code.galnotec.profile.view.ProfileContentFragment
 import java.time.Duration
 
-/** The way from the profile screen to its edit forms (J13, J14). */
+/** The way from the profile screen to its edit forms. */
 object ProfileEdits {
 
     /** Taps [editButton] on the profile screen and opens the [route] it starts; the form's fragment. */

@@ -16,7 +16,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.profile.view.ProfileContentFragment
 
-/** J12's error path: a profile the backend does not have (404) shows the delete screen under the plain title. */
+/** Error path: a profile the backend does not have (404) shows the delete screen under the plain title. */
 @RunWith(AppTestRunner::class)
 class ProfileLoadErrorTest {
 

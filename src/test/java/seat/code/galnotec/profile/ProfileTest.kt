@@ -13,7 +13,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.R
 import seat.code.galnotec.profile.view.ProfileContentFragment
 
-/** J12: the 'profile' route shows the signed-in user's data as the backend holds it. */
+/** The 'profile' route shows the signed-in user's data as the backend holds it. */
 @RunWith(AppTestRunner::class)
 class ProfileTest {
 

@@ -27,7 +27,7 @@ import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.splash.view.LauncherActivity
 
-/** J43: the manifest's push service shows the vehicle alerts, whose tap opens the app, and re-registers the device on a new token. */
+/** The manifest's push service shows the vehicle alerts, whose tap opens the app, and re-registers the device on a new token. */
 // The sign-in test runs first: after the other, its start-up registration was not seen in time (the
 // app's Kodein containers outlive a test within this class).
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

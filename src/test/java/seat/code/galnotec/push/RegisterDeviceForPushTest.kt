@@ -12,7 +12,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.profile.Profiles
 
-/** J44: once the user signs in, the start-up registration sends the device's FCM token to the backend. */
+/** Once the user signs in, the start-up registration sends the device's FCM token to the backend. */
 @RunWith(AppTestRunner::class)
 class RegisterDeviceForPushTest {
 

@@ -30,7 +30,7 @@ import seat.code.galnotec.main.tap
 import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 
-/** J31: the map's scan button opens 'qr-scan-trip', whose scanner's VIN books the vehicle and starts the trip. */
+/** The map's scan button opens 'qr-scan-trip', whose scanner's VIN books the vehicle and starts the trip. */
 @RunWith(AppTestRunner::class)
 class QrScanTripTest {
 

@@ -29,7 +29,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J6 rules: required fields are checked before anything is sent; closing the form signs out. */
+/** Rules: required fields are checked before anything is sent; closing the form signs out. */
 @RunWith(AppTestRunner::class)
 class CreateProfileErrorsTest {
 

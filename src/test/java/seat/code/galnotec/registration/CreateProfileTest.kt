@@ -19,7 +19,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.api.profile.ProfileApi
 import seat.code.galnotec.awaitMain
 
-/** J6: after sign-in the personal data form is filled in and saved; the profile exists and documents come next. */
+/** After sign-in the personal data form is filled in and saved; the profile exists and documents come next. */
 @RunWith(AppTestRunner::class)
 class CreateProfileTest {
 

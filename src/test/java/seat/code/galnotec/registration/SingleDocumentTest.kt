@@ -32,7 +32,7 @@ import seat.code.galnotec.profile.view.ProfileContentFragment
 import java.io.File
 
 /**
- * J8: the document that the main screen's pending-documents banner asks for is sent through
+ * The document that the main screen's pending-documents banner asks for is sent through
  * 'single-document' (both parts of the driving licence, after confirming); the profile's row of
  * that document then replaces it, and the backend holds its version 2.
  */

@@ -35,7 +35,7 @@ import seat.code.galnotec.profile.Profiles
 import result.Result
 
 /**
- * J7: the documents step that saving the personal data opens. The required documents of the remote
+ * The documents step that saving the personal data opens. The required documents of the remote
  * configuration are sent one after another (an image for each part), the optional ones skipped, and
  * the registration summary comes next; a cancelled pick sends nothing; closing signs out.
  */

@@ -21,7 +21,7 @@ import seat.code.galnotec.open
 import seat.code.galnotec.profile.Profiles
 
 /**
- * J9: the summary on 'registration-completed' for a rider whose profile has none of the required
+ * The summary on 'registration-completed' for a rider whose profile has none of the required
  * documents: the missing-documents warning shows, both steps are listed, and Close goes to main.
  */
 @RunWith(AppTestRunner::class)

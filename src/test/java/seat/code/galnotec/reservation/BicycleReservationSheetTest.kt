@@ -12,7 +12,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.map.sheet
 
-/** J27: the polled booking of a bicycle brings its reservation sheet; Cancel and Start trip on it. */
+/** The polled booking of a bicycle brings its reservation sheet; Cancel and Start trip on it. */
 @RunWith(AppTestRunner::class)
 class BicycleReservationSheetTest {
 

@@ -18,7 +18,7 @@ import seat.code.galnotec.Backend
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.profile.Profiles
 
-/** J48: the map starts the booking polling service while it is on screen, and stops it when it leaves. */
+/** The map starts the booking polling service while it is on screen, and stops it when it leaves. */
 @RunWith(AppTestRunner::class)
 class BookingPollingTest {
 

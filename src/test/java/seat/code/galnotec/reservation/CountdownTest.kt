@@ -24,7 +24,7 @@ import seat.code.galnotec.map.sheet
 import seat.code.galnotec.profile.Profiles
 import java.time.Duration
 
-/** J26: the countdown that the polled reservation brings over the map, and its expiry. */
+/** The countdown that the polled reservation brings over the map, and its expiry. */
 @RunWith(AppTestRunner::class)
 class CountdownTest {
 

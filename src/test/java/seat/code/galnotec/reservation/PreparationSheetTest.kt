@@ -19,7 +19,7 @@ import seat.code.galnotec.map.mainState
 import seat.code.galnotec.map.sheet
 import seat.code.galnotec.profile.Profiles
 
-/** J26: a booking whose reservation starts later is in preparation; its sheet over the map, and Cancel on it. */
+/** A booking whose reservation starts later is in preparation; its sheet over the map, and Cancel on it. */
 @RunWith(AppTestRunner::class)
 class PreparationSheetTest {
 

@@ -24,7 +24,7 @@ import seat.code.galnotec.map.showMainMap
 import seat.code.galnotec.map.userServices
 import seat.code.galnotec.profile.Profiles
 
-/** The booking polling (J48) as the system runs it for the map, and a booking made from the map. */
+/** The booking polling as the system runs it for the map, and a booking made from the map. */
 object Reservations {
     /** Signs [email] in, opens the map with its booking polling running and books [query] (create-booking's). */
     fun bookFromMap(backend: BackendServer, email: String, query: String): MainMapFragment {
@@ -52,9 +52,9 @@ object Reservations {
     class Sheet(val fragment: Fragment, val sheet: View, val cancel: View, val start: View)
 
     /**
-     * J27 for one vehicle type, from the map after booking [query]: Cancel on the reservation sheet
+     * For one vehicle type, from the map after booking [query]: Cancel on the reservation sheet
      * that the polled booking brings leaves no current booking and the map browsing; booked again,
-     * Start trip opens [route] and the trip starts (J30).
+     * Start trip opens [route] and the trip starts.
      */
     fun assertCancelThenStartTrip(backend: BackendServer, query: String, route: String, shown: (MainMapFragment) -> Sheet) {
         val host = bookFromMap(backend, "ada@example.com", query)

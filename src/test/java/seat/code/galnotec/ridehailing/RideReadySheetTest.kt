@@ -27,7 +27,7 @@ import seat.code.galnotec.map.userServices
 import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.reservation.Reservations
 
-/** J29: the requested ride, polled, brings the driver-assigned sheet over the map; Cancel, confirmed, cancels it. */
+/** The requested ride, polled, brings the driver-assigned sheet over the map; Cancel, confirmed, cancels it. */
 @RunWith(AppTestRunner::class)
 class RideReadySheetTest {
 

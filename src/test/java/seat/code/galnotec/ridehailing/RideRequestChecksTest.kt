@@ -14,7 +14,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J28's checks: Book without a drop-off stop can't be pressed; signed out, it leads to the sign-in chooser. */
+/** Checks: Book without a drop-off stop can't be pressed; signed out, it leads to the sign-in chooser. */
 @RunWith(AppTestRunner::class)
 class RideRequestChecksTest {
 

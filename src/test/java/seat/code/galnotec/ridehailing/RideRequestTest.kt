@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import seat.code.galnotec.R
 import seat.code.galnotec.checkout.view.MultiPassesActivity
 
-/** J28: with ride hailing chosen, two stops tapped on the map fill the form; two passengers, a pass each, make the booking. */
+/** With ride hailing chosen, two stops tapped on the map fill the form; two passengers, a pass each, make the booking. */
 @RunWith(AppTestRunner::class)
 class RideRequestTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
 
-/** J30: the car's start-trip route activates the ready booking, the trip starts and the screen closes. */
+/** The car's start-trip route activates the ready booking, the trip starts and the screen closes. */
 @RunWith(AppTestRunner::class)
 class CarStartTripTest {
 

@@ -19,7 +19,7 @@ import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.profile.Profiles
 
-/** J30: a booking the backend has started already is refused with a conflict; the screen tells so and stays. */
+/** A booking the backend has started already is refused with a conflict; the screen tells so and stays. */
 @RunWith(AppTestRunner::class)
 class MotorcycleStartTripConflictTest {
 

@@ -46,7 +46,7 @@ object StartTrips {
     fun mainState(): MainStateManager = appDi().direct.instance()
 
     /**
-     * J30 for one vehicle type: with [vehicleId]'s booking ready, [route] activates it at the backend,
+     * For one vehicle type: with [vehicleId]'s booking ready, [route] activates it at the backend,
      * the screen closes and the polled booking starts the trip.
      */
     fun assertStartTripActivates(backend: BackendServer, vehicleId: String, type: VehicleType, route: String) {

@@ -17,7 +17,7 @@ import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.starttrip.StartTrips
 
 /**
- * J47: on sign-in the car-key client opens its session with the backend; the car telematics service
+ * On sign-in the car-key client opens its session with the backend; the car telematics service
  * starts with a car trip and stops when the trip is over.
  */
 @RunWith(AppTestRunner::class)

@@ -31,7 +31,7 @@ import java.util.Date
 import seat.code.galnotec.booking.Bookings as CreateBookings
 
 /**
- * J32b, J35, J34, J25: a trip finished in the app shows its own start and end times in the detail that opens
+ * A trip finished in the app shows its own start and end times in the detail that opens
  * and in its trips history row, listed newest first; the vehicle and the rider are free again, so Book now books.
  */
 @RunWith(AppTestRunner::class)

@@ -18,7 +18,7 @@ import seat.code.galnotec.main.tap
 import seat.code.galnotec.map.sheet
 import seat.code.galnotec.profile.Profiles
 
-/** J32b: a pause that the backend refuses (the trip was paused from another device) shows its dialog; the sheet stays as it was. */
+/** A pause that the backend refuses (the trip was paused from another device) shows its dialog; the sheet stays as it was. */
 @RunWith(AppTestRunner::class)
 class MotorcyclePauseRefusedTest {
 

@@ -24,7 +24,7 @@ import seat.code.galnotec.map.sheet
 import seat.code.galnotec.profile.Profiles
 
 /**
- * J32b: the started motorcycle trip's sheet on the map pauses and resumes the trip; Finish opens the
+ * The started motorcycle trip's sheet on the map pauses and resumes the trip; Finish opens the
  * top case, asks to confirm, and with no pass chosen sends the rider to the wallet; with a pass chosen
  * there the trip ends paid by it and its summary opens.
  */

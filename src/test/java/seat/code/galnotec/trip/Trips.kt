@@ -17,7 +17,7 @@ import seat.code.galnotec.profile.Profiles
 import seat.code.galnotec.reservation.Reservations
 import seat.code.galnotec.starttrip.StartTrips
 
-/** A trip started from the map as a rider starts it: booked, ready, then the vehicle type's start-trip route (J30). */
+/** A trip started from the map as a rider starts it: booked, ready, then the vehicle type's start-trip route. */
 object Trips {
     const val EMAIL = "ada@example.com"
 

@@ -18,7 +18,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J51, the backend out of reach: the unlink fails, the menu's error dialog shows and the row stays. */
+/** The backend out of reach: the unlink fails, the menu's error dialog shows and the row stays. */
 @RunWith(AppTestRunner::class)
 class UnpairMotorcycleErrorTest {
 

@@ -18,7 +18,7 @@ import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
 import seat.code.galnotec.profile.Profiles
 
-/** J51: the drawer's "Unlink motorcycle" row, once confirmed, removes the rider's pairing, hides the row and goes to main. */
+/** The drawer's "Unlink motorcycle" row, once confirmed, removes the rider's pairing, hides the row and goes to main. */
 @RunWith(AppTestRunner::class)
 class UnpairMotorcycleTest {
 

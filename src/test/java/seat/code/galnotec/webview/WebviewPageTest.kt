@@ -23,7 +23,7 @@ import seat.code.galnotec.open
 import webview.R
 
 /**
- * J42, the web page screen opened on its route: the loader while a page loads, a failed load
+ * The web page screen opened on its route: the loader while a page loads, a failed load
  * ends it and a pull reloads the page; tel:/callto: links open the dialler, mailto: links the mail
  * app, and other links stay in the web view.
  */

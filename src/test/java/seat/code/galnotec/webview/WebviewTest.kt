@@ -23,7 +23,7 @@ import seat.code.galnotec.splash.view.LauncherActivity
 import webview.R
 
 /**
- * J42: the drawer's FAQ item (a menu item of the backend's mobile configuration) opens the
+ * The drawer's FAQ item (a menu item of the backend's mobile configuration) opens the
  * 'webview' route, whose screen loads the item's url, decoded from the route's encodedUrl.
  */
 @RunWith(AppTestRunner::class)
