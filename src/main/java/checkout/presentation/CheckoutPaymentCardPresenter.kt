@@ -37,11 +37,11 @@ class CheckoutPaymentCardPresenter(private val getActiveCardUseCase: GetActiveCa
     private fun renderCard(card: Card) {
         launchInMainScope {
             val expiration = await { dateFormatter.formatMonthYear(card.expirationDate) }
-            view?.showCardNumber(expiration)
+            view?.showExpiration(expiration)
             if (card.number.isBlank()) {
-                view?.showMissingExpiration()
+                view?.showMissingCardNumber()
             } else {
-                view?.showExpiration(card.number)
+                view?.showCardNumber(card.number)
             }
         }
     }
@@ -92,7 +92,7 @@ class CheckoutPaymentCardPresenter(private val getActiveCardUseCase: GetActiveCa
 
     interface PaymentCardView : BaseView {
 
-        fun showMissingExpiration()
+        fun showMissingCardNumber()
 
         fun deliverResult(function: (String) -> CacheEntry)
 

@@ -36,7 +36,7 @@ internal class CreditCardFragment :
 
     private lateinit var errorRetryBinding: ErrorRetryBinding
 
-    override fun showMissingExpiration() {
+    override fun showMissingCardNumber() {
         creditCardLayoutBinding.textView.text =
             creditCardLayoutBinding.root.context.getString(R.string.checkout_missing_expiration)
     }
@@ -86,16 +86,16 @@ internal class CreditCardFragment :
         return binding
     }
 
-    override fun showCardNumber(expiration: String) {
+    override fun showExpiration(expiration: String) {
         // Writes the incoming string into the subtitle through the expiration format resource.
         binding.subtitleText.text = resources.getString(R.string.checkout_expiration_format, expiration)
     }
 
-    override fun showExpiration(number: String) {
-        // Fills the footer text through the card-number format; showMissingExpiration overwrites
+    override fun showCardNumber(cardNumber: String) {
+        // Fills the footer text through the card-number format; showMissingCardNumber overwrites
         // this same view.
         creditCardLayoutBinding.textView.text =
-            creditCardLayoutBinding.root.context.getString(R.string.checkout_card_number_format, number)
+            creditCardLayoutBinding.root.context.getString(R.string.checkout_card_number_format, cardNumber)
     }
 
     override fun showCardBrand(brand: CardBrand) {
