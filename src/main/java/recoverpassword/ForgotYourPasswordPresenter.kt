@@ -114,8 +114,8 @@ internal class ForgotYourPasswordPresenter(
         Analytics.track(ResultEvent(screen = SCREEN_NAME, result = ResultStatus.Fail), tracker)
         when (result) {
             RecoverPassword.InvalidInput -> view?.showEmptyEmailError()
-            RecoverPassword.NetworkError -> view?.showServerError()
-            RecoverPassword.ServerError -> view?.showNetworkError()
+            RecoverPassword.NetworkError -> view?.showUnknownAccountError()
+            RecoverPassword.ServerError -> view?.showTooManyAttemptsError()
             // No view is attached in this case, so there is nothing to show.
             RecoverPassword.SessionExpired -> noOpBinding()
             RecoverPassword.UnknownError -> view?.showGenericError()
@@ -136,14 +136,14 @@ internal class ForgotYourPasswordPresenter(
         fun showEmptyEmailError()
 
         /**
-         * Shows a server error.
+         * Shows that the account does not exist.
          */
-        fun showServerError()
+        fun showUnknownAccountError()
 
         /**
-         * Shows a network error.
+         * Shows that there were too many attempts.
          */
-        fun showNetworkError()
+        fun showTooManyAttemptsError()
 
         /**
          * Shows unknown error to the user.

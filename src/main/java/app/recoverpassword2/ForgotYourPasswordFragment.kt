@@ -99,7 +99,7 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
     /**
      * Skipped when the fragment is detached, since getString and childFragmentManager need a host.
      */
-    override fun showServerError() {
+    override fun showUnknownAccountError() {
         if (isAdded) {
             childFragmentManager.beginTransaction().add(
                 ActionDialogFragment.newInstance(
@@ -113,9 +113,9 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
     }
 
     /**
-     * Same guard as showServerError; both dialogs share one tag.
+     * Same guard as showUnknownAccountError; both dialogs share one tag.
      */
-    override fun showNetworkError() {
+    override fun showTooManyAttemptsError() {
         if (isAdded) {
             childFragmentManager.beginTransaction().add(
                 ActionDialogFragment.newInstance(
