@@ -12,7 +12,7 @@ import app.session.usecase.ObserveSessionUseCase
 import app.ui.state.UiState
 import navigation.CacheEntry
 import motorcycle.unpairing.error.UnpairError
-import motorcycle.unpairing.ui.unpairFailure
+import motorcycle.unpairing.ui.unpairSuccess
 import mvp.presenter.LifecyclePresenter
 import app.lifecycle.BaseView
 import pairing.PairRepositoryHolder
@@ -29,8 +29,8 @@ class UnpairMotorcyclePresenter(
 
     companion object
 
-    private fun showUnpairFailure() {
-        view?.showError(unpairFailure())
+    private fun showUnpairSuccess() {
+        view?.showError(unpairSuccess())
     }
     private fun startLoading(): Result<UnpairError, Unit> {
         view?.showLoading()
@@ -110,7 +110,7 @@ class UnpairMotorcyclePresenter(
             // is shown.
             stopLoading()
             when (result) {
-                is Result.Success -> showUnpairFailure()
+                is Result.Success -> showUnpairSuccess()
                 is Result.Failure -> view?.showUnlinkError()
             }
 

@@ -4,4 +4,4 @@ import app.navigation.defaultDestination
 import navigation.CacheEntry
 
 /** Where the app goes once the unpairing has run: back to the main screen. */
-fun unpairFailure(): (String) -> CacheEntry = defaultDestination()
+fun unpairSuccess(): (String) -> CacheEntry = defaultDestination()
