@@ -136,12 +136,12 @@ class PhoneVerificationPresenter(
     PresenterError.NoSessionError
   )
 
-  fun onViewStarted() {
-    view?.clearCodeInput()
+  fun onBackPressed() {
+    view?.confirmBack()
   }
 
-  fun onViewStopped() {
-    view?.hideKeyboard()
+  fun onCloseClicked() {
+    view?.confirmCancel()
   }
 
   /**
@@ -204,7 +204,7 @@ class PhoneVerificationPresenter(
     fun getVerificationCode(): String
     fun getPassword(): String
     fun getPhoneNumber(): String
-    fun clearCodeInput()
+    fun confirmBack()
     fun showInvalidCodeError()
     fun showCodeExpiredError()
     fun showResendError()
@@ -213,7 +213,7 @@ class PhoneVerificationPresenter(
     fun hideLoading()
     fun requestFocus()
     fun showSignInError(message: String)
-    fun hideKeyboard()
+    fun confirmCancel()
     fun navigate(destination: (String) -> Deeplink)
     fun close()
     fun isVerificationSent(): Boolean

@@ -167,11 +167,11 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
         this.showErrorDialog(errorMessage) { presenter.resetInput() }
     }
 
-    override fun clearCodeInput() {
+    override fun confirmBack() {
         this.showCancelDialog { presenter.onBackClicked() }
     }
 
-    override fun hideKeyboard() {
+    override fun confirmCancel() {
         this.showCancelDialog { presenter.onCancelClicked() }
     }
 
@@ -191,7 +191,7 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
             // handled.
             if (SystemClock.elapsedRealtime() - lastCloseClick > 1000L) {
                 lastCloseClick = SystemClock.elapsedRealtime()
-                presenter.onViewStopped()
+                presenter.onCloseClicked()
             }
         }
         // Kept apart from lastCloseClick so a close click does not block a resend click.
@@ -228,7 +228,7 @@ class PhoneVerificationFragment : BindingFragment<PhoneVerificationBinding>(Layo
     override fun onBackPressed(): Boolean {
         // Returning true marks the back press as consumed, so the default back handling never runs
         // here.
-        presenter.onViewStarted()
+        presenter.onBackPressed()
         return true
     }
 
