@@ -51,7 +51,7 @@ class UploadDocumentsPresenter(
 		fun showStoragePermissionError()
 		fun showSaveError()
 		fun selectDocumentType(documentParentType: ParentDocumentType)
-		fun showSaveButton()
+		fun showSkipButton()
 		fun showSuccess()
 		suspend fun scaleDocument(documentId: String): Result<DocumentImageState, File>
 		fun showLoading()
@@ -66,7 +66,7 @@ class UploadDocumentsPresenter(
 		fun dismissDialog()
 		fun showDocumentPending(name: String)
 		fun enableRetake()
-		fun hideSaveButton()
+		fun hideSkipButton()
 		fun disableRetake()
 		fun highlightDocument(name: String)
 	}
@@ -264,9 +264,9 @@ class UploadDocumentsPresenter(
 	private fun updateActionButtons() {
 		view?.run {
 			if (isFirstRequired() && hasChanges()) {
-				showSaveButton()
+				showSkipButton()
 			} else {
-				hideSaveButton()
+				hideSkipButton()
 			}
 		}
 	}

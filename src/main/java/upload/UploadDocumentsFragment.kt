@@ -295,11 +295,11 @@ class UploadDocumentsFragment : BindingFragment<DocumentsCaptureBinding>(R.layou
         binding.description.show()
     }
 
-    override fun hideSaveButton() {
+    override fun hideSkipButton() {
         binding.skip.hide()
     }
 
-    override fun showSaveButton() {
+    override fun showSkipButton() {
         binding.skip.show()
     }
 
