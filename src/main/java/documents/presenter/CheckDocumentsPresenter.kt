@@ -31,10 +31,10 @@ class CheckDocumentsPresenter(
      * Interface defining the contract for the documents view.
      */
     interface CheckDocumentsView : BaseView {
-        fun showProgress()
-        fun hideProgress()
+        fun hideVerificationWarning()
+        fun hideDocumentsWarning()
         fun showMessage(message: (String) -> CacheEntry)
-        fun showDocumentsApproved()
+        fun showDocumentsWarning()
         fun showDocumentsRejected()
     }
 
@@ -57,8 +57,8 @@ class CheckDocumentsPresenter(
             when (val state = loadDocumentsState()) {
                 is Result.Success -> handleDocumentsState(state.value)
                 is Result.Failure -> {
-                    view?.hideProgress()
-                    view?.showProgress()
+                    view?.hideDocumentsWarning()
+                    view?.hideVerificationWarning()
                 }
             }
         }
@@ -131,16 +131,16 @@ class CheckDocumentsPresenter(
         // value makes this a compile error until it is handled here.
         when (state) {
             VerificationResult.Pending -> {
-                view?.showDocumentsApproved()
-                view?.showProgress()
+                view?.showDocumentsWarning()
+                view?.hideVerificationWarning()
             }
             VerificationResult.Rejected -> {
                 view?.showDocumentsRejected()
-                view?.hideProgress()
+                view?.hideDocumentsWarning()
             }
             VerificationResult.Verified -> {
-                view?.showProgress()
-                view?.hideProgress()
+                view?.hideVerificationWarning()
+                view?.hideDocumentsWarning()
             }
         }
     }

@@ -204,14 +204,10 @@ class MainServiceComposerFragment :
         binding.pendingVerificationDocumentsWarning.root.show()
     }
 
-    /**
-     * Progress state is shown by toggling the two warning banners rather than a separate
-     * indicator.
-     */
-    override fun hideProgress() {
+    override fun hideDocumentsWarning() {
         binding.pendingDocumentsWarning.root.hide()
     }
-    override fun showDocumentsApproved(){
+    override fun showDocumentsWarning(){
         binding.pendingDocumentsWarning.root.show()
     }
     override fun hideMenuButton(){
@@ -222,7 +218,7 @@ class MainServiceComposerFragment :
         binding.menuButton.fadeIn()
     }
 
-    override fun showProgress(){
+    override fun hideVerificationWarning(){
         binding.pendingVerificationDocumentsWarning.root.hide()
     }
 
