@@ -297,7 +297,7 @@ class CarSysaRaFragment : BindingFragment<DetailBinding>(R.layout.carSysaRa),
      * Positive button opens settings through the presenter. The negative button has no callback,
      * so it just closes the dialog.
      */
-    override fun showBluetoothDisabledDialog() {
+    override fun showCommandUnansweredDialog() {
         if (isAdded) {
             val fm = childFragmentManager
             val tag = tagFor(DecisionDialog::class)

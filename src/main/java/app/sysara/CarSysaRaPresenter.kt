@@ -96,7 +96,7 @@ class CarSysaRaPresenter(
         fun showCombustionRange(carRange: Int, carGauge: Int)
 
         fun showElectricCharge(carRange: Int, carGauge: Int)
-        fun showBluetoothDisabledDialog()
+        fun showCommandUnansweredDialog()
 
         fun showBluetoothTurnedOff()
         fun showBluetoothConnectionFailed()
@@ -256,7 +256,7 @@ class CarSysaRaPresenter(
      */
     private fun handleCommandStatus(commandResult: CommandResult) {
         when (commandResult) {
-            // Timeout gets the same Bluetooth-disabled dialog as Cancelled. Only ConnectionLost
+            // Timeout gets the same unanswered-command dialog as Cancelled. Only ConnectionLost
             // shows the connection-lost screen.
             CommandResult.Cancelled, CommandResult.Timeout -> showBluetoothDisabled()
             CommandResult.ConnectionLost -> showBluetoothConnectionLost()
@@ -284,7 +284,7 @@ class CarSysaRaPresenter(
 
     private fun showBluetoothDisabled() {
         Analytics.track(BluetoothDisabledEvent(), tracker)
-        view?.showBluetoothDisabledDialog()
+        view?.showCommandUnansweredDialog()
     }
 
     private fun showBluetoothConnectionLost() {
