@@ -211,7 +211,7 @@ class TorreTixFragment :
         }
     }
 
-    override fun navigateNext() {
+    override fun updateSendButton() {
         val editText = binding.damageDescription.text
         // The threshold is <= 1 because childCount includes every slot, so at least two children
         // are needed to count as having an image.
@@ -323,7 +323,7 @@ class TorreTixFragment :
         FragmentTorreTixBinding.inflate(inflater, container, false)
 
     /**
-     * Matches the count rule in navigateNext: more than one child is required.
+     * Matches the count rule in updateSendButton: more than one child is required.
      */
     override fun isSubmitAllowed(): Boolean = getImageCount() > 1
 

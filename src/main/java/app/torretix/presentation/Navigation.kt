@@ -1,9 +1,9 @@
 package app.torretix.presentation
 
 /**
- * Shared by both presenter views so either screen can advance the flow.
+ * Shared by both presenter views so either screen can update the send button.
  */
 interface Navigation {
 
-    fun navigateNext()
+    fun updateSendButton()
 }

@@ -45,7 +45,7 @@ class TorreTixImagePresenter(
             // With a limit of 2, counts 0 and 1 open the picker; at 2 nothing happens.
             if (imageCount < MAX_IMAGES_COUNT) {
                 view?.showImagePicker()
-                view?.navigateNext()
+                view?.updateSendButton()
             }
         }
     }

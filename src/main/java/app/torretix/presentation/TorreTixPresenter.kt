@@ -28,7 +28,7 @@ class TorreTixPresenter(
     }
 
     fun onContinue() {
-        view?.navigateNext()
+        view?.updateSendButton()
     }
 
     /**
