@@ -339,7 +339,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(R.layout.sign_up), SignUpP
      * handling.
      */
     override fun onBackPressed(): Boolean {
-        presenter.onScreenShown()
+        presenter.onBackPressed()
         return true
     }
 

@@ -253,7 +253,7 @@ class SignUpPresenter(
         }
     }
 
-    fun onScreenShown() {
+    fun onBackPressed() {
         Analytics.track(ScreenWithPropertiesEvent(SCREEN_NAME), tracker)
         NavigationHelper.goBack()
         view?.closeScreen()
