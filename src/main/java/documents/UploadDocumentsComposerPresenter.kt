@@ -168,7 +168,7 @@ internal class UploadDocumentsComposerPresenter(
     /**
      * Runs without waiting, so callers continue before the local data is actually cleared.
      */
-    private fun cleanConfiguration() = bg { cleanLocalDocumentConfigurationUseCase.fetchCached() }
+    private fun cleanConfiguration() = bg { cleanLocalDocumentConfigurationUseCase.clearConfiguration() }
 
     /**
      * Maps the head entry's parentType to the analytics screen name; an empty list maps through

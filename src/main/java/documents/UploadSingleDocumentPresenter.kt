@@ -111,7 +111,7 @@ class UploadSingleDocumentPresenter(
     }
 
     private fun cleanConfiguration() = bg {
-        cleanLocalDocumentConfigurationUseCase.fetchCached()
+        cleanLocalDocumentConfigurationUseCase.clearConfiguration()
     }
 
     fun onCloseRequested() {
