@@ -256,7 +256,7 @@ internal class UploadDocumentsComposerPresenter(
                     // Despite its type name, this use case is given the head group to delete from
                     // local storage; its failure is reported as GenericFailure, not passed
                     // through.
-                    removeLocalDocumentConfigurationUseCase.saveDocumentsConfiguration(toRemove)
+                    removeLocalDocumentConfigurationUseCase.removeConfiguration(toRemove)
                         .fold(
                             success = { Result.Success(Unit) },
                             failure = { Result.Failure(Failure.GenericFailure) }
