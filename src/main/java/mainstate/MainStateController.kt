@@ -38,6 +38,6 @@ class MainStateController(
      *
      * @param mainState booking state
      */
-    fun set(mainState: BookingEvent) = setMainStateUseCase.mapState(mainState)
+    fun set(mainState: BookingEvent) = setMainStateUseCase.setState(mainState)
 
 }

@@ -133,7 +133,7 @@ class AlvaLinBookingReadySheetPresenter(
 
     private suspend fun setMainStateToIdle() =
         awaitInBackground {
-            setMainStateUseCase.mapState(BookingEvent.NotStarted)
+            setMainStateUseCase.setState(BookingEvent.NotStarted)
         }
 
     /**

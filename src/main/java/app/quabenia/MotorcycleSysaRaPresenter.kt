@@ -578,7 +578,7 @@ class MotorcycleSysaRaPresenter(
 
 
     private suspend fun setMainStateToIdle() = awaitInBackground {
-        setMainStateUseCase.mapState(
+        setMainStateUseCase.setState(
             BookingEvent.NotStarted
         )
     }
@@ -602,7 +602,7 @@ class MotorcycleSysaRaPresenter(
         activeBooking: ActiveBooking
     ) = awaitInBackground {
         // Copies every field of the active booking into the paused event unchanged.
-        setMainStateUseCase.mapState(TripPaused(
+        setMainStateUseCase.setState(TripPaused(
             bookingId = activeBooking.bookingId,
             vehicleId = activeBooking.vehicleId,
             vehicleType = activeBooking.vehicleType,
@@ -615,7 +615,7 @@ class MotorcycleSysaRaPresenter(
         activeBooking: ActiveBooking
     ) = awaitInBackground {
         // Same field copy as the paused case, so both events describe one booking.
-        setMainStateUseCase.mapState(TripActivated(
+        setMainStateUseCase.setState(TripActivated(
             bookingId = activeBooking.bookingId,
             vehicleId = activeBooking.vehicleId,
             vehicleType = activeBooking.vehicleType,

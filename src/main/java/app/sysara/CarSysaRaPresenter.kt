@@ -376,7 +376,7 @@ class CarSysaRaPresenter(
     }
 
     private suspend fun setMainStateToIdle() = await {
-        setMainStateUseCase.mapState(BookingEvent.NotStarted)
+        setMainStateUseCase.setState(BookingEvent.NotStarted)
     }
 
     // Reports the car's last known location for the booking; failures are ignored.

@@ -102,7 +102,7 @@ class MainServiceComposerPresenter(
     }
 
     private suspend fun setMainStateToIdle() = await {
-        setMainStateUseCase.mapState(BookingEvent.NotStarted)
+        setMainStateUseCase.setState(BookingEvent.NotStarted)
     }
 
     private fun showMenuButton() = launchInMainScope {

@@ -125,12 +125,12 @@ class JalraRiaPresenter(
     }
 
     private suspend fun setMainStateToIdle() = await {
-        setMainStateUseCase.mapState(BookingEvent.NotStarted)
+        setMainStateUseCase.setState(BookingEvent.NotStarted)
     }
 
     private suspend fun setRidePlanMainState(ridePlan: BookingEvent.RidePlanning) =
         await {
-            setMainStateUseCase.mapState(ridePlan)
+            setMainStateUseCase.setState(ridePlan)
         }
 
     private fun subscribeToRidePlanningState() {

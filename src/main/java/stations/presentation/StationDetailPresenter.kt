@@ -74,7 +74,7 @@ class StationDetailPresenter(
         // Clears the selection before resetting the main state; both run on the background
         // dispatcher and finish before the coroutine ends.
         setStationStateUseCase.updateState(SelectionState.SelectionStateNone)
-        setMainStateUseCase.mapState(BookingEvent.NotStarted)
+        setMainStateUseCase.setState(BookingEvent.NotStarted)
       }
     }
   }

@@ -110,7 +110,7 @@ class VehicleSelectionPresenter(
             // cleared first, then the main state is reset to NotStarted.
             await {
                 setStationStateUseCase.updateState(SelectionState.SelectionStateNone)
-                setMainStateUseCase.mapState(BookingEvent.NotStarted)
+                setMainStateUseCase.setState(BookingEvent.NotStarted)
             }
         }
     }

@@ -201,7 +201,7 @@ class CreateBookingPresenter(
 
   private suspend fun setMainState(state: BookingEvent) =
     await {
-      setMainStateUseCase.mapState(state)
+      setMainStateUseCase.setState(state)
     }
 
   interface CreateBookingView : BaseView {

@@ -110,7 +110,7 @@ class MotorcycleReservationSheetPresenter(
 
             // The error detail from the use case is dropped; callers only learn success or
             // failure.
-            when (val result = setMainStateUseCase.mapState(newMainState)) {
+            when (val result = setMainStateUseCase.setState(newMainState)) {
                 is Result.Failure -> ResultFactory.failure(Unit)
                 is Result.Success -> ResultFactory.success(Unit)
             }

@@ -356,7 +356,7 @@ class BicycleSysaRaPresenter(
     private suspend fun setMainStateToIdle() =
         awaitInBackground(
             block = {
-                setMainStateUseCase.mapState(BookingEvent.NotStarted)
+                setMainStateUseCase.setState(BookingEvent.NotStarted)
             },
         )
 
@@ -731,7 +731,7 @@ class BicycleSysaRaPresenter(
          * Arguments are positional, so these five booking fields must stay in the order the
          * TripPaused constructor declares.
          */
-        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripPaused(
+        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.setState(BookingEvent.TripPaused(
             booking.id,
             booking.vehicleId,
             booking.vehicleType,
@@ -743,7 +743,7 @@ class BicycleSysaRaPresenter(
      * Set local state to be ACTIVATED
      */
     inner class SetActivatedStateCoroutine(private val booking: ActiveBooking) {
-        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripActivated(
+        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.setState(BookingEvent.TripActivated(
             booking.id,
             booking.vehicleId,
             booking.vehicleType,

@@ -500,7 +500,7 @@ class BeldeLinMapPresenter(
     }
 
     private suspend fun setMainState(event: BookingEvent) = await {
-        setMainStateUseCase.mapState(event)
+        setMainStateUseCase.setState(event)
     }
 
     private suspend fun getMobilityOptions(): Result<BookingOutcome, List<BeldeLin>> {

@@ -273,7 +273,7 @@ class BicycleReservationSheetPresenter(
      * The result is collapsed to Unit on both branches, and the cancel flow ignores it.
      */
     private suspend fun setMainStateToIdle() = await {
-        when (val result = setMainStateUseCase.mapState(BookingEvent.NotStarted)) {
+        when (val result = setMainStateUseCase.setState(BookingEvent.NotStarted)) {
             is Result.Success -> ResultFactory.success(Unit)
             is Result.Failure -> ResultFactory.failure(Unit)
         }

@@ -57,7 +57,7 @@ class BicycleDetailSheetPresenter internal constructor(
      */
     fun onClose() {
         launchInMainScope {
-            await { setMainStateUseCase.mapState(BookingEvent.NotStarted) }
+            await { setMainStateUseCase.setState(BookingEvent.NotStarted) }
         }
     }
 

@@ -157,7 +157,7 @@ class BookingPreparationSheetPresenter(
     }
 
     private suspend fun setMainStateToIdle() = awaitInBackground {
-        setMainStateUseCase.mapState(BookingEvent.NotStarted)
+        setMainStateUseCase.setState(BookingEvent.NotStarted)
     }
 
     interface View : BaseView {

@@ -181,7 +181,7 @@ internal class ValsaVioPresenter(
     fun onClose() {
         launchInMainScope {
             await {
-                setMainStateUseCase.mapState(BookingEvent.NotStarted)
+                setMainStateUseCase.setState(BookingEvent.NotStarted)
             }
         }
     }

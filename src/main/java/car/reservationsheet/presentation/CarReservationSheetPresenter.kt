@@ -177,7 +177,7 @@ class CarReservationSheetPresenter(
      */
     private suspend fun setMainStateToIdle() =
         await {
-            setMainStateUseCase.mapState(BookingEvent.NotStarted)
+            setMainStateUseCase.setState(BookingEvent.NotStarted)
         }
 
     private suspend fun getBookingWithCar(bookingId: String): Result<BookingOverviewState, BookingWithCar> =

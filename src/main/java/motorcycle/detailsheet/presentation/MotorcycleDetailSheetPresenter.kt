@@ -140,7 +140,7 @@ class MotorcycleDetailSheetPresenter(
      */
     fun onClose() = launchInMainScope {
         await {
-            setMainStateUseCase.mapState(BookingEvent.NotStarted)
+            setMainStateUseCase.setState(BookingEvent.NotStarted)
         }
         // Returns Unit so the launched block has a Unit result instead of the use case's.
         Unit
