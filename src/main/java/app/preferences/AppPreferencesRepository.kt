@@ -10,5 +10,5 @@ interface AppPreferencesRepository {
     fun getAppSettings(): Either<Nothing, Int>
     fun getAppState(): Either<Nothing, Date?>
     fun setLastUpdateDate(date: Date): Either<Nothing, Unit>
-    fun resetPreferences(): Either<Nothing, Unit>
+    fun incrementCompletedTrips(): Either<Nothing, Unit>
 }

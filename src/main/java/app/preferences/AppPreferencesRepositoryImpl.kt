@@ -20,8 +20,5 @@ class AppPreferencesRepositoryImpl(
     override fun setLastUpdateDate(date: Date): Either<Nothing, Unit> =
         appPreferences.setLastTimeReviewShown(date).right()
 
-    /**
-     * Despite the name, this increments the completed-trip counter instead of clearing anything.
-     */
-    override fun resetPreferences(): Either<Nothing, Unit> = appPreferences.incrementCompetedTrips().right()
+    override fun incrementCompletedTrips(): Either<Nothing, Unit> = appPreferences.incrementCompetedTrips().right()
 }

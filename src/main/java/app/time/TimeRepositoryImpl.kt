@@ -30,9 +30,9 @@ internal class TimeRepositoryImpl(
     }
 
     /**
-     * Delegates to resetPreferences, so calling this clears stored preferences.
+     * Delegates to incrementCompletedTrips, so calling this increments the completed-trip counter.
      */
     override fun getLatest(): Result<*, *> {
-        return dataSource.resetPreferences().fold({ failure(it) }, { success(it) })
+        return dataSource.incrementCompletedTrips().fold({ failure(it) }, { success(it) })
     }
 }
