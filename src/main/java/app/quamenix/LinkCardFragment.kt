@@ -84,10 +84,9 @@ class LinkCardFragment : BindingFragment<LinkCardBinding>(R.layout.fragment_link
     }
 
     /**
-     * Despite the name, this only clears the input error. The progress dialog is shown by
-     * showProgress.
+     * The progress dialog is shown by showProgress.
      */
-    override fun showLoading() {
+    override fun clearError() {
         binding.cardInputLayout.error = null
     }
 

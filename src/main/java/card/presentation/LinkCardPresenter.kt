@@ -27,7 +27,7 @@ class LinkCardPresenter(private val linkCardUseCase: LinkCardUseCase, private va
         fun showError(error: String)
         fun showCardAlreadyLinked()
         fun close()
-        fun showLoading()
+        fun clearError()
         fun showProgress()
         fun hideProgress()
     }
@@ -50,7 +50,7 @@ class LinkCardPresenter(private val linkCardUseCase: LinkCardUseCase, private va
 
     fun onLinkClicked(cardNumber: String?) = launchInMainScope {
         view?.showProgress()
-        view?.showLoading()
+        view?.clearError()
         // Linking runs only when validation succeeds, so an empty number never reaches the use
         // case but still ends in the failure branch below.
         validateCardNumber(cardNumber).flatMap { cardNumberString -> linkCard(cardNumberString) }
