@@ -96,10 +96,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
     return ValvoVanBinding.inflate(inflater, container, false)
   }
 
-  /**
-   * Despite the name, this fills the destination address.
-   */
-  override fun setDriverPhoto(address: String) {
+  override fun setDestinationAddress(address: String) {
     binding.tripAddressesView.setDestinationAddress(address)
   }
 

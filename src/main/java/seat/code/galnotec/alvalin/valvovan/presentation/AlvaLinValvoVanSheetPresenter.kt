@@ -26,7 +26,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun show()
         fun hide()
         fun setPickupTime(time: String)
-        fun setDriverPhoto(url: String)
+        fun setDestinationAddress(address: String)
         fun setVehiclePlate(plate: String)
         fun setDriverName(name: String)
         fun setVehicleModel(model: String)
@@ -88,7 +88,7 @@ class AlvaLinValvoVanSheetPresenter(
                         setVehiclePlate(booking.originName)
                         setVehicleModel(booking.originAddress)
                         setDriverPhone(booking.destinationName)
-                        setDriverPhoto(booking.destinationAddress)
+                        setDestinationAddress(booking.destinationAddress)
                         setNote(booking.licensePlate)
                         // The sheet is shown only after every field is set.
                         show()
