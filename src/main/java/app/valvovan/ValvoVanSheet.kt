@@ -100,10 +100,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
     binding.tripAddressesView.setDestinationAddress(address)
   }
 
-  /**
-   * Despite the name, this fills the origin name.
-   */
-  override fun setVehiclePlate(name: String) {
+  override fun setOriginName(name: String) {
     binding.tripAddressesView.setOriginName(name)
   }
 

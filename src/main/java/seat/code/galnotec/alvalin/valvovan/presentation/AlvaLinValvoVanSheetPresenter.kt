@@ -27,7 +27,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun hide()
         fun setPickupTime(time: String)
         fun setDestinationAddress(address: String)
-        fun setVehiclePlate(plate: String)
+        fun setOriginName(name: String)
         fun setDriverName(name: String)
         fun setVehicleModel(model: String)
         fun setDriverPhone(phone: String)
@@ -81,11 +81,11 @@ class AlvaLinValvoVanSheetPresenter(
                     // With no view attached the loaded booking is dropped without error.
                     view?.run {
                         // Sheet fields are filled from booking fields as mapped here, for example
-                        // ETA from passengers and the plate from originName.
+                        // ETA from passengers.
                         setEtaMinutes(booking.passengers)
                         setDriverName(booking.shortReference)
                         setPickupTime(dateFormatter.formatTime(booking.reservationStart))
-                        setVehiclePlate(booking.originName)
+                        setOriginName(booking.originName)
                         setVehicleModel(booking.originAddress)
                         setDriverPhone(booking.destinationName)
                         setDestinationAddress(booking.destinationAddress)
