@@ -110,10 +110,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
     binding.referenceIdText.text = "\u0023$referenceId"
   }
 
-  /**
-   * Despite the name, this fills the origin address.
-   */
-  override fun setVehicleModel(address: String) {
+  override fun setOriginAddress(address: String) {
     binding.tripAddressesView.setOriginAddress(address)
   }
 

@@ -29,7 +29,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun setDestinationAddress(address: String)
         fun setOriginName(name: String)
         fun setDriverName(name: String)
-        fun setVehicleModel(model: String)
+        fun setOriginAddress(address: String)
         fun setDriverPhone(phone: String)
         fun setNote(note: String)
     }
@@ -86,7 +86,7 @@ class AlvaLinValvoVanSheetPresenter(
                         setDriverName(booking.shortReference)
                         setPickupTime(dateFormatter.formatTime(booking.reservationStart))
                         setOriginName(booking.originName)
-                        setVehicleModel(booking.originAddress)
+                        setOriginAddress(booking.originAddress)
                         setDriverPhone(booking.destinationName)
                         setDestinationAddress(booking.destinationAddress)
                         setNote(booking.licensePlate)
