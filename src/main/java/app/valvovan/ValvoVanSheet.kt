@@ -114,10 +114,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
     binding.tripAddressesView.setOriginAddress(address)
   }
 
-  /**
-   * Despite the name, this fills the destination name.
-   */
-  override fun setDriverPhone(name: String) {
+  override fun setDestinationName(name: String) {
     binding.tripAddressesView.setDestinationName(name)
   }
 

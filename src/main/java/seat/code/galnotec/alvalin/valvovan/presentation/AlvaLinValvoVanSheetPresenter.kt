@@ -30,7 +30,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun setOriginName(name: String)
         fun setDriverName(name: String)
         fun setOriginAddress(address: String)
-        fun setDriverPhone(phone: String)
+        fun setDestinationName(name: String)
         fun setNote(note: String)
     }
 
@@ -87,7 +87,7 @@ class AlvaLinValvoVanSheetPresenter(
                         setPickupTime(dateFormatter.formatTime(booking.reservationStart))
                         setOriginName(booking.originName)
                         setOriginAddress(booking.originAddress)
-                        setDriverPhone(booking.destinationName)
+                        setDestinationName(booking.destinationName)
                         setDestinationAddress(booking.destinationAddress)
                         setNote(booking.licensePlate)
                         // The sheet is shown only after every field is set.
