@@ -118,10 +118,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
     binding.tripAddressesView.setDestinationName(name)
   }
 
-  /**
-   * Despite the name, this fills the license plate text.
-   */
-  override fun setNote(licensePlate: String) {
+  override fun setLicensePlate(licensePlate: String) {
     binding.licensePlateText.text = licensePlate
   }
 }

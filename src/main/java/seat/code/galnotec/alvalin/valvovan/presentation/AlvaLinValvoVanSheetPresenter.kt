@@ -31,7 +31,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun setDriverName(name: String)
         fun setOriginAddress(address: String)
         fun setDestinationName(name: String)
-        fun setNote(note: String)
+        fun setLicensePlate(licensePlate: String)
     }
 
     override fun onViewAttached(sourceCodeUpdated: Boolean) {
@@ -89,7 +89,7 @@ class AlvaLinValvoVanSheetPresenter(
                         setOriginAddress(booking.originAddress)
                         setDestinationName(booking.destinationName)
                         setDestinationAddress(booking.destinationAddress)
-                        setNote(booking.licensePlate)
+                        setLicensePlate(booking.licensePlate)
                         // The sheet is shown only after every field is set.
                         show()
                     }
