@@ -174,10 +174,10 @@ class BicycleSysaRaPresenter(
 
                     is Result.Failure -> {
                         view?.dismissProgress()
-                        // ResumeLimitError shows loading. ResumeUnknownError,
+                        // ResumeLimitError shows the telematics error. ResumeUnknownError,
                         // ResumeNotAllowedError and ResumeFailedError all end in the idle view.
                         when (resumeTripResult.error) {
-                            ResumeBookingError.ResumeLimitError -> view?.showLoading()
+                            ResumeBookingError.ResumeLimitError -> view?.showTelematicsError()
                             ResumeBookingError.ResumeUnknownError -> view?.showIdle()
                             else -> view?.showIdle()
                         }
@@ -668,7 +668,7 @@ class BicycleSysaRaPresenter(
 
         fun showActive()
 
-        fun showLoading()
+        fun showTelematicsError()
 
         fun hideLoading()
 

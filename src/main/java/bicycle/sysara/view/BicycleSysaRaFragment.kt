@@ -348,10 +348,9 @@ class BicycleSysaRaFragment :
     }
 
     /**
-     * Despite the name this shows an action dialog rather than a progress indicator; progress goes
-     * through showProgress.
+     * Progress goes through showProgress.
      */
-    override fun showLoading() {
+    override fun showTelematicsError() {
         if (isAdded) {
             val dialogTag = tagFor(ActionDialogFragment::class)
             childFragmentManager.beginTransaction()
