@@ -7,5 +7,5 @@ import result.Result
  * Sends a booking; the error side of the result is a BookingError.
  */
 interface BookingRepository {
-    fun fetchBooking(booking: Booking): Result<BookingError, Unit>
+    fun createBooking(booking: Booking): Result<BookingError, Unit>
 }

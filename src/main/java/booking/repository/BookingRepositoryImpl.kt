@@ -9,9 +9,8 @@ internal class BookingRepositoryImpl(
     private val dataSource: CreateBooking,
 ) : BookingRepository {
     /**
-     * Despite the name, this creates the booking through the data source; its Either becomes a
-     * Result.
+     * The data source's Either becomes a Result.
      */
-    override fun fetchBooking(booking: Booking): Result<BookingError, Unit> =
+    override fun createBooking(booking: Booking): Result<BookingError, Unit> =
         dataSource.createBooking(booking).fold({ Result.Failure(it) }, { Result.Success(it) })
 }

@@ -6,9 +6,9 @@ import booking.repository.BookingRepository
 import result.Result
 
 /**
- * Creating a booking delegates to the repository's fetchBooking and returns its result unchanged.
+ * Creating a booking delegates to the repository's createBooking and returns its result unchanged.
  */
 class CreateBookingUseCase(private val repository: BookingRepository) {
     fun create(booking: Booking): Result<BookingError, Unit> =
-        repository.fetchBooking(booking)
+        repository.createBooking(booking)
 }
