@@ -37,7 +37,7 @@ class UploadSingleDocumentPresenter(
         fun close()
         fun showGenericError(message: String = "")
         fun showCloseConfirmation()
-        fun hideCloseConfirmation()
+        fun showCloseDecision()
         fun hideContent()
     }
 
@@ -119,11 +119,11 @@ class UploadSingleDocumentPresenter(
     }
 
     fun onCloseConfirmationResult(result: Boolean) {
-        // Both branches are covered, so true confirms the close and false only dismisses the
-        // dialog.
+        // Both branches are covered, so true confirms the close and false shows the close
+        // decision.
         when {
             result -> onCloseConfirmed()
-            !result -> view?.hideCloseConfirmation()
+            !result -> view?.showCloseDecision()
         }
     }
 

@@ -137,9 +137,9 @@ internal class UploadSingleDocumentFragment :
     }
 
     /**
-     * Despite the name this adds a DecisionDialog, and only its positive button confirms closing.
+     * Only the dialog's positive button confirms closing.
      */
-    override fun hideCloseConfirmation() {
+    override fun showCloseDecision() {
         if (isAdded) {
             val tag = tagFor(DecisionDialog::class)
             val transaction = childFragmentManager.beginTransaction()
