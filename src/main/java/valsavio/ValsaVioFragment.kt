@@ -130,9 +130,9 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
     }
 
     /**
-     * Despite the name, this sets the price text; a null or blank price clears and hides it.
+     * A null or blank price clears and hides it.
      */
-    override fun setImageUrl(price: String?) {
+    override fun setPriceText(price: String?) {
         if (price?.isBlank() == false) {
             binding.priceText.text = price
             binding.priceText.visibility = View.VISIBLE
@@ -143,10 +143,7 @@ class ValsaVioFragment : BindingFragment<CarDetailSheetBinding>(R.layout.car_det
         }
     }
 
-    /**
-     * Despite the name, this loads the picture from the given value, with a placeholder.
-     */
-    override fun setPriceText(value: String) {
+    override fun setImageUrl(value: String) {
         binding.picture.loadImage(value, R.drawable.car_placeholder)
     }
 

@@ -40,12 +40,12 @@ internal class ValsaVioPresenter(
         val isLoading: Boolean
         fun showContent()
         fun hideContent()
-        fun setImageUrl(url: String?)
+        fun setPriceText(price: String?)
         fun setSubtitle(subtitle: String)
         fun setTitle(title: String?)
         fun showElectricRange(value: Int, color: Int)
         fun showCombustionRange(value: Int, color: Int)
-        fun setPriceText(text: String)
+        fun setImageUrl(url: String)
         fun navigate(deeplink: (String) -> CacheEntry)
     }
 
@@ -60,7 +60,7 @@ internal class ValsaVioPresenter(
     private fun renderCarState(state: Car) {
         view?.setTitle(state.manufacturerModel())
         view?.setSubtitle(state.licensePlate)
-        view?.setImageUrl(state.label)
+        view?.setPriceText(state.label)
         // Only electric and combustion cars show a range; hybrid and any other engine type show
         // none.
         when (state.engineType) {
@@ -69,9 +69,9 @@ internal class ValsaVioPresenter(
             EngineType.HYBRID -> noOpBinding()
             else -> Unit
         }
-        // The price text is taken from the car's image field, and the image URL above from its
+        // The image URL is taken from the car's image field, and the price text above from its
         // label field; keep both pairings in step with the view's setters.
-        view?.setPriceText(state.image)
+        view?.setImageUrl(state.image)
         view?.showContent()
     }
 
