@@ -98,7 +98,7 @@ class MainServiceComposerPresenter(
     }
 
     private suspend fun refreshUserServices() = await {
-        refreshUserServiceUseCase.clear()
+        refreshUserServiceUseCase.refresh()
     }
 
     private suspend fun setMainStateToIdle() = await {

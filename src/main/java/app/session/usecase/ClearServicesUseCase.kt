@@ -6,5 +6,5 @@ import app.repository2.UserServiceRepository
  * Despite the name, this only refreshes user services; it does not clear the selection.
  */
 class ClearServicesUseCase(private val repository: UserServiceRepository) {
-    fun clear() = repository.refreshUserServices()
+    fun refresh() = repository.refreshUserServices()
 }
