@@ -580,7 +580,7 @@ class BicycleSysaRaPresenter(
         is FinishBookingError.PaymentRequiredError -> view?.showNetworkError()
         is FinishBookingError.BookingExpiredError -> view?.showTripResumed()
         is FinishBookingError.BookingLockedError -> view?.showTripEnded()
-        is FinishBookingError.RideTooShortError -> view?.hideLoading()
+        is FinishBookingError.RideTooShortError -> view?.showTripError()
         is FinishBookingError.RideTooLongError -> view?.showTripPaused()
         is FinishBookingError.ParkingZoneError -> view?.showFinishError()
         is FinishBookingError.PaymentFailedError -> view?.showTripStarted()
@@ -670,7 +670,7 @@ class BicycleSysaRaPresenter(
 
         fun showTelematicsError()
 
-        fun hideLoading()
+        fun showTripError()
 
         fun showTripSummary()
 

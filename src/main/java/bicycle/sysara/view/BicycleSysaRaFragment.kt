@@ -369,10 +369,7 @@ class BicycleSysaRaFragment :
         }
     }
 
-    /**
-     * Shows a trip error dialog rather than hiding anything.
-     */
-    override fun hideLoading() {
+    override fun showTripError() {
         showAcknowledgeDialog(
             title = R.string.trip_error_title,
             positiveText = R.string.positive_button,
