@@ -105,7 +105,7 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
   }
 
   @SuppressLint("SetTextI18n")
-  override fun setDriverName(referenceId: String) {
+  override fun setReferenceId(referenceId: String) {
     // Prefixes the value with a hash sign; the lint suppression covers this concatenation.
     binding.referenceIdText.text = "\u0023$referenceId"
   }

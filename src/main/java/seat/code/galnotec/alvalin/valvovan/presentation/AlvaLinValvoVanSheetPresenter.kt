@@ -28,7 +28,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun setPickupTime(time: String)
         fun setDestinationAddress(address: String)
         fun setOriginName(name: String)
-        fun setDriverName(name: String)
+        fun setReferenceId(name: String)
         fun setOriginAddress(address: String)
         fun setDestinationName(name: String)
         fun setLicensePlate(licensePlate: String)
@@ -83,7 +83,7 @@ class AlvaLinValvoVanSheetPresenter(
                         // Sheet fields are filled from booking fields as mapped here, for example
                         // ETA from passengers.
                         setEtaMinutes(booking.passengers)
-                        setDriverName(booking.shortReference)
+                        setReferenceId(booking.shortReference)
                         setPickupTime(dateFormatter.formatTime(booking.reservationStart))
                         setOriginName(booking.originName)
                         setOriginAddress(booking.originAddress)
