@@ -8,7 +8,7 @@ class StateMapper(private val repository: StateStore) {
     /**
      * Writes the state into the store; the result's types are left unspecified.
      */
-    fun mapState(state: ConfigurationState): Result<*, *> {
+    fun setState(state: ConfigurationState): Result<*, *> {
         return repository.updateState(state)
     }
 }

@@ -164,7 +164,7 @@ class NorbeDorActiveSearchPresenter(
      * @param state Local Configuration State to set for the Car Telematics.
      * @return A [Result] start with the error from [setNorbeDorState].
      */
-    private suspend fun setState(state: ConfigurationState): Result<*, *> = CoroutineHelper.runInBackground { setNorbeDorState.mapState(state) }
+    private suspend fun setState(state: ConfigurationState): Result<*, *> = CoroutineHelper.runInBackground { setNorbeDorState.setState(state) }
 
     /**
      * Function for subscribing the `Car Telematics` connection states changes over time. Each
