@@ -7,7 +7,7 @@ import java.util.Date
  * Nothing as the left type means these calls cannot return a Left.
  */
 interface AppPreferencesRepository {
-    fun getAppSettings(): Either<Nothing, Int>
+    fun getCompletedTrips(): Either<Nothing, Int>
     fun getAppState(): Either<Nothing, Date?>
     fun setLastUpdateDate(date: Date): Either<Nothing, Unit>
     fun incrementCompletedTrips(): Either<Nothing, Unit>

@@ -9,10 +9,7 @@ class AppPreferencesRepositoryImpl(
     private val appPreferences: AppPreferences,
 ) : AppPreferencesRepository {
 
-    /**
-     * Returns competedTrips, not a settings object.
-     */
-    override fun getAppSettings(): Either<Nothing, Int> = appPreferences.getCompetedTrips().right()
+    override fun getCompletedTrips(): Either<Nothing, Int> = appPreferences.getCompetedTrips().right()
 
     override fun getAppState(): Either<Nothing, Date?> =
         appPreferences.getLastTimeReviewShown().right()

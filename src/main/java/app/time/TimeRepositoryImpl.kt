@@ -14,7 +14,7 @@ internal class TimeRepositoryImpl(
      * Delegates straight to the preferences source and returns whatever Result it produces.
      */
     override fun getCurrent(): Result<*, *> {
-        return dataSource.getAppSettings().fold({ failure(it) }, { success(it) })
+        return dataSource.getCompletedTrips().fold({ failure(it) }, { success(it) })
     }
 
     override fun getHistory(): Result<*, *> {
