@@ -37,13 +37,13 @@ class ReviewStatusUseCase(
 
     // Each step runs only while the previous one succeeded; the first failure is returned unchanged.
     fun getStatus(): Result<Unit, Unit> {
-        // The casts below assume getCurrent succeeds with an Int and getHistory with a Date.
-        var result: Result<*, *> = reviewRepository.getCurrent()
+        // The casts below assume getCompletedTrips succeeds with an Int and getLastReviewDate with a Date.
+        var result: Result<*, *> = reviewRepository.getCompletedTrips()
         if (result is Result.Success) {
             result = statusForDays(result.value as Int)
         }
         if (result is Result.Success) {
-            result = reviewRepository.getHistory()
+            result = reviewRepository.getLastReviewDate()
         }
         if (result is Result.Success) {
             result = statusForDate(result.value as Date)

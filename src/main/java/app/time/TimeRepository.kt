@@ -11,8 +11,8 @@ interface TimeRepository {
      * Every accessor returns a Result rather than throwing, so callers handle failure through that
      * value.
      */
-    fun getCurrent(): Result<*, *>
-    fun getHistory(): Result<*, *>
-    fun getByDate(date: Date): Result<*, *>
-    fun getLatest(): Result<*, *>
+    fun getCompletedTrips(): Result<*, *>
+    fun getLastReviewDate(): Result<*, *>
+    fun setLastReviewDate(date: Date): Result<*, *>
+    fun incrementCompletedTrips(): Result<*, *>
 }

@@ -13,11 +13,11 @@ internal class TimeRepositoryImpl(
     /**
      * Delegates straight to the preferences source and returns whatever Result it produces.
      */
-    override fun getCurrent(): Result<*, *> {
+    override fun getCompletedTrips(): Result<*, *> {
         return dataSource.getCompletedTrips().fold({ failure(it) }, { success(it) })
     }
 
-    override fun getHistory(): Result<*, *> {
+    override fun getLastReviewDate(): Result<*, *> {
         return dataSource.getAppState().fold({ failure(it) }, { success(it) })
     }
 
@@ -25,14 +25,14 @@ internal class TimeRepositoryImpl(
      * The given date is handed to setLastUpdateDate, so this call writes preference state as well
      * as returning a Result.
      */
-    override fun getByDate(date: Date): Result<*, *> {
+    override fun setLastReviewDate(date: Date): Result<*, *> {
         return dataSource.setLastUpdateDate(date).fold({ failure(it) }, { success(it) })
     }
 
     /**
      * Delegates to incrementCompletedTrips, so calling this increments the completed-trip counter.
      */
-    override fun getLatest(): Result<*, *> {
+    override fun incrementCompletedTrips(): Result<*, *> {
         return dataSource.incrementCompletedTrips().fold({ failure(it) }, { success(it) })
     }
 }
