@@ -168,7 +168,7 @@ internal class UploadDocumentsComposerPresenter(
     /**
      * Runs without waiting, so callers continue before the local data is actually cleared.
      */
-    private fun cleanConfiguration() = bg { cleanLocalDocumentConfigurationUseCase.fetchCached() }
+    private fun cleanConfiguration() = bg { cleanLocalDocumentConfigurationUseCase.clearConfiguration() }
 
     /**
      * Maps the head entry's parentType to the analytics screen name; an empty list maps through
@@ -256,7 +256,7 @@ internal class UploadDocumentsComposerPresenter(
                     // Despite its type name, this use case is given the head group to delete from
                     // local storage; its failure is reported as GenericFailure, not passed
                     // through.
-                    removeLocalDocumentConfigurationUseCase.saveDocumentsConfiguration(toRemove)
+                    removeLocalDocumentConfigurationUseCase.removeConfiguration(toRemove)
                         .fold(
                             success = { Result.Success(Unit) },
                             failure = { Result.Failure(Failure.GenericFailure) }

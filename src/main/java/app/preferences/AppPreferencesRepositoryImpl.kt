@@ -9,10 +9,7 @@ class AppPreferencesRepositoryImpl(
     private val appPreferences: AppPreferences,
 ) : AppPreferencesRepository {
 
-    /**
-     * Returns competedTrips, not a settings object.
-     */
-    override fun getAppSettings(): Either<Nothing, Int> = appPreferences.getCompetedTrips().right()
+    override fun getCompletedTrips(): Either<Nothing, Int> = appPreferences.getCompetedTrips().right()
 
     override fun getAppState(): Either<Nothing, Date?> =
         appPreferences.getLastTimeReviewShown().right()
@@ -20,8 +17,5 @@ class AppPreferencesRepositoryImpl(
     override fun setLastUpdateDate(date: Date): Either<Nothing, Unit> =
         appPreferences.setLastTimeReviewShown(date).right()
 
-    /**
-     * Despite the name, this increments the completed-trip counter instead of clearing anything.
-     */
-    override fun resetPreferences(): Either<Nothing, Unit> = appPreferences.incrementCompetedTrips().right()
+    override fun incrementCompletedTrips(): Either<Nothing, Unit> = appPreferences.incrementCompetedTrips().right()
 }

@@ -96,44 +96,29 @@ class ValvoVanSheet : BindingFragment<ValvoVanBinding>(ValvoVanSheetLayout.infla
     return ValvoVanBinding.inflate(inflater, container, false)
   }
 
-  /**
-   * Despite the name, this fills the destination address.
-   */
-  override fun setDriverPhoto(address: String) {
+  override fun setDestinationAddress(address: String) {
     binding.tripAddressesView.setDestinationAddress(address)
   }
 
-  /**
-   * Despite the name, this fills the origin name.
-   */
-  override fun setVehiclePlate(name: String) {
+  override fun setOriginName(name: String) {
     binding.tripAddressesView.setOriginName(name)
   }
 
   @SuppressLint("SetTextI18n")
-  override fun setDriverName(referenceId: String) {
+  override fun setReferenceId(referenceId: String) {
     // Prefixes the value with a hash sign; the lint suppression covers this concatenation.
     binding.referenceIdText.text = "\u0023$referenceId"
   }
 
-  /**
-   * Despite the name, this fills the origin address.
-   */
-  override fun setVehicleModel(address: String) {
+  override fun setOriginAddress(address: String) {
     binding.tripAddressesView.setOriginAddress(address)
   }
 
-  /**
-   * Despite the name, this fills the destination name.
-   */
-  override fun setDriverPhone(name: String) {
+  override fun setDestinationName(name: String) {
     binding.tripAddressesView.setDestinationName(name)
   }
 
-  /**
-   * Despite the name, this fills the license plate text.
-   */
-  override fun setNote(licensePlate: String) {
+  override fun setLicensePlate(licensePlate: String) {
     binding.licensePlateText.text = licensePlate
   }
 }

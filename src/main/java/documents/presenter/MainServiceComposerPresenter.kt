@@ -98,11 +98,11 @@ class MainServiceComposerPresenter(
     }
 
     private suspend fun refreshUserServices() = await {
-        refreshUserServiceUseCase.clear()
+        refreshUserServiceUseCase.refresh()
     }
 
     private suspend fun setMainStateToIdle() = await {
-        setMainStateUseCase.mapState(BookingEvent.NotStarted)
+        setMainStateUseCase.setState(BookingEvent.NotStarted)
     }
 
     private fun showMenuButton() = launchInMainScope {

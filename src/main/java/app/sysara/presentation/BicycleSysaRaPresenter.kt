@@ -174,10 +174,10 @@ class BicycleSysaRaPresenter(
 
                     is Result.Failure -> {
                         view?.dismissProgress()
-                        // ResumeLimitError shows loading. ResumeUnknownError,
+                        // ResumeLimitError shows the telematics error. ResumeUnknownError,
                         // ResumeNotAllowedError and ResumeFailedError all end in the idle view.
                         when (resumeTripResult.error) {
-                            ResumeBookingError.ResumeLimitError -> view?.showLoading()
+                            ResumeBookingError.ResumeLimitError -> view?.showTelematicsError()
                             ResumeBookingError.ResumeUnknownError -> view?.showIdle()
                             else -> view?.showIdle()
                         }
@@ -356,7 +356,7 @@ class BicycleSysaRaPresenter(
     private suspend fun setMainStateToIdle() =
         awaitInBackground(
             block = {
-                setMainStateUseCase.mapState(BookingEvent.NotStarted)
+                setMainStateUseCase.setState(BookingEvent.NotStarted)
             },
         )
 
@@ -580,7 +580,7 @@ class BicycleSysaRaPresenter(
         is FinishBookingError.PaymentRequiredError -> view?.showNetworkError()
         is FinishBookingError.BookingExpiredError -> view?.showTripResumed()
         is FinishBookingError.BookingLockedError -> view?.showTripEnded()
-        is FinishBookingError.RideTooShortError -> view?.hideLoading()
+        is FinishBookingError.RideTooShortError -> view?.showTripError()
         is FinishBookingError.RideTooLongError -> view?.showTripPaused()
         is FinishBookingError.ParkingZoneError -> view?.showFinishError()
         is FinishBookingError.PaymentFailedError -> view?.showTripStarted()
@@ -668,9 +668,9 @@ class BicycleSysaRaPresenter(
 
         fun showActive()
 
-        fun showLoading()
+        fun showTelematicsError()
 
-        fun hideLoading()
+        fun showTripError()
 
         fun showTripSummary()
 
@@ -731,7 +731,7 @@ class BicycleSysaRaPresenter(
          * Arguments are positional, so these five booking fields must stay in the order the
          * TripPaused constructor declares.
          */
-        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripPaused(
+        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.setState(BookingEvent.TripPaused(
             booking.id,
             booking.vehicleId,
             booking.vehicleType,
@@ -743,7 +743,7 @@ class BicycleSysaRaPresenter(
      * Set local state to be ACTIVATED
      */
     inner class SetActivatedStateCoroutine(private val booking: ActiveBooking) {
-        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.mapState(BookingEvent.TripActivated(
+        suspend operator fun invoke(): Result<*, *> = awaitInBackground { setMainStateUseCase.setState(BookingEvent.TripActivated(
             booking.id,
             booking.vehicleId,
             booking.vehicleType,

@@ -177,7 +177,7 @@ class CarReservationSheetPresenter(
      */
     private suspend fun setMainStateToIdle() =
         await {
-            setMainStateUseCase.mapState(BookingEvent.NotStarted)
+            setMainStateUseCase.setState(BookingEvent.NotStarted)
         }
 
     private suspend fun getBookingWithCar(bookingId: String): Result<BookingOverviewState, BookingWithCar> =
@@ -234,7 +234,7 @@ class CarReservationSheetPresenter(
     }
 
     /**
-     * Start trip: the car's start-trip route (J30).
+     * Start trip: the car's start-trip route.
      */
     fun onStartBookingClicked() {
         view?.observeBookingId(supportClicked = carStartTripRoute)

@@ -26,12 +26,12 @@ class AlvaLinValvoVanSheetPresenter(
         fun show()
         fun hide()
         fun setPickupTime(time: String)
-        fun setDriverPhoto(url: String)
-        fun setVehiclePlate(plate: String)
-        fun setDriverName(name: String)
-        fun setVehicleModel(model: String)
-        fun setDriverPhone(phone: String)
-        fun setNote(note: String)
+        fun setDestinationAddress(address: String)
+        fun setOriginName(name: String)
+        fun setReferenceId(name: String)
+        fun setOriginAddress(address: String)
+        fun setDestinationName(name: String)
+        fun setLicensePlate(licensePlate: String)
     }
 
     override fun onViewAttached(sourceCodeUpdated: Boolean) {
@@ -81,15 +81,15 @@ class AlvaLinValvoVanSheetPresenter(
                     // With no view attached the loaded booking is dropped without error.
                     view?.run {
                         // Sheet fields are filled from booking fields as mapped here, for example
-                        // ETA from passengers and the plate from originName.
+                        // ETA from passengers.
                         setEtaMinutes(booking.passengers)
-                        setDriverName(booking.shortReference)
+                        setReferenceId(booking.shortReference)
                         setPickupTime(dateFormatter.formatTime(booking.reservationStart))
-                        setVehiclePlate(booking.originName)
-                        setVehicleModel(booking.originAddress)
-                        setDriverPhone(booking.destinationName)
-                        setDriverPhoto(booking.destinationAddress)
-                        setNote(booking.licensePlate)
+                        setOriginName(booking.originName)
+                        setOriginAddress(booking.originAddress)
+                        setDestinationName(booking.destinationName)
+                        setDestinationAddress(booking.destinationAddress)
+                        setLicensePlate(booking.licensePlate)
                         // The sheet is shown only after every field is set.
                         show()
                     }
