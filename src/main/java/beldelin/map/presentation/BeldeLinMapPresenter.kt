@@ -371,7 +371,7 @@ class BeldeLinMapPresenter(
         }
 
         if (fitEnabled) {
-            getView()?.hideLoading()
+            getView()?.setUpMap()
         }
     }
 

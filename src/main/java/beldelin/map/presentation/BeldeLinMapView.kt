@@ -12,7 +12,7 @@ interface BeldeLinMapView : BaseView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun setUpMap()
 
     fun showMap()
 

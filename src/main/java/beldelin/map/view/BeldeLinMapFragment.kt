@@ -109,11 +109,10 @@ class BeldeLinMapFragment(
     }
 
     /**
-     * Despite its name, this is where the map is set up: marker manager, overlay manager, marker
-     * adapter, tap handling, style, camera and the presenters' map-ready calls all happen here,
-     * once the map is ready.
+     * Marker manager, overlay manager, marker adapter, tap handling, style, camera and the
+     * presenters' map-ready calls all happen here, once the map is ready.
      */
-    override fun hideLoading() {
+    override fun setUpMap() {
         // Without a context there is nothing to build the icon factory or load the style from, so
         // setup is skipped entirely.
         val safeContext = context ?: return
@@ -226,7 +225,7 @@ class BeldeLinMapFragment(
         mobilityOptions: List<BeldeLin>,
         onDone: () -> Unit,
     ) {
-        // The adapter is created only once the map is ready in hideLoading, so options arriving
+        // The adapter is created only once the map is ready in setUpMap, so options arriving
         // earlier are dropped and onDone is never called for them.
         if (this::adapter.isInitialized) {
             adapter.update(
