@@ -67,8 +67,11 @@ class BookingDatesWidgetTest {
         host.sheet<BookingDatesWidget>()
 
         host.requireActivity().aside {
-            userServices().selectUserService("1")
-            awaitMain<Boolean> { host.childFragmentManager.fragments.none { it is BookingDatesWidget }.takeIf { it } }
+            // Chosen again if the main screen's own refresh of the services puts the stored one back.
+            awaitMain<Boolean> {
+                if (userServices().observeSelectedUserService().value?.id != "1") userServices().selectUserService("1")
+                host.childFragmentManager.fragments.none { it is BookingDatesWidget }.takeIf { it }
+            }
         }
     }
 }
