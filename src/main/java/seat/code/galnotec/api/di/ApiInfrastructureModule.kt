@@ -100,23 +100,7 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
         // OkHttp accepts the connection if any one of the three pins matches the certificate chain
         // for the hostname.
         if (requireConfiguration().SSL_PINNING_ENABLED) {
-            val hostname = requireConfiguration().SSL_PINNING_DOMAIN_PATTERN
-            configuration.certificatePinner(
-                CertificatePinner.Builder()
-                    .add(
-                        hostname,
-                        requireConfiguration().SSL_PINNING_PIN_1
-                    )
-                    .add(
-                        hostname,
-                        requireConfiguration().SSL_PINNING_PIN_2
-                    )
-                    .add(
-                        hostname,
-                        requireConfiguration().SSL_PINNING_PIN_3
-                    )
-                    .build()
-            )
+            configuration.certificatePinner(buildCertificatePinner())
         }
 
         configuration.build()
@@ -145,7 +129,7 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
             .addInterceptor(httpLoggingInterceptor)
             .apply {
                 if (requireConfiguration().SSL_PINNING_ENABLED) {
-                    certificatePinner(buildRefreshCertificatePinner())
+                    certificatePinner(buildCertificatePinner())
                 }
             }
             .build()
@@ -208,7 +192,7 @@ private fun buildRetrofit(
     return retrofit
 }
 
-private fun buildRefreshCertificatePinner(): CertificatePinner {
+private fun buildCertificatePinner(): CertificatePinner {
     val hostname = requireConfiguration().SSL_PINNING_DOMAIN_PATTERN
     return CertificatePinner.Builder()
         .add(hostname, requireConfiguration().SSL_PINNING_PIN_1)
