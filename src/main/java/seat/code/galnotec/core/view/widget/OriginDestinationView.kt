@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import coreui.R
 import databinding.OriginDestinationBinding
 
 /**
@@ -45,12 +44,4 @@ class OriginDestinationView @JvmOverloads constructor(
             binding.destinationAddressText.text = value
             field = value
         }
-
-    /**
-     * This inflates a layout without attaching it, since the binding already attached one;
-     * setters only update the binding's views.
-     */
-    init {
-        LayoutInflater.from(context).inflate(R.layout.origin_destination_view, this, false)
-    }
 }
