@@ -83,8 +83,3 @@ data class VehicleOptionsApiModel(
         val engineTypeDefault = VehicleOptionsEngineTypeApiModel.NO_ENGINE
     }
 }
-
-/**
- * The first element that is a [T], or null when there is none.
- */
-private inline fun <reified T> List<*>.findByClazz(): T? = firstOrNull { it is T } as T?
