@@ -28,7 +28,7 @@ class AlvaLinValvoVanSheetPresenter(
         fun setPickupTime(time: String)
         fun setDestinationAddress(address: String)
         fun setOriginName(name: String)
-        fun setReferenceId(name: String)
+        fun setReferenceId(referenceId: String)
         fun setOriginAddress(address: String)
         fun setDestinationName(name: String)
         fun setLicensePlate(licensePlate: String)
