@@ -1,5 +1,6 @@
 package navigation
 
+import android.os.Bundle
 import app.navigation.Requisite
 
 /**
@@ -20,6 +21,8 @@ data class CacheEntry(
     val isOnboardingRequired: Boolean = false,
     /** Checked in order before the link opens; the first one not accomplished opens its destination instead. */
     val requisite: List<Requisite> = emptyList(),
+    /** Values that stay out of the link, such as a password, handed on as the intent's extras. */
+    val extras: Bundle? = null,
 ) {
     val link: DeepLink get() = requireNotNull(deepLink ?: cacheKey) { "A navigation entry needs a link" }
 }

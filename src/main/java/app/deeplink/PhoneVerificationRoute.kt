@@ -1,5 +1,6 @@
 package app.deeplink
 
+import androidx.core.os.bundleOf
 import app.config3.requireConfiguration
 import navigation.CacheEntry
 import navigation.DeepLink
@@ -11,10 +12,10 @@ val phoneVerificationRoute: (String, String, Boolean) -> (String) -> CacheEntry 
                 .scheme(scheme)
                 .path("phone-verification")
                 .query("email", email)
-                .query("pwd", password)
                 .query("sendCodeOnLaunch", sendCodeOnLaunch.toString())
                 .build(),
             hasToFinish = true,
+            extras = bundleOf("pwd" to password),
             delay = requireConfiguration().delay()
         )
     }

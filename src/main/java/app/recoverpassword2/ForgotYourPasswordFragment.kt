@@ -23,7 +23,7 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
     BackHandler {
 
     /**
-     * Stays null unless set through newInstance, in which case next does nothing.
+     * Stays null unless set through newInstance; next then hands the email to the host screen.
      */
     private var onDone: ((email: String) -> Unit)? = null
 
@@ -132,7 +132,7 @@ class ForgotYourPasswordFragment : BindingFragment<ForgotYourPasswordBinding>(R.
      * Hands the trimmed email to the callback given at creation.
      */
     override fun next() {
-        onDone?.invoke(email)
+        onDone?.invoke(email) ?: (parentFragment as? RecoverPasswordFragment)?.openCodeEntry(email)
     }
 
     companion object {

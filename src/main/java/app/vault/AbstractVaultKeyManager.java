@@ -33,21 +33,23 @@ public abstract class AbstractVaultKeyManager implements VaultKeyManager {
       if (pair == null) {
         throw new com.solraria.kaas.core.security.exception.SecurityException("Could not use Vault Key");
       }
-      final Cipher cipherA = getCipher();
-      cipherA.init(Cipher.PUBLIC_KEY, pair.getPublic());
-      byte[] encryptedEncipherment = cipherA.doFinal(localKey.getFirstPart());
+      synchronized (getCipher()) {
+        final Cipher cipherA = getCipher();
+        cipherA.init(Cipher.PUBLIC_KEY, pair.getPublic());
+        byte[] encryptedEncipherment = cipherA.doFinal(localKey.getFirstPart());
 
-      final Cipher cipherB = getCipher();
-      byte[] encryptedSignature = cipherB.doFinal(localKey.getSecondPart());
+        final Cipher cipherB = getCipher();
+        byte[] encryptedSignature = cipherB.doFinal(localKey.getSecondPart());
 
-      byte[] finalKey = new byte[encryptedEncipherment.length + 4 + encryptedSignature.length];
-      byte[] encodedEncipherment = ByteUtils.intToBytes(encryptedEncipherment.length, 2);
-      byte[] encodedAuthentication = ByteUtils.intToBytes(encryptedSignature.length, 2);
-      System.arraycopy(encodedEncipherment, 0, finalKey, 0, 2);
-      System.arraycopy(encodedAuthentication, 0, finalKey, 2, 2);
-      System.arraycopy(encryptedEncipherment, 0, finalKey, 4, encryptedEncipherment.length);
-      System.arraycopy(encryptedSignature, 0, finalKey, encryptedEncipherment.length + 4, encryptedSignature.length);
-      return finalKey;
+        byte[] finalKey = new byte[encryptedEncipherment.length + 4 + encryptedSignature.length];
+        byte[] encodedEncipherment = ByteUtils.intToBytes(encryptedEncipherment.length, 2);
+        byte[] encodedAuthentication = ByteUtils.intToBytes(encryptedSignature.length, 2);
+        System.arraycopy(encodedEncipherment, 0, finalKey, 0, 2);
+        System.arraycopy(encodedAuthentication, 0, finalKey, 2, 2);
+        System.arraycopy(encryptedEncipherment, 0, finalKey, 4, encryptedEncipherment.length);
+        System.arraycopy(encryptedSignature, 0, finalKey, encryptedEncipherment.length + 4, encryptedSignature.length);
+        return finalKey;
+      }
     } catch (final BadPaddingException | IllegalBlockSizeException | InvalidKeyException e1) {
       Plop.e(e1, "Error while trying to wrap the KeyPair for `%s`", keyAuthMode.getTag());
       throw new com.solraria.kaas.core.security.exception.SecurityException(e1);
@@ -117,7 +119,7 @@ public abstract class AbstractVaultKeyManager implements VaultKeyManager {
    *
    * @return Vault cipher used
    */
-  final Cipher getCipher() {
+  final synchronized Cipher getCipher() {
     if (cipher != null) {
       return cipher;
     }

@@ -323,9 +323,9 @@ class CreateProfilePresenter2(
                     is Failure -> Result.Failure(
                         when (result.error) {
                             ValidationState.Empty -> SubmitError.UnknownError
-                            ValidationState.Invalid -> SubmitError.Success
+                            ValidationState.Invalid -> SubmitError.HouseNumberInvalid
                             ValidationState.Pending -> SubmitError.DuplicateProfile
-                            ValidationState.Valid -> SubmitError.CityInvalid
+                            ValidationState.Valid -> SubmitError.DuplicateProfile
                         }
                     )
                 }

@@ -58,7 +58,7 @@ internal class CreateProfileFragment2 :
             fragment.arguments = bundleOf("profile_configuration" to configuration)
             // The retry lambda lives only on this instance and is not put into the arguments
             // bundle, so a fragment recreated by the system after process death has no callback
-            // and navigateBack does nothing.
+            // and navigateBack goes through the parent's back handling instead.
             fragment.retryCallback = retry
             return fragment
         }
@@ -117,7 +117,7 @@ internal class CreateProfileFragment2 :
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) : CreateProfileFormBinding = CreateProfileFormBinding.inflate(inflater, container, false)
 
     override fun navigateBack() {
-        retryCallback?.invoke()
+        retryCallback?.invoke() ?: (parentFragment as? BackHandler)?.onBackPressed()
     }
 
     override fun afterViewCreated() {

@@ -65,21 +65,21 @@ public class WriteContext
         WriteContext ctxt = child;
         if (ctxt == null) {
             // The detector copy holds no names, so the child's keys are checked on their own.
-            return child = new WriteContext(1, this,
+            return child = new WriteContext(2, this,
                     (dupDetector == null) ? null : dupDetector.copy());
         }
         // The single child instance is reused. reset clears its index, name, value and detector.
-        return ctxt.reset(1);
+        return ctxt.reset(2);
     }
 
     public WriteContext createChildArray()
     {
         WriteContext ctxt = child;
         if (ctxt == null) {
-            return child = new WriteContext(2, this,
+            return child = new WriteContext(1, this,
                     (dupDetector == null) ? null : dupDetector.copy());
         }
-        return ctxt.reset(2);
+        return ctxt.reset(1);
     }
 
     // // // Shared API

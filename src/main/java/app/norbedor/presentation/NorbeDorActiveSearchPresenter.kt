@@ -65,6 +65,9 @@ class NorbeDorActiveSearchPresenter(
      */
     private var job: Job? = null
 
+    /** Set by onStopActiveSearch, so the Disconnected state of its own disconnection starts no search. */
+    private var stopping = false
+
     init {
         // Observation starts as soon as the presenter is built, before any explicit start call, so
         // connection states are stored and a Disconnected state can trigger a search right away.
@@ -101,7 +104,7 @@ class NorbeDorActiveSearchPresenter(
     private fun runIfDisconnected(state: ConfigurationState, action: () -> Unit) {
         // Custom is the value mapState gives for Disconnected, so this check has to follow any
         // change to that mapping.
-        if (state == ConfigurationState.Custom) action()
+        if (state == ConfigurationState.Custom && !stopping) action()
     }
 
     /**
@@ -181,7 +184,7 @@ class NorbeDorActiveSearchPresenter(
                 setState(continentalState)
                 // A Disconnected state restarts the whole active search, so while this
                 // subscription is alive a lost connection retries on its own; each Disconnected
-                // emission launches a new, independent search.
+                // emission outside a stop launches a new, independent search.
                 runIfDisconnected(continentalState) { onStartActiveSearch() }
             }
         }
@@ -295,6 +298,7 @@ class NorbeDorActiveSearchPresenter(
      * is ignored.
      */
     fun onStopActiveSearch() {
+        stopping = true
         CoroutineHelper.launch {
             // The disconnect result is discarded, so a failed disconnection still goes on to
             // cancel the subscription.

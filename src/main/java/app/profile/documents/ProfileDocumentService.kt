@@ -30,7 +30,7 @@ class ProfileDocumentService(
         }.map {
             Unit
         }.mapFailure { _: Throwable ->
-            CaptureOutcome.Success
+            CaptureOutcome.Failure
         }
 
     override fun updateDocument(
@@ -44,6 +44,6 @@ class ProfileDocumentService(
         }.map {
             Unit
         }.mapFailure { _: Throwable ->
-            CaptureOutcome.Success
+            CaptureOutcome.Failure
         }
 }

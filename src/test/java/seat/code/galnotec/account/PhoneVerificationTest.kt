@@ -50,7 +50,7 @@ class PhoneVerificationTest {
         val firstCode = checkNotNull(backend.accounts.sentCode(email))
         val app = RuntimeEnvironment.getApplication()
         val screen = open(Intent(Intent.ACTION_VIEW,
-            Uri.parse("galnotec://phone-verification?email=$email&pwd=Secret123&sendCodeOnLaunch=false"))) as FragmentActivity
+            Uri.parse("galnotec://phone-verification?email=$email&sendCodeOnLaunch=false")).putExtra("pwd", "Secret123")) as FragmentActivity
         val code = screen.findViewById<EditText>(R.id.code)
 
         code.setText(if (firstCode == "111111") "222222" else "111111")

@@ -43,10 +43,12 @@ class SignUpTest {
 
         SignUpForm.submit(screen, "lia@example.com", "Secret123")
 
-        val next = awaitMain { shadowOf(app).nextStartedActivity }.data
+        val started = awaitMain { shadowOf(app).nextStartedActivity }
+        val next = started.data
         assertEquals("phone-verification", next.host)
         assertEquals("lia@example.com", next.getQueryParameter("email"))
-        assertEquals("Secret123", next.getQueryParameter("pwd"))
+        assertEquals(null, next.getQueryParameter("pwd"))
+        assertEquals("Secret123", started.getStringExtra("pwd"))
         val code = checkNotNull(backend.accounts.sentCode("lia@example.com"))
         assertEquals(204, Accounts.post(backend, "/api/auth/commands", """{"data":{"type":"confirm-sign-up","id":"me",
             "attributes":{"email":"lia@example.com","confirmationCode":"$code"}}}"""))

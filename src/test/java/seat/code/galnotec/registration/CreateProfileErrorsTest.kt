@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import result.Result
 import seat.code.galnotec.AppTestRunner
 import seat.code.galnotec.Backend
+import seat.code.galnotec.api.profile.ProfileApi
+import seat.code.galnotec.api.profile.model.CreateProfileApiModel
 import seat.code.galnotec.R
 import seat.code.galnotec.awaitMain
 import seat.code.galnotec.main.tap
@@ -70,6 +72,19 @@ class CreateProfileErrorsTest {
         val error = form.requireView().findViewById<TextView>(R.id.birth_date_error_view)
         awaitMain { error.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(form.getString(R.string.birth_date_error), error.text.toString())
+    }
+
+    @Test
+    fun aProfileThatAlreadyExistsIsToldAsSuch() {
+        val (_, form) = Registration.createProfileForm(backend, "twice@example.com")
+        Registration.fillProfile(form)
+        appDi().direct.instance<ProfileApi>().post(CreateProfileApiModel(name = "Eva"))
+
+        form.requireView().findViewById<Button>(R.id.save).performClick()
+
+        val dialog = PlayerControlsBinding.bind(Profiles.dialog(form, ActionDialogFragment::class.java))
+        assertEquals(form.getString(R.string.create_profile_duplicate_error), dialog.titleText.text.toString())
+        assertNull(form.requireView().findViewById<TextInputLayout>(R.id.city_layout).error)
     }
 
     @Test

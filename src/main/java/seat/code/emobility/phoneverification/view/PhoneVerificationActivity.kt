@@ -16,8 +16,7 @@ class PhoneVerificationActivity : BaseActivity() {
     }
 
     private fun getPassword(): String {
-        return intent?.data
-            ?.getQueryParameter("pwd")
+        return intent?.getStringExtra("pwd")
             ?: throw IllegalArgumentException("The password argument must not be null.")
     }
 

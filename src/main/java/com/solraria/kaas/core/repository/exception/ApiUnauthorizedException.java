@@ -18,11 +18,11 @@ public class ApiUnauthorizedException extends ApiException
     }
 
     /**
-     * Only the message reaches the parent, so the inherited getMessage reports the parent's code.
+     * The code reaches the parent too, so the inherited getMessage reports it.
      */
     public ApiUnauthorizedException(int code, String message)
     {
-        super(message);
+        super(code, message);
         this.code = code;
     }
 }
