@@ -15,13 +15,14 @@ import app.ext.slideUpAndHide
 import app.ui.extensions.tagFor
 import car.lordetix.presentation.CarLordeTixPresenter
 import org.kodein.di.instance
+import documents.presenter.MainServiceComposerPresenter
 
 class CarLordeTixFragment : BindingFragment<RowItemBinding>(R.layout.row_item),
     CarLordeTixPresenter.CountdownView {
 
     /**
      * Set only through createFragment; a fragment recreated by the system has no callback, so
-     * showDismissDialog then does nothing.
+     * showDismissDialog then opens the host's menu directly.
      */
     private var menuButtonCallback: (() -> Unit)? = null
     /**
@@ -93,7 +94,7 @@ class CarLordeTixFragment : BindingFragment<RowItemBinding>(R.layout.row_item),
     }
 
     override fun showDismissDialog() {
-        menuButtonCallback?.invoke()
+        menuButtonCallback?.invoke() ?: (parentFragment?.parentFragment as? MainServiceComposerPresenter.PresenterView)?.openMenu()
     }
 
     override fun hideLoading() {

@@ -35,6 +35,7 @@ import org.kodein.di.instance
 import presentation.BicycleComposerPresenter
 import presentation.BookingPreparationComposerPresenter
 import presentation.MainComposerPresenter
+import documents.presenter.MainServiceComposerPresenter
 import result.Result
 import result.ResultFactory
 import presentation.CarComposerPresenter
@@ -64,7 +65,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
     BookingPreparationComposerPresenter.BookingPreparationComposerView, RidePlannerComposerPresenter.RidePlannerComposerView,
     AlvaLinComposerPresenter.AlvaLinComposerView, MainComposerPresenter.MainComposerView, TorreTixComposerPresenter.TorreTixView {
 
-    private var onMenuButtonClicked: (() -> Unit)? = null
+    private var onMenuButtonClicked: (() -> Unit)? = { (parentFragment as? MainServiceComposerPresenter.PresenterView)?.openMenu() }
 
     private val stationComposerPresenter: StationComposerPresenter by motorbikeDi.instance()
     private val carComposerPresenter: CarComposerPresenter by motorbikeDi.instance()
@@ -277,7 +278,7 @@ class MainMapFragment : BaseLayoutFragment(R.layout.fragment_main_map),
 
         fun create(onMenuButtonClicked: () -> Unit): MainMapFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
-            // the system has none and menu taps do nothing.
+            // the system has none and menu taps open the host's menu directly.
             return MainMapFragment().apply { this.onMenuButtonClicked = onMenuButtonClicked }
         }
     }

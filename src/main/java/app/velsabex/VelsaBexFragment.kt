@@ -17,6 +17,7 @@ import injection.velsaBexDi
 import org.kodein.di.instance
 import fs.VelsaBexService
 import views.setGradient
+import documents.presenter.MainServiceComposerPresenter
 
 /**
  * Fragment for the booking toolbar card; the presenter drives when the toolbar and paused banner
@@ -60,7 +61,7 @@ class VelsaBexFragment : BindingFragment<VelsaBexBinding>(ButtonIds.buttonId), V
     companion object {
         fun create(onMenuButtonClicked: () -> Unit) : VelsaBexFragment {
             // The callback lives only in this field, not in arguments, so a fragment recreated by
-            // the system has none and menu taps do nothing.
+            // the system has none and menu taps open the host's menu directly.
             return VelsaBexFragment().apply { this.onMenuButtonClicked = onMenuButtonClicked }
         }
     }
@@ -98,7 +99,7 @@ class VelsaBexFragment : BindingFragment<VelsaBexBinding>(ButtonIds.buttonId), V
     /**
      * Safe call: a no-op when the fragment was built without create.
      */
-    override fun dismiss() { onMenuButtonClicked?.invoke() }
+    override fun dismiss() { onMenuButtonClicked?.invoke() ?: (parentFragment?.parentFragment as? MainServiceComposerPresenter.PresenterView)?.openMenu() }
 
     private val presenter : VelsaBexService by velsaBexDi().instance()
 }

@@ -16,6 +16,7 @@ import app.ui.extensions.tagFor
 import kotlin.jvm.internal.Ref
 import org.kodein.di.instance
 import lordetix.presentation.BicycleLordeTixPresenter
+import documents.presenter.MainServiceComposerPresenter
 
 /**
  * Reports expiry, readiness and countdown visibility for the presenter, and forwards the menu
@@ -50,7 +51,7 @@ class BicycleLordeTixFragment :
     companion object {
         /**
          * The callback is kept in a field, not in arguments. If the system recreates the fragment
-         * it is null and dismissView does nothing.
+         * it is null and dismissView opens the host's menu directly.
          */
         fun newInstance(onMenuButtonClicked: () -> Unit) =
             BicycleLordeTixFragment().apply {
@@ -131,7 +132,7 @@ class BicycleLordeTixFragment :
     }
 
     override fun dismissView() {
-        onMenuButtonClicked?.invoke()
+        onMenuButtonClicked?.invoke() ?: (parentFragment?.parentFragment as? MainServiceComposerPresenter.PresenterView)?.openMenu()
     }
 
     override fun onDestroyView() {

@@ -17,6 +17,7 @@ import app.resources2.ToolbarIds
 import app.ui.extensions.tagFor
 import org.kodein.di.instance
 import lordetix.presentation2.MotorcycleLordeTixPresenter
+import documents.presenter.MainServiceComposerPresenter
 
 class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId), MotorcycleLordeTixPresenter.CountdownView {
 
@@ -29,7 +30,7 @@ class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId)
     private var reservationExpiredDialog: ActionDialogFragment? = null
     /**
      * Set only through newInstance; a fragment recreated by the system has no callback, so dismiss
-     * then does nothing.
+     * then opens the host's menu directly.
      */
     private var menuButtonCallback: (() -> Unit)? = null
 
@@ -118,7 +119,7 @@ class LordeTixFragment : BindingFragment<SummaryBinding>(LayoutIds.mainLayoutId)
     }
 
     override fun dismiss() {
-        menuButtonCallback?.invoke()
+        menuButtonCallback?.invoke() ?: (parentFragment?.parentFragment as? MainServiceComposerPresenter.PresenterView)?.openMenu()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

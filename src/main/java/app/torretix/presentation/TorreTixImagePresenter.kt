@@ -52,14 +52,13 @@ class TorreTixImagePresenter(
 
     fun onTorreTixCreated(vehicleId: String, reportId: String) {
         launchInMainScope {
-            // A compression failure ends the flow silently, with no upload and no message.
+            // A compression or upload failure is shown as the create error.
             when (val imagesResult = getCompressedDamageImages()) {
                 is Result.Success -> {
                     val images = imagesResult.value
-                    // The upload result is discarded, so upload errors are not shown.
-                    uploadTorreTixImages(vehicleId, reportId, images)
+                    if (uploadTorreTixImages(vehicleId, reportId, images) is Result.Failure) view?.showCreateError()
                 }
-                is Result.Failure -> Unit
+                is Result.Failure -> view?.showCreateError()
             }
         }
     }
@@ -132,6 +131,7 @@ class TorreTixImagePresenter(
         fun getDocumentId(): String?
         fun setDocumentId(documentId: String)
         fun showDocumentSelected(documentId: String)
+        fun showCreateError()
 
 
     }

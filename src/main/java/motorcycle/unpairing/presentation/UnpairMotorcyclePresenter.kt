@@ -18,6 +18,7 @@ import app.lifecycle.BaseView
 import pairing.PairRepositoryHolder
 import profile.status.ProfileStatusFlow
 import profile.status.ProfileStatusUpdater
+import kotlinx.coroutines.Job
 
 class UnpairMotorcyclePresenter(
     private val unpairMotorcycleUseCase: PairRepositoryHolder,
@@ -41,19 +42,24 @@ class UnpairMotorcyclePresenter(
         return ResultFactory.success(Unit)
     }
 
+    private val statusJobs = mutableListOf<Job>()
+
     /**
-     * Both flows are subscribed again every time the view becomes visible. Nothing is started when
+     * Both flows are subscribed again every time the view becomes visible. They are cancelled when
      * it is hidden.
      */
     fun onVisibilityChanged(visible: Boolean) {
+        statusJobs.onEach { it.cancel() }.clear()
         if (visible) {
-            subscribesToPairingStatus()
-            subscribeToSignInStatus()
+            statusJobs += subscribesToPairingStatus()
+            statusJobs += subscribeToSignInStatus()
         }
     }
 
     /** The view counts as visible once it is resumed. */
     override fun onResumed() = onVisibilityChanged(true)
+
+    override fun onPaused() = onVisibilityChanged(false)
 
     /**
      * Tracking runs only when a view is attached, because also is chained on the nullable call

@@ -499,6 +499,10 @@ public final class RestApiClient implements RestApi
         {
             Plop.e(ex);
         }
+        catch (IllegalArgumentException ex)
+        {
+            Plop.d(message);
+        }
     }
 
     private static HttpLoggingInterceptor.Level toLogLevel(LogLevel logLevel)

@@ -67,19 +67,19 @@ internal class ContinentalTelematicService : Service() {
   }
 
   /**
-   * Channel setup and startForeground run in executeAsync, so the foreground call happens after
-   * this method returns. START_NOT_STICKY keeps the system from restarting the service after it is
+   * Channel setup and startForeground run before this method returns; the search starts in
+   * executeAsync. START_NOT_STICKY keeps the system from restarting the service after it is
    * killed; the bootstrap starts it again on the next main-state emission.
    */
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+    createChannelIfNeeded()
+
+    startForeground(
+      NOTIFICATION_ID,
+      notificationBuilder.build()
+    )
+
     executeAsync {
-      createChannelIfNeeded()
-
-      startForeground(
-        NOTIFICATION_ID,
-        notificationBuilder.build()
-      )
-
       Logger.info("CONTINENTAL -> Start Car Telematics Active Search")
       startSearch()
     }
